@@ -1,0 +1,45 @@
+package com.jallerex.plan.UI;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.plan.R;
+
+public class TrueNameIdentify$$ViewBinder<T extends TrueNameIdentify>
+implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void a(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+      view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+      target.commonBack = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+
+      view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void a(View clicked) {
+              target.onClick(clicked);
+          }
+      });
+
+    view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
+    target.commonTitle = (TextView) finder.a(view, R.id.common_title, "field 'commonTitle'");
+
+    view = (View) finder.b(source, R.id.common_go, "field 'commonGo'");
+    target.commonGo = (TextView) finder.a(view, R.id.common_go, "field 'commonGo'");
+
+    view = (View) finder.b(source, R.id.act_identify_content, "field 'actIdentifyContent'");
+    target.mFLContent = (FrameLayout) finder.a(view, R.id.act_identify_content, "field 'actIdentifyContent'");
+  }
+
+  @Override
+  public void a(T target) {
+    target.commonBack = null;
+    target.commonTitle = null;
+    target.commonGo = null;
+    target.mFLContent = null;
+  }
+}

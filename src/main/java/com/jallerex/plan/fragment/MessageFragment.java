@@ -1,0 +1,50 @@
+package com.jallerex.plan.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.jallerex.plan.R;
+import com.jallerex.plan.utils.UIUtils;
+
+/**
+ * Hosts SystemMessage inside its lower content container.
+ */
+public class MessageFragment extends Fragment{
+
+    @Bind(R.id.frg_message_fl_below_content)
+    FrameLayout belowContentLayout;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The layout is inflated with the application context and no parent, so any layout_
+        // attributes on the root of fragment_message are not applied.
+        View view = View.inflate(UIUtils.getContext(),R.layout.fragment_message,null);
+        ButterKnife.bind(this,view);
+        FragmentManager fmanager = getFragmentManager();
+        // A new SystemMessage is created each time the view is created.
+        fmanager.a()
+                .b(R.id.frg_message_fl_below_content,new SystemMessage())
+                .e();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    private void initExtras() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.jallerex.plan.v2.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.plan.R;
+
+public class ChangePlanUI$$ViewBinder<T extends ChangePlanUI> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.commonTitle = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.commonGo = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.commonLlBg = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = (View) finder.findRequiredView(source, R.id.act_change_plan_content, "field 'actChangePlanContent'");
+    target.changePlanContent = (FrameLayout) finder.castView(view, R.id.act_change_plan_content, "field 'actChangePlanContent'");
+  }
+
+  @Override public void unbind(T target) {
+    target.commonBack = null;
+    target.commonTitle = null;
+    target.commonGo = null;
+    target.commonLlBg = null;
+    target.changePlanContent = null;
+  }
+}

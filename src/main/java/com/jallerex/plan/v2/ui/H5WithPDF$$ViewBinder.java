@@ -1,0 +1,29 @@
+package com.jallerex.plan.v2.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.jallerex.plan.R;
+
+public class H5WithPDF$$ViewBinder<T extends H5WithPDF> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void a(final ButterKnife.Finder finder, final T target, Object source) {
+    target.commonBack = finder.a((View) finder.b(source, R.id.common_back, "field 'commonBack'"), R.id.common_back, "field 'commonBack'");
+    target.commonTitle = finder.a((View) finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.a((View) finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = finder.a((View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = finder.a((View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.webView = finder.a((View) finder.b(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
+  }
+
+  @Override
+  public void a(T target) {
+    target.commonBack = null;
+    target.commonTitle = null;
+    target.commonGo = null;
+    target.commonRobotChat = null;
+    target.commonLlBg = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,80 @@
+package com.jallerex.plan.v2.ui;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.jallerex.plan.R;
+import com.jallerex.plan.utils.UIUtils;
+import com.jallerex.plan.v2.fragment.InvestListFragment;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
+/**
+ * Des:邀请记录界面
+ */
+
+public class InvestListUI extends AppCompatActivity {
+    @Bind(R.id.common_back)
+    TextView commonBack;
+    @Bind(R.id.common_title)
+    TextView commonTitle;
+    @Bind(R.id.common_go)
+    TextView commonGo;
+    @Bind(R.id.common_robot_chat)
+    ImageView commonRobotChat;
+    @Bind(R.id.common_ll_bg)
+    LinearLayout commonLlBg;
+    @Bind(R.id.container)
+    FrameLayout container;
+    //沉浸式状态栏
+    private SystemBarTintManager tintManager;
+
+    @TargetApi(19)
+    private void initWindow(){
+        if (android.os.Build.VERSION.SDK_INT >= 19) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            tintManager = new SystemBarTintManager(this);
+            tintManager.c(getResources().getColor(R.color.title_orange));
+            tintManager.b(true);
+        }
+    }
+
+
+    private void initView() {
+        //修改标题布局背景色
+        commonLlBg.setBackgroundColor(UIUtils.getResources2().getColor(R.color.title_orange));
+        commonTitle.setText("邀请记录");
+        getSupportFragmentManager().a().b(R.id.container, new InvestListFragment()).e();
+    }
+
+    @OnClick(R.id.common_back)
+    public void onClick(View view){
+        switch (view.getId()){
+            case R.id.common_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invest_list_ui);
+        ButterKnife.bind(this);
+        initView();
+        initWindow();
+    }
+}

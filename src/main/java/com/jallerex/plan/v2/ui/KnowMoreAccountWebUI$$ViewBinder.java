@@ -1,0 +1,47 @@
+package com.jallerex.plan.v2.ui;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.plan.R;
+
+public class KnowMoreAccountWebUI$$ViewBinder<T extends KnowMoreAccountWebUI> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.commonTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.commonLlBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.school_web_pb, "field 'schoolWebPb'");
+    target.schoolWebPb = finder.castView(view, R.id.school_web_pb, "field 'schoolWebPb'");
+    view = finder.findRequiredView(source, R.id.school_web_wv, "field 'schoolWebWv'");
+    target.schoolWebWv = finder.castView(view, R.id.school_web_wv, "field 'schoolWebWv'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.commonBack = null;
+    target.commonTitle = null;
+    target.commonGo = null;
+    target.commonLlBg = null;
+    target.schoolWebPb = null;
+    target.schoolWebWv = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.jallerex.plan.v2.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.plan.R;
+
+public class NewNameIdentify$$ViewBinder<T extends NewNameIdentify> implements ButterKnife.ViewBinder<T> {
+  @Override public void a(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.commonBack = finder.a(view, R.id.common_back, "field 'commonBack'");
+    // Only common_back is in @OnClick; onClick checks the view object rather than its id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void a(
+          View v) {
+        target.onClick(v);
+      }
+    });
+    view = finder.b(source, R.id.common_title, "field 'commonTitle'");
+    target.commonTitle = finder.a(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.b(source, R.id.common_go, "field 'commonGo'");
+    target.commonGo = finder.a(view, R.id.common_go, "field 'commonGo'");
+    // commonRobotChat is bound but gets no listener.
+    view = finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonRobotChat = finder.a(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+    view = finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.commonLlBg = finder.a(view, R.id.common_ll_bg, "field 'commonLlBg'");
+  }
+
+  /**
+   * Clears all five fields set above, so no view stays referenced.
+   */
+  @Override public void a(T target) {
+    target.commonBack = null;
+    target.commonTitle = null;
+    target.commonGo = null;
+    target.commonRobotChat = null;
+    target.commonLlBg = null;
+  }
+}

@@ -1,0 +1,57 @@
+package com.jallerex.plan.v2.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.plan.R;
+import com.jallerex.plan.v2.widget.UPMarqueeView;
+
+@SuppressWarnings("ALL")
+public class NewRegularPlanUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.NewRegularPlanUI>
+        implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void a(
+            final ButterKnife.Finder finder, final T target,
+            Object source) {
+        View view;
+        // The quoted text labels what each lookup serves; it uses id-derived names such as
+        // commonBack, not the Java field names such as backView.
+        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.backView = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+        // Back clicks go through a debouncing listener that forwards the clicked view to
+        // target.onClick.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
+        target.titleView = (TextView) finder.a(view, R.id.common_title, "field 'commonTitle'");
+        view = (View) finder.b(source, R.id.common_go, "field 'commonGo'");
+        target.goView = (TextView) finder.a(view, R.id.common_go, "field 'commonGo'");
+        view = (View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.llBg = (LinearLayout) finder.a(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = (View) finder.b(source, R.id.act_new_regular_plan_container, "field 'actNewRegularPlanContainer'");
+        target.containerView = (FrameLayout) finder.a(view, R.id.act_new_regular_plan_container, "field 'actNewRegularPlanContainer'");
+        view = (View) finder.b(source, R.id.marquee_view, "field 'marqueeView'");
+        target.marqueeView = (UPMarqueeView) finder.a(view, R.id.marquee_view, "field 'marqueeView'");
+    }
+
+    @Override
+    public void a(T target) {
+        // After this every bound field is null, so the activity must not touch these views
+        // afterwards.
+        target.backView = null;
+        target.titleView = null;
+        target.goView = null;
+        target.llBg = null;
+        target.containerView = null;
+        target.marqueeView = null;
+    }
+}

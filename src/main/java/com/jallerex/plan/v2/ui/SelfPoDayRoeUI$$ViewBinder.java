@@ -1,0 +1,49 @@
+package com.jallerex.plan.v2.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.plan.R;
+
+public class SelfPoDayRoeUI$$ViewBinder<T extends SelfPoDayRoeUI> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        // Debounced, so a quick second tap on back is dropped rather than calling onClick twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
+        target.commonTitle = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = (View) finder.b(source, R.id.common_go, "field 'commonGo'");
+        target.commonGo = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = (View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'");
+        target.commonRobotChat = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+        view = (View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.commonLlBg = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = (View) finder.b(source, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
+        target.actSinglePoDayroeListview = (ListView) finder.castView(view, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Every bound field is null after this, so these views must not be touched once unbound.
+        target.commonBack = null;
+        target.commonTitle = null;
+        target.commonGo = null;
+        target.commonRobotChat = null;
+        target.commonLlBg = null;
+        target.actSinglePoDayroeListview = null;
+    }
+}

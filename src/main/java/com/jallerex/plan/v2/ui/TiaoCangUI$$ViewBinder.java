@@ -1,0 +1,48 @@
+package com.jallerex.plan.v2.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.plan.R;
+
+public class TiaoCangUI$$ViewBinder<T extends TiaoCangUI> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // The description string is used only in the error raised when the view is missing. It need
+    // not match the field name.
+    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    // Debouncing drops a click that arrives right after one already handled, so rapid taps on back
+    // reach onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View v) {
+        target.onClick(v);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.goButton = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.titleBar = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = (View) finder.findRequiredView(source, R.id.act_tiaocang_notify_container, "field 'actTiaocangNotifyContainer'");
+    target.notifyContainer = (FrameLayout) finder.castView(view, R.id.act_tiaocang_notify_container, "field 'actTiaocangNotifyContainer'");
+  }
+
+  /**
+   * Clears every bound field. After this, the back check in onClick can no longer match.
+   */
+  @Override public void unbind(T target) {
+    target.backButton = null;
+    target.titleView = null;
+    target.goButton = null;
+    target.titleBar = null;
+    target.notifyContainer = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.jallerex.plan.v2.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallerex.plan.R;
+
+public class TradeRecordUI$$ViewBinder<T extends TradeRecordUI> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
+    // Only common_back gets a listener. Its clicks are debounced and forwarded to onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.b(source, R.id.common_title, "field 'commonTitle'");
+    target.commonTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.b(source, R.id.common_go, "field 'commonGo'");
+    target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.commonLlBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.b(source, R.id.act_trade_record_container, "field 'actTradeRecordContainer'");
+    target.actTradeRecordContainer = finder.castView(view, R.id.act_trade_record_container, "field 'actTradeRecordContainer'");
+  }
+
+  /**
+   * Clears the view references so they are neither used nor held after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.commonBack = null;
+    target.commonTitle = null;
+    target.commonGo = null;
+    target.commonLlBg = null;
+    target.actTradeRecordContainer = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.jallerex.plan.v3.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.jallerex.plan.R;
+
+/**
+ * ButterKnife loads this class by the holder's name plus $$ViewBinder when ButterKnife.bind runs.
+ * Each id must be in v3_item_quan_shang_list_item.
+ */
+public class RecommendQuanShangAdapter$RecommendPoHolder$$ViewBinder<T extends RecommendQuanShangAdapter.RecommendPoHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.b(source, R.id.v3_item_name, "field 'v3ItemName'");
+    // Every lookup result is cast to TextView before it is stored on the holder.
+    target.itemName = finder.castView(view, R.id.v3_item_name, "field 'v3ItemName'");
+    view = finder.b(source, R.id.v3_item_status, "field 'v3ItemStatus'");
+    target.itemStatus = finder.castView(view, R.id.v3_item_status, "field 'v3ItemStatus'");
+    view = finder.b(source, R.id.v3_item_tv_01, "field 'v3ItemTv01'");
+    target.tv01 = finder.castView(view, R.id.v3_item_tv_01, "field 'v3ItemTv01'");
+    view = finder.b(source, R.id.v3_item_qs_year_roe, "field 'v3ItemQsYearRoe'");
+    target.qsYearRoe = finder.castView(view, R.id.v3_item_qs_year_roe, "field 'v3ItemQsYearRoe'");
+    view = finder.b(source, R.id.v3_item_tv_02, "field 'v3ItemTv02'");
+    target.tv02 = finder.castView(view, R.id.v3_item_tv_02, "field 'v3ItemTv02'");
+    view = finder.b(source, R.id.v3_item_qs_day, "field 'v3ItemQsDay'");
+    target.qsDay = finder.castView(view, R.id.v3_item_qs_day, "field 'v3ItemQsDay'");
+    view = finder.b(source, R.id.v3_item_tv_03, "field 'v3ItemTv03'");
+    target.tv03 = finder.castView(view, R.id.v3_item_tv_03, "field 'v3ItemTv03'");
+    view = finder.b(source, R.id.v3_item_qs_money, "field 'v3ItemQsMoney'");
+    target.qsMoney = finder.castView(view, R.id.v3_item_qs_money, "field 'v3ItemQsMoney'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears every field that bind sets. Adding a bound field means adding its null here too.
+    target.itemName = null;
+    target.itemStatus = null;
+    target.tv01 = null;
+    target.qsYearRoe = null;
+    target.tv02 = null;
+    target.qsDay = null;
+    target.tv03 = null;
+    target.qsMoney = null;
+  }
+}
