@@ -87,7 +87,7 @@ public class BuyGroupUI extends BaseActivity {
         // The whole flags value is compared, so 1 must be the only flag set.
         if (intentFlag == 1) {
             tvTitle.setText("添加银行卡");
-            this.getSupportFragmentManager().a().b(R.id.act_buy_group_content, new AddBandCardFragment()).e();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.act_buy_group_content, new AddBandCardFragment()).commit();
         } else {
             // With no extras and flags other than 1, the content area stays empty.
             if (bundle != null) {
@@ -113,10 +113,10 @@ public class BuyGroupUI extends BaseActivity {
                     // value leaves the content empty.
                     if (bundle.getInt("switchBuy") == 2) {
                         tvTitle.setText("申购组合");
-                        this.getSupportFragmentManager().a().b(R.id.act_buy_group_content, new BuyGroupFundFragemnt()).e();
+                        this.getSupportFragmentManager().beginTransaction().replace(R.id.act_buy_group_content, new BuyGroupFundFragemnt()).commit();
                     } else if (bundle.getInt("switchBuy") == 3) {
                         tvTitle.setText("定投组合");
-                        this.getSupportFragmentManager().a().b(R.id.act_buy_group_content, new RegularBuyGroupFundFragemnt()).e();
+                        this.getSupportFragmentManager().beginTransaction().replace(R.id.act_buy_group_content, new RegularBuyGroupFundFragemnt()).commit();
                     }
                 } else {
                     //从服务器拉取组合信息
@@ -275,10 +275,10 @@ public class BuyGroupUI extends BaseActivity {
         setActFirst(actFirst);
         if (bundle.getInt("switchBuy") == 2) {
             tvTitle.setText("申购组合");
-            this.getSupportFragmentManager().a().b(R.id.act_buy_group_content, new BuyGroupFundFragemnt()).e();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.act_buy_group_content, new BuyGroupFundFragemnt()).commit();
         } else if (bundle.getInt("switchBuy") == 3) {
             tvTitle.setText("定投组合");
-            this.getSupportFragmentManager().a().b(R.id.act_buy_group_content, new RegularBuyGroupFundFragemnt()).e();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.act_buy_group_content, new RegularBuyGroupFundFragemnt()).commit();
         }
     }
 

@@ -11,24 +11,24 @@ import com.jallerex.plan.R;
  * Connects the layout views to the activity's fields and sends both buttons to onClick.
  */
 public class ChangeBandAndWalletUI$$ViewBinder<T extends ChangeBandAndWalletUI> implements ButterKnife.ViewBinder<T> {
-  @Override public void a(ButterKnife.Finder finder, final T target, Object source) {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.act_change_band_iv_cancel, "field 'mBtnCancel' and method 'onClick'");
-    target.mBtnCancel = finder.a(view, R.id.act_change_band_iv_cancel, "field 'mBtnCancel'");
+    view = finder.findRequiredView(source, R.id.act_change_band_iv_cancel, "field 'mBtnCancel' and method 'onClick'");
+    target.mBtnCancel = finder.castView(view, R.id.act_change_band_iv_cancel, "field 'mBtnCancel'");
     // DebouncingOnClickListener drops a click that arrives in quick succession after another, so
     // repeated taps cannot start SettingUI twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(
+      @Override public void doClick(
         View clicked) {
         target.onClick(clicked);
       }
     });
-    view = finder.b(source, R.id.act_change_band_listview, "field 'mListview'");
-    target.mListview = finder.a(view, R.id.act_change_band_listview, "field 'mListview'");
-    view = finder.b(source, R.id.act_change_band_add_band, "field 'mAddBand' and method 'onClick'");
-    target.mAddBand = finder.a(view, R.id.act_change_band_add_band, "field 'mAddBand'");
+    view = finder.findRequiredView(source, R.id.act_change_band_listview, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.act_change_band_listview, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.act_change_band_add_band, "field 'mAddBand' and method 'onClick'");
+    target.mAddBand = finder.castView(view, R.id.act_change_band_add_band, "field 'mAddBand'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(
+      @Override public void doClick(
         View clicked) {
         target.onClick(clicked);
       }
@@ -38,7 +38,7 @@ public class ChangeBandAndWalletUI$$ViewBinder<T extends ChangeBandAndWalletUI> 
   /**
    * Clears the bound fields so the activity holds no view references after unbinding.
    */
-  @Override public void a(T target) {
+  @Override public void unbind(T target) {
     target.mBtnCancel = null;
     target.mListview = null;
     target.mAddBand = null;

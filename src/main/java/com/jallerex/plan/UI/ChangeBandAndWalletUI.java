@@ -197,7 +197,7 @@ public class ChangeBandAndWalletUI extends Activity {
         setContentView(R.layout.activity_change_band_and_wallet_ui);
         // Binding happens after setContentView so the views exist. initData must come after
         // binding because it uses mListview.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initData();
 

@@ -1,7 +1,7 @@
 package com.jallerex.plan.UI;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -114,8 +114,8 @@ public class ChangePlanUI extends BaseActivity {
         // Added under the tag "ChangeRegularPlanFragment", which is the name to look it up by.
         ChangeRegularPlanFragment changeRegularPlanFragment = new ChangeRegularPlanFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.act_change_plan_content,changeRegularPlanFragment,"ChangeRegularPlanFragment").e();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.act_change_plan_content,changeRegularPlanFragment,"ChangeRegularPlanFragment").commit();
 
     }
 

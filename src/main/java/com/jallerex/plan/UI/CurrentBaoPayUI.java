@@ -187,7 +187,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_bao_pay_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         EventBus.getDefault().register(this);//注册EventBus
         initView();
         bindListeners();

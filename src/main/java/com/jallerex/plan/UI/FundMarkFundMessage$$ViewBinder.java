@@ -15,7 +15,7 @@ public class FundMarkFundMessage$$ViewBinder<T extends com.jallerex.plan.UI.Fund
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.backView = finder.castView(view, R.id.common_back, "field 'commonBack'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -24,13 +24,13 @@ public class FundMarkFundMessage$$ViewBinder<T extends com.jallerex.plan.UI.Fund
         target.onClick(clickedView);
       }
     });
-    view = finder.b(source, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
     target.titleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = finder.b(source, R.id.act_fund_msg_content, "field 'actFundMsgContent'");
+    view = finder.findRequiredView(source, R.id.act_fund_msg_content, "field 'actFundMsgContent'");
     target.contentContainer = finder.castView(view, R.id.act_fund_msg_content, "field 'actFundMsgContent'");
-    view = finder.b(source, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
     target.goView = finder.castView(view, R.id.common_go, "field 'commonGo'");
-    view = finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
     target.robotChatView = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -39,7 +39,7 @@ public class FundMarkFundMessage$$ViewBinder<T extends com.jallerex.plan.UI.Fund
         target.onClick(clickedView);
       }
     });
-    view = finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
     target.bgLayout = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
   }
 

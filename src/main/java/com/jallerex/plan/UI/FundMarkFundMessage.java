@@ -196,16 +196,16 @@ public class FundMarkFundMessage extends BaseActivity {
                 // Only 1 means first purchase; every other value gives
                 // RegularBuyMarketFundFragemnt.
                 if (type == 1)
-                    getSupportFragmentManager().a().b(R.id.act_fund_msg_content, new FirstBuyFundFragment()).e();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new FirstBuyFundFragment()).commit();
                 else {
-                    getSupportFragmentManager().a().b(R.id.act_fund_msg_content, new RegularBuyMarketFundFragemnt()).e();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new RegularBuyMarketFundFragemnt()).commit();
                 }
             }
         } else {
             // Without a bean, and without flag 11 or 13, only the title and the fund code are set.
             // The amounts, type and fee ratio keep their defaults.
             if (selfFundMsgBean == null) {
-                getSupportFragmentManager().a().b(R.id.act_fund_msg_content, new MarketFundMessageFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new MarketFundMessageFragment()).commit();
             } else {
                 Bundle extras = getIntent().getExtras();
                 if (extras != null) {
@@ -223,9 +223,9 @@ public class FundMarkFundMessage extends BaseActivity {
                         setFeeRatio(allotRate.feeRatio);
                     }
                     if (type == 1)
-                        getSupportFragmentManager().a().b(R.id.act_fund_msg_content, new FirstBuyFundFragment()).e();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new FirstBuyFundFragment()).commit();
                     else {
-                        getSupportFragmentManager().a().b(R.id.act_fund_msg_content, new RegularBuyMarketFundFragemnt()).e();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new RegularBuyMarketFundFragemnt()).commit();
                     }
                 }
             }

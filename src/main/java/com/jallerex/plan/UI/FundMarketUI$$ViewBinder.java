@@ -14,9 +14,9 @@ public class FundMarketUI$$ViewBinder<T extends com.jallerex.plan.UI.FundMarketU
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.act_fund_market_tablayout, "field 'mFundMarketTablayout'");
+    view = finder.findRequiredView(source, R.id.act_fund_market_tablayout, "field 'mFundMarketTablayout'");
     target.tabLayout = finder.castView(view, R.id.act_fund_market_tablayout, "field 'mFundMarketTablayout'");
-    view = finder.b(source, R.id.act_fund_market_pager, "field 'mFundMarketPager'");
+    view = finder.findRequiredView(source, R.id.act_fund_market_pager, "field 'mFundMarketPager'");
     target.viewPager = finder.castView(view, R.id.act_fund_market_pager, "field 'mFundMarketPager'");
   }
 

@@ -66,7 +66,7 @@ public class FundMarketUI extends BaseActivity {
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (int i = 0; i < titles.size(); i++) {
             //添加 Tab的名称
-            tabLayout.a(tabLayout.h().b(titles.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
         }
 
         FundMarketAdapter pagerAdapter = new FundMarketAdapter(getSupportFragmentManager());

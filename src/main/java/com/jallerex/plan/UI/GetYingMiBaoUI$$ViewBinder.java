@@ -14,7 +14,7 @@ public class GetYingMiBaoUI$$ViewBinder<T extends com.jallerex.plan.UI.GetYingMi
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.backView = finder.castView(view, R.id.common_back, "field 'commonBack'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -23,13 +23,13 @@ public class GetYingMiBaoUI$$ViewBinder<T extends com.jallerex.plan.UI.GetYingMi
         target.onClick(clickedView);
       }
     });
-    view = finder.b(source, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
     target.titleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = finder.b(source, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
     target.goView = finder.castView(view, R.id.common_go, "field 'commonGo'");
-    view = finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
     target.bgLayout = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-    view = finder.b(source, R.id.act_get_yingmi_container, "field 'actGetYingmiContainer'");
+    view = finder.findRequiredView(source, R.id.act_get_yingmi_container, "field 'actGetYingmiContainer'");
     target.containerLayout = finder.castView(view, R.id.act_get_yingmi_container, "field 'actGetYingmiContainer'");
   }
 

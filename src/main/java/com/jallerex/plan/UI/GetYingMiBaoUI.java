@@ -56,13 +56,13 @@ public class GetYingMiBaoUI extends AppCompatActivity {
         if (bundle != null) {
             if ((int) bundle.get("list") == 1) {
                 titleView.setText(title);
-                getSupportFragmentManager().a().b(R.id.act_get_yingmi_container, new YingMiBaoListFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.act_get_yingmi_container, new YingMiBaoListFragment()).commit();
 
             }
         } else {
             // Without extras, the title is the wallet name followed by "取现", e.g. "X" gives "X取现".
             titleView.setText(title+ "取现");
-            getSupportFragmentManager().a().b(R.id.act_get_yingmi_container, new GetYingMiBaoFragment()).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.act_get_yingmi_container, new GetYingMiBaoFragment()).commit();
 
         }
     }

@@ -91,7 +91,7 @@ public class GroupFundMessageUI  extends BaseActivity {
             }
         });
         GroupFundMessageFragment groupFundMessageFragment = new GroupFundMessageFragment();
-        getSupportFragmentManager().beginTransaction().b(R.id.group_container, groupFundMessageFragment).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.group_container, groupFundMessageFragment).commit();
     }
 
 
@@ -284,7 +284,7 @@ public class GroupFundMessageUI  extends BaseActivity {
                     bindFundData();
                     //LineChart
                     lineChartFragment = new LineChartFragment(historyList, 4);
-                    getSupportFragmentManager().beginTransaction().b(R.id.fund_msg_chart_content, lineChartFragment).e();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
 
                     // The listener is attached only after bindFundData, so its
                     // tabGroup.check(R.id.tab_year) does not call showPeriodData. The chart built
@@ -573,7 +573,7 @@ public class GroupFundMessageUI  extends BaseActivity {
             // Each tab change builds a new chart from the full historyList. The periodType sets
             // which range it shows.
             lineChartFragment = new LineChartFragment(historyList, periodType);
-            getSupportFragmentManager().beginTransaction().b(R.id.fund_msg_chart_content, lineChartFragment).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
         }
 
         @Override

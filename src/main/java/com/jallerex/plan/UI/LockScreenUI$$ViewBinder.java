@@ -19,18 +19,18 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
         View view;
         // The quoted names are message text only, so they need not match the Java field names,
         // e.g. 'actIvInputOne' for inputOne.
-        view = (View) finder.b(source, R.id.act_iv_input_one, "field 'actIvInputOne'");
+        view = (View) finder.findRequiredView(source, R.id.act_iv_input_one, "field 'actIvInputOne'");
         target.inputOne = (ImageView) finder.castView(view, R.id.act_iv_input_one, "field 'actIvInputOne'");
-        view = (View) finder.b(source, R.id.act_iv_input_two, "field 'actIvInputTwo'");
+        view = (View) finder.findRequiredView(source, R.id.act_iv_input_two, "field 'actIvInputTwo'");
         target.inputTwo = (ImageView) finder.castView(view, R.id.act_iv_input_two, "field 'actIvInputTwo'");
-        view = (View) finder.b(source, R.id.act_iv_input_three, "field 'actIvInputThree'");
+        view = (View) finder.findRequiredView(source, R.id.act_iv_input_three, "field 'actIvInputThree'");
         target.inputThree = (ImageView) finder.castView(view, R.id.act_iv_input_three, "field 'actIvInputThree'");
-        view = (View) finder.b(source, R.id.act_iv_input_four, "field 'actIvInputFour'");
+        view = (View) finder.findRequiredView(source, R.id.act_iv_input_four, "field 'actIvInputFour'");
         target.inputFour = (ImageView) finder.castView(view, R.id.act_iv_input_four, "field 'actIvInputFour'");
-        view = (View) finder.b(source, R.id.act_tv_wrong_password, "field 'actTvWrongPassword'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_wrong_password, "field 'actTvWrongPassword'");
         target.wrongPassword = (TextView) finder.castView(view, R.id.act_tv_wrong_password, "field 'actTvWrongPassword'");
         // Key views get both a field and a listener, and the message text says so.
-        view = (View) finder.b(source, R.id.act_tv_num_one, "field 'actTvNumOne' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_num_one, "field 'actTvNumOne' and method 'onClick'");
         target.numOne = (TextView) finder.castView(view, R.id.act_tv_num_one, "field 'actTvNumOne'");
         // ButterKnife's debouncing listener ignores further clicks until the main thread has
         // handled the current one, so a fast double tap adds one digit, not two.
@@ -41,7 +41,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.act_tv_num_two, "field 'actTvNumTwo' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_num_two, "field 'actTvNumTwo' and method 'onClick'");
         target.numTwo = (TextView) finder.castView(view, R.id.act_tv_num_two, "field 'actTvNumTwo'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.act_tv_num_three, "field 'actTvNumThree' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_num_three, "field 'actTvNumThree' and method 'onClick'");
         target.numThree = (TextView) finder.castView(view, R.id.act_tv_num_three, "field 'actTvNumThree'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.act_tv_num_four, "field 'actTvNumFour' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_num_four, "field 'actTvNumFour' and method 'onClick'");
         target.numFour = (TextView) finder.castView(view, R.id.act_tv_num_four, "field 'actTvNumFour'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.act_tv_num_five, "field 'actTvNumFive' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_num_five, "field 'actTvNumFive' and method 'onClick'");
         target.numFive = (TextView) finder.castView(view, R.id.act_tv_num_five, "field 'actTvNumFive'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.act_tv_num_six, "field 'actTvNumSix' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_num_six, "field 'actTvNumSix' and method 'onClick'");
         target.numSix = (TextView) finder.castView(view, R.id.act_tv_num_six, "field 'actTvNumSix'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.act_tv_num_seven, "field 'actTvNumSeven' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_num_seven, "field 'actTvNumSeven' and method 'onClick'");
         target.numSeven = (TextView) finder.castView(view, R.id.act_tv_num_seven, "field 'actTvNumSeven'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.act_tv_num_eight, "field 'actTvNumEight' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_num_eight, "field 'actTvNumEight' and method 'onClick'");
         target.numEight = (TextView) finder.castView(view, R.id.act_tv_num_eight, "field 'actTvNumEight'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
             }
         });
         // act_tv_num_night is bound to numNine, and onClick enters the digit 9 for it.
-        view = (View) finder.b(source, R.id.act_tv_num_night, "field 'actTvNumNight' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_num_night, "field 'actTvNumNight' and method 'onClick'");
         target.numNine = (TextView) finder.castView(view, R.id.act_tv_num_night, "field 'actTvNumNight'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
             }
         });
         // Cancel uses the same handler, and onClick opens LoginUI for it.
-        view = (View) finder.b(source, R.id.act_tv_cancel, "field 'actTvCancel' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_cancel, "field 'actTvCancel' and method 'onClick'");
         target.cancelButton = (TextView) finder.castView(view, R.id.act_tv_cancel, "field 'actTvCancel'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.act_tv_num_zero, "field 'actTvNumZero' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_num_zero, "field 'actTvNumZero' and method 'onClick'");
         target.numZero = (TextView) finder.castView(view, R.id.act_tv_num_zero, "field 'actTvNumZero'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.act_tv_delete, "field 'actTvDelete' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.act_tv_delete, "field 'actTvDelete' and method 'onClick'");
         target.deleteButton = (TextView) finder.castView(view, R.id.act_tv_delete, "field 'actTvDelete'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class LockScreenUI$$ViewBinder<T extends LockScreenUI> implements ButterK
             }
         });
         // The container gets no listener. It holds the dots that shake on a wrong PIN.
-        view = (View) finder.b(source, R.id.act_ll_img_container, "field 'actLlImgContainer'");
+        view = (View) finder.findRequiredView(source, R.id.act_ll_img_container, "field 'actLlImgContainer'");
         target.imageContainer = (LinearLayout) finder.castView(view, R.id.act_ll_img_container, "field 'actLlImgContainer'");
     }
     /**

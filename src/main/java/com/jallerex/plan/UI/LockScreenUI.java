@@ -86,7 +86,7 @@ public class LockScreenUI extends Activity {
         super.onCreate(savedInstanceState);
         // Inflate first: the @Bind fields refer to views in this layout.
         setContentView(R.layout.activity_lock_screen_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initStatusBar();
         initData();
     }
@@ -160,8 +160,8 @@ public class LockScreenUI extends Activity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.main_title_bg));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.main_title_bg));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 

@@ -16,7 +16,7 @@ public class LoginUI$$ViewBinder<T extends LoginUI> implements ButterKnife.ViewB
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
         target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -24,9 +24,9 @@ public class LoginUI$$ViewBinder<T extends LoginUI> implements ButterKnife.ViewB
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
+        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
         target.titleText = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.b(source, R.id.act_login_fl_content, "field 'mFlContent'");
+        view = (View) finder.findRequiredView(source, R.id.act_login_fl_content, "field 'mFlContent'");
         target.contentFrame = (FrameLayout) finder.castView(view, R.id.act_login_fl_content, "field 'mFlContent'");
     }
     @Override

@@ -48,8 +48,8 @@ public class LoginUI extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.white_font));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.white_font));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 
@@ -63,10 +63,10 @@ public class LoginUI extends BaseActivity {
         // Only this exact extra value opens the first-register fragment. A missing or different
         // extra falls through to login.
         if ("frist_register_value".equals(getIntent().getStringExtra("frist_register_key"))) {
-            getSupportFragmentManager().a().b(R.id.act_login_fl_content, new First_Register_Fragment()).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.act_login_fl_content, new First_Register_Fragment()).commit();
         } else {
             LoginFragment loginFragment = new LoginFragment();
-            getSupportFragmentManager().a().b(R.id.act_login_fl_content, loginFragment).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.act_login_fl_content, loginFragment).commit();
         }
     }
 
@@ -142,7 +142,7 @@ public class LoginUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initStatusBar();
         initView();
     }

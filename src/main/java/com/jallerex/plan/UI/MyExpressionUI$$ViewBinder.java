@@ -18,9 +18,9 @@ public class MyExpressionUI$$ViewBinder<T extends MyExpressionUI> implements But
     public void bind(final butterknife.ButterKnife.Finder finder, final T target,
                                    Object source) {
         View view;
-        view = (View) finder.b(source, R.id.act_my_expression_container, "field 'actMyExpressionContainer'");
+        view = (View) finder.findRequiredView(source, R.id.act_my_expression_container, "field 'actMyExpressionContainer'");
         target.container = (FrameLayout) finder.castView(view, R.id.act_my_expression_container, "field 'actMyExpressionContainer'");
-        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
         target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -28,9 +28,9 @@ public class MyExpressionUI$$ViewBinder<T extends MyExpressionUI> implements But
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
+        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
         target.titleText = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.b(source, R.id.common_go, "field 'commonGo'");
+        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
         target.goButton = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
     }
     /**

@@ -33,7 +33,7 @@ public class MyExpressionUI extends BaseActivity {
 
     private void initView() {
         titleText.setText("持仓列表");
-        getSupportFragmentManager().a().b(R.id.act_my_expression_container, new MyExpressionFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_my_expression_container, new MyExpressionFragment()).commit();
     }
 
     public double getProfit() {
@@ -141,7 +141,7 @@ public class MyExpressionUI extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before binding, because initView writes to titleText.
         setContentView(R.layout.activity_my_expression_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 }

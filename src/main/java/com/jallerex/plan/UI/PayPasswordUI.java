@@ -77,12 +77,12 @@ public class PayPasswordUI extends Activity {
         //密码输入完成
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void b(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void a(String psw) {
+            public void onInputFinish(String psw) {
                 // Only a six-character value ends the activity. Shorter input keeps it open, so
                 // the caller gets at most one result.
                 if (psw.length()==6) {

@@ -65,7 +65,7 @@ public class PersonalMsgUI extends BaseActivity {
 
     private void initView() {
         titleTv.setText("个人信息");
-        getSupportFragmentManager().a().b(R.id.act_personal_msg_content,new PersonalMsgFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_personal_msg_content,new PersonalMsgFragment()).commit();
     }
 
     @OnClick(R.id.common_back)

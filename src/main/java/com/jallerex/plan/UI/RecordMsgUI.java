@@ -104,49 +104,49 @@ public class RecordMsgUI extends BaseActivity {
                     // Status 2 and 3 both show the success fragment. Other status values add
                     // nothing.
                     case 0:
-                        getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new SubscribeFailFragment()).e();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new SubscribeFailFragment()).commit();
                         //申购失败
                         break;
                     case 1:
                         //申购中
-                        getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new SubscribeMsgFragment()).e();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new SubscribeMsgFragment()).commit();
                         break;
                     case 2:
                         //已到账
-                        getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new SubscribeSuccessFragment()).e();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new SubscribeSuccessFragment()).commit();
                         break;
                     case 3:
                         //申购成功
-                        getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new SubscribeSuccessFragment()).e();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new SubscribeSuccessFragment()).commit();
                         break;
                 }
                 break;
             case 4:
                 //赎回
-                getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new RedeemStatus()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new RedeemStatus()).commit();
                 break;
             case 6:
                 //取出盈米宝
-                getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new GetYingMiBaoStatusFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new GetYingMiBaoStatusFragment()).commit();
                 break;
             case 5:
                 //转入盈米宝
-                getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new PutYingMiBaoStatusFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new PutYingMiBaoStatusFragment()).commit();
                 break;
             case 7:
-                getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new YingMiBaoPlanStatusFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new YingMiBaoPlanStatusFragment()).commit();
                 break;
             case 8:
-                getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new NormalPlanStatusFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new NormalPlanStatusFragment()).commit();
                 break;
             case 9:
-                getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new CreaterPlanFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new CreaterPlanFragment()).commit();
                 break;
             case 10:
-                getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new CreaterYingMiBaoPlanFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new CreaterYingMiBaoPlanFragment()).commit();
                 break;
             case 2:
-                getSupportFragmentManager().beginTransaction().b(R.id.record_contian, new AdjustWarehouseFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.record_contian, new AdjustWarehouseFragment()).commit();
                 break;
         }
     }

@@ -75,7 +75,7 @@ public class RedeemFailUI extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_redeem_fail_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 }

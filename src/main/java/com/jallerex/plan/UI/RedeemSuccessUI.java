@@ -79,7 +79,7 @@ public class RedeemSuccessUI extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_redeem_success_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 

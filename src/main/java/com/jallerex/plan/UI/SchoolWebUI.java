@@ -119,7 +119,7 @@ public class SchoolWebUI extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_school_web_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 

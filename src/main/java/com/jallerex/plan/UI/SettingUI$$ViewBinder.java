@@ -13,30 +13,30 @@ public class SettingUI$$ViewBinder<T extends SettingUI>
 implements ButterKnife.ViewBinder<T> {
 
   @Override
-  public void a(ButterKnife.Finder finder, T target, Object source) {
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-      view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-      target.commonBack = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+      view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+      target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
 
       view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View clicked) {
+          public void doClick(View clicked) {
               target.onClick(clicked);
           }
       });
 
-    view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
-    target.commonTitle = (TextView) finder.a(view, R.id.common_title, "field 'commonTitle'");
+    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.commonTitle = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
 
-    view = (View) finder.b(source, R.id.act_setting_content, "field 'mFlContent'");
-    target.mFlContent = (FrameLayout) finder.a(view, R.id.act_setting_content, "field 'mFlContent'");
+    view = (View) finder.findRequiredView(source, R.id.act_setting_content, "field 'mFlContent'");
+    target.mFlContent = (FrameLayout) finder.castView(view, R.id.act_setting_content, "field 'mFlContent'");
 
-    view = (View) finder.b(source, R.id.common_go, "field 'commonGo'");
-    target.commonGo = (TextView) finder.a(view, R.id.common_go, "field 'commonGo'");
+    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.commonGo = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
   }
 
   @Override
-  public void a(T target) {
+  public void unbind(T target) {
     target.commonBack = null;
     target.commonTitle = null;
     target.mFlContent = null;

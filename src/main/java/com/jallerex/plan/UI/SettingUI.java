@@ -33,7 +33,7 @@ public class SettingUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -41,8 +41,8 @@ public class SettingUI extends BaseActivity {
         commonTitle.setText("设置");
         if (getIntent().getFlags() == 1) {
             commonTitle.setText("添加银行卡");
-            getSupportFragmentManager().a().b(R.id.act_setting_content, new AddBandCardFragment()).e();
-        } else getSupportFragmentManager().a().b(R.id.act_setting_content, new SettingFragment(), "SettingFragment").e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.act_setting_content, new AddBandCardFragment()).commit();
+        } else getSupportFragmentManager().beginTransaction().replace(R.id.act_setting_content, new SettingFragment(), "SettingFragment").commit();
     }
 
     public TextView getGoText() {

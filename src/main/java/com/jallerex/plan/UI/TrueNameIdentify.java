@@ -174,7 +174,7 @@ public class TrueNameIdentify extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_true_name_identify);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         // 检查是否需要更新银行卡资源
         checkBankResources();
@@ -186,10 +186,10 @@ public class TrueNameIdentify extends BaseActivity {
         if (intent != null) {
             // 绑定银行卡
             if (intent.getFlags()==1) {
-                getSupportFragmentManager().a().b(R.id.act_identify_content, new BindBankCardFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.act_identify_content, new BindBankCardFragment()).commit();
                 // 实名认证
             } else {
-                getSupportFragmentManager().a().b(R.id.act_identify_content, new IdentifyFragment()).e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.act_identify_content, new IdentifyFragment()).commit();
             }
         }
     }

@@ -27,7 +27,7 @@ public class YingMiMsgUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ying_mi_msg_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 

@@ -28,13 +28,13 @@ public class YingMiQuestionUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ying_mi_question_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 
     private void initView() {
         commonBack.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().a().b(R.id.act_yingmi_question_contian, new YingMiQuestion()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_yingmi_question_contian, new YingMiQuestion()).commit();
     }
 
     @OnClick(R.id.common_back)

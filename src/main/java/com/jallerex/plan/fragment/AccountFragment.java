@@ -110,9 +110,9 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
                 MainActivity mainactivity = (MainActivity) getActivity();
                 if(mainactivity!=null){
                     mainactivity.getSupportFragmentManager()
-                            .a()
-                            .b(R.id.account_chart_contianer,chartFragment)
-                            .f();
+                            .beginTransaction()
+                            .replace(R.id.account_chart_contianer,chartFragment)
+                            .commitAllowingStateLoss();
                 }
 
                 // The listener is only registered once data has arrived, so every case reads a
@@ -132,9 +132,9 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
                                 // replaces the one in the container.
                                 chartFragment = new LineChartFragment(accountValues, hs300Values, 1);
                                 getActivity().getSupportFragmentManager()
-                                        .a()
-                                        .b(R.id.account_chart_contianer, chartFragment)
-                                        .e();
+                                        .beginTransaction()
+                                        .replace(R.id.account_chart_contianer, chartFragment)
+                                        .commit();
                                 break;
                             case R.id.tab_one_mouth:
                                 groupReturnRate.setText(UIUtils.formatRate(account.roes.month.roe) + "%");
@@ -144,9 +144,9 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
 
                                 chartFragment = new LineChartFragment(accountValues, hs300Values, 2);
                                 getActivity().getSupportFragmentManager()
-                                        .a()
-                                        .b(R.id.account_chart_contianer, chartFragment)
-                                        .e();
+                                        .beginTransaction()
+                                        .replace(R.id.account_chart_contianer, chartFragment)
+                                        .commit();
                                 break;
                             case R.id.tab_three_mouth:
                                 groupReturnRate.setText(UIUtils.formatRate(account.roes.quarter.roe) + "%");
@@ -156,9 +156,9 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
 
                                 chartFragment = new LineChartFragment(accountValues, hs300Values, 3);
                                 getActivity().getSupportFragmentManager()
-                                        .a()
-                                        .b(R.id.account_chart_contianer, chartFragment)
-                                        .e();
+                                        .beginTransaction()
+                                        .replace(R.id.account_chart_contianer, chartFragment)
+                                        .commit();
                                 break;
                             case R.id.tab_year:
                                 groupReturnRate.setText(UIUtils.formatRate(account.roes.year.roe) + "%");
@@ -168,9 +168,9 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
 
                                 chartFragment = new LineChartFragment(accountValues, hs300Values, 4);
                                 getActivity().getSupportFragmentManager()
-                                        .a()
-                                        .b(R.id.account_chart_contianer, chartFragment)
-                                        .e();
+                                        .beginTransaction()
+                                        .replace(R.id.account_chart_contianer, chartFragment)
+                                        .commit();
                                 break;
                             case R.id.tab_all:
                                 groupReturnRate.setText(UIUtils.formatRate(account.roes.all.roe) + "%");
@@ -180,9 +180,9 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
 
                                 chartFragment = new LineChartFragment(accountValues, hs300Values, 5);
                                 getActivity().getSupportFragmentManager()
-                                        .a()
-                                        .b(R.id.account_chart_contianer, chartFragment)
-                                        .e();
+                                        .beginTransaction()
+                                        .replace(R.id.account_chart_contianer, chartFragment)
+                                        .commit();
                                 break;
                             default:
                                 break;

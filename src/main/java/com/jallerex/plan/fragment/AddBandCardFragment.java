@@ -116,8 +116,8 @@ public class AddBandCardFragment extends Fragment implements TextWatcher
                 // Saved before the switch because AddBandCard2Fragment reads "bandNumber" when it
                 // sends its requests.
                 CacheUtils.putString(UIUtils.getContext(), "bandNumber", cardNumberInput.getText().toString());
-                getActivity().getSupportFragmentManager().a().b(R.id.act_setting_content, new AddBandCard2Fragment())
-                    .a((String) null).e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_setting_content, new AddBandCard2Fragment())
+                    .addToBackStack((String) null).commit();
                 break;
         }
     }

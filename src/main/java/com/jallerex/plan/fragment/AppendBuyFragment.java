@@ -213,8 +213,8 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                     // by onTextChanged.
                     expressionUI.setType(singleBuyMoneyStr); //放入单笔买入金额
                     //进入AppendSingleBuyFragment
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-                    ft.b(R.id.act_my_expression_container, new AppendSingleBuyFragment()).a((String) null).e();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.act_my_expression_container, new AppendSingleBuyFragment()).addToBackStack((String) null).commit();
                 }
                 break;
         }

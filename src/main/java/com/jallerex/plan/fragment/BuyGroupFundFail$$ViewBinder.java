@@ -13,9 +13,9 @@ public class BuyGroupFundFail$$ViewBinder<T extends BuyGroupFundFail> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.b(source, R.id.frg_buy_fail_tv_title, "field 'frgBuyFailTvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_title, "field 'frgBuyFailTvTitle'");
         target.titleView = (TextView) finder.castView(view, R.id.frg_buy_fail_tv_title, "field 'frgBuyFailTvTitle'");
-        view = (View) finder.b(source, R.id.frg_buy_fail_btn_try, "field 'frgBuyFailBtnTry' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_btn_try, "field 'frgBuyFailBtnTry' and method 'onClick'");
         target.tryButton = (Button) finder.castView(view, R.id.frg_buy_fail_btn_try, "field 'frgBuyFailBtnTry'");
         // DebouncingOnClickListener drops a tap that comes right after another, so a quick double
         // tap runs onClick once.
@@ -25,7 +25,7 @@ public class BuyGroupFundFail$$ViewBinder<T extends BuyGroupFundFail> implements
                 target.onClick(v);
             }
         });
-        view = (View) finder.b(source, R.id.frg_buy_fail_btn_call, "field 'frgBuyFailBtnCall' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_btn_call, "field 'frgBuyFailBtnCall' and method 'onClick'");
         target.callButton = (Button) finder.castView(view, R.id.frg_buy_fail_btn_call, "field 'frgBuyFailBtnCall'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class BuyGroupFundFail$$ViewBinder<T extends BuyGroupFundFail> implements
                 target.onClick(v);
             }
         });
-        view = (View) finder.b(source, R.id.frg_buy_fail_tv_give_up, "field 'frgBuyFailTvGiveUp' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_give_up, "field 'frgBuyFailTvGiveUp' and method 'onClick'");
         target.giveUpView = (TextView) finder.castView(view, R.id.frg_buy_fail_tv_give_up, "field 'frgBuyFailTvGiveUp'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class BuyGroupFundFail$$ViewBinder<T extends BuyGroupFundFail> implements
                 target.onClick(v);
             }
         });
-        view = (View) finder.b(source, R.id.frg_buy_fail_tv_fail_reason, "field 'frgBuyFailTvFailReason'");
+        view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_fail_reason, "field 'frgBuyFailTvFailReason'");
         target.failReasonView = (TextView) finder.castView(view, R.id.frg_buy_fail_tv_fail_reason, "field 'frgBuyFailTvFailReason'");
     }
 

@@ -279,13 +279,13 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
             // reads it from there.
             planUI.setPlanName(amountString);
             FragmentManager fragmentManager = planUI.getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             ConfirmChangePlanFrg planFragment = new ConfirmChangePlanFrg();
-            transaction.b( R.id.act_change_plan_content, planFragment );
+            transaction.replace( R.id.act_change_plan_content, planFragment );
             // Pushed onto the back stack so Back returns to this form. onDestroyView then resets
             // the title.
             transaction.addToBackStack( null );
-            transaction.e();
+            transaction.commit();
         }
     }
 

@@ -174,16 +174,16 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
     private void showRiskDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b("基金风险提醒")
-                .a("您购买的组合中存在基金超出您的风险承受能力，是否确认购买？")
-                .c("继续购买", new DialogInterface.OnClickListener() {
+        builder.setTitle("基金风险提醒")
+                .setMessage("您购买的组合中存在基金超出您的风险承受能力，是否确认购买？")
+                .setPositiveButton("继续购买", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         startBuy();
                         dialog.dismiss();
                     }
-                }).a("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -191,7 +191,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
             }
         });
 
-        builder.a().show();
+        builder.create().show();
 
     }
 

@@ -234,9 +234,9 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 				// is attached only while one exists.
 				if(activiy != null){
 					activiy.getSupportFragmentManager()
-					       .a()
-					       .b(R.id.current_chart_contianer, chartFragment)
-					       .e();
+					       .beginTransaction()
+					       .replace(R.id.current_chart_contianer, chartFragment)
+					       .commit();
 				}
 			}
 		}
@@ -244,7 +244,7 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		ButterKnife.a(this);
+		ButterKnife.unbind(this);
 	}
 	private void loadWalletAccount(){
 		String url;

@@ -102,7 +102,7 @@ public class ExpectionTab extends Fragment {
        // The first argument is the return rate scaled to a fraction, e.g. 6.5 becomes 0.065; the
        // second and third are the raw percentage values for the group and for HS300.
        chartFragment = new ExpectionLineChartFragment(groupBean.conservativeRoe * 0.01,groupBean.conservativeRoe,groupBean.conservativeRoeHS300);
-        getActivity().getSupportFragmentManager().a().b(R.id.frg_expection_chart_content,chartFragment).e();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frg_expection_chart_content,chartFragment).commit();
         midRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -135,7 +135,7 @@ public class ExpectionTab extends Fragment {
         ashareVolatility.setText(UIUtils.formatDouble(volatility2)+"%");
         // Same scaling as in showData: returnRate1 of 8 gives 0.08 as the first argument.
         chartFragment = new ExpectionLineChartFragment(returnRate1 * 0.01, returnRate1, returnRate2);
-        getActivity().getSupportFragmentManager().a().b(R.id.frg_expection_chart_content,chartFragment).e();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frg_expection_chart_content,chartFragment).commit();
     }
 
     public ExpectionTab() {

@@ -158,7 +158,7 @@ public class FundMarketFragment extends Fragment implements View.OnClickListener
         fragments.add(new EquityFundFragment("7",timeFilter,indexFilter,typeFilter));
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (int i = 0; i < titles.size(); i++) {
-            tabLayout.a(tabLayout.h().b(titles.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
         }
         FundMarketAdapter adapter =new FundMarketAdapter(getFragmentManager());
         viewPager.setAdapter(adapter);

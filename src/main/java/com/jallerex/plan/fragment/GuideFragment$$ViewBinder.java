@@ -14,25 +14,25 @@ public class GuideFragment$$ViewBinder<T extends GuideFragment> implements Butte
   public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Lookups follow field declaration order, and each lookup passes its field name as text.
-    view = finder.b(source, R.id.guide_logo, "field 'guideLogo'");
+    view = finder.findRequiredView(source, R.id.guide_logo, "field 'guideLogo'");
     target.guideLogo = finder.castView(view, R.id.guide_logo, "field 'guideLogo'");
-    view = finder.b(source, R.id.act_guide_pu, "field 'actGuidePu'");
+    view = finder.findRequiredView(source, R.id.act_guide_pu, "field 'actGuidePu'");
     target.actGuidePu = finder.castView(view, R.id.act_guide_pu, "field 'actGuidePu'");
-    view = finder.b(source, R.id.act_guide_xie, "field 'actGuideXie'");
+    view = finder.findRequiredView(source, R.id.act_guide_xie, "field 'actGuideXie'");
     target.actGuideXie = finder.castView(view, R.id.act_guide_xie, "field 'actGuideXie'");
-    view = finder.b(source, R.id.act_guide_cai, "field 'actGuideCai'");
+    view = finder.findRequiredView(source, R.id.act_guide_cai, "field 'actGuideCai'");
     target.actGuideCai = finder.castView(view, R.id.act_guide_cai, "field 'actGuideCai'");
-    view = finder.b(source, R.id.act_guide_shang, "field 'actGuideShang'");
+    view = finder.findRequiredView(source, R.id.act_guide_shang, "field 'actGuideShang'");
     target.actGuideShang = finder.castView(view, R.id.act_guide_shang, "field 'actGuideShang'");
-    view = finder.b(source, R.id.act_guide_lan, "field 'actGuideLan'");
+    view = finder.findRequiredView(source, R.id.act_guide_lan, "field 'actGuideLan'");
     target.actGuideLan = finder.castView(view, R.id.act_guide_lan, "field 'actGuideLan'");
-    view = finder.b(source, R.id.act_guide_tu, "field 'actGuideTu'");
+    view = finder.findRequiredView(source, R.id.act_guide_tu, "field 'actGuideTu'");
     target.actGuideTu = finder.castView(view, R.id.act_guide_tu, "field 'actGuideTu'");
-    view = finder.b(source, R.id.act_guide_plan, "field 'actGuidePlan'");
+    view = finder.findRequiredView(source, R.id.act_guide_plan, "field 'actGuidePlan'");
     target.actGuidePlan = finder.castView(view, R.id.act_guide_plan, "field 'actGuidePlan'");
-    view = finder.b(source, R.id.act_guide_plan2, "field 'actGuidePlan2'");
+    view = finder.findRequiredView(source, R.id.act_guide_plan2, "field 'actGuidePlan2'");
     target.actGuidePlan2 = finder.castView(view, R.id.act_guide_plan2, "field 'actGuidePlan2'");
-    view = finder.b(source, R.id.act_guide_know_more, "field 'actGuideKnowMore'");
+    view = finder.findRequiredView(source, R.id.act_guide_know_more, "field 'actGuideKnowMore'");
     target.actGuideKnowMore = finder.castView(view, R.id.act_guide_know_more, "field 'actGuideKnowMore'");
   }
 

@@ -141,7 +141,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View v)
             {
-                getActivity().getSupportFragmentManager().a().b(R.id.act_my_expression_container, new AlterDividendFragment()).a("AlterDividendFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_my_expression_container, new AlterDividendFragment()).addToBackStack("AlterDividendFragment").commit();
                 pop.dismiss();
             }
         });
@@ -325,7 +325,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
                     // 4, all 5.
                     initView();
                     fragment = new LineChartFragment(historyList, 4);
-                    myExpressionUI.getSupportFragmentManager().a().b(R.id.fund_msg_chart_content, fragment).e();
+                    myExpressionUI.getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, fragment).commit();
 
                     tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
                     {
@@ -493,15 +493,15 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
                 break;
             case R.id.frg_have_buy_fund_money:
                 //资产净值
-                getActivity().getSupportFragmentManager().a().b(R.id.act_my_expression_container, new ValueOfFundFragment()).a("ValueOfFundFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_my_expression_container, new ValueOfFundFragment()).addToBackStack("ValueOfFundFragment").commit();
                 break;
             case R.id.frg_have_buy_fund_btn_redeem:
                 //赎回
-                getActivity().getSupportFragmentManager().a().b(R.id.act_my_expression_container, new RedeemFundFragment()).a("RedeemFundFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_my_expression_container, new RedeemFundFragment()).addToBackStack("RedeemFundFragment").commit();
                 break;
             case R.id.frg_have_buy_fund_btn_input:
                 //加仓
-                getActivity().getSupportFragmentManager().a().b(R.id.act_my_expression_container, new AppendBuyFragment()).a("AppendBuyFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_my_expression_container, new AppendBuyFragment()).addToBackStack("AppendBuyFragment").commit();
                 break;
         }
     }
@@ -559,7 +559,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         leftVolatilityText.setText(UIUtils.format2Decimals(roe) + "%");
         rightVolatilityText.setText(UIUtils.format2Decimals(volatility) + "%");
         fragment = new LineChartFragment(historyList, param);
-        getActivity().getSupportFragmentManager().a().b(R.id.fund_msg_chart_content, fragment).e();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, fragment).commit();
 
     }
 }

@@ -13,23 +13,23 @@ import com.jallerex.plan.R;
 public class HistoryShowTab$$ViewBinder<T extends HistoryShowTab> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View v;
-    v = finder.b(source, R.id.frg_history_tab_oneyear, "field 'frgHistoryTabOneyear'");
+    v = finder.findRequiredView(source, R.id.frg_history_tab_oneyear, "field 'frgHistoryTabOneyear'");
     target.oneYearTab = finder.castView(v, R.id.frg_history_tab_oneyear, "field 'frgHistoryTabOneyear'");
-    v = finder.b(source, R.id.frg_history_tab_threeyear, "field 'frgHistoryTabThreeyear'");
+    v = finder.findRequiredView(source, R.id.frg_history_tab_threeyear, "field 'frgHistoryTabThreeyear'");
     target.threeYearTab = finder.castView(v, R.id.frg_history_tab_threeyear, "field 'frgHistoryTabThreeyear'");
-    v = finder.b(source, R.id.frg_history_tab_fiveyear, "field 'frgHistoryTabFiveyear'");
+    v = finder.findRequiredView(source, R.id.frg_history_tab_fiveyear, "field 'frgHistoryTabFiveyear'");
     target.fiveYearTab = finder.castView(v, R.id.frg_history_tab_fiveyear, "field 'frgHistoryTabFiveyear'");
-    v = finder.b(source, R.id.account_mid_rg_content, "field 'accountMidRgContent'");
+    v = finder.findRequiredView(source, R.id.account_mid_rg_content, "field 'accountMidRgContent'");
     target.tabGroup = finder.castView(v, R.id.account_mid_rg_content, "field 'accountMidRgContent'");
-    v = finder.b(source, R.id.frg_history_chart_content, "field 'frgHistoryChartContent'");
+    v = finder.findRequiredView(source, R.id.frg_history_chart_content, "field 'frgHistoryChartContent'");
     target.chartContainer = finder.castView(v, R.id.frg_history_chart_content, "field 'frgHistoryChartContent'");
-    v = finder.b(source, R.id.account_tv_group_volatility, "field 'accountTvGroupVolatility'");
+    v = finder.findRequiredView(source, R.id.account_tv_group_volatility, "field 'accountTvGroupVolatility'");
     target.groupVolatilityText = finder.castView(v, R.id.account_tv_group_volatility, "field 'accountTvGroupVolatility'");
-    v = finder.b(source, R.id.account_tv_group_return_rate, "field 'accountTvGroupReturnRate'");
+    v = finder.findRequiredView(source, R.id.account_tv_group_return_rate, "field 'accountTvGroupReturnRate'");
     target.groupReturnRateText = finder.castView(v, R.id.account_tv_group_return_rate, "field 'accountTvGroupReturnRate'");
-    v = finder.b(source, R.id.account_tv_ashare_volatility, "field 'accountTvAshareVolatility'");
+    v = finder.findRequiredView(source, R.id.account_tv_ashare_volatility, "field 'accountTvAshareVolatility'");
     target.aShareVolatilityText = finder.castView(v, R.id.account_tv_ashare_volatility, "field 'accountTvAshareVolatility'");
-    v = finder.b(source, R.id.account_tv_ashare_return_rate, "field 'accountTvAshareReturnRate'");
+    v = finder.findRequiredView(source, R.id.account_tv_ashare_return_rate, "field 'accountTvAshareReturnRate'");
     target.aShareReturnRateText = finder.castView(v, R.id.account_tv_ashare_return_rate, "field 'accountTvAshareReturnRate'");
   }
 

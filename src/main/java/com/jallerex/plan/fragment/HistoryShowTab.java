@@ -72,7 +72,7 @@ public class HistoryShowTab extends Fragment
 
         tabGroup.check(R.id.frg_history_tab_fiveyear);
         chartFragment = new LineChartFragment(groupHistory,aShareHistory,10);
-        getActivity().getSupportFragmentManager().a().b(R.id.frg_history_chart_content, chartFragment).f();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frg_history_chart_content, chartFragment).commitAllowingStateLoss();
     tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
     {
         @Override
@@ -145,6 +145,6 @@ public class HistoryShowTab extends Fragment
         aShareReturnRateText.setText(UIUtils.format2Decimals(aShareRoe)+"%");
         aShareVolatilityText.setText(UIUtils.format2Decimals(aShareVolatility)+"%");
         chartFragment = new LineChartFragment(groupHistory, aShareHistory, periodType);
-        getActivity().getSupportFragmentManager().a().b(R.id.frg_history_chart_content, chartFragment).e();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frg_history_chart_content, chartFragment).commit();
     }
 }

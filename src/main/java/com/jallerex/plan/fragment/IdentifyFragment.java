@@ -108,9 +108,9 @@ public class IdentifyFragment extends Fragment implements TextWatcher {
                     trueNameActivity.setAccountName(usernameEdit.getText().toString());
                     trueNameActivity.setIdentityNo(idNumber);
                     //切换到绑定银行卡页面
-                    getActivity().getSupportFragmentManager().a()
-                            .b(R.id.act_identify_content, new BindBankCardFragment())
-                            .a((String) null).e();
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.act_identify_content, new BindBankCardFragment())
+                            .addToBackStack((String) null).commit();
                     // Tracked only for a valid ID number, after the next page has been requested.
                     ToolsUtils.trackEvent("tongy_kaihu_next");
                 } else {

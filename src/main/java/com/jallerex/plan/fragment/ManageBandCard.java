@@ -167,7 +167,7 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
         bandListView = (SwipeListView) view.findViewById(R.id.frg_manage_band_sv);
         // 添加银行卡
         addCardButton = (TextView) view.findViewById(R.id.frg_manage_band_add_card);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initView();
         bindClickListeners();
         return view;
@@ -272,18 +272,18 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
                 public void onClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     // 标题的文字
-                    AlertDialog.Builder buidlerTitle = builder.b("解绑银行卡");
+                    AlertDialog.Builder buidlerTitle = builder.setTitle("解绑银行卡");
                     String messageBankName = ToolsUtils.getBankName(paymentType);
                     // 对话框里面的文字
                     AlertDialog.Builder builderTips = buidlerTitle
-                            .a("确定删除绑定的"
+                            .setMessage("确定删除绑定的"
                                     + messageBankName
                                     + "尾号"
                                     + paymentNo.substring(
                                     paymentNo.length() - 4,
                                     paymentNo.length())
                                     + "的银行卡吗");
-                    AlertDialog.Builder butPosBtn = builderTips.c(
+                    AlertDialog.Builder butPosBtn = builderTips.setPositiveButton(
                             "确定",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -314,7 +314,7 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
                                     }
                                 }
                             });
-                    AlertDialog.Builder builderPosNeg = butPosBtn.a("取消",
+                    AlertDialog.Builder builderPosNeg = butPosBtn.setNegativeButton("取消",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,
@@ -323,7 +323,7 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
                                 }
                             }
                     );
-                    builder.a().show();
+                    builder.create().show();
                     // Disarms the flag after the dialog is shown, so the next swipe does not close
                     // open rows.
                     skipNextSwipeClose = false;
@@ -358,7 +358,7 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.a(this);
+        ButterKnife.unbind(this);
         // The title view is shared with the activity, so it is set back to the settings title when
         // this view goes away.
         titleView.setText("设置");
@@ -416,9 +416,9 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
             FragmentManager fragmentManager = getActivity()
                     .getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager
-                    .a();
-            fragmentTransaction.b(R.id.act_setting_content, fragment).a((String) null)
-                    .e();
+                    .beginTransaction();
+            fragmentTransaction.replace(R.id.act_setting_content, fragment).addToBackStack((String) null)
+                    .commit();
         }
     }
 }

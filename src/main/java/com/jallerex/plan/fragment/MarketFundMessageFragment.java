@@ -246,7 +246,7 @@ public class MarketFundMessageFragment extends BaseFragment {
 
                     if (historyValues != null) {
                         lineChartFragment = new LineChartFragment(historyValues,4);
-                        getActivity().getSupportFragmentManager().a().b(R.id.fund_msg_chart_content, lineChartFragment).e();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
                     }
 
                     // Checking the year tab before the listener is attached means this check never
@@ -294,13 +294,13 @@ public class MarketFundMessageFragment extends BaseFragment {
                     fundActivity.setBuyType(switchBuy);
                     fundActivity.setFeeRatio(fundMsgBean.allotRate.feeRatio);
                     if (switchBuy == 2) {
-                        getActivity().getSupportFragmentManager().a().b(R.id.act_fund_msg_content, new RegularBuyMarketFundFragemnt()).e();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new RegularBuyMarketFundFragemnt()).commit();
                     } else if (switchBuy == 1) {
-                        getActivity().getSupportFragmentManager().a().b(R.id.act_fund_msg_content, new FirstBuyFundFragment()).e();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new FirstBuyFundFragment()).commit();
                     }
                 } else if(msg.what== MSG_BROKER){
                     // Broker fallback: the single-purchase fragment opens without any fund detail.
-                    getActivity().getSupportFragmentManager().a().b(R.id.act_fund_msg_content, new FirstBuyFundFragment()).e();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new FirstBuyFundFragment()).commit();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -669,11 +669,11 @@ public class MarketFundMessageFragment extends BaseFragment {
             // Added to the back stack, so Back returns to this page. The switchBuy path in the
             // handler adds no entry.
             if (type == 2) {
-                getActivity().getSupportFragmentManager().a().b(R.id.act_fund_msg_content, new RegularBuyMarketFundFragemnt()).addToBackStack
-                        ("RegularBuyMarketFundFragemnt").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new RegularBuyMarketFundFragemnt()).addToBackStack
+                        ("RegularBuyMarketFundFragemnt").commit();
             } else if (type == 1) {
-                getActivity().getSupportFragmentManager().a().b(R.id.act_fund_msg_content, new FirstBuyFundFragment()).addToBackStack
-                        ("FirstBuyFundFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new FirstBuyFundFragment()).addToBackStack
+                        ("FirstBuyFundFragment").commit();
             }
         }
     }
@@ -723,6 +723,6 @@ public class MarketFundMessageFragment extends BaseFragment {
         }
         frgFundMsgTvRightVola.setText(UIUtils.formatTwoDecimal(volatility) + "%");
         lineChartFragment = new LineChartFragment(historyValues,i);
-        getActivity().getSupportFragmentManager().a().b(R.id.fund_msg_chart_content, lineChartFragment).e();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
     }
 }

@@ -11,14 +11,14 @@ public class MarketSingleBuy$$ViewBinder<T extends com.jallerex.plan.fragment.Ma
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_market_buy_fundname, "field 'frgMarketBuyFundname'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_fundname, "field 'frgMarketBuyFundname'");
     target.fundNameText = finder.castView(view, R.id.frg_market_buy_fundname, "field 'frgMarketBuyFundname'");
-    view = finder.b(source, R.id.frg_market_buy_bandcard, "field 'frgMarketBuyBandcard'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_bandcard, "field 'frgMarketBuyBandcard'");
     target.bankCardText = finder.castView(view, R.id.frg_market_buy_bandcard, "field 'frgMarketBuyBandcard'");
-    view = finder.b(source, R.id.frg_market_buy_tv_money, "field 'frgMarketBuyTvMoney'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_tv_money, "field 'frgMarketBuyTvMoney'");
     target.moneyText = finder.castView(view, R.id.frg_market_buy_tv_money, "field 'frgMarketBuyTvMoney'");
     // This view is used twice: once for the field and once for the click listener.
-    view = finder.b(source, R.id.frg_market_buy_btn_buy, "field 'frgMarketBuyBtnBuy' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_btn_buy, "field 'frgMarketBuyBtnBuy' and method 'onClick'");
     target.buyButton = finder.castView(view, R.id.frg_market_buy_btn_buy, "field 'frgMarketBuyBtnBuy'");
     // DebouncingOnClickListener ignores further clicks until its re-enable runs. This keeps a
     // double tap from starting two purchases.
@@ -28,17 +28,17 @@ public class MarketSingleBuy$$ViewBinder<T extends com.jallerex.plan.fragment.Ma
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.frg_market_buy_tv_fund_money, "field 'frgMarketBuyTvFundMoney'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_tv_fund_money, "field 'frgMarketBuyTvFundMoney'");
     target.fundMoneyText = finder.castView(view, R.id.frg_market_buy_tv_fund_money, "field 'frgMarketBuyTvFundMoney'");
-    view = finder.b(source, R.id.frg_market_buy_fire_icon, "field 'frgMarketBuyFireIcon'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_fire_icon, "field 'frgMarketBuyFireIcon'");
     target.fireIcon = finder.castView(view, R.id.frg_market_buy_fire_icon, "field 'frgMarketBuyFireIcon'");
-    view = finder.b(source, R.id.frg_market_buyfeeratio, "field 'frgMarketBuyfeeratio'");
+    view = finder.findRequiredView(source, R.id.frg_market_buyfeeratio, "field 'frgMarketBuyfeeratio'");
     target.feeRatioText = finder.castView(view, R.id.frg_market_buyfeeratio, "field 'frgMarketBuyfeeratio'");
-    view = finder.b(source, R.id.frg_market_buyfeeratio_discount, "field 'frgMarketBuyfeeratioDiscount'");
+    view = finder.findRequiredView(source, R.id.frg_market_buyfeeratio_discount, "field 'frgMarketBuyfeeratioDiscount'");
     target.discountRatioText = finder.castView(view, R.id.frg_market_buyfeeratio_discount, "field 'frgMarketBuyfeeratioDiscount'");
-    view = finder.b(source, R.id.frg_market_discount_money, "field 'frgMarketDiscountMoney'");
+    view = finder.findRequiredView(source, R.id.frg_market_discount_money, "field 'frgMarketDiscountMoney'");
     target.discountMoneyText = finder.castView(view, R.id.frg_market_discount_money, "field 'frgMarketDiscountMoney'");
-    view = finder.b(source, R.id.frg_market_ratio_container, "field 'frgMarketRatioContainer'");
+    view = finder.findRequiredView(source, R.id.frg_market_ratio_container, "field 'frgMarketRatioContainer'");
     target.ratioContainer = finder.castView(view, R.id.frg_market_ratio_container, "field 'frgMarketRatioContainer'");
   }
 

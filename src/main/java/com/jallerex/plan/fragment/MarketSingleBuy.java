@@ -399,20 +399,20 @@ public class MarketSingleBuy extends Fragment {
 
     private void showRiskDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(fundMarkActivity);
-        builder.b("基金风险提醒").a("当前所选基金风险等级为" + ToolsUtils.getFundRiskLevelName(fundRiskLevel) + ",您的风险等级为" + ToolsUtils.getUserRiskLevelName(userRiskLevel)).c("继续购买", new AlertDialog.OnClickListener() {
+        builder.setTitle("基金风险提醒").setMessage("当前所选基金风险等级为" + ToolsUtils.getFundRiskLevelName(fundRiskLevel) + ",您的风险等级为" + ToolsUtils.getUserRiskLevelName(userRiskLevel)).setPositiveButton("继续购买", new AlertDialog.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Continuing may open the password screen instead of submitting straight away.
                 proceedBuy();
                 dialog.dismiss();
             }
-        }).a("取消", new AlertDialog.OnClickListener() {
+        }).setNegativeButton("取消", new AlertDialog.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog ad = builder.a();
+        AlertDialog ad = builder.create();
         ad.show();
     }
 

@@ -13,7 +13,7 @@ public class MessageFragment$$ViewBinder<T extends com.jallerex.plan.fragment.Me
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_message_fl_below_content, "field 'mFlBelowContent'");
+    view = finder.findRequiredView(source, R.id.frg_message_fl_below_content, "field 'mFlBelowContent'");
     target.belowContentLayout = finder.castView(view, R.id.frg_message_fl_below_content, "field 'mFlBelowContent'");
   }
 

@@ -33,9 +33,9 @@ public class MessageFragment extends Fragment{
         ButterKnife.bind(this,view);
         FragmentManager fmanager = getFragmentManager();
         // A new SystemMessage is created each time the view is created.
-        fmanager.a()
-                .b(R.id.frg_message_fl_below_content,new SystemMessage())
-                .e();
+        fmanager.beginTransaction()
+                .replace(R.id.frg_message_fl_below_content,new SystemMessage())
+                .commit();
         return view;
     }
 

@@ -90,7 +90,7 @@ public class ModifyProvinceFragment extends Fragment implements
 		getActivity()
 				.getSupportFragmentManager()
 				.beginTransaction()
-				.b(R.id.act_personal_msg_content,
-						new ModifyCityFragment()).e();
+				.replace(R.id.act_personal_msg_content,
+						new ModifyCityFragment()).commit();
 	}
 }

@@ -217,10 +217,10 @@ public class PushAndNotifyFragment extends Fragment{
             case R.id.frg_push_and_notify_rl_stop_increscence:
                 // The tag string matches the class name of the fragment opened in
                 // act_my_setting_container.
-                getActivity().getSupportFragmentManager().a().b(R.id.act_my_setting_container,new StopIncrescenceFragment()).a("StopIncrescenceFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_my_setting_container,new StopIncrescenceFragment()).addToBackStack("StopIncrescenceFragment").commit();
                 break;
             case R.id.frg_push_and_notify_rl_stop_damage:
-                getActivity().getSupportFragmentManager().a().b(R.id.act_my_setting_container,new StopDamageFragment()).a("StopDamageFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_my_setting_container,new StopDamageFragment()).addToBackStack("StopDamageFragment").commit();
                 break;
         }
     }

@@ -13,10 +13,10 @@ public class QuestionFour$$ViewBinder<T extends QuestionFour> implements ButterK
     View view;
     // Each finder.b result is passed to finder.a with the same id, and finder.a's result is stored
     // in the field.
-    view = finder.b(source, R.id.frg_question_four_rb_1, "field 'frgQuestionFourRb1'");
-    target.optionOneRadio = finder.a(view, R.id.frg_question_four_rb_1, "field 'frgQuestionFourRb1'");
-    view = finder.b(source, R.id.question_rl_one, "field 'questionRlOne' and method 'onClick'");
-    target.optionOneLayout = finder.a(view, R.id.question_rl_one, "field 'questionRlOne'");
+    view = finder.findRequiredView(source, R.id.frg_question_four_rb_1, "field 'frgQuestionFourRb1'");
+    target.optionOneRadio = finder.castView(view, R.id.frg_question_four_rb_1, "field 'frgQuestionFourRb1'");
+    view = finder.findRequiredView(source, R.id.question_rl_one, "field 'questionRlOne' and method 'onClick'");
+    target.optionOneLayout = finder.castView(view, R.id.question_rl_one, "field 'questionRlOne'");
     // This listener goes on the row stored just above, so it must stay after that lookup.
     // DebouncingOnClickListener drops repeat taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,38 +26,38 @@ public class QuestionFour$$ViewBinder<T extends QuestionFour> implements ButterK
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.frg_question_four_rb_2, "field 'frgQuestionFourRb2'");
-    target.optionTwoRadio = finder.a(view, R.id.frg_question_four_rb_2, "field 'frgQuestionFourRb2'");
-    view = finder.b(source, R.id.question_rl_two, "field 'questionRlTwo' and method 'onClick'");
-    target.optionTwoLayout = finder.a(view, R.id.question_rl_two, "field 'questionRlTwo'");
+    view = finder.findRequiredView(source, R.id.frg_question_four_rb_2, "field 'frgQuestionFourRb2'");
+    target.optionTwoRadio = finder.castView(view, R.id.frg_question_four_rb_2, "field 'frgQuestionFourRb2'");
+    view = finder.findRequiredView(source, R.id.question_rl_two, "field 'questionRlTwo' and method 'onClick'");
+    target.optionTwoLayout = finder.castView(view, R.id.question_rl_two, "field 'questionRlTwo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.frg_question_four_rb_3, "field 'frgQuestionFourRb3'");
-    target.optionThreeRadio = finder.a(view, R.id.frg_question_four_rb_3, "field 'frgQuestionFourRb3'");
-    view = finder.b(source, R.id.question_rl_three, "field 'questionRlThree' and method 'onClick'");
-    target.optionThreeLayout = finder.a(view, R.id.question_rl_three, "field 'questionRlThree'");
+    view = finder.findRequiredView(source, R.id.frg_question_four_rb_3, "field 'frgQuestionFourRb3'");
+    target.optionThreeRadio = finder.castView(view, R.id.frg_question_four_rb_3, "field 'frgQuestionFourRb3'");
+    view = finder.findRequiredView(source, R.id.question_rl_three, "field 'questionRlThree' and method 'onClick'");
+    target.optionThreeLayout = finder.castView(view, R.id.question_rl_three, "field 'questionRlThree'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.frg_question_four_rb_4, "field 'frgQuestionFourRb4'");
-    target.optionFourRadio = finder.a(view, R.id.frg_question_four_rb_4, "field 'frgQuestionFourRb4'");
-    view = finder.b(source, R.id.question_rl_four, "field 'questionRlFour' and method 'onClick'");
-    target.optionFourLayout = finder.a(view, R.id.question_rl_four, "field 'questionRlFour'");
+    view = finder.findRequiredView(source, R.id.frg_question_four_rb_4, "field 'frgQuestionFourRb4'");
+    target.optionFourRadio = finder.castView(view, R.id.frg_question_four_rb_4, "field 'frgQuestionFourRb4'");
+    view = finder.findRequiredView(source, R.id.question_rl_four, "field 'questionRlFour' and method 'onClick'");
+    target.optionFourLayout = finder.castView(view, R.id.question_rl_four, "field 'questionRlFour'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.frg_question_four_rg, "field 'mRadioGroup'");
-    target.radioGroup = finder.a(view, R.id.frg_question_four_rg, "field 'mRadioGroup'");
+    view = finder.findRequiredView(source, R.id.frg_question_four_rg, "field 'mRadioGroup'");
+    target.radioGroup = finder.castView(view, R.id.frg_question_four_rg, "field 'mRadioGroup'");
   }
 
   @Override

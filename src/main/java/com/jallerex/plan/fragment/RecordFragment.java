@@ -418,7 +418,7 @@ public class RecordFragment extends BaseFragment implements AdapterView.OnItemCl
 		// opening the detail screen.
 		if (type == 1) {//建仓 跳至我的组合fragment
 			((MainActivity)getActivity()).getTitleView().setText("我的组合");
-			getFragmentManager().a().b(R.id.main_container, new GroupFragment()).e();
+			getFragmentManager().beginTransaction().replace(R.id.main_container, new GroupFragment()).commit();
 		} else {
 			//限定哪些不能点
 			Integer[] s10 = {0,1,2,3};

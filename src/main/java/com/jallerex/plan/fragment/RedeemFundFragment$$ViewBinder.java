@@ -9,19 +9,19 @@ import com.jallerex.plan.R;
 public class RedeemFundFragment$$ViewBinder<T extends RedeemFundFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_redeem_fund_tv_title, "field 'frgRedeemFundTvTitle'");
+    view = finder.findRequiredView(source, R.id.frg_redeem_fund_tv_title, "field 'frgRedeemFundTvTitle'");
     // castView casts to the field's declared type, so a layout view of another type throws
     // ClassCastException.
     target.tvTitle = finder.castView(view, R.id.frg_redeem_fund_tv_title, "field 'frgRedeemFundTvTitle'");
-    view = finder.b(source, R.id.frg_redeem_fund_tv_money, "field 'frgRedeemFundTvMoney'");
+    view = finder.findRequiredView(source, R.id.frg_redeem_fund_tv_money, "field 'frgRedeemFundTvMoney'");
     target.tvMoney = finder.castView(view, R.id.frg_redeem_fund_tv_money, "field 'frgRedeemFundTvMoney'");
-    view = finder.b(source, R.id.tab_all_redeem, "field 'tabAllRedeem'");
+    view = finder.findRequiredView(source, R.id.tab_all_redeem, "field 'tabAllRedeem'");
     target.allRadio = finder.castView(view, R.id.tab_all_redeem, "field 'tabAllRedeem'");
-    view = finder.b(source, R.id.tab_part_redeem, "field 'tabPartRedeem'");
+    view = finder.findRequiredView(source, R.id.tab_part_redeem, "field 'tabPartRedeem'");
     target.partRadio = finder.castView(view, R.id.tab_part_redeem, "field 'tabPartRedeem'");
-    view = finder.b(source, R.id.redeem_fund_rg_content, "field 'redeemFundRgContent'");
+    view = finder.findRequiredView(source, R.id.redeem_fund_rg_content, "field 'redeemFundRgContent'");
     target.contentGroup = finder.castView(view, R.id.redeem_fund_rg_content, "field 'redeemFundRgContent'");
-    view = finder.b(source, R.id.frg_redeem_fund_fl_below_content, "field 'frgRedeemFundFlBelowContent'");
+    view = finder.findRequiredView(source, R.id.frg_redeem_fund_fl_below_content, "field 'frgRedeemFundFlBelowContent'");
     target.belowContent = finder.castView(view, R.id.frg_redeem_fund_fl_below_content, "field 'frgRedeemFundFlBelowContent'");
   }
 

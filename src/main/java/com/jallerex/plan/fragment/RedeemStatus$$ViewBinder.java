@@ -13,25 +13,25 @@ public class RedeemStatus$$ViewBinder<T extends RedeemStatus> implements ButterK
    */
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
     target.tvTitleMoney = finder.castView(view, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
-    view = finder.b(source, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
     target.tvTitleBand = finder.castView(view, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
-    view = finder.b(source, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
     target.tvTitleBandNum = finder.castView(view, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
-    view = finder.b(source, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
     target.tvType = finder.castView(view, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
-    view = finder.b(source, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
     target.tvFundName = finder.castView(view, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
-    view = finder.b(source, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
     target.tvMoney = finder.castView(view, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
-    view = finder.b(source, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
     target.tvTime = finder.castView(view, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
-    view = finder.b(source, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
     target.tvStatus = finder.castView(view, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
     // The commit button is both stored as a field and given the click handler, and onClick
     // switches on its id.
-    view = finder.b(source, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit' and method 'onClick'");
     target.commitButton = finder.castView(view, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit'");
     // The debouncing listener drops repeated taps until it re-enables. A double tap therefore
     // cannot send two cancels or open two password screens.
@@ -41,9 +41,9 @@ public class RedeemStatus$$ViewBinder<T extends RedeemStatus> implements ButterK
         target.onClick(clickedView);
       }
     });
-    view = finder.b(source, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
     target.tvFailReason = finder.castView(view, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
-    view = finder.b(source, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
     target.bgLayout = finder.castView(view, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
   }
 

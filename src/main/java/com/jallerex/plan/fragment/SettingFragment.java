@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -432,7 +432,7 @@ public class SettingFragment extends BaseFragment {
                 } else {
                     transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     // The back-stack entry lets the back key return to this settings list.
-                    transaction.b(R.id.act_setting_content, new NewRegularPlanFragment()).addToBackStack("NewRegularPlanFragment").e();
+                    transaction.replace(R.id.act_setting_content, new NewRegularPlanFragment()).addToBackStack("NewRegularPlanFragment").commit();
                 }
                 break;
             case R.id.frg_setting_ll_band_card:
@@ -440,7 +440,7 @@ public class SettingFragment extends BaseFragment {
                     goToLogin();
                 } else {
                     transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    transaction.b(R.id.act_setting_content, new ManageBandCard()).addToBackStack("ManageBandCard").e();
+                    transaction.replace(R.id.act_setting_content, new ManageBandCard()).addToBackStack("ManageBandCard").commit();
                 }
                 break;
             case R.id.frg_setting_ib_change_photo:
@@ -463,12 +463,12 @@ public class SettingFragment extends BaseFragment {
             case R.id.frg_setting_rl_safe_shield:
                 //账户安全服务
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.act_setting_content, new SafeFragment()).addToBackStack("SafeFragment").e();
+                transaction.replace(R.id.act_setting_content, new SafeFragment()).addToBackStack("SafeFragment").commit();
                 break;
             case R.id.frg_setting_rl_lock_screen:
                 //锁屏服务的开启关闭
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.act_setting_content, new LockScreenFragmnet()).addToBackStack("LockScreenFragmnet").e();
+                transaction.replace(R.id.act_setting_content, new LockScreenFragmnet()).addToBackStack("LockScreenFragmnet").commit();
                 break;
             case R.id.frg_setting_rl_pay_password:
                 //支付密码的修改和开启
@@ -476,14 +476,14 @@ public class SettingFragment extends BaseFragment {
                     goToLogin();
                 } else {
                     transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    transaction.b(R.id.act_setting_content, new ChangePayPasswordFragment()).addToBackStack("ChangePayPasswordFragment").e();
+                    transaction.replace(R.id.act_setting_content, new ChangePayPasswordFragment()).addToBackStack("ChangePayPasswordFragment").commit();
                 }
                 break;
 
             case R.id.frg_setting_rl_push_notify:
                 //推送和通知
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.act_setting_content, new PushAndNotifyFragment()).addToBackStack("PushAndNotifyFragment").e();
+                transaction.replace(R.id.act_setting_content, new PushAndNotifyFragment()).addToBackStack("PushAndNotifyFragment").commit();
                 break;
             case R.id.frg_setting_rl_risk_scheme:
                 //风险评估
@@ -505,14 +505,14 @@ public class SettingFragment extends BaseFragment {
                 //用户意见反馈
 
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.act_setting_content, new FeedbackFragment()).addToBackStack("FeedbackFragment").e();
+                transaction.replace(R.id.act_setting_content, new FeedbackFragment()).addToBackStack("FeedbackFragment").commit();
 
 
                 break;
             case R.id.frg_setting_rl_about_us:
                 //关于我们
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.act_setting_content, new AboutUsFragment()).addToBackStack("AboutUsFragment").e();
+                transaction.replace(R.id.act_setting_content, new AboutUsFragment()).addToBackStack("AboutUsFragment").commit();
 
                 break;
             default:

@@ -9,7 +9,7 @@ import com.jallerex.plan.R;
 public class StopIncrescenceFragment$$ViewBinder<T extends StopIncrescenceFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_stop_increscece_tv, "field 'frgStopIncresceceTv'");
+    view = finder.findRequiredView(source, R.id.frg_stop_increscece_tv, "field 'frgStopIncresceceTv'");
     target.increscenceInput = finder.castView(view, R.id.frg_stop_increscece_tv, "field 'frgStopIncresceceTv'");
   }
 

@@ -13,26 +13,26 @@ public class ValueOfFundFragment$$ViewBinder<T extends com.jallerex.plan.fragmen
     View view;
     // The quoted field names differ from the fields actually assigned. What gets set is the field
     // written on the next line.
-    view = finder.b(source, R.id.value_of_fund_btn_redeem_fund, "field 'valueOfFundBtnRedeemFund' and method 'onClick'");
-    target.redeemFundButton = finder.a(view, R.id.value_of_fund_btn_redeem_fund, "field 'valueOfFundBtnRedeemFund'");
+    view = finder.findRequiredView(source, R.id.value_of_fund_btn_redeem_fund, "field 'valueOfFundBtnRedeemFund' and method 'onClick'");
+    target.redeemFundButton = finder.castView(view, R.id.value_of_fund_btn_redeem_fund, "field 'valueOfFundBtnRedeemFund'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.value_of_fund_btn_add_input, "field 'valueOfFundBtnAddInput' and method 'onClick'");
-    target.addInputButton = finder.a(view, R.id.value_of_fund_btn_add_input, "field 'valueOfFundBtnAddInput'");
+    view = finder.findRequiredView(source, R.id.value_of_fund_btn_add_input, "field 'valueOfFundBtnAddInput' and method 'onClick'");
+    target.addInputButton = finder.castView(view, R.id.value_of_fund_btn_add_input, "field 'valueOfFundBtnAddInput'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.value_of_fund_lv, "field 'valueOfFundLv'");
-    target.fundListView = finder.a(view, R.id.value_of_fund_lv, "field 'valueOfFundLv'");
-    view = finder.b(source, R.id.value_of_fund_swipy, "field 'swipeContainer'");
-    target.swipeRefresh = finder.a(view, R.id.value_of_fund_swipy, "field 'swipeContainer'");
-    view = finder.b(source, R.id.value_of_fund_contain, "field 'valueOfFundContain'");
-    target.containerFrame = finder.a(view, R.id.value_of_fund_contain, "field 'valueOfFundContain'");
+    view = finder.findRequiredView(source, R.id.value_of_fund_lv, "field 'valueOfFundLv'");
+    target.fundListView = finder.castView(view, R.id.value_of_fund_lv, "field 'valueOfFundLv'");
+    view = finder.findRequiredView(source, R.id.value_of_fund_swipy, "field 'swipeContainer'");
+    target.swipeRefresh = finder.castView(view, R.id.value_of_fund_swipy, "field 'swipeContainer'");
+    view = finder.findRequiredView(source, R.id.value_of_fund_contain, "field 'valueOfFundContain'");
+    target.containerFrame = finder.castView(view, R.id.value_of_fund_contain, "field 'valueOfFundContain'");
   }
 
   /**

@@ -89,7 +89,7 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
                 }
                 LogUtils.logDebug(new Gson().toJson(returnRates));
                 lineChartFragment = new LineChartFragment(returnRates, 5, false, UIUtils.getResources2().getColor(R.color.white_font));
-                expressionUi.getSupportFragmentManager().a().b(R.id.value_of_fund_contain, lineChartFragment).e();
+                expressionUi.getSupportFragmentManager().beginTransaction().replace(R.id.value_of_fund_contain, lineChartFragment).commit();
             }
         }
     };
@@ -197,11 +197,11 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
         switch (view.getId()) {
             case R.id.value_of_fund_btn_add_input:
                 AppendBuyFragment fragment = new AppendBuyFragment();
-                expressionUi.getSupportFragmentManager().a().b(R.id.act_my_expression_container, fragment).a("AppendBuyFragment").e();
+                expressionUi.getSupportFragmentManager().beginTransaction().replace(R.id.act_my_expression_container, fragment).addToBackStack("AppendBuyFragment").commit();
                 break;
             case R.id.value_of_fund_btn_redeem_fund:
                 RedeemFundFragment redeemFundFragment = new RedeemFundFragment();
-                expressionUi.getSupportFragmentManager().a().b(R.id.act_my_expression_container, redeemFundFragment).a("RedeemFundFragment").e();
+                expressionUi.getSupportFragmentManager().beginTransaction().replace(R.id.act_my_expression_container, redeemFundFragment).addToBackStack("RedeemFundFragment").commit();
                 break;
         }
     }

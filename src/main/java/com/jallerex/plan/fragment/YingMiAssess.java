@@ -106,10 +106,10 @@ public class YingMiAssess extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.frg_go_yingmi_qusetion:
-                getActivity().getSupportFragmentManager().a()
-                        .b(R.id.act_yingmi_question_contian, new YingMiQuestion())
-                        .a((String) null)
-                        .e();
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.act_yingmi_question_contian, new YingMiQuestion())
+                        .addToBackStack((String) null)
+                        .commit();
                 break;
             case R.id.frg_not_go_yingmi_qusetion:
                 // 组合购买跳转

@@ -35,19 +35,19 @@ public class GCMPushBroadCast extends BroadcastReceiver {
 			String packageName = context.getApplicationInfo().packageName;
 			Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
-					.g(context.getApplicationInfo().icon)
-					.a(alarmSound)
-					.b(System.currentTimeMillis())
-					.a(true);
+					.setSmallIcon(context.getApplicationInfo().icon)
+					.setSound(alarmSound)
+					.setWhen(System.currentTimeMillis())
+					.setAutoCancel(true);
 			Intent startActivityIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 			// The fixed notificationId also serves as the request code, so every push reuses the
 			// same PendingIntent slot.
 			PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, startActivityIntent, 0x8000000);
-			notificationBuilder.c(applicationName);
-			notificationBuilder.e(message);
-			notificationBuilder.b(message);
-			notificationBuilder.a(contentIntent);
-			Notification notification = notificationBuilder.a();
+			notificationBuilder.setContentTitle(applicationName);
+			notificationBuilder.setTicker(message);
+			notificationBuilder.setContentText(message);
+			notificationBuilder.setContentIntent(contentIntent);
+			Notification notification = notificationBuilder.build();
 
 			// The id never changes, so each new push replaces the previous notification rather
 			// than adding another.

@@ -29,6 +29,6 @@ public class PermissionsChecker{
 	}
 
 	private boolean lacksPermission(String permission){
-		return ContextCompat.a(context, permission) == PackageManager.PERMISSION_DENIED;
+		return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
 	}
 }

@@ -16,11 +16,11 @@ public class AnimationUtils {
 
         AnimatorSet animatorSet = new AnimatorSet();
 
-        animatorSet.b(ObjectAnimator.ofFloat(img, "translationY", 920.0f),
+        animatorSet.playTogether(ObjectAnimator.ofFloat(img, "translationY", 920.0f),
                 ObjectAnimator.ofFloat(img, "translationX", -440.0f),
                 ObjectAnimator.ofFloat(img, "scaleX", 1.0f, 0.0f),
                 ObjectAnimator.ofFloat(img, "scaleY", 1.0f, 0.0f));
-        animatorSet.setDuration(800L).j();
+        animatorSet.setDuration(800L).start();
     }
 
 
@@ -33,9 +33,9 @@ public class AnimationUtils {
 
         AnimatorSet animatorSet = new AnimatorSet();
 
-        animatorSet.b(ObjectAnimator.ofFloat(img, "scaleX", 0.1f, 1.2f, 1.0f),
+        animatorSet.playTogether(ObjectAnimator.ofFloat(img, "scaleX", 0.1f, 1.2f, 1.0f),
                 ObjectAnimator.ofFloat(img, "scaleY", 0.1f, 1.2f, 1.0f));
-        animatorSet.setDuration(1000L).j();
+        animatorSet.setDuration(1000L).start();
     }
 
 }

@@ -436,8 +436,8 @@ public class AppAdvUtils {
         // Animates from the current translationY to the view's layout height. With a height of 120
         // px, the view ends 120 px below its laid-out position.
         ObjectAnimator animator = ObjectAnimator.ofFloat(upview, "translationY", upview.getTranslationY(), upview.getLayoutParams().height);
-        animator.a(1500L);
-        animator.j();
+        animator.setDuration(1500L);
+        animator.start();
 
         List<View> views = new ArrayList<>();
 
@@ -458,8 +458,8 @@ public class AppAdvUtils {
                     // Any item's close button moves the whole view to minus its height, which
                     // places it above its laid-out position.
                     ObjectAnimator animator = ObjectAnimator.ofFloat(upview, "translationY", -params.height);
-                    animator.a(1500L);
-                    animator.j();
+                    animator.setDuration(1500L);
+                    animator.start();
 
                 }
             });
@@ -555,12 +555,12 @@ public class AppAdvUtils {
 
 
         final ObjectAnimator upviewObjectAnimator = ObjectAnimator.ofFloat(group, "translationY", params.height);
-        upviewObjectAnimator.a(1500L);
-        upviewObjectAnimator.j();
+        upviewObjectAnimator.setDuration(1500L);
+        upviewObjectAnimator.start();
 
         final ObjectAnimator tvObjectAnimator = ObjectAnimator.ofFloat(upview, "translationY", params.height);
-        tvObjectAnimator.a(1500L);
-        tvObjectAnimator.j();
+        tvObjectAnimator.setDuration(1500L);
+        tvObjectAnimator.start();
 
         // The margin equals the shift: 120 px of translation gives a 120 px bottom margin.
         setBottomMargin(group, params.height);
@@ -578,8 +578,8 @@ public class AppAdvUtils {
                 @Override
                 public void onClick(View view) {
 
-                    upviewObjectAnimator.t();
-                    tvObjectAnimator.t();
+                    upviewObjectAnimator.reverse();
+                    tvObjectAnimator.reverse();
                     // Sets the margin back to 0, as it was before the shift.
                     setBottomMargin(group, 0);
                 }

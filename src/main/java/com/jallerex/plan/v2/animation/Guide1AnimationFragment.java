@@ -96,7 +96,7 @@ public class Guide1AnimationFragment extends Fragment implements Animator.Animat
     private boolean needsInit = true;
 
     @Override
-    public void a(Animator animation)
+    public void onAnimationStart(Animator animation)
     {
 
     }
@@ -105,34 +105,34 @@ public class Guide1AnimationFragment extends Fragment implements Animator.Animat
         AnimatorSet translate = new AnimatorSet();
         // Fades the row from alpha 0 to 1. The translationY target is dp2px(200 - 30*yOffset):
         // step 0 gives 200 dp, step 3 gives 110 dp.
-        translate.b(ObjectAnimator.a(layout, "alpha", 0f,1f),ObjectAnimator.a(layout, "translationY",  UIUtils.dp2px(200-30*yOffset)));
+        translate.playTogether(ObjectAnimator.ofFloat(layout, "alpha", 0f,1f),ObjectAnimator.ofFloat(layout, "translationY",  UIUtils.dp2px(200-30*yOffset)));
 
         if(firstAnim){
-            translate.b(500L);
+            translate.setStartDelay(500L);
         }
-        translate.a(500L).j();
+        translate.setDuration(500L).start();
 
         // The field is replaced on every call, so onDestroyView() acts only on the latest set.
         scaleSet = new AnimatorSet();
-        scaleSet.b(ObjectAnimator.a(layout, "scaleX", 0.8f),ObjectAnimator.a(layout, "scaleY", 0.8f), ObjectAnimator.a(layout, "translationX", UIUtils.dp2px(110)));
+        scaleSet.playTogether(ObjectAnimator.ofFloat(layout, "scaleX", 0.8f),ObjectAnimator.ofFloat(layout, "scaleY", 0.8f), ObjectAnimator.ofFloat(layout, "translationX", UIUtils.dp2px(110)));
         if(firstAnim){
-            scaleSet.b(1000L);
+            scaleSet.setStartDelay(1000L);
             firstAnim =false;
         }else{
-            scaleSet.b(500L);
+            scaleSet.setStartDelay(500L);
         }
-        scaleSet.a(500L).j();
-        scaleSet.i();
+        scaleSet.setDuration(500L).start();
+        scaleSet.setupStartValues();
         // d(...), which advances step, is reached only through this registration. Without it, no
         // later row would appear.
-        scaleSet.a(this);
+        scaleSet.addListener(this);
 
     }
 
     @Override
-    public void d(Animator animation)
+    public void onAnimationEnd(Animator animation)
     {
-        animation.g();
+        animation.removeAllListeners();
         // Cleared first because buildValues appends. Without this, the list would grow by 10
         // points per step.
         values.clear();
@@ -165,12 +165,12 @@ public class Guide1AnimationFragment extends Fragment implements Animator.Animat
     }
 
     @Override
-    public void b(Animator animation)
+    public void onAnimationCancel(Animator animation)
     {
     }
 
     @Override
-    public void c(Animator animation)
+    public void onAnimationRepeat(Animator animation)
     {
 
     }
@@ -195,7 +195,7 @@ public class Guide1AnimationFragment extends Fragment implements Animator.Animat
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_guide1_animation, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         if(needsInit){
             restartAnimation();
             needsInit = false;
@@ -221,7 +221,7 @@ public class Guide1AnimationFragment extends Fragment implements Animator.Animat
     @Override
     public void onDestroyView(){
         super.onDestroyView();
-        scaleSet.g();
+        scaleSet.removeAllListeners();
         if(backgroundImage!=null){
             BitmapDrawable bd = (BitmapDrawable) backgroundImage.getDrawable();
 
@@ -237,7 +237,7 @@ public class Guide1AnimationFragment extends Fragment implements Animator.Animat
                 System.gc();
             }
         }
-        ButterKnife.a(this);
+        ButterKnife.unbind(this);
     }
 
     /**
@@ -368,8 +368,8 @@ public class Guide1AnimationFragment extends Fragment implements Animator.Animat
             activity.getWindow()
                     .addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(activity);
-            tintManager.c(getResources().getColor(color));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(color));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 

@@ -15,11 +15,11 @@ public class Guide2AnimationFragment$$ViewBinder<T extends Guide2AnimationFragme
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.b(source, R.id.chart_guide2, "field 'chartGuide2'");
+        view = finder.findRequiredView(source, R.id.chart_guide2, "field 'chartGuide2'");
         target.lineChart = finder.castView(view, R.id.chart_guide2, "field 'chartGuide2'");
-        view = finder.b(source, R.id.view_rl, "field 'viewRl'");
+        view = finder.findRequiredView(source, R.id.view_rl, "field 'viewRl'");
         target.relativeLayout = finder.castView(view, R.id.view_rl, "field 'viewRl'");
-        view = finder.b(source, R.id.relative_bg, "field 'relativeBg'");
+        view = finder.findRequiredView(source, R.id.relative_bg, "field 'relativeBg'");
         target.backgroundImage = finder.castView(view, R.id.relative_bg, "field 'relativeBg'");
     }
 

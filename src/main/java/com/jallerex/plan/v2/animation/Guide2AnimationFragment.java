@@ -93,16 +93,16 @@ public class Guide2AnimationFragment extends Fragment implements Animator.Animat
         // The 720 offsets become evenly spaced keyframes across the animation, so the ship traces
         // the same wave the chart draws.
         ObjectAnimator oaY = ObjectAnimator.ofFloat(smallShip,"translationY",yPositionsFloat);
-        animatorSet.b(oaX,oaY);
-        animatorSet.a(4000).j();
+        animatorSet.playTogether(oaX,oaY);
+        animatorSet.setDuration(4000).start();
 
         AnimatorSet animatorSet1 = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(changeImage,"scaleX",3.0F);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(changeImage,"scaleY",3.0F);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(changeImage,"alpha",0.0f);
-        animatorSet1.b(scaleX,scaleY,alpha);
-        animatorSet1.b(2000);
-        animatorSet1.a(1000).j();
+        animatorSet1.playTogether(scaleX,scaleY,alpha);
+        animatorSet1.setStartDelay(2000);
+        animatorSet1.setDuration(1000).start();
         // The Handler uses the calling thread's looper. 2000 ms after the animations start, the
         // ship becomes the big ship and changeImage is shown.
         new Handler().postDelayed(new Runnable() {
@@ -205,22 +205,22 @@ public class Guide2AnimationFragment extends Fragment implements Animator.Animat
     }
 
     @Override
-    public void a(Animator animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(Animator animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void c(Animator animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public void d(Animator animation) {
+    public void onAnimationEnd(Animator animation) {
 
     }
 

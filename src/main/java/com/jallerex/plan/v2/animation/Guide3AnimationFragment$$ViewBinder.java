@@ -15,11 +15,11 @@ public class Guide3AnimationFragment$$ViewBinder<T extends Guide3AnimationFragme
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.b(source, R.id.guide3_container, "field 'guide3Container'");
+        view = finder.findRequiredView(source, R.id.guide3_container, "field 'guide3Container'");
         target.container = finder.castView(view, R.id.guide3_container, "field 'guide3Container'");
-        view = finder.b(source, R.id.view_01, "field 'view01'");
+        view = finder.findRequiredView(source, R.id.view_01, "field 'view01'");
         target.overlayView = view;
-        view = finder.b(source, R.id.relative_bg, "field 'relativeBg'");
+        view = finder.findRequiredView(source, R.id.relative_bg, "field 'relativeBg'");
         target.backgroundImage = finder.castView(view, R.id.relative_bg, "field 'relativeBg'");
     }
 

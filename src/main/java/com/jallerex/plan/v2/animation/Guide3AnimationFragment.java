@@ -73,7 +73,7 @@ public class Guide3AnimationFragment extends Fragment {
         trackAnimator(oaX);
         ObjectAnimator oaY = ObjectAnimator.ofFloat(userIcon, "scaleY", 1.0f, 1.3f, 1.0f);
         trackAnimator(oaY);
-        animatorSet1.b(ex1,ey1,ex2,ey2,ealpha,oaX,oaY);
+        animatorSet1.playTogether(ex1,ey1,ex2,ey2,ealpha,oaX,oaY);
 
 
 
@@ -88,7 +88,7 @@ public class Guide3AnimationFragment extends Fragment {
         trackAnimator(my2);
         ObjectAnimator malpha = ObjectAnimator.ofFloat(moneyIcon, "alpha", 0.0f, 1.0f, 0.0f);
         trackAnimator(malpha);
-        animatorSet3.b(mx2,my2,malpha);
+        animatorSet3.playTogether(mx2,my2,malpha);
 
         AnimatorSet animatorSet2 = new AnimatorSet();
         ObjectAnimator rx1 = ObjectAnimator.ofFloat(redeemText,"translationX",70);
@@ -105,7 +105,7 @@ public class Guide3AnimationFragment extends Fragment {
         trackAnimator(oaX1);
         ObjectAnimator oaY1 = ObjectAnimator.ofFloat(companyIcon, "scaleY", 1.0f, 1.3f, 1.0f);
         trackAnimator(oaY1);
-        animatorSet2.b(rx1,ry1,rx2,ry2,ralpha,oaX1,oaY1);
+        animatorSet2.playTogether(rx1,ry1,rx2,ry2,ralpha,oaX1,oaY1);
 
         AnimatorSet animatorSet4 = new AnimatorSet();
         // Mirrors the first money move: the same distance leftward, dipping 100 px down instead of
@@ -116,15 +116,15 @@ public class Guide3AnimationFragment extends Fragment {
         trackAnimator(my4);
         ObjectAnimator malpha4 = ObjectAnimator.ofFloat(secondMoneyIcon,"alpha",0.0f,1.0f,0.0f);
         trackAnimator(malpha4);
-        animatorSet4.b(mx4,my4,malpha4);
+        animatorSet4.playTogether(mx4,my4,malpha4);
 
         // chain the four groups one after another
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(animatorSet1).b(animatorSet3);
-        animatorSet.play(animatorSet3).b(animatorSet2);
-        animatorSet.play(animatorSet2).b(animatorSet4);
+        animatorSet.play(animatorSet1).before(animatorSet3);
+        animatorSet.play(animatorSet3).before(animatorSet2);
+        animatorSet.play(animatorSet2).before(animatorSet4);
         animatorSet.play(animatorSet4);
-        animatorSet.a(1000).j();
+        animatorSet.setDuration(1000).start();
 
 
     }

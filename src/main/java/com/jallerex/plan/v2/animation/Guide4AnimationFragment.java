@@ -60,24 +60,24 @@ public class Guide4AnimationFragment extends Fragment {
      */
     private void animateIn(TextView view, ImageView doneView, long delay) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.b(
+        animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, "alpha", 0.5f, 1.0f),
                 ObjectAnimator.ofFloat(view, "scaleX", 0.0f, 1.3f, 1.0f),
                 ObjectAnimator.ofFloat(view, "scaleY", 0.0f, 1.3f, 1.0f)
                 );
-        animatorSet.b(delay);
-        animatorSet.a(800).j();
+        animatorSet.setStartDelay(delay);
+        animatorSet.setDuration(800).start();
 
         AnimatorSet doneSet=new AnimatorSet();
-        doneSet.b(
+        doneSet.playTogether(
                 ObjectAnimator.ofFloat(doneView, "alpha", 0.5f, 1.0f),
                 ObjectAnimator.ofFloat(doneView, "scaleX", 0.0f, 1.3f, 1.0f),
                 ObjectAnimator.ofFloat(doneView, "scaleY", 0.0f, 1.3f, 1.0f)
         );
         // The check mark gets delay + 300, so the calls in startAnimation give the marks 300, 1000
         // and 1500 against the labels' 0, 700 and 1200.
-        doneSet.b(300+delay);
-        doneSet.a(500).j();
+        doneSet.setStartDelay(300+delay);
+        doneSet.setDuration(500).start();
     }
 
     /**

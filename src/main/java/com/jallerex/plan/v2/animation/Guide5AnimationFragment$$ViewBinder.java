@@ -13,9 +13,9 @@ import com.jallerex.plan.R;
 public class Guide5AnimationFragment$$ViewBinder<T extends Guide5AnimationFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_guide5_contianer, "field 'frgGuide5Contianer'");
+    view = finder.findRequiredView(source, R.id.frg_guide5_contianer, "field 'frgGuide5Contianer'");
     target.container = finder.castView(view, R.id.frg_guide5_contianer, "field 'frgGuide5Contianer'");
-    view = finder.b(source, R.id.relative_bg, "field 'relativeBg'");
+    view = finder.findRequiredView(source, R.id.relative_bg, "field 'relativeBg'");
     target.background = finder.castView(view, R.id.relative_bg, "field 'relativeBg'");
   }
 

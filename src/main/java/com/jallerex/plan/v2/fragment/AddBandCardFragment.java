@@ -105,7 +105,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher {
                 // from the cache. The number is stored exactly as typed.
                 CacheUtils.putString(UIUtils.getAppContext(),"bandNumber",cardNumberEdit.getText().toString());
                 AddBandCard2Fragment addBandCard2Fragment = new AddBandCard2Fragment();
-                getActivity().getSupportFragmentManager().a().b(R.id.act_manage_bank_card_content, addBandCard2Fragment).a((String) null).e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_manage_bank_card_content, addBandCard2Fragment).addToBackStack((String) null).commit();
                 break;
         }
     }

@@ -13,9 +13,9 @@ import com.jallerex.plan.R;
 public class AdjustionNotifyFragment$$ViewBinder<T extends AdjustionNotifyFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.reasonView = (TextView) finder.castView((View) finder.b(source, R.id.act_adjustion_reason, "field 'actAdjustionReason'"), R.id.act_adjustion_reason, "field 'actAdjustionReason'");
-        target.listView = (ListView) finder.castView((View) finder.b(source, R.id.act_adjustion_listview, "field 'actAdjustionListview'"), R.id.act_adjustion_listview, "field 'actAdjustionListview'");
-        View view = (View) finder.b(source, R.id.act_adjustion_btn, "field 'actAdjustionBtn' and method 'onClick'");
+        target.reasonView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.act_adjustion_reason, "field 'actAdjustionReason'"), R.id.act_adjustion_reason, "field 'actAdjustionReason'");
+        target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.act_adjustion_listview, "field 'actAdjustionListview'"), R.id.act_adjustion_listview, "field 'actAdjustionListview'");
+        View view = (View) finder.findRequiredView(source, R.id.act_adjustion_btn, "field 'actAdjustionBtn' and method 'onClick'");
         target.adjustButton = (Button) finder.castView(view, R.id.act_adjustion_btn, "field 'actAdjustionBtn'");
         // The debouncing listener drops a second click that arrives before the first has been
         // handled.
@@ -25,7 +25,7 @@ public class AdjustionNotifyFragment$$ViewBinder<T extends AdjustionNotifyFragme
                 target.onClick(clicked);
             }
         });
-        ((View) finder.b(source, R.id.act_adjustion_see_detail, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.act_adjustion_see_detail, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

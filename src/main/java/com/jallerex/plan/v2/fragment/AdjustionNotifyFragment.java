@@ -274,36 +274,36 @@ public class AdjustionNotifyFragment extends BaseFragment {
         // '#' markers are removed from the warning text before it is shown.
         String warnText = tiaoCangBean.adjustWarn.replace("#", "");
         AlertDialog.Builder builder = new AlertDialog.Builder(adjustionUI);
-        builder.b(tiaoCangBean.adjustWarnTitle)
-                .a(warnText)
-                .c("去暂停日定投", new DialogInterface.OnClickListener() {
+        builder.setTitle(tiaoCangBean.adjustWarnTitle)
+                .setMessage(warnText)
+                .setPositiveButton("去暂停日定投", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         startSingleRegularPlan();
                     }
                 })
-                .a("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void showConfirmWarningDialog() {
         String warnText = tiaoCangBean.adjustWarn.replace("#", "");
         AlertDialog.Builder builder = new AlertDialog.Builder(adjustionUI);
-        builder.b(tiaoCangBean.adjustWarnTitle)
-                .a(warnText)
-                .c("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle(tiaoCangBean.adjustWarnTitle)
+                .setMessage(warnText)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

@@ -18,15 +18,15 @@ import com.jallerex.plan.R;
 public class AppendBuyFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragment.AppendBuyFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_first_buy_title, "field 'mFirstBuyTitle'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_title, "field 'mFirstBuyTitle'");
     target.firstBuyTitle = finder.castView(view, R.id.frg_first_buy_title, "field 'mFirstBuyTitle'");
-    view = finder.b(source, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
     target.bandIcon = finder.castView(view, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
-    view = finder.b(source, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
     target.bandName = finder.castView(view, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
-    view = finder.b(source, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
     target.bandNum = finder.castView(view, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
-    view = finder.b(source, R.id.frg_first_buy_tv_change_card, "field 'mFirstBuyTvChangeCard' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_tv_change_card, "field 'mFirstBuyTvChangeCard' and method 'onClick'");
     target.changeCardView = finder.castView(view, R.id.frg_first_buy_tv_change_card, "field 'mFirstBuyTvChangeCard'");
     // The debouncing listener drops a quick second tap, so one tap cannot start two purchase pages
     // or two card pickers.
@@ -36,9 +36,9 @@ public class AppendBuyFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragme
         target.onClick(view);
       }
     });
-    view = finder.b(source, R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'");
     target.singleBuyInput = finder.castView(view, R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'");
-    view = finder.b(source, R.id.frg_first_buy_btn_confirm_buy, "field 'mFirstBuyBtnConfirmBuy' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_btn_confirm_buy, "field 'mFirstBuyBtnConfirmBuy' and method 'onClick'");
     target.confirmBuyButton = finder.castView(view, R.id.frg_first_buy_btn_confirm_buy, "field 'mFirstBuyBtnConfirmBuy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,14 +48,14 @@ public class AppendBuyFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragme
     });
     // This view and the message link below have no field, only a click listener, so unbind leaves
     // them untouched.
-    view = finder.b(source, R.id.frg_buy_group_iv_change_card, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_buy_group_iv_change_card, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = finder.b(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

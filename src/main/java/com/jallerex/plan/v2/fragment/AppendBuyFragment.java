@@ -242,8 +242,8 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                 // The next page reads the amount from the activity as typed, for example "100.50",
                 // so it must be stored before the transaction.
                 fundActivity.setFundCategory(fundCategoryMoney);
-                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                fragmentTransaction.b(R.id.act_self_licai_container, new AppendSingleBuyFragment()).a((String) null).e();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.act_self_licai_container, new AppendSingleBuyFragment()).addToBackStack((String) null).commit();
                 break;
     /*查看盈米信息*/
             case R.id.item_market_fund_yingmi_msg:

@@ -15,17 +15,17 @@ import com.jallerex.plan.R;
 public class AppendSingleBuyFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragment.AppendSingleBuyFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_market_buy_fundname, "field 'frgMarketBuyFundname'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_fundname, "field 'frgMarketBuyFundname'");
     target.fundNameView = finder.castView(view, R.id.frg_market_buy_fundname, "field 'frgMarketBuyFundname'");
-    view = finder.b(source, R.id.frg_market_buy_tv_fund_money, "field 'frgMarketBuyTvFundMoney'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_tv_fund_money, "field 'frgMarketBuyTvFundMoney'");
     target.fundMoneyView = finder.castView(view, R.id.frg_market_buy_tv_fund_money, "field 'frgMarketBuyTvFundMoney'");
-    view = finder.b(source, R.id.item_view, "field 'itemView'");
+    view = finder.findRequiredView(source, R.id.item_view, "field 'itemView'");
     target.itemView = finder.castView(view, R.id.item_view, "field 'itemView'");
-    view = finder.b(source, R.id.frg_market_buy_bandcard, "field 'frgMarketBuyBandcard'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_bandcard, "field 'frgMarketBuyBandcard'");
     target.bandCardView = finder.castView(view, R.id.frg_market_buy_bandcard, "field 'frgMarketBuyBandcard'");
-    view = finder.b(source, R.id.frg_market_buy_tv_money, "field 'frgMarketBuyTvMoney'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_tv_money, "field 'frgMarketBuyTvMoney'");
     target.moneyView = finder.castView(view, R.id.frg_market_buy_tv_money, "field 'frgMarketBuyTvMoney'");
-    view = finder.b(source, R.id.frg_market_buy_btn_buy, "field 'frgMarketBuyBtnBuy' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_market_buy_btn_buy, "field 'frgMarketBuyBtnBuy' and method 'onClick'");
     target.buyButton = finder.castView(view, R.id.frg_market_buy_btn_buy, "field 'frgMarketBuyBtnBuy'");
     // Only the buy button gets a click listener. It is debounced, so a quick double tap opens one
     // password page or sends one order.
@@ -35,11 +35,11 @@ public class AppendSingleBuyFragment$$ViewBinder<T extends com.jallerex.plan.v2.
         target.onClick(view);
       }
     });
-    view = finder.b(source, R.id.frg_market_buyfeeratio, "field 'frgMarketBuyfeeratio'");
+    view = finder.findRequiredView(source, R.id.frg_market_buyfeeratio, "field 'frgMarketBuyfeeratio'");
     target.buyFeeRatioView = finder.castView(view, R.id.frg_market_buyfeeratio, "field 'frgMarketBuyfeeratio'");
-    view = finder.b(source, R.id.frg_market_buyfeeratio_discount, "field 'frgMarketBuyfeeratioDiscount'");
+    view = finder.findRequiredView(source, R.id.frg_market_buyfeeratio_discount, "field 'frgMarketBuyfeeratioDiscount'");
     target.discountView = finder.castView(view, R.id.frg_market_buyfeeratio_discount, "field 'frgMarketBuyfeeratioDiscount'");
-    view = finder.b(source, R.id.frg_market_discount_money, "field 'frgMarketDiscountMoney'");
+    view = finder.findRequiredView(source, R.id.frg_market_discount_money, "field 'frgMarketDiscountMoney'");
     target.discountMoneyView = finder.castView(view, R.id.frg_market_discount_money, "field 'frgMarketDiscountMoney'");
   }
 

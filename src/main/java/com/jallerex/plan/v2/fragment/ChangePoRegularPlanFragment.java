@@ -884,9 +884,9 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                         // Shows the payment title and the last 4 digits of its number.
                         String payment = paymentBean.getTitle() + ban + paymentBean.getNum().substring(paymentBean.getNum().length() - 4, paymentBean.getNum().length());
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.b("定投计划修改成功")
-                                .a("下一个定投交易日" + nextTriggerDate + ",定投金额" + tradeAmount + "元,支付方式 " + payment)
-                                .c("确定", new DialogInterface.OnClickListener() {
+                        builder.setTitle("定投计划修改成功")
+                                .setMessage("下一个定投交易日" + nextTriggerDate + ",定投金额" + tradeAmount + "元,支付方式 " + payment)
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Confirm posts both "msg_update" and "update". Cancel
@@ -897,7 +897,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                                         changePlanUI.finish();
                                     }
                                 })
-                                .a("取消", new DialogInterface.OnClickListener() {
+                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         EventBus.getDefault().post("msg_update");
@@ -905,7 +905,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                                         changePlanUI.finish();
                                     }
                                 });
-                        builder.a().show();
+                        builder.create().show();
                     } else {
                         // On any code other than 200, the server message is shown and the host
                         // screen is closed.

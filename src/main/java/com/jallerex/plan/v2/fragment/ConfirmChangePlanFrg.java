@@ -108,7 +108,7 @@ public class ConfirmChangePlanFrg extends Fragment {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 // Both buttons post msg_update and finish the activity. Only this
                                 // one also posts update.
-                                builder.b("定投计划修改成功").a("下一个定投交易日" + lastInvestDate + ",定投金额" + buyCount + "元,支付方式 " + paymentName).c("确定", new DialogInterface.OnClickListener() {
+                                builder.setTitle("定投计划修改成功").setMessage("下一个定投交易日" + lastInvestDate + ",定投金额" + buyCount + "元,支付方式 " + paymentName).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         EventBus.getDefault().post("msg_update");
@@ -116,7 +116,7 @@ public class ConfirmChangePlanFrg extends Fragment {
                                         dialog.dismiss();
                                         planActivity.finish();
                                     }
-                                }).a("取消", new DialogInterface.OnClickListener() {
+                                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         EventBus.getDefault().post("msg_update");
@@ -124,7 +124,7 @@ public class ConfirmChangePlanFrg extends Fragment {
                                         planActivity.finish();
                                     }
                                 });
-                                builder.a().show();
+                                builder.create().show();
                             } else {
                                 ToolsUtils.showToast((String) jsonObject.get("msg"));
                                 planActivity.finish();

@@ -161,7 +161,7 @@ public class DiscoverTabFragment extends Fragment implements AdapterView.OnItemC
                             if (200 == code) {
                                 Gson gson = new Gson();
                                 JSONArray data = (JSONArray) jsonObject.getJSONArray("data");
-                                boolean isSilent = refreshLayout.e();
+                                boolean isSilent = refreshLayout.isRefreshing();
                                 // The refresh indicator is cleared only on code 200, and only when
                                 // that call reports true.
                                 if (isSilent) {

@@ -213,9 +213,9 @@ public class EduCalculate1Fragment extends Fragment {
                             eduActivity.onBackPressed();
                         }else {
                             FragmentManager manager = getFragmentManager();
-                            manager.a()
-                                    .b(R.id.act_edu_plan_contain,new EduCalculate2Fragment(),"EduCalculate2Fragment")
-                                    .a("EduCalculate2Fragment").e();
+                            manager.beginTransaction()
+                                    .replace(R.id.act_edu_plan_contain,new EduCalculate2Fragment(),"EduCalculate2Fragment")
+                                    .addToBackStack("EduCalculate2Fragment").commit();
                         }
 
                     }

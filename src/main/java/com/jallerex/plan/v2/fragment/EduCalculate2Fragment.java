@@ -73,9 +73,9 @@ public class EduCalculate2Fragment extends Fragment implements View.OnClickListe
             case R.id.common_go:
                 ToolsUtils.logUmengEvent("wode_jiaoyuplan_chongce");
                 FragmentManager manager = getFragmentManager();
-                manager.a()
-                        .a(R.id.act_edu_plan_contain,new EduCalculate1Fragment(),"EduCalculate1Fragment")
-                        .a("EduCalculate1Fragment").e();
+                manager.beginTransaction()
+                        .add(R.id.act_edu_plan_contain,new EduCalculate1Fragment(),"EduCalculate1Fragment")
+                        .addToBackStack("EduCalculate1Fragment").commit();
                 break;
         }
     }

@@ -201,8 +201,8 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
                     // 4 year, 5 all, matching the tab cases below.
                     lineChartFragment = new LineChartFragment(historyList, 4);
                     activity.getSupportFragmentManager()
-                            .a()
-                            .b(R.id.fund_msg_chart_content, lineChartFragment).e();
+                            .beginTransaction()
+                            .replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
                     fund_msg_rg_content.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -278,9 +278,9 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         lineChartFragment = new LineChartFragment(historyList, lastDays);
 
         getActivity().getSupportFragmentManager()
-                .a()
-                .b(R.id.fund_msg_chart_content, lineChartFragment)
-                .e();
+                .beginTransaction()
+                .replace(R.id.fund_msg_chart_content, lineChartFragment)
+                .commit();
 
     }
 
@@ -350,7 +350,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         pop_fenghong_style.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().getSupportFragmentManager().a().b(R.id.act_self_licai_container, new AlterDividendFragment()).a("AlterDividendFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_self_licai_container, new AlterDividendFragment()).addToBackStack("AlterDividendFragment").commit();
                 popupWindow.dismiss();
             }
         });
@@ -368,18 +368,18 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.frg_have_buy_fund_money:
 
-                getActivity().getSupportFragmentManager().a().b(R.id.act_self_licai_container, new ValueOfFundFragment()).a("ValueOfFundFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_self_licai_container, new ValueOfFundFragment()).addToBackStack("ValueOfFundFragment").commit();
                 break;
             case R.id.item_market_fund_yingmi_msg:
                 startActivity(new Intent(UIUtils.getContext(), YingMiMsgUI.class));
                 break;
             case R.id.frg_have_buy_fund_btn_redeem: // 赎回按钮
 
-                getActivity().getSupportFragmentManager().a().b(R.id.act_self_licai_container, new RedeemFundFragment()).a("RedeemFundFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_self_licai_container, new RedeemFundFragment()).addToBackStack("RedeemFundFragment").commit();
 
                 break;
             case R.id.frg_have_buy_fund_btn_input: // 追加买入按钮
-                getActivity().getSupportFragmentManager().a().b(R.id.act_self_licai_container, new AppendBuyFragment()).a("AppendBuyFragment").e();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_self_licai_container, new AppendBuyFragment()).addToBackStack("AppendBuyFragment").commit();
                 break;
         }
     }
@@ -388,7 +388,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.a(this);
+        ButterKnife.unbind(this);
         common_go.setVisibility(View.INVISIBLE);
     }
 

@@ -7,8 +7,8 @@ import com.jallerex.plan.R;
 
 public class HotActFragment$$ViewBinder<T extends HotActFragment> implements ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
-	target.hotActListView = finder.castView(finder.b(source, R.id.hot_act_listview, "field 'hotActListview'"), R.id.hot_act_listview, "field 'hotActListview'");
-	target.swipeContainer = finder.castView(finder.b(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
+	target.hotActListView = finder.castView(finder.findRequiredView(source, R.id.hot_act_listview, "field 'hotActListview'"), R.id.hot_act_listview, "field 'hotActListview'");
+	target.swipeContainer = finder.castView(finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
   }
 
   /**

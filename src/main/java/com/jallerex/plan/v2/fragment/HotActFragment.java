@@ -220,7 +220,7 @@ public class HotActFragment extends BaseFragment implements
 
 						// The spinner is cleared only after a 200 response. onFailure leaves it as
 						// it is.
-						if(swipeContainer.e()) {
+						if(swipeContainer.isRefreshing()) {
 							swipeContainer.setRefreshing(false);
 						}
 						// An empty page ends paging: hasMore becomes false and later bottom pulls
@@ -325,7 +325,7 @@ public class HotActFragment extends BaseFragment implements
 				pageNo += 1;
 				loadMore();
 			} else {
-				if(swipeContainer.e()) {
+				if(swipeContainer.isRefreshing()) {
 					swipeContainer.setRefreshing(false);
 					ToolsUtils.showToast("没有更多数据了");
 				}

@@ -787,13 +787,13 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
                 @Override
                 public void onClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.a("活动奖金将在5个工作日内到账,可用于投资享定投及自选基金,具体到账情况请查看交易记录")
-                            .c("确认", new DialogInterface.OnClickListener() {
+                    builder.setMessage("活动奖金将在5个工作日内到账,可用于投资享定投及自选基金,具体到账情况请查看交易记录")
+                            .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).c();
+                            }).show();
                 }
             });
         }

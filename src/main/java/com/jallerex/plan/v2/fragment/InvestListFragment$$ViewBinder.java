@@ -11,8 +11,8 @@ import com.jallerex.plan.R;
  */
 public class InvestListFragment$$ViewBinder<T extends InvestListFragment> implements ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
-	target.listView = finder.castView(finder.b(source, R.id.listview, "field 'listview'"), R.id.listview, "field 'listview'");
-	target.swipeContainer = finder.castView(finder.b(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
+	target.listView = finder.castView(finder.findRequiredView(source, R.id.listview, "field 'listview'"), R.id.listview, "field 'listview'");
+	target.swipeContainer = finder.castView(finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
   }
 
   /**

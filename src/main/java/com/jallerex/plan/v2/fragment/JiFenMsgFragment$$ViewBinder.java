@@ -14,15 +14,15 @@ import com.jallerex.plan.R;
 public class JiFenMsgFragment$$ViewBinder<T extends JiFenMsgFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.b(source, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
     target.listView = finder.castView(view, R.id.listview, "field 'listview'");
-    view = finder.b(source, R.id.swipe_container, "field 'swipeContainer'");
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
     target.swipeContainer = finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
-    view = finder.b(source, R.id.tv_01, "field 'tv01'");
+    view = finder.findRequiredView(source, R.id.tv_01, "field 'tv01'");
     target.tv01 = finder.castView(view, R.id.tv_01, "field 'tv01'");
-    view = finder.b(source, R.id.ll_invest, "field 'llInvest'");
+    view = finder.findRequiredView(source, R.id.ll_invest, "field 'llInvest'");
     target.llInvest = finder.castView(view, R.id.ll_invest, "field 'llInvest'");
-    view = finder.b(source, R.id.empty_container, "field 'emptyContainer'");
+    view = finder.findRequiredView(source, R.id.empty_container, "field 'emptyContainer'");
     target.emptyContainer = finder.castView(view, R.id.empty_container, "field 'emptyContainer'");
   }
 

@@ -15,9 +15,9 @@ import com.jallerex.plan.R;
 public class LiCaiReportFragment$$ViewBinder<T extends LiCaiReportFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_listview, "field 'frgListview'");
+    view = finder.findRequiredView(source, R.id.frg_listview, "field 'frgListview'");
     target.listView = finder.castView(view, R.id.frg_listview, "field 'frgListview'");
-    view = finder.b(source, R.id.swipe_container, "field 'swipeContainer'");
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
     target.swipeContainer = finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
   }
 

@@ -182,7 +182,7 @@ public class LiCaiReportFragment extends BaseFragment implements SwipyRefreshLay
                             if (200 == code) {
                                 Gson gson = new Gson();
                                 JSONArray dataJson = jsonObject.getJSONArray("data");
-                                if (swipeContainer.e()) swipeContainer.setRefreshing(false);
+                                if (swipeContainer.isRefreshing()) swipeContainer.setRefreshing(false);
                                 if (dataJson.length() != 0) {
                                     for (int i = 0; i < dataJson.length(); i++) {
                                         CommonTabBean tabBean = gson.fromJson(dataJson.get(i).toString(), CommonTabBean.class);
@@ -263,7 +263,7 @@ public class LiCaiReportFragment extends BaseFragment implements SwipyRefreshLay
                 // pageNo advances before the request and is not rolled back if the request fails.
                 pageNo++;
                 loadArticles();
-            } else if (swipeContainer.e()) {
+            } else if (swipeContainer.isRefreshing()) {
                 swipeContainer.setRefreshing(false);
                 ToolsUtils.showToast("没有更多数据了");
             }

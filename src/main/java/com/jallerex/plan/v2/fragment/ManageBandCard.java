@@ -249,7 +249,7 @@ public class ManageBandCard extends BaseFragment {
 
 				@Override
 				public void onDismiss() {
-					getActivity().getSupportFragmentManager().a().b(R.id.act_manage_bank_card_content, new AddBandCardFragment()).a((String) null).e();
+					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_manage_bank_card_content, new AddBandCardFragment()).addToBackStack((String) null).commit();
 				}
 			});
 			break;
@@ -316,9 +316,9 @@ public class ManageBandCard extends BaseFragment {
 				@Override
 				public void onClick(View v) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());  
-					builder.b("解绑银行卡")  
-					.a("确定删除绑定的" + cardName + "尾号" + paymentNo.substring(paymentNo.length() - 4, paymentNo.length()) + "的银行卡吗")  
-					.c("确定", new DialogInterface.OnClickListener() {  
+					builder.setTitle("解绑银行卡")  
+					.setMessage("确定删除绑定的" + cardName + "尾号" + paymentNo.substring(paymentNo.length() - 4, paymentNo.length()) + "的银行卡吗")  
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {  
 								@Override  
 								public void onClick(DialogInterface dialog, int which) {  
 									dialog.dismiss();
@@ -345,14 +345,14 @@ public class ManageBandCard extends BaseFragment {
 									});
 								}  
 							})  
-					.a("取消", new DialogInterface.OnClickListener() {  
+					.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
 								@Override  
 								public void onClick(DialogInterface dialog, int which) { 
 									dialog.dismiss(); 
 								}  
 							});  
 
-					builder.a().show();
+					builder.create().show();
 					// Cleared so the next swipe does not close open rows.
 					swipeOpened = false;
 				}

@@ -15,7 +15,7 @@ public class MsgCenterFragment$$ViewBinder<T extends MsgCenterFragment> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.b(source, R.id.frg_msg_center_trade_record, "field 'frgMsgCenterTradeRecord' and method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.frg_msg_center_trade_record, "field 'frgMsgCenterTradeRecord' and method 'onClick'");
     target.tradeRecordView = (RelativeLayout) finder.castView(view, R.id.frg_msg_center_trade_record, "field 'frgMsgCenterTradeRecord'");
     // Each listener is debouncing, so a fast second tap on any row does not open a page twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,7 +24,7 @@ public class MsgCenterFragment$$ViewBinder<T extends MsgCenterFragment> implemen
         target.onClick(p0);
       }
     });
-    view = (View) finder.b(source, R.id.frg_msg_center_trade_remind, "field 'frgMsgCenterTradeRemind' and method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.frg_msg_center_trade_remind, "field 'frgMsgCenterTradeRemind' and method 'onClick'");
     target.tradeRemindView = (RelativeLayout) finder.castView(view, R.id.frg_msg_center_trade_remind, "field 'frgMsgCenterTradeRemind'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class MsgCenterFragment$$ViewBinder<T extends MsgCenterFragment> implemen
         target.onClick(p0);
       }
     });
-    view = (View) finder.b(source, R.id.frg_msg_center_mouth_bill, "field 'frgMsgCenterMouthBill' and method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.frg_msg_center_mouth_bill, "field 'frgMsgCenterMouthBill' and method 'onClick'");
     target.mouthBillView = (RelativeLayout) finder.castView(view, R.id.frg_msg_center_mouth_bill, "field 'frgMsgCenterMouthBill'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class MsgCenterFragment$$ViewBinder<T extends MsgCenterFragment> implemen
         target.onClick(p0);
       }
     });
-    view = (View) finder.b(source, R.id.frg_msg_center_sys_msg, "field 'frgMsgCenterSysMsg' and method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.frg_msg_center_sys_msg, "field 'frgMsgCenterSysMsg' and method 'onClick'");
     target.sysMsgView = (RelativeLayout) finder.castView(view, R.id.frg_msg_center_sys_msg, "field 'frgMsgCenterSysMsg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -301,24 +301,24 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
      * 初始化升级
      */
     private void initUpdate() {
-        updateClient = IFlytekUpdate.a(UIUtils.getAppContext());
-        updateClient.a(true);
-        updateClient.a("update_wifi", "true");
-        updateClient.a("update_style", "dialog");
-        updateClient.a(getActivity(), updateListener);
+        updateClient = IFlytekUpdate.getInstance(UIUtils.getAppContext());
+        updateClient.setDebugMode(true);
+        updateClient.setParameter("update_wifi", "true");
+        updateClient.setParameter("update_style", "dialog");
+        updateClient.autoUpdate(getActivity(), updateListener);
     }
 
     private IFlytekUpdateListener updateListener = new IFlytekUpdateListener() {
 
         @Override
-        public void a(int code, UpdateInfo info) {
+        public void onResult(int code, UpdateInfo info) {
             if (code == 0 && info != null) {
 
-                if (info.e() == UpdateType.NoNeed) {
+                if (info.getUpdateType() == UpdateType.NoNeed) {
                     // 无需更新
                 } else {
                     //提示自动更新,会自行处理更新相关的操作
-                    updateClient.a(getActivity(), info);
+                    updateClient.showUpdateInfo(getActivity(), info);
                 }
             } else {
                 LogUtils.log("fht", "请求更新失败！\n" + "更新错误码：" + code);

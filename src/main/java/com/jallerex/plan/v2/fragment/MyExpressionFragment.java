@@ -244,9 +244,9 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
         // Only rows with a non-empty shareId open HaveBuyFundMessage; the activity fields above
         // are set either way.
         if (!TextUtils.isEmpty(expressions.get(position).shareId)){
-            activity.getSupportFragmentManager().a()
-                .b(R.id.act_my_expression_container, new com.jallerex.plan.fragment.HaveBuyFundMessage())
-                .a((String) null).e();
+            activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.act_my_expression_container, new com.jallerex.plan.fragment.HaveBuyFundMessage())
+                .addToBackStack((String) null).commit();
         }
 
 

@@ -16,15 +16,15 @@ public class NewIdentifyBankFragment$$ViewBinder<T extends NewIdentifyBankFragme
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_identify_username, "field 'frgIdentifyUsername'");
+    view = finder.findRequiredView(source, R.id.frg_identify_username, "field 'frgIdentifyUsername'");
     target.usernameInput = finder.<EditText>castView(view, R.id.frg_identify_username, "field 'frgIdentifyUsername'");
-    view = finder.b(source, R.id.frg_identify_id_number, "field 'frgIdentifyIdNumber'");
+    view = finder.findRequiredView(source, R.id.frg_identify_id_number, "field 'frgIdentifyIdNumber'");
     target.idNumberInput = finder.<EditText>castView(view, R.id.frg_identify_id_number, "field 'frgIdentifyIdNumber'");
-    view = finder.b(source, R.id.frg_bind_bank_tv_choose_bank, "field 'frgBindBankTvChooseBank'");
+    view = finder.findRequiredView(source, R.id.frg_bind_bank_tv_choose_bank, "field 'frgBindBankTvChooseBank'");
     target.chooseBankText = finder.<TextView>castView(view, R.id.frg_bind_bank_tv_choose_bank, "field 'frgBindBankTvChooseBank'");
     // Views that are both fields and click targets also get a DebouncingOnClickListener. Taps in
     // quick succession then reach onClick once, so a double tap on next sends one request.
-    view = finder.b(source, R.id.frg_bind_bank_ll_choose_bank, "field 'frgBindBankLlChooseBank' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_bind_bank_ll_choose_bank, "field 'frgBindBankLlChooseBank' and method 'onClick'");
     target.chooseBankLayout = finder.<LinearLayout>castView(view, R.id.frg_bind_bank_ll_choose_bank, "field 'frgBindBankLlChooseBank'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,13 +32,13 @@ public class NewIdentifyBankFragment$$ViewBinder<T extends NewIdentifyBankFragme
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.frg_bind_bank_et_card_number, "field 'frgBindBankEtCardNumber'");
+    view = finder.findRequiredView(source, R.id.frg_bind_bank_et_card_number, "field 'frgBindBankEtCardNumber'");
     target.cardNumberInput = finder.<EditText>castView(view, R.id.frg_bind_bank_et_card_number, "field 'frgBindBankEtCardNumber'");
-    view = finder.b(source, R.id.frg_bind_bank_et_phone, "field 'frgBindBankEtPhone'");
+    view = finder.findRequiredView(source, R.id.frg_bind_bank_et_phone, "field 'frgBindBankEtPhone'");
     target.phoneInput = finder.<EditText>castView(view, R.id.frg_bind_bank_et_phone, "field 'frgBindBankEtPhone'");
-    view = finder.b(source, R.id.frg_bind_bank_ll_container, "field 'frgBindBankLlContainer'");
+    view = finder.findRequiredView(source, R.id.frg_bind_bank_ll_container, "field 'frgBindBankLlContainer'");
     target.containerLayout = finder.<LinearLayout>castView(view, R.id.frg_bind_bank_ll_container, "field 'frgBindBankLlContainer'");
-    view = finder.b(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
     target.agreementCheck = finder.<CheckBox>castView(view, R.id.frg_ib_check, "field 'frgIbCheck'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class NewIdentifyBankFragment$$ViewBinder<T extends NewIdentifyBankFragme
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
     target.treatyText = finder.<TextView>castView(view, R.id.frg_tv_treaty, "field 'frgTvTreaty'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class NewIdentifyBankFragment$$ViewBinder<T extends NewIdentifyBankFragme
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.bind_bank_btn_next, "field 'bindBankBtnNext' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bind_bank_btn_next, "field 'bindBankBtnNext' and method 'onClick'");
     target.nextButton = finder.<Button>castView(view, R.id.bind_bank_btn_next, "field 'bindBankBtnNext'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class NewIdentifyBankFragment$$ViewBinder<T extends NewIdentifyBankFragme
       }
     });
     // frg_login has no field, only a click listener routed to onClick.
-    view = finder.b(source, R.id.frg_login, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_login, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -167,10 +167,10 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
                         b.putString("bankNum", cardNumber);
                         b.putString("bandCode", bankCode);
                         passwordFragment.setArguments(b);
-                        hostActivity.getSupportFragmentManager().a()
-                                .a(R.id.act_identify_content, passwordFragment)
-                                .a((String) null)
-                                .e();
+                        hostActivity.getSupportFragmentManager().beginTransaction()
+                                .add(R.id.act_identify_content, passwordFragment)
+                                .addToBackStack((String) null)
+                                .commit();
                     } else {
                         ToolsUtils.showToast((String) json.get("msg"));
                     }

@@ -17,9 +17,9 @@ public class NewRegularPlanFragment$$ViewBinder<T extends NewRegularPlanFragment
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_plan_tablayout, "field 'frgPlanTablayout'");
+    view = finder.findRequiredView(source, R.id.frg_plan_tablayout, "field 'frgPlanTablayout'");
     target.tabLayout = finder.<TabLayout>castView(view, R.id.frg_plan_tablayout, "field 'frgPlanTablayout'");
-    view = finder.b(source, R.id.frg_plan_pager, "field 'frgPlanPager'");
+    view = finder.findRequiredView(source, R.id.frg_plan_pager, "field 'frgPlanPager'");
     target.viewPager = finder.<ViewPager>castView(view, R.id.frg_plan_pager, "field 'frgPlanPager'");
   }
 

@@ -85,7 +85,7 @@ public class NewRegularPlanFragment extends Fragment {
                 pages.add(new TypeNewRegulartPlanFragment(outFundBeans, "T"));
                 tabLayout.setTabMode(TabLayout.MODE_FIXED);
                 for (int i = 0; i < titles.size(); i++) {//添加tab选项卡
-                    tabLayout.a(tabLayout.h().b(titles.get(i)));
+                    tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
                 }
                 RegularPlanAdapter adapter = new RegularPlanAdapter(getFragmentManager());
                 viewPager.setAdapter(adapter);
@@ -179,7 +179,7 @@ public class NewRegularPlanFragment extends Fragment {
         backButton.setClickable(true);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < titles.size(); i++) {//添加tab选项卡
-            tabLayout.a(tabLayout.h().b(titles.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
         }
         RegularPlanAdapter adapter = new RegularPlanAdapter(getFragmentManager());
         viewPager.setAdapter(adapter);

@@ -188,10 +188,10 @@ public class OldCalculate1Fragment extends Fragment {
                         if ("old_plan_test".equals(planType)) {
                             planUI.onBackPressed();
                         } else {
-                            getFragmentManager().a()
-                                    .b(R.id.act_old_plan_contain, new OldCalculate2Fragment(), "OldCalculate2Fragment")
-                                    .a("EduCalculate2Fragment")
-                                    .e();
+                            getFragmentManager().beginTransaction()
+                                    .replace(R.id.act_old_plan_contain, new OldCalculate2Fragment(), "OldCalculate2Fragment")
+                                    .addToBackStack("EduCalculate2Fragment")
+                                    .commit();
                         }
                     }
 

@@ -17,15 +17,15 @@ public class OldCalculate2Fragment$$ViewBinder<T extends OldCalculate2Fragment> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.b(source, R.id.frg_old_money, "field 'frgOldMoney'");
+    view = (View) finder.findRequiredView(source, R.id.frg_old_money, "field 'frgOldMoney'");
     target.moneyText = (TextView) finder.castView(view, R.id.frg_old_money, "field 'frgOldMoney'");
-    view = (View) finder.b(source, R.id.frg_old_bank_money, "field 'frgOldBankMoney'");
+    view = (View) finder.findRequiredView(source, R.id.frg_old_bank_money, "field 'frgOldBankMoney'");
     target.bankMoneyText = (TextView) finder.castView(view, R.id.frg_old_bank_money, "field 'frgOldBankMoney'");
-    view = (View) finder.b(source, R.id.frg_old_zhineng_money, "field 'frgOldZhinengMoney'");
+    view = (View) finder.findRequiredView(source, R.id.frg_old_zhineng_money, "field 'frgOldZhinengMoney'");
     target.smartMoneyText = (TextView) finder.castView(view, R.id.frg_old_zhineng_money, "field 'frgOldZhinengMoney'");
-    view = (View) finder.b(source, R.id.frg_old_year, "field 'frgOldYear'");
+    view = (View) finder.findRequiredView(source, R.id.frg_old_year, "field 'frgOldYear'");
     target.yearText = (TextView) finder.castView(view, R.id.frg_old_year, "field 'frgOldYear'");
-    view = (View) finder.b(source, R.id.frg_old_btn_commit, "field 'frgOldBtnCommit'");
+    view = (View) finder.findRequiredView(source, R.id.frg_old_btn_commit, "field 'frgOldBtnCommit'");
     target.commitButton = (Button) finder.castView(view, R.id.frg_old_btn_commit, "field 'frgOldBtnCommit'");
   }
 

@@ -211,10 +211,10 @@ public class OldCalculate2Fragment extends Fragment implements View.OnClickListe
                 FragmentManager fragmentManager = getFragmentManager();
                 // Opens a fresh input screen in place of this one. That screen's initView hides
                 // the header button again.
-                fragmentManager.a()
-                        .b(R.id.act_old_plan_contain, new OldCalculate1Fragment(), "OldCalculate1Fragment")
-                        .a("OldCalculate1Fragment")
-                        .e();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.act_old_plan_contain, new OldCalculate1Fragment(), "OldCalculate1Fragment")
+                        .addToBackStack("OldCalculate1Fragment")
+                        .commit();
                 break;
             case R.id.frg_old_btn_commit:
                 ToolsUtils.logUmengEvent("wode_yanglaoplan_queding");

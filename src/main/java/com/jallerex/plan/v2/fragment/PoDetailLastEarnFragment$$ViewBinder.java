@@ -12,11 +12,11 @@ public class PoDetailLastEarnFragment$$ViewBinder<T extends PoDetailLastEarnFrag
     implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.item_title_key, "field 'itemTitleKey'");
+    view = finder.findRequiredView(source, R.id.item_title_key, "field 'itemTitleKey'");
     target.titleKey = finder.castView(view, R.id.item_title_key, "field 'itemTitleKey'");
-    view = finder.b(source, R.id.item_title_value, "field 'itemTitleValue'");
+    view = finder.findRequiredView(source, R.id.item_title_value, "field 'itemTitleValue'");
     target.titleValue = finder.castView(view, R.id.item_title_value, "field 'itemTitleValue'");
-    view = finder.b(source, R.id.po_detail_earn_listview, "field 'poDetailEarnListview'");
+    view = finder.findRequiredView(source, R.id.po_detail_earn_listview, "field 'poDetailEarnListview'");
     target.earnListView = finder.castView(view, R.id.po_detail_earn_listview, "field 'poDetailEarnListview'");
   }
 

@@ -14,9 +14,9 @@ public class QuanShangFragment$$ViewBinder<T extends QuanShangFragment>
     implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_equity_fund_listview, "field 'frgEquityFundListview'");
+    view = finder.findRequiredView(source, R.id.frg_equity_fund_listview, "field 'frgEquityFundListview'");
     target.fundListView = finder.castView(view, R.id.frg_equity_fund_listview, "field 'frgEquityFundListview'");
-    view = finder.b(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg' and method 'onClick'");
     target.yingMiMsgLayout = finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
     // The yingmi layout also gets ButterKnife's DebouncingOnClickListener, which forwards clicks
     // to target.onClick. This matches its @OnClick.
@@ -25,9 +25,9 @@ public class QuanShangFragment$$ViewBinder<T extends QuanShangFragment>
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.bottom_ll, "field 'bottomLl'");
+    view = finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'");
     target.bottomLayout = finder.castView(view, R.id.bottom_ll, "field 'bottomLl'");
-    view = finder.b(source, R.id.item_empty_layout, "field 'itemEmptyLayout'");
+    view = finder.findRequiredView(source, R.id.item_empty_layout, "field 'itemEmptyLayout'");
     target.emptyLayout = finder.castView(view, R.id.item_empty_layout, "field 'itemEmptyLayout'");
   }
 

@@ -14,17 +14,17 @@ public class RedeemFundFragment$$ViewBinder<T extends RedeemFundFragment>
     implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.frg_redeem_fund_tv_title, "field 'frgRedeemFundTvTitle'");
+    view = finder.findRequiredView(source, R.id.frg_redeem_fund_tv_title, "field 'frgRedeemFundTvTitle'");
     target.titleView = finder.castView(view, R.id.frg_redeem_fund_tv_title, "field 'frgRedeemFundTvTitle'");
-    view = finder.b(source, R.id.frg_redeem_fund_tv_money, "field 'frgRedeemFundTvMoney'");
+    view = finder.findRequiredView(source, R.id.frg_redeem_fund_tv_money, "field 'frgRedeemFundTvMoney'");
     target.moneyView = finder.castView(view, R.id.frg_redeem_fund_tv_money, "field 'frgRedeemFundTvMoney'");
-    view = finder.b(source, R.id.tab_all_redeem, "field 'tabAllRedeem'");
+    view = finder.findRequiredView(source, R.id.tab_all_redeem, "field 'tabAllRedeem'");
     target.allRedeemTab = finder.castView(view, R.id.tab_all_redeem, "field 'tabAllRedeem'");
-    view = finder.b(source, R.id.tab_part_redeem, "field 'tabPartRedeem'");
+    view = finder.findRequiredView(source, R.id.tab_part_redeem, "field 'tabPartRedeem'");
     target.partRedeemTab = finder.castView(view, R.id.tab_part_redeem, "field 'tabPartRedeem'");
-    view = finder.b(source, R.id.redeem_fund_rg_content, "field 'redeemFundRgContent'");
+    view = finder.findRequiredView(source, R.id.redeem_fund_rg_content, "field 'redeemFundRgContent'");
     target.redeemGroup = finder.castView(view, R.id.redeem_fund_rg_content, "field 'redeemFundRgContent'");
-    view = finder.b(source, R.id.frg_redeem_fund_fl_below_content, "field 'frgRedeemFundFlBelowContent'");
+    view = finder.findRequiredView(source, R.id.frg_redeem_fund_fl_below_content, "field 'frgRedeemFundFlBelowContent'");
     target.belowContent = finder.castView(view, R.id.frg_redeem_fund_fl_below_content, "field 'frgRedeemFundFlBelowContent'");
   }
 

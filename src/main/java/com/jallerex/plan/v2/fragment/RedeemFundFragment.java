@@ -65,10 +65,10 @@ public class RedeemFundFragment extends Fragment implements RadioGroup.OnChecked
             case R.id.tab_all_redeem:
                 // Each check builds a new page for the lower frame, so nothing entered on the
                 // previous tab is kept.
-                getFragmentManager().a().b(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).e();
+                getFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).commit();
                 break;
             case R.id.tab_part_redeem:
-                getFragmentManager().a().b(R.id.frg_redeem_fund_fl_below_content, new PartRedeemFundFragment()).e();
+                getFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new PartRedeemFundFragment()).commit();
                 break;
         }
     }
@@ -81,7 +81,7 @@ public class RedeemFundFragment extends Fragment implements RadioGroup.OnChecked
         FragmentManager manager=getFragmentManager();
         // The all-redeem page is placed and its tab checked before setTabListener. This first
         // check therefore does not reach onCheckedChanged and add a second page.
-        manager.a().b(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).e();
+        manager.beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).commit();
 
         redeemGroup.check(R.id.tab_all_redeem);
 

@@ -157,7 +157,7 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
             super.handleMessage(msg);
             try {
                 if (msg.what == MSG_DATA_LOADED) {
-                    if (swipeContainer.e() == true) {
+                    if (swipeContainer.isRefreshing() == true) {
                         swipeContainer.setRefreshing(false);
                     }
                     String obj = (String) msg.obj;
@@ -508,13 +508,13 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
                 // goes on to the redeem flow.
                 if (0.0 == fundMsgBean.availShare) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.a("你的可赎回份额为0,请确认是否有正在赎回的订单").c("确定",
+                    builder.setMessage("你的可赎回份额为0,请确认是否有正在赎回的订单").setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                    builder.a().show();
+                    builder.create().show();
                     return;
                 }
                 ShowYingmiDialogUtils.showDialogOnce(fundMessageUI, "item_reedem",

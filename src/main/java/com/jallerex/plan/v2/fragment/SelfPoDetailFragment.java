@@ -354,14 +354,14 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
     private void showNoticeDialog() {
         String des = UIUtils.getString(R.string.self_po_notice);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(des);
-        builder.c("确认", new DialogInterface.OnClickListener() {
+        builder.setMessage(des);
+        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void bindDetail(final SelfPoDetailBean bean) {
@@ -486,7 +486,7 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
         // 关联ViewPager
         fundMarketTabLayout.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < tabTitles.size(); i++) {
-            fundMarketTabLayout.a(fundMarketTabLayout.newTab().b(tabTitles.get(i)));
+            fundMarketTabLayout.addTab(fundMarketTabLayout.newTab().setText(tabTitles.get(i)));
         }
         FundMarketAdapter adapter = new FundMarketAdapter(getFragmentManager());
         fundMarketPager.setAdapter(adapter);

@@ -75,8 +75,8 @@ public class SinglePoTiaoCangListFragment extends BaseFragment implements SwipyR
                 // it must be set before that fragment is shown. The position indexes beans
                 // directly because the adapter wraps the same list.
                 ui.setPoBean(beans.get(position));
-                ui.getSupportFragmentManager().a().a(R.id.act_single_po_tiao_cang_container, new SinglePoTiaoCangMsgFragment())
-                        .a("SinglePoTiaoCangMsgFragment").e();
+                ui.getSupportFragmentManager().beginTransaction().add(R.id.act_single_po_tiao_cang_container, new SinglePoTiaoCangMsgFragment())
+                        .addToBackStack("SinglePoTiaoCangMsgFragment").commit();
             }
         });
         refreshLayout.setOnRefreshListener(this);

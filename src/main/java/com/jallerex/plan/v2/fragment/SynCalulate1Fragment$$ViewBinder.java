@@ -15,12 +15,12 @@ public class SynCalulate1Fragment$$ViewBinder<T extends SynCalulate1Fragment> im
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Text views only display answers. Taps are taken on the surrounding row layouts instead.
-        view = (View) finder.b(source, R.id.frg_education_tv_has_child,
+        view = (View) finder.findRequiredView(source, R.id.frg_education_tv_has_child,
           "field 'frgEducationTvHasChild'");
         target.hasChildText = (TextView) finder.castView(view, R.id.frg_education_tv_has_child,
           "field 'frgEducationTvHasChild'");
 
-        view = (View) finder.b(source, R.id.frg_education_rl_has_child,
+        view = (View) finder.findRequiredView(source, R.id.frg_education_rl_has_child,
           "field 'frgEducationRlHasChild' and method 'onClick'");
         target.hasChildLayout = (RelativeLayout) finder.castView(view, R.id.frg_education_rl_has_child,
           "field 'frgEducationRlHasChild'");
@@ -34,11 +34,11 @@ public class SynCalulate1Fragment$$ViewBinder<T extends SynCalulate1Fragment> im
           });
 
         view =
-          (View) finder.b(source, R.id.frg_education_tv_child_old, "field 'frgEducationTvChildOld'");
+          (View) finder.findRequiredView(source, R.id.frg_education_tv_child_old, "field 'frgEducationTvChildOld'");
         target.childOldText = (TextView) finder.castView(view, R.id.frg_education_tv_child_old,
           "field 'frgEducationTvChildOld'");
 
-        view = (View) finder.b(source, R.id.frg_education_rl_child_old,
+        view = (View) finder.findRequiredView(source, R.id.frg_education_rl_child_old,
           "field 'frgEducationRlChildOld' and method 'onClick'");
         target.childOldLayout = (RelativeLayout) finder.castView(view, R.id.frg_education_rl_child_old,
           "field 'frgEducationRlChildOld'");
@@ -50,11 +50,11 @@ public class SynCalulate1Fragment$$ViewBinder<T extends SynCalulate1Fragment> im
           });
 
         view =
-          (View) finder.b(source, R.id.frg_education_tv_child_edu, "field 'frgEducationTvChildEdu'");
+          (View) finder.findRequiredView(source, R.id.frg_education_tv_child_edu, "field 'frgEducationTvChildEdu'");
         target.childEduText = (TextView) finder.castView(view, R.id.frg_education_tv_child_edu,
           "field 'frgEducationTvChildEdu'");
 
-        view = (View) finder.b(source, R.id.frg_education_rl_child_edu,
+        view = (View) finder.findRequiredView(source, R.id.frg_education_rl_child_edu,
           "field 'frgEducationRlChildEdu' and method 'onClick'");
         target.childEduLayout = (RelativeLayout) finder.castView(view, R.id.frg_education_rl_child_edu,
           "field 'frgEducationRlChildEdu'");
@@ -65,7 +65,7 @@ public class SynCalulate1Fragment$$ViewBinder<T extends SynCalulate1Fragment> im
               }
           });
 
-        view = (View) finder.b(source, R.id.frg_education_btn,
+        view = (View) finder.findRequiredView(source, R.id.frg_education_btn,
           "field 'frgEducationBtn' and method 'onClick'");
         target.submitButton = (Button) finder.castView(view, R.id.frg_education_btn,
           "field 'frgEducationBtn'");

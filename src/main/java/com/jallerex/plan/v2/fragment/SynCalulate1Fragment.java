@@ -103,10 +103,10 @@ public class SynCalulate1Fragment extends Fragment {
                     saveEduPlan(hasChild, oldest, fate);
                     // This navigation does not wait for saveEduPlan's reply. The request is only
                     // queued above, so the next step opens even if the save later fails.
-                    getFragmentManager().a()
-                        .a(R.id.act_synthesize_plan_contain, new SynCalulate2Fragment(),
+                    getFragmentManager().beginTransaction()
+                        .add(R.id.act_synthesize_plan_contain, new SynCalulate2Fragment(),
                                 "SynCalulate2Fragment")
-                        .a("SynCalulate2Fragment").e();
+                        .addToBackStack("SynCalulate2Fragment").commit();
                 } else {
                     ToolsUtils.showToast("请把问题填完整");
                 }

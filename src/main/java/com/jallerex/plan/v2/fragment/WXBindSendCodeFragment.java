@@ -176,8 +176,8 @@ public class WXBindSendCodeFragment extends Fragment {
                         if (!TextUtils.isEmpty(uid)) {
                             fetchUserInfo(loginUserBean);
                         }else{
-                            getActivity().getSupportFragmentManager().a().a(R.id.content,new WXSetPasswordFragment())
-                                    .a("WXSetPasswordFragment").e();
+                            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content,new WXSetPasswordFragment())
+                                    .addToBackStack("WXSetPasswordFragment").commit();
                         }
                     } else {
                         String msg = obj.getString("msg");

@@ -116,7 +116,7 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 						ToolsUtils.dismissProgressDialog(progressDialog);
 						loading = false;
 					}
-					if (swipeContainer.e()) {
+					if (swipeContainer.isRefreshing()) {
 						swipeContainer.setRefreshing(false);
 					}
 					String result = (String) msg.obj;

@@ -31,8 +31,8 @@ public class ChatActivity extends BaseChatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);      // 设置沉浸式模式
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(Color.parseColor("#00ACFF"));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(Color.parseColor("#00ACFF"));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
     private void initView(){
@@ -60,9 +60,9 @@ public class ChatActivity extends BaseChatActivity {
                                     avatarUrl= "http:"+avatarUrl;
 
                                 }
-                                Glide.with(context).load(avatarUrl).c()
+                                Glide.with(context).load(avatarUrl).centerCrop()
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .e(R.mipmap.ic_launcher)
+                                        .placeholder(R.mipmap.ic_launcher)
                                         .into(userAvatarView);
 
                             }else{
@@ -80,7 +80,7 @@ public class ChatActivity extends BaseChatActivity {
                         if(userBean!=null){
                             Glide.with(context).load(userBean.headImg)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .e(R.drawable.hd_default_avatar)
+                                    .placeholder(R.drawable.hd_default_avatar)
                                     .into(userAvatarView);
                         }else{
                             userAvatarView.setImageResource(R.drawable.hd_default_avatar);

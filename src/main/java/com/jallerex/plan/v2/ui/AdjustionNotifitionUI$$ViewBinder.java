@@ -16,7 +16,7 @@ public class AdjustionNotifitionUI$$ViewBinder<T extends AdjustionNotifitionUI> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
         target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -24,11 +24,11 @@ public class AdjustionNotifitionUI$$ViewBinder<T extends AdjustionNotifitionUI> 
                 target.onClick(p0);
             }
         });
-        target.commonTitle = (TextView) finder.castView((View) finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-        target.commonGo = (TextView) finder.castView((View) finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-        target.commonLlBg = (LinearLayout) finder.castView((View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-        target.actAdjustionNotifyContianer = (FrameLayout) finder.castView((View) finder.b(source, R.id.act_adjustion_notify_contianer, "field 'actAdjustionNotifyContianer'"), R.id.act_adjustion_notify_contianer, "field 'actAdjustionNotifyContianer'");
-        view = (View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+        target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        target.actAdjustionNotifyContianer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_adjustion_notify_contianer, "field 'actAdjustionNotifyContianer'"), R.id.act_adjustion_notify_contianer, "field 'actAdjustionNotifyContianer'");
+        view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
         target.commonRobotChat = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

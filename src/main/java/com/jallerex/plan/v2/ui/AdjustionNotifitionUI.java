@@ -44,15 +44,15 @@ public class AdjustionNotifitionUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adjustion_notifition_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
         showAdjustionNotifyFragment();
     }
 
     private void showAdjustionNotifyFragment() {
-        getSupportFragmentManager().a().a(R.id.act_adjustion_notify_contianer,new AdjustionNotifyFragment(),
-                "adjustionNotifyFragment").e();
+        getSupportFragmentManager().beginTransaction().add(R.id.act_adjustion_notify_contianer,new AdjustionNotifyFragment(),
+                adjustionNotifyFragment).commit();
     }
     private void initView() {
         setTitleText("调仓通知");

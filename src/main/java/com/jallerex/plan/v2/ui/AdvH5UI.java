@@ -49,7 +49,7 @@ public class AdvH5UI extends BaseH5UI {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_h5_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface"})

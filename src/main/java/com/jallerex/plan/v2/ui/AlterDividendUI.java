@@ -63,7 +63,7 @@ public class AlterDividendUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alter_dividend_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 

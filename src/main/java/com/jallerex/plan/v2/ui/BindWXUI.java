@@ -45,8 +45,8 @@ public class BindWXUI extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.white_font));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.white_font));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 
@@ -80,9 +80,9 @@ public class BindWXUI extends AppCompatActivity {
         ButterKnife.bind(this);
         setupSystemBar();
         FragmentManager mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = mFragmentManager.a();
-        transaction.b(R.id.content, new WXBindPhoneFragment());
-        transaction.e();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        transaction.replace(R.id.content, new WXBindPhoneFragment());
+        transaction.commit();
     }
 
 }

@@ -51,9 +51,9 @@ public class ChangePlanUI extends BaseActivity {
             setFixBuyFund(fixBuyFund);
             setFundList(fundList);
             if(TextUtils.isEmpty(fixBuyFund.poCode)){
-                getSupportFragmentManager().a().b(R.id.act_change_plan_content, new ChangeRegularPlanFragment(), "ChangeRegularPlanFragment").e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.act_change_plan_content, new ChangeRegularPlanFragment(), "ChangeRegularPlanFragment").commit();
             }else {
-                getSupportFragmentManager().a().b(R.id.act_change_plan_content, new ChangePoRegularPlanFragment(), "ChangePoRegularPlanFragment").e();
+                getSupportFragmentManager().beginTransaction().replace(R.id.act_change_plan_content, new ChangePoRegularPlanFragment(), "ChangePoRegularPlanFragment").commit();
             }
         }
     }

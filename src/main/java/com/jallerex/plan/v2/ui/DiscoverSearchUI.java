@@ -223,7 +223,7 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
                     if (200 == code) {
                         Gson gson = new Gson();
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
-                        if (refreshLayout.e()) {
+                        if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
                         if (jsonArray.length() != 0) {
@@ -313,7 +313,7 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
             if (hasMore) {
                 pageNo++;
                 loadArticles();
-            } else if (refreshLayout.e()) {
+            } else if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
                 ToolsUtils.showToast("没有更多数据了");
             }

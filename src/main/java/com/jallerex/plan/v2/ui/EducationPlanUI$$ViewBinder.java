@@ -14,7 +14,7 @@ public class EducationPlanUI$$ViewBinder<T extends EducationPlanUI> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Only common_back gets a listener. DebouncingOnClickListener suppresses clicks repeated in
     // quick succession before they reach onClick.
@@ -25,13 +25,13 @@ public class EducationPlanUI$$ViewBinder<T extends EducationPlanUI> implements B
       }
     });
     target.commonTitle = finder.castView(
-        finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
     target.commonGo = finder.castView(
-        finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
     target.commonLlBg = finder.castView(
-        finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
     target.actEduPlanContain = finder.castView(
-        finder.b(source, R.id.act_edu_plan_contain, "field 'actEduPlanContain'"), R.id.act_edu_plan_contain, "field 'actEduPlanContain'");
+        finder.findRequiredView(source, R.id.act_edu_plan_contain, "field 'actEduPlanContain'"), R.id.act_edu_plan_contain, "field 'actEduPlanContain'");
   }
 
   @Override

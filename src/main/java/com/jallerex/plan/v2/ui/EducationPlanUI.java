@@ -120,13 +120,13 @@ public class EducationPlanUI extends BaseActivity {
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         if (!TextUtils.isEmpty(edu_plan)) {
-            transaction.a(R.id.act_edu_plan_contain, new EduCalculate2Fragment(), "EduCalculate2Fragment");
+            transaction.add(R.id.act_edu_plan_contain, new EduCalculate2Fragment(), "EduCalculate2Fragment");
         } else {
-            transaction.a(R.id.act_edu_plan_contain, new EduCalculate1Fragment(), "EduCalculate1Fragment");
+            transaction.add(R.id.act_edu_plan_contain, new EduCalculate1Fragment(), "EduCalculate1Fragment");
         }
-        transaction.e();
+        transaction.commit();
     }
 }

@@ -11,7 +11,7 @@ public class GetYingMiBaoUI$$ViewBinder<T extends GetYingMiBaoUI> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Only common_back gets a listener. Clicks repeated in quick succession are suppressed before
     // they reach onClick.
@@ -22,15 +22,15 @@ public class GetYingMiBaoUI$$ViewBinder<T extends GetYingMiBaoUI> implements But
       }
     });
     target.commonTitle = finder.castView(
-        finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
     target.commonGo = finder.castView(
-        finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
     target.commonLlBg = finder.castView(
-        finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
     // The quoted name differs from the field actYingmiContainer and is used only to describe a
     // failed lookup.
     target.actYingmiContainer = finder.castView(
-        finder.b(source, R.id.act_get_yingmi_container, "field 'actGetYingmiContainer'"), R.id.act_get_yingmi_container, "field 'actGetYingmiContainer'");
+        finder.findRequiredView(source, R.id.act_get_yingmi_container, "field 'actGetYingmiContainer'"), R.id.act_get_yingmi_container, "field 'actGetYingmiContainer'");
   }
 
   @Override

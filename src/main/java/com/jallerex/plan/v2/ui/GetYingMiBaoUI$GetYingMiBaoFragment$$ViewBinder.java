@@ -18,15 +18,15 @@ public class GetYingMiBaoUI$GetYingMiBaoFragment$$ViewBinder<T extends GetYingMi
     // The quoted names differ from the field names and serve only to describe a failed lookup.
     // Renaming a field means changing the assignment, not the quoted name.
     target.hintText = finder.castView(
-        finder.b(source, R.id.view_tv_01, "field 'viewTv01'"), R.id.view_tv_01, "field 'viewTv01'");
+        finder.findRequiredView(source, R.id.view_tv_01, "field 'viewTv01'"), R.id.view_tv_01, "field 'viewTv01'");
     target.bankNameText = finder.castView(
-        finder.b(source, R.id.act_get_yingmibao_bankname, "field 'actGetYingmibaoBankname'"), R.id.act_get_yingmibao_bankname, "field 'actGetYingmibaoBankname'");
+        finder.findRequiredView(source, R.id.act_get_yingmibao_bankname, "field 'actGetYingmibaoBankname'"), R.id.act_get_yingmibao_bankname, "field 'actGetYingmibaoBankname'");
     target.moneyInput = finder.castView(
-        finder.b(source, R.id.get_yingmibao_input_money, "field 'getYingmibaoInputMoney'"), R.id.get_yingmibao_input_money, "field 'getYingmibaoInputMoney'");
+        finder.findRequiredView(source, R.id.get_yingmibao_input_money, "field 'getYingmibaoInputMoney'"), R.id.get_yingmibao_input_money, "field 'getYingmibaoInputMoney'");
     // getAllText, commitButton, quickGetLayout and normalGetLayout each get a listener that calls
     // the single onClick, which switches on the view id. A new clickable view needs both a
     // listener here and a case there.
-    view = finder.b(source, R.id.frg_tv_get_all, "field 'frgTvGetAll' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_tv_get_all, "field 'frgTvGetAll' and method 'onClick'");
     target.getAllText = finder.castView(view, R.id.frg_tv_get_all, "field 'frgTvGetAll'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +35,8 @@ public class GetYingMiBaoUI$GetYingMiBaoFragment$$ViewBinder<T extends GetYingMi
       }
     });
     target.errorText = finder.castView(
-        finder.b(source, R.id.frg_tv_get_error, "field 'frgTvGetError'"), R.id.frg_tv_get_error, "field 'frgTvGetError'");
-    view = finder.b(source, R.id.frg_get_yingmibao_commit, "field 'frgGetYingmibaoCommit' and method 'onClick'");
+        finder.findRequiredView(source, R.id.frg_tv_get_error, "field 'frgTvGetError'"), R.id.frg_tv_get_error, "field 'frgTvGetError'");
+    view = finder.findRequiredView(source, R.id.frg_get_yingmibao_commit, "field 'frgGetYingmibaoCommit' and method 'onClick'");
     target.commitButton = finder.castView(view, R.id.frg_get_yingmibao_commit, "field 'frgGetYingmibaoCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,10 +45,10 @@ public class GetYingMiBaoUI$GetYingMiBaoFragment$$ViewBinder<T extends GetYingMi
       }
     });
     target.quickGetRadio = finder.castView(
-        finder.b(source, R.id.frg_tv_quick_get_value, "field 'frgTvQuickGetValue'"), R.id.frg_tv_quick_get_value, "field 'frgTvQuickGetValue'");
+        finder.findRequiredView(source, R.id.frg_tv_quick_get_value, "field 'frgTvQuickGetValue'"), R.id.frg_tv_quick_get_value, "field 'frgTvQuickGetValue'");
     target.quickGetTipText = finder.castView(
-        finder.b(source, R.id.frg_tv_quick_get_tip, "field 'frgTvQuickGetTip'"), R.id.frg_tv_quick_get_tip, "field 'frgTvQuickGetTip'");
-    view = finder.b(source, R.id.frg_ll_quick_get, "field 'frgLlQuickGet' and method 'onClick'");
+        finder.findRequiredView(source, R.id.frg_tv_quick_get_tip, "field 'frgTvQuickGetTip'"), R.id.frg_tv_quick_get_tip, "field 'frgTvQuickGetTip'");
+    view = finder.findRequiredView(source, R.id.frg_ll_quick_get, "field 'frgLlQuickGet' and method 'onClick'");
     target.quickGetLayout = finder.castView(view, R.id.frg_ll_quick_get, "field 'frgLlQuickGet'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,10 +57,10 @@ public class GetYingMiBaoUI$GetYingMiBaoFragment$$ViewBinder<T extends GetYingMi
       }
     });
     target.normalGetRadio = finder.castView(
-        finder.b(source, R.id.frg_tv_normol_get_value, "field 'frgTvNormolGetValue'"), R.id.frg_tv_normol_get_value, "field 'frgTvNormolGetValue'");
+        finder.findRequiredView(source, R.id.frg_tv_normol_get_value, "field 'frgTvNormolGetValue'"), R.id.frg_tv_normol_get_value, "field 'frgTvNormolGetValue'");
     target.normalGetTipText = finder.castView(
-        finder.b(source, R.id.frg_tv_normol_get_tip, "field 'frgTvNormolGetTip'"), R.id.frg_tv_normol_get_tip, "field 'frgTvNormolGetTip'");
-    view = finder.b(source, R.id.frg_ll_normol_get, "field 'frgLlNormolGet' and method 'onClick'");
+        finder.findRequiredView(source, R.id.frg_tv_normol_get_tip, "field 'frgTvNormolGetTip'"), R.id.frg_tv_normol_get_tip, "field 'frgTvNormolGetTip'");
+    view = finder.findRequiredView(source, R.id.frg_ll_normol_get, "field 'frgLlNormolGet' and method 'onClick'");
     target.normalGetLayout = finder.castView(view, R.id.frg_ll_normol_get, "field 'frgLlNormolGet'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class GetYingMiBaoUI$GetYingMiBaoFragment$$ViewBinder<T extends GetYingMi
       }
     });
     // This view gets a listener but no field, so unbind has nothing to clear for it.
-    view = finder.b(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -68,9 +68,9 @@ public class GetYingMiBaoUI extends BaseActivity {
             // while building its views, so callers must pass "huoQiBean".
             huoQiBean = (HuoQiBean) bundle.get("huoQiBean");
         }
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.act_get_yingmi_container, new GetYingMiBaoFragment());
-        ft.e();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.act_get_yingmi_container, new GetYingMiBaoFragment());
+        ft.commit();
     }
 
     @OnClick({R.id.common_back})

@@ -54,7 +54,7 @@ public class H5WithPDF extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h5_with_pdf);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         final String pdfUrl = getIntent().getStringExtra("url");
         String name = getIntent().getStringExtra("name");

@@ -9,32 +9,32 @@ import com.jallerex.plan.R;
 
 public class HaveBuyFundMessageUI$$ViewBinder<T extends HaveBuyFundMessageUI> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void a(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.commonBack = finder.a(view, R.id.common_back, "field 'commonBack'");
+    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.commonTitle = finder.a((View) finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.a((View) finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonLlBg = finder.a((View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.actSelfLicaiContainer = finder.a((View) finder.b(source, R.id.act_self_licai_container, "field 'actSelfLicaiContainer'"), R.id.act_self_licai_container, "field 'actSelfLicaiContainer'");
-    view = (View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
-    target.commonRobotChat = finder.a(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.actSelfLicaiContainer = finder.castView((View) finder.findRequiredView(source, R.id.act_self_licai_container, "field 'actSelfLicaiContainer'"), R.id.act_self_licai_container, "field 'actSelfLicaiContainer'");
+    view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+    target.commonRobotChat = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a(T target) {
+  public void unbind(T target) {
     target.commonBack = null;
     target.commonTitle = null;
     target.commonGo = null;

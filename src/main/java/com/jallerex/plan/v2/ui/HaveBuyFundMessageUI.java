@@ -55,8 +55,8 @@ public class HaveBuyFundMessageUI extends BaseActivity{
             setFundName(fundBean.fundName);
             setPaymentMethodId(fundBean.paymentMethodId);
             setSourceAmount(fundBean.sourceAmount);
-            getSupportFragmentManager().a().
-                    a(R.id.act_self_licai_container, new HaveBuyFundMessage()).e();
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.act_self_licai_container, new HaveBuyFundMessage()).commit();
         }
     }
 
@@ -169,7 +169,7 @@ public class HaveBuyFundMessageUI extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_have_buy_fund_message_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 }

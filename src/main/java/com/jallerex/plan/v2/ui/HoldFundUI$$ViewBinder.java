@@ -14,8 +14,8 @@ public class HoldFundUI$$ViewBinder<T extends HoldFundUI> implements ButterKnife
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.commonBackButton = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.commonBackButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
         // DebouncingOnClickListener drops clicks that follow too closely on a handled one, so
         // rapid taps reach onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,14 +24,14 @@ public class HoldFundUI$$ViewBinder<T extends HoldFundUI> implements ButterKnife
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
-        target.commonTitleView = (TextView) finder.a(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.b(source, R.id.common_go, "field 'commonGo'");
-        target.commonGoButton = (TextView) finder.a(view, R.id.common_go, "field 'commonGo'");
-        view = (View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
-        target.commonTitleBarLayout = (LinearLayout) finder.a(view, R.id.common_ll_bg, "field 'commonLlBg'");
-        view = (View) finder.b(source, R.id.act_hold_fund_contianer, "field 'actHoldFundContianer'");
-        target.fragmentContainer = (FrameLayout) finder.a(view, R.id.act_hold_fund_contianer, "field 'actHoldFundContianer'");
+        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.commonTitleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+        target.commonGoButton = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.commonTitleBarLayout = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = (View) finder.findRequiredView(source, R.id.act_hold_fund_contianer, "field 'actHoldFundContianer'");
+        target.fragmentContainer = (FrameLayout) finder.castView(view, R.id.act_hold_fund_contianer, "field 'actHoldFundContianer'");
     }
 
     @Override

@@ -99,9 +99,9 @@ public class HoldFundUI extends BaseActivity{
         initView();
 
         // Places a new holdings fragment into act_hold_fund_contianer on every create.
-        getSupportFragmentManager().a()
-                .b(R.id.act_hold_fund_contianer, new HoldFundFragment())
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.act_hold_fund_contianer, new HoldFundFragment())
+                .commit();
     }
 
     /**
@@ -327,7 +327,7 @@ public class HoldFundUI extends BaseActivity{
                     startActivity(intent);
                 }
             });
-            listView.a(yingMiHeaderView);
+            listView.addHeaderView(yingMiHeaderView);
         }
 
         private void bindAdapter(){

@@ -13,8 +13,8 @@ public class HotActivityUI extends BaseActivity {
 
     private void initView(){
         HotActFragment hotActFragment = new HotActFragment();
-        getSupportFragmentManager().a().
-                a(R.id.container,hotActFragment).e();
+        getSupportFragmentManager().beginTransaction().
+                add(R.id.container,hotActFragment).commit();
         TextView commonTitle = (TextView) findViewById(R.id.common_title);
         TextView commonBack = (TextView) findViewById(R.id.common_back);
         commonTitle.setText("活动");

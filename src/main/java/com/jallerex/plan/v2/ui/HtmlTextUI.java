@@ -32,7 +32,7 @@ public class HtmlTextUI extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_html_text_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         getIntent().getStringExtra("html");
     }
 }

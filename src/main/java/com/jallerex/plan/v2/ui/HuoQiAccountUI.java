@@ -68,8 +68,8 @@ public class HuoQiAccountUI extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             statusBarTintManager = new SystemBarTintManager(this);
-            statusBarTintManager.c(getResources().getColor(R.color.green_color));
-            statusBarTintManager.b(true);
+            statusBarTintManager.setStatusBarTintColor(getResources().getColor(R.color.green_color));
+            statusBarTintManager.setStatusBarTintEnabled(true);
         }
     }
 
@@ -97,11 +97,11 @@ public class HuoQiAccountUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_huo_qi_account_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         applyStatusBarTint();
         initView();
-        getSupportFragmentManager().a().
-                b(R.id.act_huoqi_licai_container, new HuoQiAccountFragment()).e();
+        getSupportFragmentManager().beginTransaction().
+                replace(R.id.act_huoqi_licai_container, new HuoQiAccountFragment()).commit();
     }
 
     public void setWalletAccountBean(WalletAccountBean walletAccountBean) {

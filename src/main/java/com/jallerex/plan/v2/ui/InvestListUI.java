@@ -47,8 +47,8 @@ public class InvestListUI extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.title_orange));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.title_orange));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 
@@ -57,7 +57,7 @@ public class InvestListUI extends AppCompatActivity {
         //修改标题布局背景色
         commonLlBg.setBackgroundColor(UIUtils.getResources2().getColor(R.color.title_orange));
         commonTitle.setText("邀请记录");
-        getSupportFragmentManager().a().b(R.id.container, new InvestListFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new InvestListFragment()).commit();
     }
 
     @OnClick(R.id.common_back)

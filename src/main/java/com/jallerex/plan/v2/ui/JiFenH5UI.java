@@ -128,8 +128,8 @@ public class JiFenH5UI extends Activity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.title_orange));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.title_orange));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 

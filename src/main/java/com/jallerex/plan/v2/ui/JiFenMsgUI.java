@@ -44,8 +44,8 @@ public class JiFenMsgUI extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.title_orange));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.title_orange));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 
@@ -54,7 +54,7 @@ public class JiFenMsgUI extends AppCompatActivity {
         commonTitle.setText("积分记录");
         //修改标题布局背景色
         commonLlBg.setBackgroundColor(UIUtils.getResources2().getColor(R.color.title_orange));
-        getSupportFragmentManager().a().b(R.id.container, new JiFenMsgFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new JiFenMsgFragment()).commit();
     }
 
     @OnClick(R.id.common_back)

@@ -15,7 +15,7 @@ public class LiCaiReport$$ViewBinder<T extends LiCaiReport> implements ButterKni
     View view;
     // The quoted text names the field and method for the error raised when the view is missing or
     // of another type.
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Debounced, so a quick double tap on back calls onClick, and with it finish, only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,17 +24,17 @@ public class LiCaiReport$$ViewBinder<T extends LiCaiReport> implements ButterKni
         target.onClick(v);
       }
     });
-    view = finder.b(source, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
     target.commonTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = finder.b(source, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
     target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
-    view = finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
     target.commonRobotChat = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
-    view = finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
     target.commonLlBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-    view = finder.b(source, R.id.frg_find_tablayout, "field 'frgFindTablayout'");
+    view = finder.findRequiredView(source, R.id.frg_find_tablayout, "field 'frgFindTablayout'");
     target.tabLayout = finder.castView(view, R.id.frg_find_tablayout, "field 'frgFindTablayout'");
-    view = finder.b(source, R.id.frg_find_pager, "field 'frgFindPager'");
+    view = finder.findRequiredView(source, R.id.frg_find_pager, "field 'frgFindPager'");
     target.viewPager = finder.castView(view, R.id.frg_find_pager, "field 'frgFindPager'");
   }
 

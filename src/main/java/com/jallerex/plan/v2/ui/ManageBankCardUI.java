@@ -39,7 +39,7 @@ public class ManageBankCardUI extends BaseActivity {
         setTitleBar("银行卡管理", R.color.main_title_bg);
         // Replaces whatever the content frame holds with a new ManageBandCard tagged
         // "ManageBandCard"; any lookup by tag must use exactly this string.
-        getSupportFragmentManager().a().b(R.id.act_manage_bank_card_content, new ManageBandCard(), "ManageBandCard").e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_manage_bank_card_content, new ManageBandCard(), "ManageBandCard").commit();
     }
 
     /**
@@ -70,7 +70,7 @@ public class ManageBankCardUI extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout is set before initView reads the @Bind fields.
         setContentView(R.layout.activity_manage_bank_card_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 }

@@ -63,9 +63,9 @@ public class MessageCenterUI extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout is set before any bound field is read.
         setContentView(R.layout.activity_message_center_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The fragment goes in before initView and carries no tag.
-        getSupportFragmentManager().a().b(R.id.act_message_center_container, new MsgCenterFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_message_center_container, new MsgCenterFragment()).commit();
         initView();
     }
 }

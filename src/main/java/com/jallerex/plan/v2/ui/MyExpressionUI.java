@@ -47,7 +47,7 @@ public class MyExpressionUI extends BaseActivity {
         // bar background is bound to colour.
         commonTitle.setText("持仓列表");
         // Runs from initView, after the views are assigned.
-        getSupportFragmentManager().a().b(R.id.act_my_expression_container, new MyExpressionFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_my_expression_container, new MyExpressionFragment()).commit();
     }
 
     /**
@@ -190,7 +190,7 @@ public class MyExpressionUI extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_expression_ui);
         // The layout is set before initView reads commonTitle.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 

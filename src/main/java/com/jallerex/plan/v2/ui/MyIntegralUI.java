@@ -53,8 +53,8 @@ public class MyIntegralUI extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.title_orange));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.title_orange));
+            tintManager.setStatusBarTintEnabled(true);
         }
 
     }
@@ -70,7 +70,7 @@ public class MyIntegralUI extends BaseActivity {
         // Unlike the other screens the right-hand button is shown, as the entry to JiFenMsgUI.
         commonGo.setVisibility(View.VISIBLE);
         commonGo.setText("积分详情");
-        getSupportFragmentManager().a().b(R.id.container, new MyIntegralFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new MyIntegralFragment()).commit();
     }
 
 
@@ -93,7 +93,7 @@ public class MyIntegralUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_integral_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         // Runs after the views are bound and filled; it only changes window flags.
         initStatusBar();

@@ -11,31 +11,31 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.jallerex.plan.R;
 
 public class MySettingUI$$ViewBinder<T extends MySettingUI> implements ButterKnife.ViewBinder<T> {
-    @Override public void a(final ButterKnife.Finder finder, final T target, Object source) {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.commonBack = finder.a(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
         // Only common_back is in @OnClick, so it alone gets a listener.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void a(
+            @Override public void doClick(
                     View v) {
                 target.onClick(v);
             }
         });
-        view = finder.b(source, R.id.common_title, "field 'commonTitle'");
-        target.commonTitle = finder.a(view, R.id.common_title, "field 'commonTitle'");
-        view = finder.b(source, R.id.common_go, "field 'commonGo'");
-        target.commonGo = finder.a(view, R.id.common_go, "field 'commonGo'");
-        view = finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
-        target.commonLlBg = finder.a(view, R.id.common_ll_bg, "field 'commonLlBg'");
-        view = finder.b(source, R.id.act_my_setting_container, "field 'actMySettingContainer'");
-        target.actMySettingContainer = finder.a(view, R.id.act_my_setting_container, "field 'actMySettingContainer'");
+        view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.commonTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+        target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.commonLlBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = finder.findRequiredView(source, R.id.act_my_setting_container, "field 'actMySettingContainer'");
+        target.actMySettingContainer = finder.castView(view, R.id.act_my_setting_container, "field 'actMySettingContainer'");
     }
 
     /**
      * Clears all five fields set above.
      */
-    @Override public void a(T target) {
+    @Override public void unbind(T target) {
         target.commonBack = null;
         target.commonTitle = null;
         target.commonGo = null;

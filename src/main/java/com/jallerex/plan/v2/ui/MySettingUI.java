@@ -44,7 +44,7 @@ public class MySettingUI extends BaseActivity {
         //设置标题栏
         setTitleBar("设置", R.color.main_title_bg);
         // Tagged "SettingFragment", not the class name; any lookup by tag must use this string.
-        getSupportFragmentManager().a().b(R.id.act_my_setting_container, new MySettingFragment(), "SettingFragment").e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_my_setting_container, new MySettingFragment(), "SettingFragment").commit();
     }
 
     /**
@@ -69,8 +69,8 @@ public class MySettingUI extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(color);
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(color);
+            tintManager.setStatusBarTintEnabled(true);
         }
 
     }
@@ -97,7 +97,7 @@ public class MySettingUI extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout is set before initView reads the @Bind fields.
         setContentView(R.layout.activity_my_setting_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 

@@ -11,32 +11,32 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.jallerex.plan.R;
 
 public class NewNameIdentify$$ViewBinder<T extends NewNameIdentify> implements ButterKnife.ViewBinder<T> {
-  @Override public void a(final ButterKnife.Finder finder, final T target, Object source) {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.commonBack = finder.a(view, R.id.common_back, "field 'commonBack'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Only common_back is in @OnClick; onClick checks the view object rather than its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(
+      @Override public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = finder.b(source, R.id.common_title, "field 'commonTitle'");
-    target.commonTitle = finder.a(view, R.id.common_title, "field 'commonTitle'");
-    view = finder.b(source, R.id.common_go, "field 'commonGo'");
-    target.commonGo = finder.a(view, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.commonTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
     // commonRobotChat is bound but gets no listener.
-    view = finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonRobotChat = finder.a(view, R.id.common_robot_chat, "field 'commonRobotChat'");
-    view = finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
-    target.commonLlBg = finder.a(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonRobotChat = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.commonLlBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
   }
 
   /**
    * Clears all five fields set above, so no view stays referenced.
    */
-  @Override public void a(T target) {
+  @Override public void unbind(T target) {
     target.commonBack = null;
     target.commonTitle = null;
     target.commonGo = null;

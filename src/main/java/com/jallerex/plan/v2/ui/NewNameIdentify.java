@@ -40,12 +40,12 @@ public class NewNameIdentify extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_name_identify);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // No setTitleBar here, so commonGo and the bar background keep their layout values.
         commonTitle.setText("开户");
         // act_identify_content has no bound field here; it must exist in
         // activity_new_name_identify.
-        getSupportFragmentManager().a().a(R.id.act_identify_content,new NewIdentifyBankFragment()).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.act_identify_content,new NewIdentifyBankFragment()).commit();
     }
 
 }

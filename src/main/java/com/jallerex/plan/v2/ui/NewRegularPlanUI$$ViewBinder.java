@@ -15,36 +15,36 @@ import com.jallerex.plan.v2.widget.UPMarqueeView;
 public class NewRegularPlanUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.NewRegularPlanUI>
         implements ButterKnife.ViewBinder<T> {
     @Override
-    public void a(
+    public void bind(
             final ButterKnife.Finder finder, final T target,
             Object source) {
         View view;
         // The quoted text labels what each lookup serves; it uses id-derived names such as
         // commonBack, not the Java field names such as backView.
-        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.backView = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.backView = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
         // Back clicks go through a debouncing listener that forwards the clicked view to
         // target.onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
-        target.titleView = (TextView) finder.a(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.b(source, R.id.common_go, "field 'commonGo'");
-        target.goView = (TextView) finder.a(view, R.id.common_go, "field 'commonGo'");
-        view = (View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
-        target.llBg = (LinearLayout) finder.a(view, R.id.common_ll_bg, "field 'commonLlBg'");
-        view = (View) finder.b(source, R.id.act_new_regular_plan_container, "field 'actNewRegularPlanContainer'");
-        target.containerView = (FrameLayout) finder.a(view, R.id.act_new_regular_plan_container, "field 'actNewRegularPlanContainer'");
-        view = (View) finder.b(source, R.id.marquee_view, "field 'marqueeView'");
-        target.marqueeView = (UPMarqueeView) finder.a(view, R.id.marquee_view, "field 'marqueeView'");
+        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+        target.goView = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.llBg = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = (View) finder.findRequiredView(source, R.id.act_new_regular_plan_container, "field 'actNewRegularPlanContainer'");
+        target.containerView = (FrameLayout) finder.castView(view, R.id.act_new_regular_plan_container, "field 'actNewRegularPlanContainer'");
+        view = (View) finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'");
+        target.marqueeView = (UPMarqueeView) finder.castView(view, R.id.marquee_view, "field 'marqueeView'");
     }
 
     @Override
-    public void a(T target) {
+    public void unbind(T target) {
         // After this every bound field is null, so the activity must not touch these views
         // afterwards.
         target.backView = null;

@@ -46,13 +46,13 @@ public class NewRegularPlanUI extends BaseActivity {
         setContentView(R.layout.activity_new_regular_plan_ui);
         // initView reads titleView and marqueeView, which stay null until this ButterKnife call,
         // so it must come after it.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
 
         // The fragment goes into the same FrameLayout that initView passes to AppAdvUtils as
         // containerView.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.act_new_regular_plan_container, new NewRegularPlanFragment()).e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.act_new_regular_plan_container, new NewRegularPlanFragment()).commit();
     }
 
     private void initView() {

@@ -56,7 +56,7 @@ public class OldPlanUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_old_plan_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // showTitle writes titleView, so initView must run after the ButterKnife call.
         initView();
@@ -69,17 +69,17 @@ public class OldPlanUI extends BaseActivity {
         } else {
             calculate_data = CacheUtils.b(UIUtils.a(), "user_old_plan");
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The tags here must match the name exitPage looks up; only "OldCalculate1Fragment" is
         // looked up.
         if (!TextUtils.isEmpty(calculate_data)) {
             // 有历史数据时候
-            transaction.a(R.id.act_old_plan_contain, new OldCalculate2Fragment(), "OldCalculate2Fragment");
+            transaction.add(R.id.act_old_plan_contain, new OldCalculate2Fragment(), "OldCalculate2Fragment");
         } else {
             // 无的时候
-            transaction.a(R.id.act_old_plan_contain, new OldCalculate1Fragment(), "OldCalculate1Fragment");
+            transaction.add(R.id.act_old_plan_contain, new OldCalculate1Fragment(), "OldCalculate1Fragment");
         }
-        transaction.e();
+        transaction.commit();
     }
 
     private void initView() {
@@ -99,7 +99,7 @@ public class OldPlanUI extends BaseActivity {
      * and would loop.
      */
     private void exitPage() {
-        Fragment fragment = getSupportFragmentManager().a("OldCalculate1Fragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("OldCalculate1Fragment");
         // Default back handling applies only while OldCalculate1Fragment is visible; any other
         // state closes the activity outright.
         if (fragment != null && fragment.isVisible()) {

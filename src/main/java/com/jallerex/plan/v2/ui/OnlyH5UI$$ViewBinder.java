@@ -16,50 +16,50 @@ import com.jallerex.plan.R;
 public class OnlyH5UI$$ViewBinder<T extends com.jallerex.plan.v2.ui.OnlyH5UI>
         implements ButterKnife.ViewBinder<T> {
     @Override
-    public void a(
+    public void bind(
             final ButterKnife.Finder finder, final T target,
             Object source) {
         View view;
-        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.backView = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.backView = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
-        target.titleView = (TextView) finder.a(view, R.id.common_title, "field 'commonTitle'");
+        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
         // Unlike in the other two screens, common_go gets a listener here, because OnlyH5UI lists
         // it in @OnClick.
-        view = (View) finder.b(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
-        target.goView = (TextView) finder.a(view, R.id.common_go, "field 'commonGo'");
+        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
+        target.goView = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
-        target.robotChatView = (ImageView) finder.a(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+        view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+        target.robotChatView = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
-        target.llBg = (LinearLayout) finder.a(view, R.id.common_ll_bg, "field 'commonLlBg'");
-        view = (View) finder.b(source, R.id.school_web_pb, "field 'schoolWebPb'");
-        target.progressBar = (ProgressBar) finder.a(view, R.id.school_web_pb, "field 'schoolWebPb'");
-        view = (View) finder.b(source, R.id.webView, "field 'webView'");
+        view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.llBg = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = (View) finder.findRequiredView(source, R.id.school_web_pb, "field 'schoolWebPb'");
+        target.progressBar = (ProgressBar) finder.castView(view, R.id.school_web_pb, "field 'schoolWebPb'");
+        view = (View) finder.findRequiredView(source, R.id.webView, "field 'webView'");
         // initView calls loadUrl on this web view, so this binding must already have run when
         // initView starts.
-        target.webView = (FinAppletWebView) finder.a(view, R.id.webView, "field 'webView'");
+        target.webView = (FinAppletWebView) finder.castView(view, R.id.webView, "field 'webView'");
     }
 
     @Override
-    public void a(T target) {
+    public void unbind(T target) {
         target.backView = null;
         target.titleView = null;
         target.goView = null;

@@ -51,7 +51,7 @@ public class OnlyH5UI extends BaseH5UI {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_only_h5_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 

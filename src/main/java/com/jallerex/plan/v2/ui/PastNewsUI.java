@@ -54,7 +54,7 @@ public class PastNewsUI extends BaseActivity {
      * inflated layout.
      */
     private void initView() {
-        getSupportFragmentManager().beginTransaction().b(R.id.container, new PastNewsFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new PastNewsFragment()).commit();
         final TextView tvTitle = (TextView) findViewById(R.id.common_title);
         final TextView tvBack = (TextView) findViewById(R.id.common_back);
         tvTitle.setText("理财周报");
@@ -192,7 +192,7 @@ public class PastNewsUI extends BaseActivity {
             adapter.setOnItemClickListener(new TimeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view) {
-                    int pos = recycler.e(view);
+                    int pos = recycler.getChildAdapterPosition(view);
                     // The position indexes the same list instance the adapter was built with, so
                     // list order and adapter order must match.
                     String url = timeList.get(pos).getUrl();

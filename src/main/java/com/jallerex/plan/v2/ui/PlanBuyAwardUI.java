@@ -64,8 +64,8 @@ public class PlanBuyAwardUI extends BaseActivity {
             //创建状态栏的管理实例
             tintManager = new SystemBarTintManager(this);
             //设置一个颜色给系统栏
-            tintManager.c(this.getResources().getColor(R.color.title_orange));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(this.getResources().getColor(R.color.title_orange));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 

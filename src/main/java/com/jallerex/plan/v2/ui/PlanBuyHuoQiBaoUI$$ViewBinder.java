@@ -15,99 +15,99 @@ import com.jallerex.plan.R;
 
 public class PlanBuyHuoQiBaoUI$$ViewBinder<T extends PlanBuyHuoQiBaoUI> implements ButterKnife.ViewBinder<T> {
 	@Override
-	public void a(final ButterKnife.Finder finder, final T target, Object source) {
+	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-		target.commonBack = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+		view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+		target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
 		// Every id in the activity's @OnClick list gets a DebouncingOnClickListener that forwards
 		// to onClick. Rapid repeat taps are dropped, so a double tap on confirm does not open two
 		// password screens.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		target.commonTitle = (TextView) finder.a((View) finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-		target.commonGo = (TextView) finder.a((View) finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-		view = (View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
-		target.commonRobotChat = (ImageView) finder.a(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+		target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+		target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+		view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+		target.commonRobotChat = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		target.commonLlBg = (LinearLayout) finder.a((View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-		target.frgFirstBuyTitle = (TextView) finder.a((View) finder.b(source, R.id.frg_first_buy_title, "field 'frgFirstBuyTitle'"), R.id.frg_first_buy_title, "field 'frgFirstBuyTitle'");
-		target.mFirstBuyIvBandIcon = (ImageView) finder.a((View) finder.b(source, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'"), R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
-		target.mFirstBuyTvBand = (TextView) finder.a((View) finder.b(source, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'"), R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
-		target.mFirstBuyTvBandNum = (TextView) finder.a((View) finder.b(source, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'"), R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
-		view = (View) finder.b(source, R.id.frg_first_buy_tv_change_card, "field 'frgFirstBuyTvChangeCard' and method 'onClick'");
-		target.frgFirstBuyTvChangeCard = (TextView) finder.a(view, R.id.frg_first_buy_tv_change_card, "field 'frgFirstBuyTvChangeCard'");
+		target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+		target.frgFirstBuyTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_first_buy_title, "field 'frgFirstBuyTitle'"), R.id.frg_first_buy_title, "field 'frgFirstBuyTitle'");
+		target.mFirstBuyIvBandIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'"), R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
+		target.mFirstBuyTvBand = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'"), R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
+		target.mFirstBuyTvBandNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'"), R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
+		view = (View) finder.findRequiredView(source, R.id.frg_first_buy_tv_change_card, "field 'frgFirstBuyTvChangeCard' and method 'onClick'");
+		target.frgFirstBuyTvChangeCard = (TextView) finder.castView(view, R.id.frg_first_buy_tv_change_card, "field 'frgFirstBuyTvChangeCard'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		target.frgFirstBuyEtSingleBuy = (EditText) finder.a((View) finder.b(source, R.id.frg_first_buy_et_single_buy, "field 'frgFirstBuyEtSingleBuy'"), R.id.frg_first_buy_et_single_buy, "field 'frgFirstBuyEtSingleBuy'");
-		target.frgHuoqiPlanTvBuytime = (TextView) finder.a((View) finder.b(source, R.id.frg_huoqi_plan_tv_buytime, "field 'frgHuoqiPlanTvBuytime'"), R.id.frg_huoqi_plan_tv_buytime, "field 'frgHuoqiPlanTvBuytime'");
-		view = (View) finder.b(source, R.id.frg_huoqi_plan_ll_buytime, "field 'frgHuoqiPlanLlBuytime' and method 'onClick'");
-		target.frgHuoqiPlanLlBuytime = (LinearLayout) finder.a(view, R.id.frg_huoqi_plan_ll_buytime, "field 'frgHuoqiPlanLlBuytime'");
+		target.frgFirstBuyEtSingleBuy = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.frg_first_buy_et_single_buy, "field 'frgFirstBuyEtSingleBuy'"), R.id.frg_first_buy_et_single_buy, "field 'frgFirstBuyEtSingleBuy'");
+		target.frgHuoqiPlanTvBuytime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_huoqi_plan_tv_buytime, "field 'frgHuoqiPlanTvBuytime'"), R.id.frg_huoqi_plan_tv_buytime, "field 'frgHuoqiPlanTvBuytime'");
+		view = (View) finder.findRequiredView(source, R.id.frg_huoqi_plan_ll_buytime, "field 'frgHuoqiPlanLlBuytime' and method 'onClick'");
+		target.frgHuoqiPlanLlBuytime = (LinearLayout) finder.castView(view, R.id.frg_huoqi_plan_ll_buytime, "field 'frgHuoqiPlanLlBuytime'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		target.typeOfHuoQiBao = (TextView) finder.a((View) finder.b(source, R.id.act_type_of_huo_qi_bao, "field 'typeOfHuoQiBao'"), R.id.act_type_of_huo_qi_bao, "field 'typeOfHuoQiBao'");
-		view = (View) finder.b(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
-		target.frgIbCheck = (CheckBox) finder.a(view, R.id.frg_ib_check, "field 'frgIbCheck'");
+		target.typeOfHuoQiBao = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.act_type_of_huo_qi_bao, "field 'typeOfHuoQiBao'"), R.id.act_type_of_huo_qi_bao, "field 'typeOfHuoQiBao'");
+		view = (View) finder.findRequiredView(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
+		target.frgIbCheck = (CheckBox) finder.castView(view, R.id.frg_ib_check, "field 'frgIbCheck'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = (View) finder.b(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
-		target.frgTvTreaty = (TextView) finder.a(view, R.id.frg_tv_treaty, "field 'frgTvTreaty'");
+		view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
+		target.frgTvTreaty = (TextView) finder.castView(view, R.id.frg_tv_treaty, "field 'frgTvTreaty'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = (View) finder.b(source, R.id.frg_first_buy_btn_confirm_buy, "field 'frgFirstBuyBtnConfirmBuy' and method 'onClick'");
-		target.frgFirstBuyBtnConfirmBuy = (Button) finder.a(view, R.id.frg_first_buy_btn_confirm_buy, "field 'frgFirstBuyBtnConfirmBuy'");
+		view = (View) finder.findRequiredView(source, R.id.frg_first_buy_btn_confirm_buy, "field 'frgFirstBuyBtnConfirmBuy' and method 'onClick'");
+		target.frgFirstBuyBtnConfirmBuy = (Button) finder.castView(view, R.id.frg_first_buy_btn_confirm_buy, "field 'frgFirstBuyBtnConfirmBuy'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		target.itemMarketFundYingmiMsg = (LinearLayout) finder.a((View) finder.b(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'"), R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
-		target.bottomLl = (LinearLayout) finder.a((View) finder.b(source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
+		target.itemMarketFundYingmiMsg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'"), R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
+		target.bottomLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
 		// frg_tv_agreement_group_treaty and frg_tv_treaty2 have no field in the activity. They are
 		// bound only so that their clicks reach onClick.
-		view = (View) finder.b(source, R.id.frg_tv_agreement_group_treaty, "method 'onClick'");
+		view = (View) finder.findRequiredView(source, R.id.frg_tv_agreement_group_treaty, "method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = (View) finder.b(source, R.id.frg_tv_treaty2, "method 'onClick'");
+		view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty2, "method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
 	}
 
 	@Override
-	public void a(T target) {
+	public void unbind(T target) {
 		target.commonBack = null;
 		target.commonTitle = null;
 		target.commonGo = null;

@@ -148,7 +148,7 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plan_buy_huo_qi_bao_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         bindListeners();
     }

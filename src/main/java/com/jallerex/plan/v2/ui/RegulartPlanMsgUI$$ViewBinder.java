@@ -19,18 +19,18 @@ public class RegulartPlanMsgUI$$ViewBinder<T extends RegulartPlanMsgUI> implemen
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.commonBack = finder.a(view, R.id.common_back, "field 'commonBack'");
+        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.commonTitle = finder.a((View) finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-        target.commonGo = finder.a((View) finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-        target.commonLlBg = finder.a((View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-        target.actRegulartPlanMsgContainer = finder.a((View) finder.b(source, R.id.act_regulart_plan_msg_container, "field 'actRegulartPlanMsgContainer'"), R.id.act_regulart_plan_msg_container, "field 'actRegulartPlanMsgContainer'");
+        target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        target.actRegulartPlanMsgContainer = finder.castView((View) finder.findRequiredView(source, R.id.act_regulart_plan_msg_container, "field 'actRegulartPlanMsgContainer'"), R.id.act_regulart_plan_msg_container, "field 'actRegulartPlanMsgContainer'");
 
     }
 

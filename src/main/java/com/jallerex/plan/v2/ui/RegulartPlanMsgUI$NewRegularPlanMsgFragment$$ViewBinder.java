@@ -20,46 +20,46 @@ public class RegulartPlanMsgUI$NewRegularPlanMsgFragment$$ViewBinder<T extends R
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        target.fundNameView = finder.a((View) finder.b(source, R.id.item_plan_fundname, "field 'itemPlanFundname'"), R.id.item_plan_fundname, "field 'itemPlanFundname'");
-        target.stateView = finder.a((View) finder.b(source, R.id.item_plan_state, "field 'itemPlanState'"), R.id.item_plan_state, "field 'itemPlanState'");
-        target.bankNameView = finder.a((View) finder.b(source, R.id.item_plan_bandname, "field 'itemPlanBandname'"), R.id.item_plan_bandname, "field 'itemPlanBandname'");
+        target.fundNameView = finder.castView((View) finder.findRequiredView(source, R.id.item_plan_fundname, "field 'itemPlanFundname'"), R.id.item_plan_fundname, "field 'itemPlanFundname'");
+        target.stateView = finder.castView((View) finder.findRequiredView(source, R.id.item_plan_state, "field 'itemPlanState'"), R.id.item_plan_state, "field 'itemPlanState'");
+        target.bankNameView = finder.castView((View) finder.findRequiredView(source, R.id.item_plan_bandname, "field 'itemPlanBandname'"), R.id.item_plan_bandname, "field 'itemPlanBandname'");
         // timeView is bound to R.id.item_tv2, the monthly or weekly schedule label that fillView
         // sets.
-        target.timeView = finder.a((View) finder.b(source, R.id.item_tv2, "field 'itemPlanTime'"), R.id.item_tv2, "field 'itemPlanTime'");
-        target.moneyView = finder.a((View) finder.b(source, R.id.item_plan_money, "field 'itemPlanMoney'"), R.id.item_plan_money, "field 'itemPlanMoney'");
-        target.signTimeView = finder.a((View) finder.b(source, R.id.item_plan_sign_time, "field 'itemPlanSignTime'"), R.id.item_plan_sign_time, "field 'itemPlanSignTime'");
-        target.nextCostTimeView = finder.a((View) finder.b(source, R.id.item_plan_next_cost_time, "field 'itemPlanNextCostTime'"), R.id.item_plan_next_cost_time, "field 'itemPlanNextCostTime'");
-        target.hasBuyTimeView = finder.a((View) finder.b(source, R.id.item_plan_has_buy_time, "field 'itemPlanHasBuyTime'"), R.id.item_plan_has_buy_time, "field 'itemPlanHasBuyTime'");
-        target.accumulateMoneyView = finder.a((View) finder.b(source, R.id.item_plan_accmulate_money, "field 'itemPlanAccmulateMoney'"), R.id.item_plan_accmulate_money, "field 'itemPlanAccmulateMoney'");
-        target.listView = finder.a((View) finder.b(source, R.id.frg_regulart_plan_lv, "field 'frgregulartPlanLv'"), R.id.frg_regulart_plan_lv, "field 'frgregulartPlanLv'");
-        target.swipeRefreshLayout = finder.a((View) finder.b(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
-        view = (View) finder.b(source, R.id.bottom_left_btn, "field 'bottomLeftBtn' and method 'onClick'");
-        target.bottomLeftButton = finder.a(view, R.id.bottom_left_btn, "field 'bottomLeftBtn'");
+        target.timeView = finder.castView((View) finder.findRequiredView(source, R.id.item_tv2, "field 'itemPlanTime'"), R.id.item_tv2, "field 'itemPlanTime'");
+        target.moneyView = finder.castView((View) finder.findRequiredView(source, R.id.item_plan_money, "field 'itemPlanMoney'"), R.id.item_plan_money, "field 'itemPlanMoney'");
+        target.signTimeView = finder.castView((View) finder.findRequiredView(source, R.id.item_plan_sign_time, "field 'itemPlanSignTime'"), R.id.item_plan_sign_time, "field 'itemPlanSignTime'");
+        target.nextCostTimeView = finder.castView((View) finder.findRequiredView(source, R.id.item_plan_next_cost_time, "field 'itemPlanNextCostTime'"), R.id.item_plan_next_cost_time, "field 'itemPlanNextCostTime'");
+        target.hasBuyTimeView = finder.castView((View) finder.findRequiredView(source, R.id.item_plan_has_buy_time, "field 'itemPlanHasBuyTime'"), R.id.item_plan_has_buy_time, "field 'itemPlanHasBuyTime'");
+        target.accumulateMoneyView = finder.castView((View) finder.findRequiredView(source, R.id.item_plan_accmulate_money, "field 'itemPlanAccmulateMoney'"), R.id.item_plan_accmulate_money, "field 'itemPlanAccmulateMoney'");
+        target.listView = finder.castView((View) finder.findRequiredView(source, R.id.frg_regulart_plan_lv, "field 'frgregulartPlanLv'"), R.id.frg_regulart_plan_lv, "field 'frgregulartPlanLv'");
+        target.swipeRefreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
+        view = (View) finder.findRequiredView(source, R.id.bottom_left_btn, "field 'bottomLeftBtn' and method 'onClick'");
+        target.bottomLeftButton = finder.castView(view, R.id.bottom_left_btn, "field 'bottomLeftBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.b(source, R.id.bottom_mid_btn, "field 'bottomMidBtn' and method 'onClick'");
-        target.bottomMidButton = finder.a(view, R.id.bottom_mid_btn, "field 'bottomMidBtn'");
+        view = (View) finder.findRequiredView(source, R.id.bottom_mid_btn, "field 'bottomMidBtn' and method 'onClick'");
+        target.bottomMidButton = finder.castView(view, R.id.bottom_mid_btn, "field 'bottomMidBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.b(source, R.id.bottom_right_btn, "field 'bottomRightBtn' and method 'onClick'");
-        target.bottomRightButton = finder.a(view, R.id.bottom_right_btn, "field 'bottomRightBtn'");
+        view = (View) finder.findRequiredView(source, R.id.bottom_right_btn, "field 'bottomRightBtn' and method 'onClick'");
+        target.bottomRightButton = finder.castView(view, R.id.bottom_right_btn, "field 'bottomRightBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.recordTitleView = finder.a((View) finder.b(source, R.id.item_plan_record_title, "field 'itemPlanRecordTitle'"), R.id.item_plan_record_title, "field 'itemPlanRecordTitle'");
-        target.emptyTextView = finder.a((View) finder.b(source, R.id.item_tv_empty_plan, "field 'itemTvEmptyPlan'"), R.id.item_tv_empty_plan, "field 'itemTvEmptyPlan'");
-        target.emptyLayout = finder.a((View) finder.b(source, R.id.item_rl_empty_plan, "field 'itemRlEmptyPlan'"), R.id.item_rl_empty_plan, "field 'itemRlEmptyPlan'");
+        target.recordTitleView = finder.castView((View) finder.findRequiredView(source, R.id.item_plan_record_title, "field 'itemPlanRecordTitle'"), R.id.item_plan_record_title, "field 'itemPlanRecordTitle'");
+        target.emptyTextView = finder.castView((View) finder.findRequiredView(source, R.id.item_tv_empty_plan, "field 'itemTvEmptyPlan'"), R.id.item_tv_empty_plan, "field 'itemTvEmptyPlan'");
+        target.emptyLayout = finder.castView((View) finder.findRequiredView(source, R.id.item_rl_empty_plan, "field 'itemRlEmptyPlan'"), R.id.item_rl_empty_plan, "field 'itemRlEmptyPlan'");
 
     }
 

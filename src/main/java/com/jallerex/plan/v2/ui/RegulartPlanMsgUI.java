@@ -294,7 +294,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
         private void showResumeDialog(UserBean bean, String fundName, String fundCode){
             String feq = ToolsUtils.getIntervalUnitName(fixBuyFundBean.intervalTimeUnit);
             final AlertDialog.Builder builder = new AlertDialog.Builder(RegulartPlanMsgUI.this);
-            builder.b("恢复定投计划").a("确定恢复" + fundName + "(" + fundCode + ")" + fixBuyFundBean.tradeAmount + "元/" + feq + "定投计划").c("确定", new DialogInterface.OnClickListener() {
+            builder.setTitle("恢复定投计划").setMessage("确定恢复" + fundName + "(" + fundCode + ")" + fixBuyFundBean.tradeAmount + "元/" + feq + "定投计划").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
@@ -310,14 +310,14 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         }
                     });
                 }
-            }).a("取消", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
 
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
         private void checkRiskThenProceed(String fundName, String fundCode) {
             UserBean bean = ToolsUtils.getUserBean();
@@ -967,8 +967,8 @@ public class RegulartPlanMsgUI extends BaseActivity {
         private void showTerminateDialog(UserBean bean,String nama,String tag){
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             String feq = ToolsUtils.getIntervalUnitName(fixBuyFundBean.intervalTimeUnit);
-            builder.b("终止定投计划").a("确定终止" + nama+ "(" + tag + ")" + fixBuyFundBean.tradeAmount + "元/" + feq + "定投计划吗?")
-                    .c("确定", new DialogInterface.OnClickListener() {
+            builder.setTitle("终止定投计划").setMessage("确定终止" + nama+ "(" + tag + ")" + fixBuyFundBean.tradeAmount + "元/" + feq + "定投计划吗?")
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
@@ -994,18 +994,18 @@ public class RegulartPlanMsgUI extends BaseActivity {
                             } );
                         }
                     }
-            ).a("取消", new DialogInterface.OnClickListener() {
+            ).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
         private void showPauseDialog(UserBean bean,String nama,String tag){
             String feq = ToolsUtils.getIntervalUnitName(fixBuyFundBean.intervalTimeUnit);
             final AlertDialog.Builder builder2 = new AlertDialog.Builder(RegulartPlanMsgUI.this);
-            builder2.b("暂停定投计划").a("确定暂停" + nama + "(" + tag + ")"
-                    + fixBuyFundBean.tradeAmount + "元/" + feq + "定投计划").c("确定", new DialogInterface.OnClickListener() {
+            builder2.setTitle("暂停定投计划").setMessage("确定暂停" + nama + "(" + tag + ")"
+                    + fixBuyFundBean.tradeAmount + "元/" + feq + "定投计划").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
@@ -1028,12 +1028,12 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         }
                     });
                 }
-            }).a("取消", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                 }
             });
-            builder2.a().show();
+            builder2.create().show();
         }
         /**
          * Name and code are captured once, when the sheet opens. Its terminate path goes straight
@@ -1058,8 +1058,8 @@ public class RegulartPlanMsgUI extends BaseActivity {
                 public void onClick(int which) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(  getActivity());
                     String feq = ToolsUtils.getIntervalUnitName(fixBuyFundBean.intervalTimeUnit);
-                    builder.b( "终止定投计划" ).a( "确定终止" + fundName + "(" + fundCode + ")" + fixBuyFundBean.tradeAmount + "元/" + feq + "定投计划吗?" )
-                            .c( "确定", new DialogInterface.OnClickListener() {
+                    builder.setTitle( "终止定投计划" ).setMessage( "确定终止" + fundName + "(" + fundCode + ")" + fixBuyFundBean.tradeAmount + "元/" + feq + "定投计划吗?" )
+                            .setPositiveButton( "确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int whichButton) {
                                     dialog.dismiss();
@@ -1078,12 +1078,12 @@ public class RegulartPlanMsgUI extends BaseActivity {
                                     }
                                 }
                             }
-                    ).a( "取消", new DialogInterface.OnClickListener() {
+                    ).setNegativeButton( "取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     } );
-                    builder.a().show();
+                    builder.create().show();
                 }
             } );
             dialog.show();
@@ -1174,7 +1174,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
 
 
         /*加载主页面*/
-        getSupportFragmentManager().a().b(R.id.act_regulart_plan_msg_container, new NewRegularPlanMsgFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_regulart_plan_msg_container, new NewRegularPlanMsgFragment()).commit();
 
 
     }

@@ -76,13 +76,13 @@ public class SelfMarketUI extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (fundMarketFragment != null) {
-            transaction.c(fundMarketFragment);
+            transaction.hide(fundMarketFragment);
         }
         if (selfGroupMarketFragment != null) {
-            transaction.c(selfGroupMarketFragment);
+            transaction.hide(selfGroupMarketFragment);
         }
         if (quanShangFragment != null) {
-            transaction.c(quanShangFragment);
+            transaction.hide(quanShangFragment);
         }
     }
 
@@ -100,20 +100,20 @@ public class SelfMarketUI extends BaseActivity implements RadioGroup.OnCheckedCh
             //自选理财
             case 0:
                 if (selfGroupMarketFragment != null) {
-                    transaction.f(selfGroupMarketFragment);
+                    transaction.show(selfGroupMarketFragment);
                 } else {
                     selfGroupMarketFragment = new SelfGroupMarketFragment();
-                    transaction.a(R.id.act_self_market_container, selfGroupMarketFragment,
+                    transaction.add(R.id.act_self_market_container, selfGroupMarketFragment,
                             "SelfGroupMarketFragment");
                 }
                 break;
             //基金列表
             case 1:
                 if (fundMarketFragment != null) {
-                    transaction.f(fundMarketFragment);
+                    transaction.show(fundMarketFragment);
                 } else {
                     fundMarketFragment = new FundMarketFragment();
-                    transaction.a(R.id.act_self_market_container, fundMarketFragment,
+                    transaction.add(R.id.act_self_market_container, fundMarketFragment,
                             "FundMarketFragment");
                 }
                 break;
@@ -123,17 +123,17 @@ public class SelfMarketUI extends BaseActivity implements RadioGroup.OnCheckedCh
                 ToolsUtils.trackEvent("self_broker_tab");
                 //券商
                 if (quanShangFragment != null) {
-                    transaction.f(quanShangFragment);
+                    transaction.show(quanShangFragment);
                 } else {
                     quanShangFragment = new QuanShangFragment();
                     // This tag starts with a lower-case q, unlike the other two; any lookup by tag
                     // must match it exactly.
-                    transaction.a(R.id.act_self_market_container, quanShangFragment,
+                    transaction.add(R.id.act_self_market_container, quanShangFragment,
                             "quanShangFragment");
                 }
                 break;
         }
-        transaction.f();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -15,7 +15,7 @@ public class SelfPoDayRoeUI$$ViewBinder<T extends SelfPoDayRoeUI> implements But
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
         target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
         // Debounced, so a quick second tap on back is dropped rather than calling onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,15 +24,15 @@ public class SelfPoDayRoeUI$$ViewBinder<T extends SelfPoDayRoeUI> implements But
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
+        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
         target.commonTitle = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.b(source, R.id.common_go, "field 'commonGo'");
+        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
         target.commonGo = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
-        view = (View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'");
+        view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
         target.commonRobotChat = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
-        view = (View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
         target.commonLlBg = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-        view = (View) finder.b(source, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
+        view = (View) finder.findRequiredView(source, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
         target.actSinglePoDayroeListview = (ListView) finder.castView(view, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
     }
 

@@ -39,9 +39,9 @@ public class SelfPoDetailUI extends BaseActivity {
 
         // The fragment receives poCode through its constructor, so a missing code is passed on as
         // null.
-        getSupportFragmentManager().beginTransaction().b(R.id.container, new SelfPoDetailFragment(poCode))
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new SelfPoDetailFragment(poCode))
 
-                .e();
+                .commit();
 
     }
 

@@ -22,7 +22,7 @@ public class ShowJiFenDialogUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Sho
     View view;
     // This one view is both stored in the field and given the click listener, so close and commit
     // both go through target.click, which switches on the id.
-    view = finder.b(source, R.id.item_close, "field 'itemClose' and method 'click'");
+    view = finder.findRequiredView(source, R.id.item_close, "field 'itemClose' and method 'click'");
     target.itemClose = finder.castView(view, R.id.item_close, "field 'itemClose'");
     // The debouncing listener lets a double tap within one frame call click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,19 +32,19 @@ public class ShowJiFenDialogUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Sho
       }
     });
     // Plain field bindings: each view is cast to its field's type, with no listener attached.
-    target.tv01 = finder.castView(finder.b(source, R.id.tv_01, "field 'tv01'"), R.id.tv_01, "field 'tv01'");
-    target.tvMoveJifen = finder.castView(finder.b(source, R.id.tv_move_jifen, "field 'tvMoveJifen'"), R.id.tv_move_jifen, "field 'tvMoveJifen'");
-    target.itemMaxValue = finder.castView(finder.b(source, R.id.item_max_value, "field 'itemMaxValue'"), R.id.item_max_value, "field 'itemMaxValue'");
-    target.llOut = finder.castView(finder.b(source, R.id.ll_out, "field 'llOut'"), R.id.ll_out, "field 'llOut'");
-    target.itemCanuseValue = finder.castView(finder.b(source, R.id.item_canuse_value, "field 'itemCanuseValue'"), R.id.item_canuse_value, "field 'itemCanuseValue'");
-    target.rlOut = finder.castView(finder.b(source, R.id.rl_out, "field 'rlOut'"), R.id.rl_out, "field 'rlOut'");
-    target.itemTv01 = finder.castView(finder.b(source, R.id.item_tv_01, "field 'itemTv01'"), R.id.item_tv_01, "field 'itemTv01'");
-    target.itemTv02 = finder.castView(finder.b(source, R.id.item_tv_02, "field 'itemTv02'"), R.id.item_tv_02, "field 'itemTv02'");
-    target.itemTv03 = finder.castView(finder.b(source, R.id.item_tv_03, "field 'itemTv03'"), R.id.item_tv_03, "field 'itemTv03'");
-    target.itemTv04 = finder.castView(finder.b(source, R.id.item_tv_04, "field 'itemTv04'"), R.id.item_tv_04, "field 'itemTv04'");
-    target.ruleOuter = finder.castView(finder.b(source, R.id.rule_outer, "field 'ruleOuter'"), R.id.rule_outer, "field 'ruleOuter'");
+    target.tv01 = finder.castView(finder.findRequiredView(source, R.id.tv_01, "field 'tv01'"), R.id.tv_01, "field 'tv01'");
+    target.tvMoveJifen = finder.castView(finder.findRequiredView(source, R.id.tv_move_jifen, "field 'tvMoveJifen'"), R.id.tv_move_jifen, "field 'tvMoveJifen'");
+    target.itemMaxValue = finder.castView(finder.findRequiredView(source, R.id.item_max_value, "field 'itemMaxValue'"), R.id.item_max_value, "field 'itemMaxValue'");
+    target.llOut = finder.castView(finder.findRequiredView(source, R.id.ll_out, "field 'llOut'"), R.id.ll_out, "field 'llOut'");
+    target.itemCanuseValue = finder.castView(finder.findRequiredView(source, R.id.item_canuse_value, "field 'itemCanuseValue'"), R.id.item_canuse_value, "field 'itemCanuseValue'");
+    target.rlOut = finder.castView(finder.findRequiredView(source, R.id.rl_out, "field 'rlOut'"), R.id.rl_out, "field 'rlOut'");
+    target.itemTv01 = finder.castView(finder.findRequiredView(source, R.id.item_tv_01, "field 'itemTv01'"), R.id.item_tv_01, "field 'itemTv01'");
+    target.itemTv02 = finder.castView(finder.findRequiredView(source, R.id.item_tv_02, "field 'itemTv02'"), R.id.item_tv_02, "field 'itemTv02'");
+    target.itemTv03 = finder.castView(finder.findRequiredView(source, R.id.item_tv_03, "field 'itemTv03'"), R.id.item_tv_03, "field 'itemTv03'");
+    target.itemTv04 = finder.castView(finder.findRequiredView(source, R.id.item_tv_04, "field 'itemTv04'"), R.id.item_tv_04, "field 'itemTv04'");
+    target.ruleOuter = finder.castView(finder.findRequiredView(source, R.id.rule_outer, "field 'ruleOuter'"), R.id.rule_outer, "field 'ruleOuter'");
     // Same pattern as item_close: one lookup serves both the field and the click hookup.
-    view = finder.b(source, R.id.commit_btn, "field 'commitBtn' and method 'click'");
+    view = finder.findRequiredView(source, R.id.commit_btn, "field 'commitBtn' and method 'click'");
     target.commitBtn = finder.castView(view, R.id.commit_btn, "field 'commitBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ShowJiFenDialogUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Sho
       }
     });
     // The field is a plain View, so no cast is needed.
-    target.itemInnerProgress = finder.b(source, R.id.item_inner_progress, "field 'itemInnerProgress'");
+    target.itemInnerProgress = finder.findRequiredView(source, R.id.item_inner_progress, "field 'itemInnerProgress'");
   }
 
   /**

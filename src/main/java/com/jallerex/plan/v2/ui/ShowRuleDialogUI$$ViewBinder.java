@@ -16,7 +16,7 @@ public class ShowRuleDialogUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Show
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.item_close, "field 'itemClose' and method 'click'");
+    view = finder.findRequiredView(source, R.id.item_close, "field 'itemClose' and method 'click'");
     target.itemClose = finder.castView(view, R.id.item_close, "field 'itemClose'");
     // The close tap goes through target.click, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,7 +25,7 @@ public class ShowRuleDialogUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Show
         target.click(p0);
       }
     });
-    target.itemListview = finder.castView(finder.b(source, R.id.item_listview, "field 'itemListview'"), R.id.item_listview, "field 'itemListview'");
+    target.itemListview = finder.castView(finder.findRequiredView(source, R.id.item_listview, "field 'itemListview'"), R.id.item_listview, "field 'itemListview'");
   }
 
   /**

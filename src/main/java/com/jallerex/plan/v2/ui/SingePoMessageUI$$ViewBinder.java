@@ -20,7 +20,7 @@ public class SingePoMessageUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Sing
     View view;
     // Back and robot chat both route to target.onClick, which switches on the id. The view is
     // stored in the field and also given the listener.
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // The debouncing listener lets a double tap within one frame run onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,9 +30,9 @@ public class SingePoMessageUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Sing
       }
     });
     // Plain field bindings: each view is cast to its field's type, with no listener.
-    target.commonTitle = finder.castView(finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView(finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    view = finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
     target.commonRobotChat = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
     // Same debouncing as for back, so a double tap starts RegisterOrLogin only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class SingePoMessageUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Sing
         target.onClick(p0);
       }
     });
-    target.commonLlBg = finder.castView(finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.actPoMsgContainer = finder.castView(finder.b(source, R.id.act_po_msg_container, "field 'actPoMsgContainer'"), R.id.act_po_msg_container, "field 'actPoMsgContainer'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.actPoMsgContainer = finder.castView(finder.findRequiredView(source, R.id.act_po_msg_container, "field 'actPoMsgContainer'"), R.id.act_po_msg_container, "field 'actPoMsgContainer'");
   }
 
   /**

@@ -54,8 +54,8 @@ public class SingePoMessageUI extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             // 创建状态栏的管理实例
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.zhineng_blue_bg));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.zhineng_blue_bg));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 
@@ -93,7 +93,7 @@ public class SingePoMessageUI extends BaseActivity {
         initStatusBar();
         // 单一持仓信息fragment
         SinglePoMsgFragment singlePoMsgFragment = new SinglePoMsgFragment();
-        getSupportFragmentManager().a().b(R.id.act_po_msg_container, singlePoMsgFragment).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_po_msg_container, singlePoMsgFragment).commit();
     }
 
     public MyHoldPoAndFundBean getPoBean() {

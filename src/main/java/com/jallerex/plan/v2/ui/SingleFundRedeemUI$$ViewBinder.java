@@ -10,7 +10,7 @@ import com.jallerex.plan.R;
 public class SingleFundRedeemUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.SingleFundRedeemUI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     // The cast is checked against the declared field type, and the string names the field for the
     // error message.
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
@@ -25,14 +25,14 @@ public class SingleFundRedeemUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Si
         }
       });
     // Views without a click handler are only cast and assigned.
-    target.commonTitle = finder.castView((View) finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView((View) finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = finder.castView((View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = finder.castView((View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.frgPartRedeemFundMovetext = finder.castView((View) finder.b(source, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'"), R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
-    target.frgPartRedeemFundSeekbar = finder.castView((View) finder.b(source, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'"), R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
-    target.actRedeemTvFee = finder.castView((View) finder.b(source, R.id.act_redeem_tv_fee, "field 'actRedeemTvFee'"), R.id.act_redeem_tv_fee, "field 'actRedeemTvFee'");
-    view = finder.b(source, R.id.act_single_redeem_radio, "field 'actSingleRedeemRadio' and method 'onClick'");
+    target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.frgPartRedeemFundMovetext = finder.castView((View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'"), R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
+    target.frgPartRedeemFundSeekbar = finder.castView((View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'"), R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
+    target.actRedeemTvFee = finder.castView((View) finder.findRequiredView(source, R.id.act_redeem_tv_fee, "field 'actRedeemTvFee'"), R.id.act_redeem_tv_fee, "field 'actRedeemTvFee'");
+    view = finder.findRequiredView(source, R.id.act_single_redeem_radio, "field 'actSingleRedeemRadio' and method 'onClick'");
     target.actSingleRedeemRadio = finder.castView(view, R.id.act_single_redeem_radio, "field 'actSingleRedeemRadio'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -42,8 +42,8 @@ public class SingleFundRedeemUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Si
           target.onClick(p0);
         }
       });
-    target.actRedeemTvTime = finder.castView((View) finder.b(source, R.id.act_redeem_tv_time, "field 'actRedeemTvTime'"), R.id.act_redeem_tv_time, "field 'actRedeemTvTime'");
-    view = finder.b(source, R.id.act_btn_commit, "field 'actBtnCommit' and method 'onClick'");
+    target.actRedeemTvTime = finder.castView((View) finder.findRequiredView(source, R.id.act_redeem_tv_time, "field 'actRedeemTvTime'"), R.id.act_redeem_tv_time, "field 'actRedeemTvTime'");
+    view = finder.findRequiredView(source, R.id.act_btn_commit, "field 'actBtnCommit' and method 'onClick'");
     target.actBtnCommit = finder.castView(view, R.id.act_btn_commit, "field 'actBtnCommit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SingleFundRedeemUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Si
           target.onClick(p0);
         }
       });
-    view = finder.b(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg' and method 'onClick'");
     target.itemMarketFundYingmiMsg = finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -63,9 +63,9 @@ public class SingleFundRedeemUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Si
           target.onClick(p0);
         }
       });
-    target.bottomLl = finder.castView((View) finder.b(source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
-    target.actEtRedeemNum = finder.castView((View) finder.b(source, R.id.act_et_redeem_num, "field 'actEtRedeemNum'"), R.id.act_et_redeem_num, "field 'actEtRedeemNum'");
-    view = finder.b(source, R.id.act_tv_redeem_all, "field 'actTvRedeemAll' and method 'onClick'");
+    target.bottomLl = finder.castView((View) finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
+    target.actEtRedeemNum = finder.castView((View) finder.findRequiredView(source, R.id.act_et_redeem_num, "field 'actEtRedeemNum'"), R.id.act_et_redeem_num, "field 'actEtRedeemNum'");
+    view = finder.findRequiredView(source, R.id.act_tv_redeem_all, "field 'actTvRedeemAll' and method 'onClick'");
     target.actTvRedeemAll = finder.castView(view, R.id.act_tv_redeem_all, "field 'actTvRedeemAll'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -75,8 +75,8 @@ public class SingleFundRedeemUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Si
           target.onClick(p0);
         }
       });
-    target.actRedeemLlFee = finder.castView((View) finder.b(source, R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'"), R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'");
-    target.actTvRedeemCanGet = finder.castView((View) finder.b(source, R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'"), R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'");
+    target.actRedeemLlFee = finder.castView((View) finder.findRequiredView(source, R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'"), R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'");
+    target.actTvRedeemCanGet = finder.castView((View) finder.findRequiredView(source, R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'"), R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'");
   }
 
   /**

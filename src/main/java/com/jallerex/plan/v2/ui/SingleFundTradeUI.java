@@ -80,7 +80,7 @@ public class SingleFundTradeUI extends BaseActivity {
         }
         // The fragment reads paymentMethodId, fundCode, poCode and accountType from this activity,
         // so they are assigned above first.
-        getSupportFragmentManager().a().b(R.id.act_single_fund_trade_contianer, new SingleFundTradeFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_single_fund_trade_contianer, new SingleFundTradeFragment()).commit();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

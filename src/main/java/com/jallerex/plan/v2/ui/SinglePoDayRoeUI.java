@@ -250,7 +250,7 @@ public class SinglePoDayRoeUI extends BaseActivity implements RadioGroup.OnCheck
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         //添加tab对应的标题
         for (int i = 0; i < tabTitles.size(); i++) {
-            tabLayout.a(tabLayout.h().b(tabTitles.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(i)));
         }
         //设置pager的适配器
         PoDetailAdapter myPagerAdapter = new PoDetailAdapter(getSupportFragmentManager());

@@ -15,63 +15,63 @@ import com.jallerex.plan.R;
 
 public class SinglePoRedeemUI$$ViewBinder<T extends SinglePoRedeemUI> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void a(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.commonBack = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
     // The four ids listed in @OnClick each get a listener that forwards to target.onClick, so a
     // click is routed by view id there.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Views without a click handler are only looked up by id and assigned.
-    target.commonTitle = (TextView) finder.a((View) finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = (TextView) finder.a((View) finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = (ImageView) finder.a((View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = (LinearLayout) finder.a((View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.actEtRedeemNum = (EditText) finder.a((View) finder.b(source, R.id.act_et_redeem_num, "field 'actEtRedeemNum'"), R.id.act_et_redeem_num, "field 'actEtRedeemNum'");
-    view = (View) finder.b(source, R.id.act_tv_redeem_all, "field 'actTvRedeemAll' and method 'onClick'");
-    target.actTvRedeemAll = (TextView) finder.a(view, R.id.act_tv_redeem_all, "field 'actTvRedeemAll'");
+    target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.actEtRedeemNum = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.act_et_redeem_num, "field 'actEtRedeemNum'"), R.id.act_et_redeem_num, "field 'actEtRedeemNum'");
+    view = (View) finder.findRequiredView(source, R.id.act_tv_redeem_all, "field 'actTvRedeemAll' and method 'onClick'");
+    target.actTvRedeemAll = (TextView) finder.castView(view, R.id.act_tv_redeem_all, "field 'actTvRedeemAll'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.actTvRedeemCanGet = (TextView) finder.a((View) finder.b(source, R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'"), R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'");
-    target.frgPartRedeemFundMovetext = (TextView) finder.a((View) finder.b(source, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'"), R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
-    target.frgPartRedeemFundSeekbar = (SeekBar) finder.a((View) finder.b(source, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'"), R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
-    target.actRedeemLlFee = (LinearLayout) finder.a((View) finder.b(source, R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'"), R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'");
-    view = (View) finder.b(source, R.id.act_btn_commit, "field 'actBtnCommit' and method 'onClick'");
-    target.actBtnCommit = (Button) finder.a(view, R.id.act_btn_commit, "field 'actBtnCommit'");
+    target.actTvRedeemCanGet = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'"), R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'");
+    target.frgPartRedeemFundMovetext = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'"), R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
+    target.frgPartRedeemFundSeekbar = (SeekBar) finder.castView((View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'"), R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
+    target.actRedeemLlFee = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'"), R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'");
+    view = (View) finder.findRequiredView(source, R.id.act_btn_commit, "field 'actBtnCommit' and method 'onClick'");
+    target.actBtnCommit = (Button) finder.castView(view, R.id.act_btn_commit, "field 'actBtnCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.b(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg' and method 'onClick'");
-    target.itemMarketFundYingmiMsg = (LinearLayout) finder.a(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
+    view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg' and method 'onClick'");
+    target.itemMarketFundYingmiMsg = (LinearLayout) finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.bottomLl = (LinearLayout) finder.a((View) finder.b(source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
-    target.tvRedeemFee = (TextView) finder.a((View) finder.b(source, R.id.tv_redeem_fee, "field 'tvRedeemFee'"), R.id.tv_redeem_fee, "field 'tvRedeemFee'");
-    target.tvRedeemRule01 = (TextView) finder.a((View) finder.b(source, R.id.tv_redeem_rule_01, "field 'tvRedeemRule01'"), R.id.tv_redeem_rule_01, "field 'tvRedeemRule01'");
-    target.tvRedeemRule02 = (TextView) finder.a((View) finder.b(source, R.id.tv_redeem_rule_02, "field 'tvRedeemRule02'"), R.id.tv_redeem_rule_02, "field 'tvRedeemRule02'");
+    target.bottomLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
+    target.tvRedeemFee = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_redeem_fee, "field 'tvRedeemFee'"), R.id.tv_redeem_fee, "field 'tvRedeemFee'");
+    target.tvRedeemRule01 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_redeem_rule_01, "field 'tvRedeemRule01'"), R.id.tv_redeem_rule_01, "field 'tvRedeemRule01'");
+    target.tvRedeemRule02 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_redeem_rule_02, "field 'tvRedeemRule02'"), R.id.tv_redeem_rule_02, "field 'tvRedeemRule02'");
   }
 
   /**
    * Clears every bound field. After this runs, any code that touches these views fails on null.
    */
   @Override
-  public void a(T target) {
+  public void unbind(T target) {
     target.commonBack = null;
     target.commonTitle = null;
     target.commonGo = null;

@@ -346,7 +346,7 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_po_redeem_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Listeners are attached last, so no callback runs before poCode, shareAsset and
         // pxPerPercent are set.

@@ -16,29 +16,29 @@ import com.jallerex.plan.R;
  */
 public class SinglePoTiaoCangUI$$ViewBinder<T extends SinglePoTiaoCangUI> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void a(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.commonBack = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Only common_back gets a click listener, which forwards to target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.commonTitle = (TextView) finder.a((View) finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = (TextView) finder.a((View) finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = (ImageView) finder.a((View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = (LinearLayout) finder.a((View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.actSinglePoTiaoCangContainer = (FrameLayout) finder.a((View) finder.b(source, R.id.act_single_po_tiao_cang_container, "field 'actSinglePoTiaoCangContainer'"), R.id.act_single_po_tiao_cang_container, "field 'actSinglePoTiaoCangContainer'");
+    target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.actSinglePoTiaoCangContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_single_po_tiao_cang_container, "field 'actSinglePoTiaoCangContainer'"), R.id.act_single_po_tiao_cang_container, "field 'actSinglePoTiaoCangContainer'");
   }
 
   /**
    * Sets every bound field to null. Views must not be used after this runs.
    */
   @Override
-  public void a(T target) {
+  public void unbind(T target) {
     target.commonBack = null;
     target.commonTitle = null;
     target.commonGo = null;

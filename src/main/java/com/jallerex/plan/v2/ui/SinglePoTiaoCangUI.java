@@ -90,13 +90,13 @@ public class SinglePoTiaoCangUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_po_tiao_cang_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         // The list fragment is created after initView, so the code and name are already set on the
         // activity by then.
         SinglePoTiaoCangListFragment fragment = new SinglePoTiaoCangListFragment();
-        getSupportFragmentManager().a()
-                .a(R.id.act_single_po_tiao_cang_container, fragment)
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.act_single_po_tiao_cang_container, fragment)
+                .commit();
     }
 }

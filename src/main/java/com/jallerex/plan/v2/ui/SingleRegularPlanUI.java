@@ -86,8 +86,8 @@ public class SingleRegularPlanUI extends BaseActivity {
         }
         titleView.setText("定投管理");
 
-        getSupportFragmentManager().a().
-                b(R.id.act_single_regular_plan_contianer, new SingleRegularPlanFragment()).e();
+        getSupportFragmentManager().beginTransaction().
+                replace(R.id.act_single_regular_plan_contianer, new SingleRegularPlanFragment()).commit();
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

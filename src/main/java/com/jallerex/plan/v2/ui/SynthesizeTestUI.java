@@ -61,10 +61,10 @@ public class SynthesizeTestUI extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.a();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The container id is the FrameLayout bound above, and the tag string equals the
         // fragment's class name.
-        transaction.a(R.id.act_synthesize_plan_contain, new SynCalulate1Fragment(),"SynCalulate1Fragment");
-        transaction.e();
+        transaction.add(R.id.act_synthesize_plan_contain, new SynCalulate1Fragment(),"SynCalulate1Fragment");
+        transaction.commit();
     }
 }

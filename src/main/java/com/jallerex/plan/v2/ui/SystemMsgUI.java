@@ -57,8 +57,8 @@ public class SystemMsgUI extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         // No tag is given here, unlike the calculation screen's fragment.
-        getSupportFragmentManager().a()
-                .b(R.id.act_system_msg_container,new SystemMsgFragment())
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.act_system_msg_container,new SystemMsgFragment())
+                .commit();
     }
 }

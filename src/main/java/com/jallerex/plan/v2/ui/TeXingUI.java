@@ -128,8 +128,8 @@ public class TeXingUI extends BaseActivity implements ViewPager.OnPageChangeList
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             // A new tint manager is created on every page selection.
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(color));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(color));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 

@@ -70,7 +70,7 @@ public class TiaoCangJiLuUI extends BaseActivity {
         poCode = getIntent().getStringExtra("poCode");
         backButton = (TextView) findViewById(R.id.common_back);
         titleView = (TextView) findViewById(R.id.common_title);
-        getSupportFragmentManager().a().b(R.id.container,new TiaoCangJiLuFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,new TiaoCangJiLuFragment()).commit();
         titleView.setText("调仓记录");
         backButton.setOnClickListener(new View.OnClickListener(){
 

@@ -62,7 +62,7 @@ public class TiaoCangUI extends BaseActivity {
         ButterKnife.bind(this);
         initView();
 
-        getSupportFragmentManager().a().b(R.id.act_tiaocang_notify_container,new TiaoCangNotifyFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_tiaocang_notify_container,new TiaoCangNotifyFragment()).commit();
     }
 
 }

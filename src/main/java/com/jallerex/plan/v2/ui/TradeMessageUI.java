@@ -93,8 +93,8 @@ public class TradeMessageUI extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.self_red_bg));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.self_red_bg));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 
@@ -134,7 +134,7 @@ public class TradeMessageUI extends BaseActivity {
 
         // Puts the fund detail fragment into act_self_fund_msg_container. The fragment is an inner
         // class, so it uses this activity's fundBean.
-        getSupportFragmentManager().a().b(R.id.act_self_fund_msg_container, new selfMsgFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_self_fund_msg_container, new selfMsgFragment()).commit();
 
         initView();
     }
@@ -369,7 +369,7 @@ public class TradeMessageUI extends BaseActivity {
                 super.handleMessage(msg);
                 if (msg.what == refreshMessageWhat) {
                     // Stops the pull-to-refresh spinner started by onRefresh before redrawing.
-                    if (swipeContainer.e()) {
+                    if (swipeContainer.isRefreshing()) {
                         swipeContainer.setRefreshing(false);
                     }
                     updateViews();//更新界面数据

@@ -13,21 +13,21 @@ import com.jallerex.plan.R;
 public class TradeRecordUI$$ViewBinder<T extends TradeRecordUI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Only common_back gets a listener. Its clicks are debounced and forwarded to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
     target.commonTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = finder.b(source, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
     target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
-    view = finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
     target.commonLlBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-    view = finder.b(source, R.id.act_trade_record_container, "field 'actTradeRecordContainer'");
+    view = finder.findRequiredView(source, R.id.act_trade_record_container, "field 'actTradeRecordContainer'");
     target.actTradeRecordContainer = finder.castView(view, R.id.act_trade_record_container, "field 'actTradeRecordContainer'");
   }
 

@@ -78,7 +78,7 @@ public class TradeRecordUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade_record_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // This call and the unregister in onDestroy must stay paired, so the bus keeps no
         // reference to a destroyed activity.
         EventBus.getDefault().register(this);
@@ -91,15 +91,15 @@ public class TradeRecordUI extends BaseActivity {
             if (!TextUtils.isEmpty(paymentMethodId)) {
                 setPaymentMethodId(paymentMethodId);
                 showTitleBar("交易记录", "筛选", R.color.main_title_bg, false);
-                getSupportFragmentManager().a()
-                        .b(R.id.act_trade_record_container, new TradeRecordFragment())
-                        .e();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.act_trade_record_container, new TradeRecordFragment())
+                        .commit();
             }
         } else {
             showTitleBar("交易记录", "筛选", R.color.main_title_bg, true);
-            getSupportFragmentManager().a()
-                    .b(R.id.act_trade_record_container, new TradeRecordFragment())
-                    .e();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.act_trade_record_container, new TradeRecordFragment())
+                    .commit();
         }
 
 
@@ -135,9 +135,9 @@ public class TradeRecordUI extends BaseActivity {
     public void onTradeRecordEvent(String event){
         if(event.equals("tradeRecordList")){
             showTitleBar("交易记录", "筛选", R.color.main_title_bg, true);
-            getSupportFragmentManager().a()
-                    .b(R.id.act_trade_record_container, new TradeRecordFragment())
-                    .e();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.act_trade_record_container, new TradeRecordFragment())
+                    .commit();
         }
 
     }

@@ -14,29 +14,29 @@ import com.jallerex.plan.R;
 public class UserAddressUI$$ViewBinder<T extends UserAddressUI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
     target.commonTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = finder.b(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
     target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // commonRobotChat is bound but has no listener, since its id is not in the activity's @OnClick
     // list.
-    view = finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
     target.commonRobotChat = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
-    view = finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
     target.commonLlBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-    view = finder.b(source, R.id.act_modify_user_address, "field 'actModifyUserAddress'");
+    view = finder.findRequiredView(source, R.id.act_modify_user_address, "field 'actModifyUserAddress'");
     target.addressEdit = finder.castView(view, R.id.act_modify_user_address, "field 'actModifyUserAddress'");
   }
 

@@ -78,7 +78,7 @@ public class UserAddressUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_address_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 }

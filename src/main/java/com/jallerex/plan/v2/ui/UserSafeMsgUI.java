@@ -118,10 +118,10 @@ public class UserSafeMsgUI extends BaseActivity {
                 tvUserPosition.setText(tx);
                 careerCode = professionCodeMap.get(professionList.get(options1).toString());
             }
-        }).a();
+        }).build();
 
         pvOptions.setPicker(professionList);
-        pvOptions.k();
+        pvOptions.show();
     }
 
     private void loadFundAccountInfo() {

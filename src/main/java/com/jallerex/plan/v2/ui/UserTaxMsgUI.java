@@ -152,68 +152,68 @@ public class UserTaxMsgUI extends BaseActivity implements View.OnClickListener {
                 //时间选择器
                 new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // Only the label changes here. saveMsg reads birthDate back from this
                         // text, e.g. "1990-05-03".
                         birthdayValue.setText(formatDate(date));
                     }
                 })
                         //年月日时分秒 的显示与否
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .a(displayCal)
-                        .a()
-                        .k();
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .setDate(displayCal)
+                        .build()
+                        .show();
                 break;
             case R.id.rl_country_container:
                 OptionsPickerView optionsPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         countryValue.setText(countryList.get(options1).getPickerViewText());
                         // The label gets the display text but taxCountry keeps the id. saveMsg
                         // validates the id, not the label.
                         taxCountry = countryList.get(options1).getId();
                     }
-                }).a();
-                optionsPickerView.a(countryList);
-                optionsPickerView.k();
+                }).build();
+                optionsPickerView.setPicker(countryList);
+                optionsPickerView.show();
                 break;
             case R.id.rl_has_tax_container:
                 final List<String> optionsItems = Arrays.asList(hasTaxOptions);
                 OptionsPickerView taxOptionsPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         hasTaxValue.setText(optionsItems.get(options1));
                         // The index follows hasTaxOptions order: 0 has an id, 1 the country issues
                         // none, 2 another reason. saveMsg branches on this value.
                         taxOptionIndex = options1;
                         updateTaxIdVisibility(taxOptionIndex);
                     }
-                }).a();
-                taxOptionsPicker.a(optionsItems);
-                taxOptionsPicker.k();
+                }).build();
+                taxOptionsPicker.setPicker(optionsItems);
+                taxOptionsPicker.show();
                 break;
 
             case R.id.rl_now_living_container:
                 final List<String> livingOptionsItems = Arrays.asList(livingOptions);
                 OptionsPickerView livingOptionsPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         nowLivingValue.setText(livingOptionsItems.get(options1));
                     }
-                }).a();
-                livingOptionsPicker.a(livingOptionsItems);
-                livingOptionsPicker.k();
+                }).build();
+                livingOptionsPicker.setPicker(livingOptionsItems);
+                livingOptionsPicker.show();
                 break;
             case R.id.rl_birthplace_contianer:
                 final List<String> birthOptionsItems = Arrays.asList(birthOptions);
                 OptionsPickerView birthOptionsPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         birthplaceValue.setText(birthOptionsItems.get(options1));
                     }
-                }).a();
-                birthOptionsPicker.a(birthOptionsItems);
-                birthOptionsPicker.k();
+                }).build();
+                birthOptionsPicker.setPicker(birthOptionsItems);
+                birthOptionsPicker.show();
                 break;
         }
     }

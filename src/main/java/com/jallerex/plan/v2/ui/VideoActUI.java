@@ -147,7 +147,7 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mediaController.k();
+                mediaController.show();
             }
         });
     }
@@ -174,7 +174,7 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    mediaController.k();
+                    mediaController.show();
                 }
             }
         });
@@ -276,9 +276,9 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
         ToolsUtils.logUmengEvent("hd_jxj_shipin" + (position + 1));
         playingIndex = position;
         ActivityUserBean.StepContentEntity stepContentEntity = stepList.get(position);
-        mediaController.i();
-        mediaController.m();
-        videoView.e();
+        mediaController.reset();
+        mediaController.showLoading();
+        videoView.stopPlayback();
         videoView.setVideoPath(stepContentEntity.getStepUrl());
         videoView.start();
         if (stepContentEntity.getStepStatus().equals("0")) {
@@ -326,11 +326,11 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
      */
     @Override
     public void onPause(MediaPlayer mediaPlayer) {
-        if (videoView != null && videoView.c()) {
+        if (videoView != null && videoView.isPlaying()) {
             seekPosition = videoView.getCurrentPosition();
             videoView.pause();
         }
-        mediaController.k();
+        mediaController.show();
     }
 
     /**
@@ -359,7 +359,7 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
 
     @Override
     public void onStart(MediaPlayer mediaPlayer) {
-        mediaController.d();
+        mediaController.hide();
         //视频开始播放时自动开始点击第一个
         if(playingIndex == -1){
             // The synthetic click goes through onItemClick for position 0, passing the first

@@ -13,19 +13,19 @@ import com.jallerex.plan.R;
 public class WalletPlanDetailUI$$ViewBinder<T extends WalletPlanDetailUI> implements ButterKnife.ViewBinder<T> {
 
   @Override
-  public void a(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Ids, labels and casts here must match the @Bind annotations and declared field types in
     // WalletPlanDetailUI.
-    target.commonBack = (TextView) finder.a((View) finder.b(source, R.id.common_back, "field 'commonBack'"), R.id.common_back, "field 'commonBack'");
-    target.commonTitle = (TextView) finder.a((View) finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = (TextView) finder.a((View) finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = (ImageView) finder.a((View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = (LinearLayout) finder.a((View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.actWalletPlanDetailContainer = (FrameLayout) finder.a((View) finder.b(source, R.id.act_wallet_plan_detail_container, "field 'actWalletPlanDetailContainer'"), R.id.act_wallet_plan_detail_container, "field 'actWalletPlanDetailContainer'");
+    target.commonBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack'"), R.id.common_back, "field 'commonBack'");
+    target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.actWalletPlanDetailContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_wallet_plan_detail_container, "field 'actWalletPlanDetailContainer'"), R.id.act_wallet_plan_detail_container, "field 'actWalletPlanDetailContainer'");
   }
 
   @Override
-  public void a(T target) {
+  public void unbind(T target) {
     // After this runs every bound field is null, so the activity must not touch these views.
     target.commonBack = null;
     target.commonTitle = null;

@@ -85,7 +85,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wallet_plan_detail_ui);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		commonTitle.setText("定充详情");
 		commonBack.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -101,9 +101,9 @@ public class WalletPlanDetailUI extends BaseActivity {
 		}
 		// The fragment is an inner class, so it shares this activity's walletPlan and uses the
 		// activity as its dialog context.
-		getSupportFragmentManager().a()
-				.b(R.id.act_wallet_plan_detail_container, new WalletPlanDetailFragment())
-				.e();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.act_wallet_plan_detail_container, new WalletPlanDetailFragment())
+				.commit();
 
 	}
 
@@ -275,7 +275,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 		protected View createContentView() {
 			View view = View.inflate(UIUtils.getAppContext(), R.layout
 					.fragment_new_regular_plan_msg, null);
-			ButterKnife.a(this, view);
+			ButterKnife.bind(this, view);
 			// Paired with the unregister in onDestroy. onWalletPlanEvent only receives events
 			// while this registration holds.
 			EventBus.getDefault().register(this);
@@ -345,7 +345,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View rootView = super.onCreateView(inflater, container, savedInstanceState);
-			ButterKnife.a(this, rootView);
+			ButterKnife.bind(this, rootView);
 			return rootView;
 		}
 
@@ -360,7 +360,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 		@Override
 		public void onDestroyView() {
 			super.onDestroyView();
-			ButterKnife.a(this);
+			ButterKnife.unbind(this);
 		}
 
 		private void showTerminateDialog(final UserBean bean) {
@@ -368,9 +368,9 @@ public class WalletPlanDetailUI extends BaseActivity {
 			// intervalTimeUnit 1 reads as weekly; any other value is shown as monthly in this
 			// prompt.
 			String planType = walletPlan.intervalTimeUnit == 1? "周" : "月";
-			builder.b("终止定充计划").a
+			builder.setTitle("终止定充计划").setMessage
 					("确定终止" + walletPlan.tradeAmount + "元/"+ planType +"定充计划吗?")
-					.c("确定", new DialogInterface.OnClickListener() {
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -404,13 +404,13 @@ public class WalletPlanDetailUI extends BaseActivity {
 
 
 						}
-					}).a("取消", new DialogInterface.OnClickListener() {
+					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 				}
 			});
-			AlertDialog alertDialog = builder.a();
+			AlertDialog alertDialog = builder.create();
 			alertDialog.show();
 		}
 
@@ -466,9 +466,9 @@ public class WalletPlanDetailUI extends BaseActivity {
 		private void showResumeDialog(final UserBean bean) {
 			String planType = walletPlan.intervalTimeUnit == 1? "周" : "月";
 			AlertDialog.Builder builder = new AlertDialog.Builder(WalletPlanDetailUI.this);
-			builder.b("恢复定充计划").a
+			builder.setTitle("恢复定充计划").setMessage
 					("确定恢复" + walletPlan.tradeAmount + "元/"+ planType +"定充计划")
-					.c("确定", new DialogInterface.OnClickListener() {
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -497,13 +497,13 @@ public class WalletPlanDetailUI extends BaseActivity {
 								}
 							});
 						}
-					}).a("取消", new DialogInterface.OnClickListener() {
+					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 				}
 			});
-			AlertDialog alertDialog = builder.a();
+			AlertDialog alertDialog = builder.create();
 			alertDialog.show();
 		}
 
@@ -743,9 +743,9 @@ public class WalletPlanDetailUI extends BaseActivity {
 		private void showPauseDialog(final UserBean bean) {
 			String planType = walletPlan.intervalTimeUnit == 1? "周" : "月";
 			AlertDialog.Builder builder = new AlertDialog.Builder(WalletPlanDetailUI.this);
-			builder.b("暂停定充计划").a
+			builder.setTitle("暂停定充计划").setMessage
 					("确定暂停" + walletPlan.tradeAmount + "元/"+ planType +"定充计划")
-					.c("确定", new DialogInterface.OnClickListener() {
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -776,13 +776,13 @@ public class WalletPlanDetailUI extends BaseActivity {
 
 
 						}
-					}).a("取消", new DialogInterface.OnClickListener() {
+					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 				}
 			});
-			AlertDialog alertDialog = builder.a();
+			AlertDialog alertDialog = builder.create();
 			alertDialog.show();
 		}
 
@@ -907,7 +907,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 		 * before the request and not rolled back on failure.
 		 */
 		@Override
-		public void a(SwipyRefreshLayoutDirection direction) {
+		public void onRefresh(SwipyRefreshLayoutDirection direction) {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {

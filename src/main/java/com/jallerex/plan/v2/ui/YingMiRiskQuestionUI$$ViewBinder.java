@@ -17,40 +17,40 @@ import com.jallerex.plan.R;
  */
 public class YingMiRiskQuestionUI$$ViewBinder<T extends YingMiRiskQuestionUI> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void a(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.b(source, R.id.ll_quesion_container, "field 'llQuesionContainer'");
-    target.questionContainer = (LinearLayout) finder.a(view, R.id.ll_quesion_container, "field 'llQuesionContainer'");
-    view = (View) finder.b(source, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion' and method 'onClick'");
-    target.commitButton = (Button) finder.a(view, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion'");
+    view = (View) finder.findRequiredView(source, R.id.ll_quesion_container, "field 'llQuesionContainer'");
+    target.questionContainer = (LinearLayout) finder.castView(view, R.id.ll_quesion_container, "field 'llQuesionContainer'");
+    view = (View) finder.findRequiredView(source, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion' and method 'onClick'");
+    target.commitButton = (Button) finder.castView(view, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion'");
     // Debounced listener, so a quick double tap on submit reaches onClick once instead of sending
     // two submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.backButton = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
-    target.titleView = (TextView) finder.a(view, R.id.common_title, "field 'commonTitle'");
-    view = (View) finder.b(source, R.id.common_go, "field 'commonGo'");
-    target.goView = (TextView) finder.a(view, R.id.common_go, "field 'commonGo'");
-    view = (View) finder.b(source, R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.robotChatView = (ImageView) finder.a(view, R.id.common_robot_chat, "field 'commonRobotChat'");
-    view = (View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
-    target.bgLayout = (LinearLayout) finder.a(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.goView = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.robotChatView = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.bgLayout = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
   }
 
   @Override
-  public void a(T target) {
+  public void unbind(T target) {
     target.questionContainer = null;
     target.commitButton = null;
     target.backButton = null;

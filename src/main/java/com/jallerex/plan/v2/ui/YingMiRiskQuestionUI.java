@@ -323,7 +323,7 @@ public class YingMiRiskQuestionUI extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ying_mi_risk_question_ui);
         // Binding must come before initView, which writes to titleView.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         loadSurvey();
     }

@@ -71,21 +71,21 @@ public class ZhiNengAccountUI extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.zhineng_blue_bg));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.zhineng_blue_bg));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhi_neng_account_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Runs after binding and before the fragment is created, so the window flags are in place
         // while the screen is first built.
         setupSystemBar();
         ZhiNengAccountFragment fragment = new ZhiNengAccountFragment();
 
-        getSupportFragmentManager().a().b(R.id.act_zhineng_licai_container, fragment).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_zhineng_licai_container, fragment).commit();
         // Runs after binding, since setTitleBar writes to the bound title views.
         initView();
     }

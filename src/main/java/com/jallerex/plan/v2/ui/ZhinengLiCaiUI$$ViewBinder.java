@@ -15,28 +15,28 @@ import com.jallerex.plan.R;
  */
 public class ZhinengLiCaiUI$$ViewBinder<T extends ZhinengLiCaiUI> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void a(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.backButton = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.b(source, R.id.common_title, "field 'commonTitle'");
-    target.titleView = (TextView) finder.a(view, R.id.common_title, "field 'commonTitle'");
-    view = (View) finder.b(source, R.id.common_go, "field 'commonGo'");
-    target.goView = (TextView) finder.a(view, R.id.common_go, "field 'commonGo'");
-    view = (View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'");
-    target.bgLayout = (LinearLayout) finder.a(view, R.id.common_ll_bg, "field 'commonLlBg'");
-    view = (View) finder.b(source, R.id.act_zhineng_licai_zuhe_container, "field 'actZhinengLicaiContainer'");
-    target.containerLayout = (FrameLayout) finder.a(view, R.id.act_zhineng_licai_zuhe_container, "field 'actZhinengLicaiContainer'");
+    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.goView = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.bgLayout = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = (View) finder.findRequiredView(source, R.id.act_zhineng_licai_zuhe_container, "field 'actZhinengLicaiContainer'");
+    target.containerLayout = (FrameLayout) finder.castView(view, R.id.act_zhineng_licai_zuhe_container, "field 'actZhinengLicaiContainer'");
   }
 
   @Override
-  public void a(T target) {
+  public void unbind(T target) {
     target.backButton = null;
     target.titleView = null;
     target.goView = null;

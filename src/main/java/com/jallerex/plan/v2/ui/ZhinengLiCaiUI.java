@@ -93,7 +93,7 @@ public class ZhinengLiCaiUI extends BaseActivity {
             UIUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                   getSupportFragmentManager().a().b(R.id.act_zhineng_licai_zuhe_container, new GroupFragment()).f();
+                   getSupportFragmentManager().beginTransaction().replace(R.id.act_zhineng_licai_zuhe_container, new GroupFragment()).commitAllowingStateLoss();
                 }
             });
 
@@ -116,9 +116,9 @@ public class ZhinengLiCaiUI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhineng_li_cai_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
-        getSupportFragmentManager().a().b(R.id.act_zhineng_licai_zuhe_container, new GroupFragment()).f();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_zhineng_licai_zuhe_container, new GroupFragment()).commitAllowingStateLoss();
 
     }
 

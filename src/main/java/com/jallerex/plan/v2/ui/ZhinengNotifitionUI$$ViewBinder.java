@@ -12,24 +12,24 @@ import com.jallerex.plan.R;
 
 public class ZhinengNotifitionUI$$ViewBinder<T extends ZhinengNotifitionUI> implements butterknife.ButterKnife.ViewBinder<T> {
     @Override
-    public void a(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
 
         View view;
         // The back view gets both a field and a click listener, so it is looked up once and reused
         // for both.
-        view = (View) finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.commonBack = (TextView) finder.a(view, R.id.common_back, "field 'commonBack'");
+        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
         // Clicks pass through DebouncingOnClickListener before reaching target.onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.commonTitle = (TextView) finder.a((View) finder.b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-        target.commonGo = (TextView) finder.a((View) finder.b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-        target.commonLlBg = (LinearLayout) finder.a((View) finder.b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-        target.actZhinengNotifyContainer = (FrameLayout) finder.a((View) finder.b(source, R.id.act_zhineng_notify_container, "field 'actZhinengNotifyContainer'"), R.id.act_zhineng_notify_container, "field 'actZhinengNotifyContainer'");
+        target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        target.actZhinengNotifyContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_zhineng_notify_container, "field 'actZhinengNotifyContainer'"), R.id.act_zhineng_notify_container, "field 'actZhinengNotifyContainer'");
     }
 
     /**
@@ -37,7 +37,7 @@ public class ZhinengNotifitionUI$$ViewBinder<T extends ZhinengNotifitionUI> impl
      * NullPointerException.
      */
     @Override
-    public void a(T target) {
+    public void unbind(T target) {
         target.commonBack = null;
         target.commonTitle = null;
         target.commonGo = null;

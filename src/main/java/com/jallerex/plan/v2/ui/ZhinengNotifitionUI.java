@@ -58,8 +58,8 @@ public class ZhinengNotifitionUI extends BaseActivity {
         setContentView(R.layout.activity_zhineng_notifition_ui);
         // initView dereferences commonTitle, commonGo and commonLlBg, so these fields must be
         // filled before it runs.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
-        getSupportFragmentManager().a().b(R.id.act_zhineng_notify_container,new ZhiNengNotifyFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.act_zhineng_notify_container,new ZhiNengNotifyFragment()).commit();
     }
 }

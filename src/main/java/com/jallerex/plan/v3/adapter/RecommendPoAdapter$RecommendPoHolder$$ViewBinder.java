@@ -15,13 +15,13 @@ public class RecommendPoAdapter$RecommendPoHolder$$ViewBinder<T extends Recommen
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // These ids must exist in v3_recommend_list_item.
-    view = finder.b(source, R.id.v3_item_yearly_earn, "field 'v3ItemYearlyEarn'");
+    view = finder.findRequiredView(source, R.id.v3_item_yearly_earn, "field 'v3ItemYearlyEarn'");
     target.yearlyEarn = finder.castView(view, R.id.v3_item_yearly_earn, "field 'v3ItemYearlyEarn'");
-    view = finder.b(source, R.id.v3_item_view, "field 'v3ItemView'");
+    view = finder.findRequiredView(source, R.id.v3_item_view, "field 'v3ItemView'");
     target.view = finder.castView(view, R.id.v3_item_view, "field 'v3ItemView'");
-    view = finder.b(source, R.id.v3_item_type, "field 'v3ItemType'");
+    view = finder.findRequiredView(source, R.id.v3_item_type, "field 'v3ItemType'");
     target.type = finder.castView(view, R.id.v3_item_type, "field 'v3ItemType'");
-    view = finder.b(source, R.id.v3_item_type_msg, "field 'v3ItemTypeMsg'");
+    view = finder.findRequiredView(source, R.id.v3_item_type_msg, "field 'v3ItemTypeMsg'");
     target.typeMsg = finder.castView(view, R.id.v3_item_type_msg, "field 'v3ItemTypeMsg'");
   }
 

@@ -13,7 +13,7 @@ import com.jallerex.plan.R;
 public class AboutUsV3UI$$ViewBinder<T extends AboutUsV3UI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -21,11 +21,11 @@ public class AboutUsV3UI$$ViewBinder<T extends AboutUsV3UI> implements ButterKni
         target.onClick(p0);
       }
     });
-    target.commonTitle = finder.castView(finder.<View>b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView(finder.<View>b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = finder.castView(finder.<View>b(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = finder.castView(finder.<View>b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    view = finder.b(source, R.id.v3_about_us_intro, "field 'v3AboutUsIntro' and method 'onClick'");
+    target.commonTitle = finder.castView(finder.<View>findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.<View>findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = finder.castView(finder.<View>findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = finder.castView(finder.<View>findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.v3_about_us_intro, "field 'v3AboutUsIntro' and method 'onClick'");
     target.v3AboutUsIntro = finder.castView(view, R.id.v3_about_us_intro, "field 'v3AboutUsIntro'");
     ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class AboutUsV3UI$$ViewBinder<T extends AboutUsV3UI> implements ButterKni
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.v3_about_us_website, "field 'v3AboutUsWebsite' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.v3_about_us_website, "field 'v3AboutUsWebsite' and method 'onClick'");
     target.v3AboutUsWebsite = finder.castView(view, R.id.v3_about_us_website, "field 'v3AboutUsWebsite'");
     ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class AboutUsV3UI$$ViewBinder<T extends AboutUsV3UI> implements ButterKni
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.v3_about_us_wechat, "field 'v3AboutUsWechat' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.v3_about_us_wechat, "field 'v3AboutUsWechat' and method 'onClick'");
     target.v3AboutUsWechat = finder.castView(view, R.id.v3_about_us_wechat, "field 'v3AboutUsWechat'");
     ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class AboutUsV3UI$$ViewBinder<T extends AboutUsV3UI> implements ButterKni
         target.onClick(p0);
       }
     });
-    view = finder.b(source, R.id.v3_about_us_safe, "field 'v3AboutUsSafe' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.v3_about_us_safe, "field 'v3AboutUsSafe' and method 'onClick'");
     target.v3AboutUsSafe = finder.castView(view, R.id.v3_about_us_safe, "field 'v3AboutUsSafe'");
     ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -57,9 +57,9 @@ public class AboutUsV3UI$$ViewBinder<T extends AboutUsV3UI> implements ButterKni
         target.onClick(p0);
       }
     });
-    target.v3AboutUsPlan = finder.castView(finder.<View>b(source, R.id.v3_about_us_plan, "field 'v3AboutUsPlan'"), R.id.v3_about_us_plan, "field 'v3AboutUsPlan'");
+    target.v3AboutUsPlan = finder.castView(finder.<View>findRequiredView(source, R.id.v3_about_us_plan, "field 'v3AboutUsPlan'"), R.id.v3_about_us_plan, "field 'v3AboutUsPlan'");
     // The guide row has a click listener but no field, so unbind has nothing to clear for it.
-    view = finder.b(source, R.id.v3_about_us_guide, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.v3_about_us_guide, "method 'onClick'");
     ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -13,10 +13,10 @@ import com.jallerex.plan.R;
 public class LockSetv3UI$$ViewBinder<T extends LockSetv3UI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.lockDisplayView = finder.castView(finder.<View>b(source, R.id.l_display_view, "field 'mLockDisplayView'"), R.id.l_display_view, "field 'mLockDisplayView'");
-    target.settingHintText = finder.castView(finder.<View>b(source, R.id.tv_setting_hint, "field 'mSettingHintText'"), R.id.tv_setting_hint, "field 'mSettingHintText'");
-    target.gestureLockLayout = finder.castView(finder.<View>b(source, R.id.l_gesture_view, "field 'mGestureLockLayout'"), R.id.l_gesture_view, "field 'mGestureLockLayout'");
-    view = finder.b(source, R.id.common_back, "method 'onClick'");
+    target.lockDisplayView = finder.castView(finder.<View>findRequiredView(source, R.id.l_display_view, "field 'mLockDisplayView'"), R.id.l_display_view, "field 'mLockDisplayView'");
+    target.settingHintText = finder.castView(finder.<View>findRequiredView(source, R.id.tv_setting_hint, "field 'mSettingHintText'"), R.id.tv_setting_hint, "field 'mSettingHintText'");
+    target.gestureLockLayout = finder.castView(finder.<View>findRequiredView(source, R.id.l_gesture_view, "field 'mGestureLockLayout'"), R.id.l_gesture_view, "field 'mGestureLockLayout'");
+    view = finder.findRequiredView(source, R.id.common_back, "method 'onClick'");
     ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -46,7 +46,7 @@ public class LockSetv3UI extends BaseActivity {
     private void setupLockListener() {
         gestureLockLayout.setOnLockResetListener(new GestureLockLayout.OnLockResetListener() {
             @Override
-            public void a(int mode, int minCount) {
+            public void onConnectCountUnmatched(int mode, int minCount) {
                 // The hint shows the minimum count this callback receives. The pad is then reset
                 // for another try.
                 settingHintText.setText("最少连接" + minCount + "个点");
@@ -55,7 +55,7 @@ public class LockSetv3UI extends BaseActivity {
             }
 
             @Override
-            public void a(List<Integer> password) {
+            public void onFirstPasswordFinished(List<Integer> password) {
                 // 二次绘制
                 settingHintText.setText("确认解锁图案");
                 // The first drawing is shown on the display view as the pattern to confirm.
@@ -64,7 +64,7 @@ public class LockSetv3UI extends BaseActivity {
             }
 
             @Override
-            public void a(boolean isMatch, List<Integer> password) {
+            public void onSetPasswordFinished(boolean isMatch, List<Integer> password) {
                 if (isMatch) {
                     ToolsUtils.showToast("设置锁屏密码成功");
                     //存储Password到本地
@@ -89,8 +89,8 @@ public class LockSetv3UI extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.main_title_bg));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.main_title_bg));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 
@@ -100,7 +100,7 @@ public class LockSetv3UI extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                gestureLockLayout.c();
+                gestureLockLayout.resetGesture();
             }
         }, 200);
     }

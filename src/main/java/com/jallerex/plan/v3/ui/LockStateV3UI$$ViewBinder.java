@@ -12,7 +12,7 @@ import com.jallerex.plan.R;
 public class LockStateV3UI$$ViewBinder<T extends LockStateV3UI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.b(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -20,11 +20,11 @@ public class LockStateV3UI$$ViewBinder<T extends LockStateV3UI> implements Butte
         target.onClick(p0);
       }
     });
-    target.commonTitle = finder.castView(finder.<View>b(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView(finder.<View>b(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = finder.castView(finder.<View>b(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = finder.castView(finder.<View>b(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.actMySettingContainer = finder.castView(finder.<View>b(source, R.id.act_my_setting_container, "field 'actMySettingContainer'"), R.id.act_my_setting_container, "field 'actMySettingContainer'");
+    target.commonTitle = finder.castView(finder.<View>findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.<View>findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = finder.castView(finder.<View>findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = finder.castView(finder.<View>findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.actMySettingContainer = finder.castView(finder.<View>findRequiredView(source, R.id.act_my_setting_container, "field 'actMySettingContainer'"), R.id.act_my_setting_container, "field 'actMySettingContainer'");
   }
 
   /**

@@ -38,9 +38,9 @@ public class LockStateV3UI extends BaseActivity {
 
         //加载设置页面Fragment
         getSupportFragmentManager()
-                .a()
-                .b(R.id.act_my_setting_container, new LockScreenFragmnet(), "LockScreenFragmnet")
-                .e();
+                .beginTransaction()
+                .replace(R.id.act_my_setting_container, new LockScreenFragmnet(), "LockScreenFragmnet")
+                .commit();
     }
 
     /**

@@ -92,9 +92,9 @@ public class ModifyLoginPasswordV3UI extends BaseActivity implements TextWatcher
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             //支持 4.4 以上版本
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().
+            tintManager.setStatusBarTintColor(getResources().
                     getColor(R.color.main_title_bg));
-            tintManager.b(true);
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 
@@ -154,7 +154,7 @@ public class ModifyLoginPasswordV3UI extends BaseActivity implements TextWatcher
         setContentView(R.layout.activity_modify_login_password_v3_ui);
         // This must follow setContentView, because binding looks the views up in that layout. All
         // @Bind fields are null until it runs.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         //设置状态栏颜色
         setupSystemBar();
         // This runs once before the listener is attached, so the empty field starts with the

@@ -143,7 +143,7 @@ public class ModifyPayPasswordV3UI extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_pay_password_v3_ui);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 

@@ -66,7 +66,7 @@ public class OpenLockv3UI extends AppCompatActivity {
     private void initGestureLock() {
         gestureLockLayout.setOnLockVerifyListener(new GestureLockLayout.OnLockVerifyListener() {
             @Override
-            public void a(boolean isValid) {
+            public void onGestureFinished(boolean isValid) {
                 // A true argument closes the lock screen. Otherwise the hint shows the tries left
                 // and a reset is scheduled.
                 if (isValid) {
@@ -78,14 +78,14 @@ public class OpenLockv3UI extends AppCompatActivity {
             }
 
             @Override
-            public void a(int hasChoose) {
+            public void onGestureSelected(int hasChoose) {
 
             }
 
             // With no tries left, touch is disabled. Nothing in this class turns it back on, so
             // the hint tells the user to restart the app.
             @Override
-            public void a() {
+            public void onGestureTryTimesBoundary() {
                 // 没次数了
                 gestureLockLayout.setTouchable(false);
                 hintText.setText("请重启应用再做尝试");
@@ -107,8 +107,8 @@ public class OpenLockv3UI extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             //系统栏设置，4.4以上支持
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(getResources().getColor(R.color.main_title_bg));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.main_title_bg));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 
@@ -118,7 +118,7 @@ public class OpenLockv3UI extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                gestureLockLayout.c();
+                gestureLockLayout.resetGesture();
             }
         }, 200L);
     }

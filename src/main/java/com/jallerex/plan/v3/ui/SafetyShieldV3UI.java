@@ -69,8 +69,8 @@ public class SafetyShieldV3UI extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             //系统栏设置，4.4以上支持
             tintManager = new SystemBarTintManager(this);
-            tintManager.c(UIUtils.getResources().getColor(R.color.safe_green));
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(UIUtils.getResources().getColor(R.color.safe_green));
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 

@@ -24,14 +24,14 @@ import kotlin.math.max
 private val mainHandler = Handler(Looper.getMainLooper())
 private val client by lazy {
     val builder = OkHttpClient.Builder()
-        .a(100, TimeUnit.SECONDS)
-        .c(100, TimeUnit.SECONDS)
-        .d(100, TimeUnit.SECONDS)
+        .connectTimeout(100, TimeUnit.SECONDS)
+        .readTimeout(100, TimeUnit.SECONDS)
+        .writeTimeout(100, TimeUnit.SECONDS)
     val clientBuilder = OkHttpUtils.addLoggingInterceptor(builder)
     // Older platforms need a custom socket factory for TLS
     if (Build.VERSION.SDK_INT < 21) {
         try {
-            clientBuilder.a(TlsSocketFactory())
+            clientBuilder.sslSocketFactory(TlsSocketFactory())
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

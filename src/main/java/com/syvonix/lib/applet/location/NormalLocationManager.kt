@@ -93,10 +93,10 @@ class NormalLocationManager {
                 // Emits up to 50 ticks 500 ms apart, starting at once (the last comes at 49 × 500
                 // = 24.5 s). Each tick sends a new single-update request to this provider.
                 Observable.intervalRange(0, 50, 0, 500, TimeUnit.MILLISECONDS)
-                    .g {
+                    .takeUntil {
                         location != null
                     }
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         FinAppTrace.d(TAG, "getLocation interval $it")
                         locationManager.requestSingleUpdate(

@@ -51,8 +51,8 @@ class CommonReporter(
     }
 
     private val httpClient: OkHttpClient = OkHttpClient.Builder()
-        .a(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-        .c(READ_TIMEOUT, TimeUnit.SECONDS)
+        .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+        .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
         .build()
 
     /**
@@ -72,7 +72,7 @@ class CommonReporter(
             val message = e.message
             FinAppTrace.e("CommonReporter", "okHttpCallback : ${e.localizedMessage}")
             // Failures are recorded as access exceptions together with the request URL.
-            recordReport(request?.h().toString(), message ?: "")
+            recordReport(request?.url().toString(), message ?: "")
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -179,10 +179,10 @@ class CommonReporter(
         val sdkSecret: String = sdkKeys["secret"] ?: ""
 
         val request = Request.Builder()
-            .a("mop-sdk-key", sdkKey)
-            .a("mop-encryption-type", finAppConfig?.encryptionType ?: "MD5")
-            .b("${commonReportRecord.env_info.domain}${finAppConfig?.apiPrefix}runtime/data-report/apm/common")
-            .c(
+            .header("mop-sdk-key", sdkKey)
+            .header("mop-encryption-type", finAppConfig?.encryptionType ?: "MD5")
+            .url("${commonReportRecord.env_info.domain}${finAppConfig?.apiPrefix}runtime/data-report/apm/common")
+            .post(
                 RequestBody.create(
                     mediaTypeJson,
                     GlobalDeps.getGSon2().toJson(CommonReportReq(commonReportRecord).apply {

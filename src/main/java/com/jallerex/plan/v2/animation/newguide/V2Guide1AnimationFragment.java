@@ -27,8 +27,8 @@ public class V2Guide1AnimationFragment extends Fragment {
             //, 沉浸式状态栏，需要的标记
             tintManager = new SystemBarTintManager(getActivity());
             // color is a resource id such as R.color.white_font, not a color value.
-            tintManager.c(getResources().getColor(color)); // 通知栏所需颜色
-            tintManager.b(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(color)); // 通知栏所需颜色
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 

@@ -71,7 +71,7 @@ class FileDownloader(private val context: Context, private val mApiListener: Api
                 var inputStream: InputStream? = null
                 var tempFile: File? = null
                 try {
-                    val file = response.s().h().c()
+                    val file = response.request().url().encodedPath()
                     // The millisecond time plus the suffix gives names such as "tmp_1234.jpg" for
                     // time 1234 and suffix ".jpg".
                     val fileName = "tmp_${System.currentTimeMillis()}${FileUtil.getFileSuffix(file)}"

@@ -69,21 +69,21 @@ public class RequestApi extends BaseApi {
             method = "GET";
         }
         if ("GET".equals(method)) {
-            builder.b("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_5) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36")
-                    .b(url)
-                    .c();
+            builder.header("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_5) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36")
+                    .url(url)
+                    .get();
         } else {
             String contentType = null;
             if (header != null) {
                 contentType =   header.optString("content-type");
             }
-            RequestBody requestBody = RequestBody.create(!TextUtils.isEmpty(contentType) ? MediaType.b(contentType) : null, data);
-            builder.b("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_5) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36")
-                    .b(url)
+            RequestBody requestBody = RequestBody.create(!TextUtils.isEmpty(contentType) ? MediaType.parse(contentType) : null, data);
+            builder.header("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_5) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36")
+                    .url(url)
                     .method(method, requestBody);
         }
 
-        HeaderUtils.enqueue(builder.a(), new Callback() {
+        HeaderUtils.enqueue(builder.build(), new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 HANDLER.post(() -> {
@@ -96,33 +96,33 @@ public class RequestApi extends BaseApi {
             public void onResponse(Call call, Response response) {
                 try {
                     JSONObject result = new JSONObject();
-                    result.put("statusCode", response.e());
+                    result.put("statusCode", response.code());
                     String bodyString;
-                    ResponseBody responseBody = response.a();
+                    ResponseBody responseBody = response.body();
                     if (responseBody == null) {
                         bodyString = "";
                     } else if ("arraybuffer".equals(responseType)) {
-                        byte[] bytes = responseBody.b();
+                        byte[] bytes = responseBody.bytes();
                         bodyString = Arrays.toString(bytes);
                     } else if ("text".equals(responseType)) {
-                        bodyString = responseBody.g();
+                        bodyString = responseBody.string();
                     } else {
-                        bodyString = responseBody.g();
+                        bodyString = responseBody.string();
                     }
                     FinAppTrace.d("RequestModule", "data length : " + bodyString.length());
                     result.put("data", bodyString);
                     JSONObject headerJson = new JSONObject();
-                    Headers headers = response.g();
-                    int size = headers.d();
+                    Headers headers = response.headers();
+                    int size = headers.size();
                     for (int i = 0; i < size; ++i) {
-                        headerJson.put(headers.a(i), headers.b(i));
+                        headerJson.put(headers.name(i), headers.value(i));
                     }
                     result.put("header", headerJson);
                     HANDLER.post(() -> {
                         callback.onSuccess(result);
                         FinAppTrace.d("RequestModule", "request onResponse : " + result.toString());
                     });
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     HANDLER.post(() -> {
                         FinAppTrace.e("RequestModule", "request onResponse : " + e);
                         callback.onFail();

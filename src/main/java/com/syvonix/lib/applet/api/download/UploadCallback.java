@@ -28,12 +28,12 @@ class UploadCallback implements Callback {
     public void onResponse(Call call, Response response) {
         try {
             JSONObject result = new JSONObject();
-            int statusCode = response.e();
+            int statusCode = response.code();
             result.put("statusCode", statusCode);
-            String data = response.a().g();
+            String data = response.body().string();
             result.put("data", data);
             UploadFileApi.getMainHandler().post(new UploadSuccessTask(this, result));
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             FinAppTrace.e("InnerApi", "uploadFile assemble result exception!");
             UploadFileApi.getMainHandler().post(new UploadErrorTask(this));
         }

@@ -91,20 +91,20 @@ public class UploadFileApi extends BaseApi {
         Headers extraHeaders = Headers.of(HeaderUtils.toStringMap(headerJson));
         File file = new File(filePath);
         final MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.j);
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart(
                 name,
                 file.getName(),
-                RequestBody.create(MediaType.b("image/jpeg"), file));
+                RequestBody.create(MediaType.parse("image/jpeg"), file));
         for (Map.Entry<String, String> entry : formMap.entrySet()) {
             builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
 
         HeaderUtils.enqueue(new Request.Builder()
                 .headers(extraHeaders)
-                .b(url)
-                .c(builder.build())
-                .a(), new UploadCallback(this, callback));
+                .url(url)
+                .post(builder.build())
+                .build(), new UploadCallback(this, callback));
     }
 
     private static boolean isInsideDir(File dir, File file) {

@@ -234,7 +234,7 @@ class ImageModuleHandler(private val mActivity: Activity, private val mApiListen
 
         param.optInt("count", 9)
 
-        val bottomSheetDialog = BottomSheet.Builder(mActivity).a(menuList).a(object : BottomSheetListener {
+        val bottomSheetDialog = BottomSheet.Builder(mActivity).setMenuItems(menuList).setListener(object : BottomSheetListener {
             override fun onSheetShown(bottomSheet: BottomSheet, `object`: Any?) {
 
             }
@@ -316,6 +316,6 @@ class ImageModuleHandler(private val mActivity: Activity, private val mApiListen
             }
         })
 
-        bottomSheetDialog.d()
+        bottomSheetDialog.show()
     }
 }

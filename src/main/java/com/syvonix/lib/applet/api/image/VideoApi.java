@@ -236,8 +236,8 @@ public class VideoApi extends BaseApi {
         items.add(new BottomSheetMenuItem(getContext(), size, activity.getString(R.string.fin_applet_cancel), null));
 
         new BottomSheet.Builder(getContext())
-                .a(items)
-                .a(new BottomSheetListener() {
+                .setMenuItems(items)
+                .setListener(new BottomSheetListener() {
                     @Override
                     public void onSheetShown(@NonNull BottomSheet bottomSheet, @Nullable Object o) {
 
@@ -298,7 +298,7 @@ public class VideoApi extends BaseApi {
 
                     }
                 })
-                .d();
+                .show();
     }
 
     private Unit launchGallery() {

@@ -32,8 +32,8 @@ class SuperviseApi(context: Context) : BaseApi(context) {
     @SuppressLint("CheckResult")
     private fun fetchSuperviseInfo(callback: ICallback) {
         superviseManager.fetchSuperviseInfo()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The result is serialized to text with Gson and parsed back into a JSONObject, so
                 // the bridge receives its serialized fields.

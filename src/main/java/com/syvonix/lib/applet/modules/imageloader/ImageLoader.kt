@@ -46,9 +46,9 @@ class ImageLoader private constructor(context: Context) {
 
     private val client by lazy {
         val builder = OkHttpClient.Builder()
-            .a(100, TimeUnit.SECONDS)
-            .c(100, TimeUnit.SECONDS)
-            .d(100, TimeUnit.SECONDS)
+            .connectTimeout(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .writeTimeout(100, TimeUnit.SECONDS)
         HttpClientConfigurator.applyExtraConfig(
             HttpClientConfigurator.applyCommonConfig(
                 HttpClientConfigurator.configOkHttpClient(builder, isDebugMode())

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart (not served by any registry): one y value at an x index.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float val;
+    private final int xIndex;
+
+    public Entry(float val, int xIndex) {
+        this.val = val;
+        this.xIndex = xIndex;
+    }
+
+    public float getVal() { return val; }
+    public int getXIndex() { return xIndex; }
+}
