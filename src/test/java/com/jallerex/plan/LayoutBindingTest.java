@@ -1,0 +1,82 @@
+package com.jallerex.plan;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import org.robolectric.RuntimeEnvironment;
+import butterknife.ButterKnife;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Runs every ViewBinder of the build over the layouts its screen inflates: a layout that lacks a
+ * bound view, or holds it as another class, makes ButterKnife throw.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutBindingTest {
+
+    private static final Pattern LAYOUT = Pattern.compile("R\\.layout\\.(\\w+)");
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void everyViewBinderFindsItsViewsAsTheirClassesInItsLayout() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        Path classes = Paths.get("target/classes");
+        List<String> binders;
+        try (Stream<Path> files = Files.walk(classes)) {
+            binders = files.map(p -> classes.relativize(p).toString())
+                    .filter(p -> p.endsWith("$$ViewBinder.class"))
+                    .map(p -> p.substring(0, p.length() - ".class".length()).replace('/', '.'))
+                    .sorted().collect(Collectors.toList());
+        }
+        List<String> failures = new ArrayList<>();
+        for (String binderName : binders) {
+            String targetName = binderName.substring(0, binderName.length() - "$$ViewBinder".length());
+            String source = "src/main/java/" + targetName.split("\\$")[0].replace('.', '/') + ".java";
+            Set<String> layouts = new LinkedHashSet<>();
+            Matcher m = LAYOUT.matcher(new String(Files.readAllBytes(Paths.get(source)), "UTF-8"));
+            while (m.find()) {
+                layouts.add(m.group(1));
+            }
+            ButterKnife.ViewBinder binder = (ButterKnife.ViewBinder) Class.forName(binderName).newInstance();
+            Object target = unsafe.allocateInstance(Class.forName(targetName));
+            String error = binderName + ": no layout";
+            for (String layout : layouts) {
+                int id = context.getResources().getIdentifier(layout, "layout", context.getPackageName());
+                View root = LayoutInflater.from(context).inflate(id, new FrameLayout(context), false);
+                try {
+                    binder.bind(ButterKnife.Finder.VIEW, target, root);
+                    error = null;
+                    break;
+                } catch (RuntimeException e) {
+                    error = binderName + " over " + layout + ": " + e.getMessage();
+                }
+            }
+            if (error != null) {
+                failures.add(error);
+            }
+        }
+        assertTrue("no ViewBinder in the build", !binders.isEmpty());
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+}
