@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources. Maven puts no AAR on a class path, so this unpacks each AAR
 # that the dependency plugin copied: classes.jar and libs/*.jar go into target/classes (test-only
-# AARs into target/test-classes), and each res/ joins aapt's -S list. Debian's aapt 1 then makes
+# AARs into target/test-classes), and each res/ joins aapt's -S list. The support library (support-*),
+# which swipy and hellocharts call, brings its classes only: its resources clash with androidx's. Debian's aapt 1 then makes
 # R for the app, for every AAR package that has resources, and for the applet packages.
 set -euo pipefail
 T=target
@@ -23,7 +24,9 @@ unpack() { # aar, class folder, with resources (1/0)
   fi
   return 0
 }
-for aar in "$T"/aar-files/*.aar; do unpack "$aar" "$T/classes" 1; done
+for aar in "$T"/aar-files/*.aar; do
+  case "$(basename "$aar")" in support-*) unpack "$aar" "$T/classes" 0 ;; *) unpack "$aar" "$T/classes" 1 ;; esac
+done
 for aar in "$T"/aar-test/*.aar; do
   [ -f "$T/aar-files/$(basename "$aar")" ] || unpack "$aar" "$T/test-classes" 0
 done

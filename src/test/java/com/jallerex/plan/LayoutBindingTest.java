@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
 
-    private static final Pattern LAYOUT = Pattern.compile("R\\.layout\\.(\\w+)");
+    private static final Pattern LAYOUT = Pattern.compile("R\\s*\\.\\s*layout\\s*\\.\\s*(\\w+)");
 
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})

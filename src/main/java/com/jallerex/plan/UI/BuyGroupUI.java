@@ -76,6 +76,7 @@ public class BuyGroupUI extends BaseActivity {
     private int groupStatus;
     private int groupFlag;
     private int buyType;
+    private String buyMoney;//提交的购买金额, set by the buy and plan forms when they submit
 
     /**
      * A flags value of 1 opens the add-card screen and ignores the extras. Otherwise a myGroupBean
@@ -158,6 +159,14 @@ public class BuyGroupUI extends BaseActivity {
 
     public int getBuyType() {
         return buyType;
+    }
+
+    public String getBuyMoney() {
+        return buyMoney;
+    }
+
+    public void setBuyMoney(String buyMoney) {
+        this.buyMoney = buyMoney;
     }
 
     public String getGroupType() {

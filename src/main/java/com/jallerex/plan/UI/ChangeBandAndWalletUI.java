@@ -132,7 +132,7 @@ public class ChangeBandAndWalletUI extends Activity {
                         // shifted down by that count to index mBindBandList. With 2 wallets,
                         // position 3 is card 1.
                         if (position < mWalletAndBandList.size()){// 说明点击的是 零钱宝
-                            String title = ToolsUtils.l(mWalletAndBandList.get(position).paymentType);
+                            String title = ToolsUtils.getBankName(mWalletAndBandList.get(position).paymentType);
                             String paymentMethodId = mWalletAndBandList.get(position).paymentMethodId;
                             String paymentNo = mWalletAndBandList.get(position).walletId;
                             String paymentType  = mWalletAndBandList.get(position).paymentType;
@@ -143,23 +143,23 @@ public class ChangeBandAndWalletUI extends Activity {
                             // "1234".
                             String idNum = tempIdNum.substring(tempIdNum.length()-4, tempIdNum.length());
                             Intent intent = new Intent();
-                            intent.putExtra("title", ToolsUtils.m()+":" + title); // 标题
+                            intent.putExtra("title", ToolsUtils.getWalletName()+":" + title); // 标题
                             intent.putExtra("icon", point);// 图标
                             intent.putExtra("idNum", idNum);// id后四位
                             intent.putExtra("paymentMethodId", paymentMethodId);
                             // 存储要使用的银行卡或零钱宝信息到全局变量
                             PaymentBean currentWalletBean = new PaymentBean(title, tempIdNum, point, paymentNo,
                                    1, paymentMethodId, paymentNo, paymentType);
-                            PayManager.a(currentWalletBean);
+                            PayManager.savePayment(currentWalletBean);
 
                             // The result must be set before finish() so the caller receives these
                             // extras.
                             setResult(RESULT_OK, intent);
                         } else {// 说明点击的是 绑定银行卡
-                            String title = ToolsUtils.l(mBindBandList.get(position- mWalletAndBandList.size()).paymentType);
+                            String title = ToolsUtils.getBankName(mBindBandList.get(position- mWalletAndBandList.size()).paymentType);
                             String paymentMethodId = mBindBandList.get(position - mWalletAndBandList.size()).paymentMethodId;
                             String paymentType  = mBindBandList.get(position -mWalletAndBandList.size()).paymentType;
-                            int point = ToolsUtils.k(mBindBandList.get(position - mWalletAndBandList.size()).paymentType);
+                            int point = ToolsUtils.getBankIconRes(mBindBandList.get(position - mWalletAndBandList.size()).paymentType);
                             String tempIdNum = mBindBandList.get(position - mWalletAndBandList.size()).paymentNo;
                             String idNum = tempIdNum.substring(tempIdNum.length()-4, tempIdNum.length());
                             Intent intent = new Intent();
@@ -170,7 +170,7 @@ public class ChangeBandAndWalletUI extends Activity {
                             PaymentBean currentBandBean = new PaymentBean(title, tempIdNum, point, paymentMethodId,
                                     2, paymentMethodId, "", paymentType); // paymentId 与 paymentMethodId 相同
                             // 存储要使用的银行卡或零钱宝信息到全局变量
-                            PayManager.a(currentBandBean);
+                            PayManager.savePayment(currentBandBean);
 
 
                             setResult(RESULT_OK, intent);
@@ -237,7 +237,7 @@ public class ChangeBandAndWalletUI extends Activity {
                 NewBandMsgBean newBandMsgBean = new NewBandMsgBean();
                 if (position < mWalletAndBandList.size()){// 说明点击的是 零钱宝
 
-                    String title = ToolsUtils.l(mWalletAndBandList.get(position).paymentType);
+                    String title = ToolsUtils.getBankName(mWalletAndBandList.get(position).paymentType);
                     String paymentMethodId = mWalletAndBandList.get(position).paymentMethodId;
                     String paymentNo = mWalletAndBandList.get(position).walletId;
                     String paymentType  = mWalletAndBandList.get(position).paymentType;
@@ -245,7 +245,7 @@ public class ChangeBandAndWalletUI extends Activity {
                     String tempIdNum = mWalletAndBandList.get(position).paymentNo;
                     String idNum = tempIdNum.substring(tempIdNum.length()-4, tempIdNum.length());
                     Intent intent = new Intent();
-                    intent.putExtra("title", ToolsUtils.m()+":" + title); // 标题
+                    intent.putExtra("title", ToolsUtils.getWalletName()+":" + title); // 标题
                     intent.putExtra("icon", point);// 图标
                     intent.putExtra("idNum", idNum);// id后四位
                     intent.putExtra("paymentMethodId", paymentMethodId);
@@ -253,14 +253,14 @@ public class ChangeBandAndWalletUI extends Activity {
                     // 存储要使用的银行卡或零钱宝信息到全局变量
                     PaymentBean currentWalletBean = new PaymentBean(title, tempIdNum, point, paymentNo,
                             1, paymentMethodId, paymentNo, paymentType);
-                    PayManager.a(currentWalletBean);
+                    PayManager.savePayment(currentWalletBean);
 
                     setResult(RESULT_OK, intent);
                 } else {// 说明点击的是 绑定银行卡
-                    String title = ToolsUtils.l(mBindBandList.get(position- mWalletAndBandList.size()).paymentType);
+                    String title = ToolsUtils.getBankName(mBindBandList.get(position- mWalletAndBandList.size()).paymentType);
                     String paymentMethodId = mBindBandList.get(position - mWalletAndBandList.size()).paymentMethodId;
                     String paymentType  = mBindBandList.get(position -mWalletAndBandList.size()).paymentType;
-                    int point = ToolsUtils.k(mBindBandList.get(position - mWalletAndBandList.size()).paymentType);
+                    int point = ToolsUtils.getBankIconRes(mBindBandList.get(position - mWalletAndBandList.size()).paymentType);
                     String tempIdNum = mBindBandList.get(position - mWalletAndBandList.size()).paymentNo;
                     String idNum = tempIdNum.substring(tempIdNum.length()-4, tempIdNum.length());
                     Intent intent = new Intent();
@@ -273,7 +273,7 @@ public class ChangeBandAndWalletUI extends Activity {
                             2, paymentMethodId, "", paymentType); // paymentId 与 paymentMethodId 相同
 
                     // 存储要使用的银行卡或零钱宝信息到全局变量
-                    PayManager.a(currentBandBean);
+                    PayManager.savePayment(currentBandBean);
                     setResult(RESULT_OK, intent);
                 }
 
@@ -343,7 +343,7 @@ public class ChangeBandAndWalletUI extends Activity {
             // cast in the else branch matches the holder created here.
             if (convertView == null) {
                 if (itemViewType == TYPE_WALLET) {
-                    convertView = View.inflate(UIUtils.a(),R.layout.item_change_band_wallet_listview,null);
+                    convertView = View.inflate(UIUtils.getAppContext(),R.layout.item_change_band_wallet_listview,null);
                     walletViewHolder = new ViewHolderWallet();
                     walletViewHolder.bandName = (TextView) convertView.findViewById(R.id.item_change_band_wallet_tv_band);
                     walletViewHolder.bandNumber = (TextView) convertView.findViewById(R.id.item_change_band_wallet_tv_band_num);
@@ -355,7 +355,7 @@ public class ChangeBandAndWalletUI extends Activity {
 
                     convertView.setTag(walletViewHolder);
                 } else if (itemViewType == TYPE_BAND){
-                    convertView = View.inflate(UIUtils.a(),R.layout.item_change_band_listview,null);
+                    convertView = View.inflate(UIUtils.getAppContext(),R.layout.item_change_band_listview,null);
                     viewHolder = new ViewHolder();
 
                     viewHolder.bandIcon = (ImageView) convertView.findViewById(R.id.item_change_band_iv_band_icon);
@@ -376,13 +376,13 @@ public class ChangeBandAndWalletUI extends Activity {
 
             if (itemViewType == TYPE_WALLET) {
                 String type = mWalletAndBandList.get(position).paymentType;
-                walletViewHolder.bandName.setText(ToolsUtils.l(type));
+                walletViewHolder.bandName.setText(ToolsUtils.getBankName(type));
                 walletViewHolder.walletMoney.setText(mWalletAndBandList.get(position).totalAvailShare);
 
                 String tempNumber = mWalletAndBandList.get(position).paymentNo;
                 // Shows "尾号" plus the last four characters. paymentNo needs at least 4 characters.
                 walletViewHolder.bandNumber.setText("尾号" + tempNumber.substring(tempNumber.length() - 4, tempNumber.length()));
-                walletViewHolder.walletName.setText(ToolsUtils.m() );
+                walletViewHolder.walletName.setText(ToolsUtils.getWalletName() );
 
                 // 显示所需支付的费率信息
                 walletViewHolder.feeBeforeView.getPaint() // 添加删除线
@@ -402,8 +402,8 @@ public class ChangeBandAndWalletUI extends Activity {
 
                 // The card index is the position minus the wallet count.
                 String type = mBindBandList.get(position- mWalletAndBandList.size()).paymentType;
-                viewHolder.bandName.setText(ToolsUtils.l(type));
-                viewHolder.bandIcon.setImageResource(ToolsUtils.k(type));
+                viewHolder.bandName.setText(ToolsUtils.getBankName(type));
+                viewHolder.bandIcon.setImageResource(ToolsUtils.getBankIconRes(type));
                 String tempNumber = mBindBandList.get(position - mWalletAndBandList.size()).paymentNo;
                 viewHolder.bandNumber.setText("尾号" + tempNumber.substring(tempNumber.length()-4, tempNumber.length()));
             }
@@ -447,21 +447,21 @@ public class ChangeBandAndWalletUI extends Activity {
     private void loadPaymentMethods() {
 
         // The request URL is built by concatenating port, then host, then the path, in that order.
-        String port = CacheUtils.b(UIUtils.a(), "port");
-        String host = CacheUtils.b(UIUtils.a(), "host");
-        String token = CacheUtils.b(UIUtils.a(), "token");
-        String uid = CacheUtils.b(UIUtils.a(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
-        OkHttpClientManager.b(port + host + "/pl/trade/payment_methods_and_wallet_share",
+        OkHttpClientManager.postAsync(port + host + "/pl/trade/payment_methods_and_wallet_share",
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void a(Request request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         // Failures are only printed, so the current list stays as it was.
                         System.out.println(e);
                     }
 
                     @Override
-                    public void a(String response) {
+                    public void onSuccess(String response) {
                         try {
                             JSONObject mainObj = new JSONObject(response);
                             int code = (Integer) mainObj.get("code");

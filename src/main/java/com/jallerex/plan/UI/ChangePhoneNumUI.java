@@ -154,7 +154,7 @@ public class ChangePhoneNumUI extends BaseActivity implements TextWatcher {
                     ToolsUtils.showToast("新手机号码不能与原来的相同.");
                     return;
                 }
-                ToolsUtils.sendIdentifyCode(phone);
+                ToolsUtils.sendVerifyCode(phone);
                 // The countdown starts as soon as the send call is made, without waiting for its
                 // result.
                 countDownTimer.start();

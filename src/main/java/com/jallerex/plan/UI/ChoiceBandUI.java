@@ -144,7 +144,7 @@ public class ChoiceBandUI extends BaseActivity implements AdapterView.OnItemClic
             ViewHolder viewHolder;
 
             if (null == convertView) {
-                convertView = View.inflate(UIUtils.getContext(), R.layout.item_choose_band_listview, null);
+                convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_choose_band_listview, null);
                 viewHolder = new ViewHolder();
                 viewHolder.icon = (ImageView) convertView.findViewById(R.id.item_choose_band_iv_icon);
                 viewHolder.title = (TextView) convertView.findViewById(R.id.item_choose_band_tv_title);
@@ -155,7 +155,7 @@ public class ChoiceBandUI extends BaseActivity implements AdapterView.OnItemClic
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.icon.setImageResource(ToolsUtils.getBankIcon(banks.get(position).paymentType));
+            viewHolder.icon.setImageResource(ToolsUtils.getBankIconRes(banks.get(position).paymentType));
             viewHolder.title.setText(banks.get(position).name);
             viewHolder.content.setText(formatLimits(banks.get(position).maxRapidPayAmountPerTxn, banks.get(position).maxRapidPayAmountPerMonth));
 
@@ -174,7 +174,7 @@ public class ChoiceBandUI extends BaseActivity implements AdapterView.OnItemClic
         String title = banks.get(position).name;
         // The bank code is the part of paymentType after the colon
         String bandCode = banks.get(position).paymentType.split(":")[1];
-        int icon = ToolsUtils.getBankIcon(banks.get(position).paymentType);
+        int icon = ToolsUtils.getBankIconRes(banks.get(position).paymentType);
 
         Intent intent = new Intent();
         intent.putExtra("title", title);
@@ -199,11 +199,11 @@ public class ChoiceBandUI extends BaseActivity implements AdapterView.OnItemClic
     }
 
     public void loadBanks() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         // Plain concatenation with no separator added, so the cached values must already carry the
         // scheme and host in the right form.
         String url = port + host + "/pl/account/payment_providers";
@@ -214,7 +214,7 @@ public class ChoiceBandUI extends BaseActivity implements AdapterView.OnItemClic
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 Message message;
                 JSONObject jsonObject;
                 try {

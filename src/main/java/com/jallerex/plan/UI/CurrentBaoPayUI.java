@@ -125,7 +125,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
                 finish();
                 break;
             case R.id.frg_first_buy_tv_change_card:
-                ToolsUtils.trackEvent("zhanghu_hqb_chongzhi_huanka");
+                ToolsUtils.logUmengEvent("zhanghu_hqb_chongzhi_huanka");
                 // bindBandList starts empty and only fills once card data is applied. Until then,
                 // this opens settings instead of the chooser.
                 if(bindBandList.size() == 0){
@@ -144,13 +144,13 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             case R.id.frg_first_buy_btn_confirm_buy:
                 // validateAndBuy only runs through proceed(). The tracking event below fires on
                 // every tap, whatever the check decides.
-                ZhengJianDialogUtils.checkCertificate(ToolsUtils.loadUserBean(), this, new ZhengJianDialogUtils.Go2NextStep() {
+                ZhengJianDialogUtils.showRiskOrAdequacyPrompt(ToolsUtils.loadUserBean(), this, new ZhengJianDialogUtils.Go2NextStep() {
                     @Override
                     public void proceed() {
                         validateAndBuy();
                     }
                 });
-                ToolsUtils.trackEvent("zhanghu_hqb_chongzhi_queren");
+                ToolsUtils.logUmengEvent("zhanghu_hqb_chongzhi_queren");
                 break;
             case R.id.frg_ib_check:
                 // The confirm button can only be clicked while the agreement box is ticked.
@@ -177,7 +177,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
                 startActivity(i);
                 break;
             case R.id.common_robot_chat:
-                ToolsUtils.trackEvent("zhanghu_hqb_chongzhi_kefu");
+                ToolsUtils.logUmengEvent("zhanghu_hqb_chongzhi_kefu");
                 startActivity(new Intent(this, RegisterOrLogin.class));
                 break;
         }
@@ -206,7 +206,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(UIUtils.getContext(), YingMiMsgUI.class);
+                Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
                 startActivity(intent);
             }
         });
@@ -247,7 +247,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             // appear at once while the network request below still runs, and messageHandler
             // dismisses the dialog when the list arrives.
             progressDialog = new ProgressDialog(this);
-            String bankAndHuoQiCachedInfo = CacheUtils.getString(UIUtils.getContext(), "bank_and_huo_qi_list_cache");
+            String bankAndHuoQiCachedInfo = CacheUtils.getString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache");
             if (TextUtils.isEmpty(bankAndHuoQiCachedInfo)) {
                 ToolsUtils.showProgressDialog(progressDialog, this);
             }else {
@@ -310,7 +310,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             // empty password.
             int isPassword = ToolsUtils.loadUserBean().isPassword;
             if (1 == isPassword) {//已经有设置过支付密码
-                Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("fundName", ToolsUtils.getWalletName());
                 bundle.putString("buyMoney", buyMoney);
@@ -331,11 +331,11 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
     private void submitRecharge() {
         // The amount is read from the field again when the request is sent.
         String buyMoney = singleBuyEditText.getText().toString();
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host =  CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String deviceId = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host =  CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String deviceId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         if (TextUtils.isEmpty(uid)) uid = "";
         // Port, host and path are joined in that order with nothing between them.
         String url = String.format("%s%s%s", port, host, "/pl/trade/wallet_recharge");
@@ -347,7 +347,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
                     int code = (int) object.get("code");
@@ -364,14 +364,14 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
                         // finally below, and confirmRecharge shows it again.
                         if(data.has("needVerifyCode") && data.getBoolean("needVerifyCode")){
                             //显示验证码弹框
-                            ShowMsgCodeDialogUtils.showDialog(CurrentBaoPayUI.this, phone, new ShowMsgCodeDialogUtils.AfterDismissInterface() {
+                            ShowMsgCodeDialogUtils.show(CurrentBaoPayUI.this, phone, new ShowMsgCodeDialogUtils.AfterDismissInterface() {
                                 @Override
-                                public void onCodeEntered(String mMessageCode, SendCodeInterface callback) {
+                                public void onSubmit(String mMessageCode, SendCodeInterface callback) {
                                     confirmRecharge(mMessageCode, accountId, orderId, callback);
                                 }
 
                                 @Override
-                                public void onResendCode() {
+                                public void onDismiss() {
                                     ToolsUtils.showToast("重新获取验证码");
                                     resendVerifyCode(accountId, orderId);
                                 }
@@ -390,7 +390,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
                                 //通知活期宝刷新数据
                                 EventBus.getDefault().post("huoqibao_update");
                                 EventBus.getDefault().post("account_refresh");
-                                Intent intent = new Intent(UIUtils.getContext(), TradeRecordMsgUI.class);
+                                Intent intent = new Intent(UIUtils.getAppContext(), TradeRecordMsgUI.class);
                                 intent.putExtra("orderId",data.getString("orderId"));
                                 startActivity(intent);
                             }
@@ -419,11 +419,11 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
      * 请求重新发送验证码
      */
     private void resendVerifyCode(String accountId, String orderId) {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host =  CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String deviceId = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host =  CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String deviceId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         if (TextUtils.isEmpty(uid)) uid = "";
         String url = String.format("%s%s%s", port, host, "/pl/trade/wallet_recharge_resend");
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
@@ -433,7 +433,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
                     int errCode = object.getInt("code");
@@ -459,11 +459,11 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
 
     private void confirmRecharge(String mMessageCode, final String accountId, final String orderId, final SendCodeInterface callback) {
         ToolsUtils.showProgressDialog(progressDialog, this);
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host =  CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String deviceId = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host =  CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String deviceId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         if (TextUtils.isEmpty(uid)) uid = "";
         String url = String.format("%s%s%s", port, host, "/pl/trade/wallet_recharge_confirm");
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
@@ -474,7 +474,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
                     int errCode = object.getInt("code");
@@ -484,7 +484,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
                         EventBus.getDefault().post("huoqibao_update");//通知活期宝更新对应的数据
                         EventBus.getDefault().post("reloading");
 
-                        Intent intent = new Intent(UIUtils.getContext(), TradeRecordMsgUI.class);
+                        Intent intent = new Intent(UIUtils.getAppContext(), TradeRecordMsgUI.class);
                         intent.putExtra("orderId", orderId);
                         startActivity(intent);
                         finish();
@@ -514,10 +514,10 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
      * 请求银行卡和货币基金列表
      */
     private void loadBankAndHuoQiList(){
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host =  CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host =  CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String url = String.format("%s%s%s", port, host, "/pl/trade/payment_methods_and_wallet_share");
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -526,7 +526,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
                     int code = (int) object.get("code");
@@ -534,7 +534,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
                     // good card list.
                     if(200 == code){
                         //缓存获取的银行卡和活期宝列表信息
-                        CacheUtils.putString(UIUtils.getContext(), "bank_and_huo_qi_list_cache",response);
+                        CacheUtils.putString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache",response);
 
                         // The list is handed to messageHandler because the views are updated there
                         // rather than inside the network callback.
@@ -585,10 +585,10 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
      * 货币基金请求数据
      */
     private void loadWallets() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host =  CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host =  CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String url = String.format("%s%s%s", port, host, "/v2/trade/wallet/get_wallet_funds");
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -597,7 +597,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 Gson gson = new Gson();
                 try {
                     JSONObject object = new JSONObject(response);
@@ -644,7 +644,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
      * arrives. The card list is replaced each time, not merged.
      */
     private void applyBankAndWalletData(String json) {
-        Map result = BankUtils.parseBankAndWallet(json);
+        Map result = BankUtils.parsePaymentMethods(json);
         bindBandList = (List<BindBandBean>) result.get("mBindBandList");
         walletAndBandList = (List<WalletBean>) result.get("walletAndBandList");
         // When the caller passed a HuoQiBean, the card it named stays on screen. Cached or fresh
@@ -652,7 +652,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
         // shown card or paymentMethodId.
         if (!hasInitialPayment) {
             if (bindBandList.isEmpty()) {
-                ToolsUtils.showNoBankCard(bandNameText, bandNumText, changeCardText, bandIconImage);
+                ToolsUtils.showUnboundBankCard(bandNameText, bandNumText, changeCardText, bandIconImage);
             } else {
                 paymentBean = PayManager.getDefaultPayment(result);
                 showPayment(paymentBean);
@@ -706,7 +706,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
     public void onFinishQuestionEvent(FinishQuestionEvent event) {
         // Continues the purchase after the questionnaire finishes, passing the question index to
         // the certificate check.
-        ZhengJianDialogUtils.checkCertificateAfterQuestion(this,
+        ZhengJianDialogUtils.showConditionalNext(this,
                 ToolsUtils.loadUserBean(), event.getQuestionIndex(), new ZhengJianDialogUtils.Go2NextStep() {
                     @Override
                     public void proceed() {

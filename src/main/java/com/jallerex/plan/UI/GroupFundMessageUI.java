@@ -203,11 +203,11 @@ public class GroupFundMessageUI  extends BaseActivity {
          * @return
          */
         private int loadFundData() {
-            String port = CacheUtils.getString(UIUtils.getContext(), "port");
-            String host = CacheUtils.getString(UIUtils.getContext(), "host");
-            String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-            String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
-            String token = CacheUtils.getString(UIUtils.getContext(), "token");
+            String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+            String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+            String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+            String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+            String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
             // Stays 0 when the request or JSON parsing throws, which getLoadedResult turns into
             // ERROR.
             int code = 0;
@@ -222,7 +222,7 @@ public class GroupFundMessageUI  extends BaseActivity {
 
                 // The URL is the cached "port" value, then "host", then the path, with no
                 // separator added. The cached strings must already join into a valid prefix.
-                String result = OkHttpClientManager.requestSync(port + host + "/v2/trade/po/fund", param1, param2, oauthToken, poCodeParam,fundCodeParam).body().string();
+                String result = OkHttpClientManager.postForm(port + host + "/v2/trade/po/fund", param1, param2, oauthToken, poCodeParam,fundCodeParam).body().string();
                 JSONObject member = new JSONObject(result);
                 code = (Integer) member.get("code");
                 if (200 == code) {
@@ -349,7 +349,7 @@ public class GroupFundMessageUI  extends BaseActivity {
          */
         @Override
         protected View createContentView() {
-            View view = View.inflate(UIUtils.getContext(), R.layout.fragment_group_fund_message, null);
+            View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_group_fund_message, null);
             ButterKnife.bind(this, view);
             // Back stays disabled from now until messageHandler runs.
             common_back.setClickable(false);
@@ -368,12 +368,12 @@ public class GroupFundMessageUI  extends BaseActivity {
         private void bindFundData() {
             common_title.setText(fundMsgBean.poFund.fundName);
 
-            leftVolaView.setText(UIUtils.formatNumber(fundMsgBean.roes.year.roe) + "%");
-            rightVolaView.setText(UIUtils.formatNumber(fundMsgBean.roes.year.volatility) + "%");
+            leftVolaView.setText(UIUtils.format2Decimals(fundMsgBean.roes.year.roe) + "%");
+            rightVolaView.setText(UIUtils.format2Decimals(fundMsgBean.roes.year.volatility) + "%");
             // percent is a fraction scaled to whole units, and the cast truncates. For example,
             // 0.359 becomes 35.
             progressBar.setProgress((int) (fundMsgBean.poFund.percent * 100));
-            valueView.setText(UIUtils.formatNumber(fundMsgBean.roes.all.roe) + "%");
+            valueView.setText(UIUtils.format2Decimals(fundMsgBean.roes.all.roe) + "%");
             reasonView.setText(fundMsgBean.poFund.reason);
             // An empty common1 hides the whole comparison block, including the third-column views.
             // The common2 branch below never makes them visible again. So an empty common1 with a
@@ -417,7 +417,7 @@ public class GroupFundMessageUI  extends BaseActivity {
             } else if (fundMsgBean.poFund.level ==3) {
                 riskLevelView.setText("高");
             }
-            xiapuView.setText(UIUtils.formatNumber(fundMsgBean.roes.all.roe) + "%");
+            xiapuView.setText(UIUtils.format2Decimals(fundMsgBean.roes.all.roe) + "%");
 
             // The adapter must be set first, because adjustGridHeight returns early when there is
             // none.
@@ -475,14 +475,14 @@ public class GroupFundMessageUI  extends BaseActivity {
                 ViewHolder viewHolder;
                 if (convertView == null) {
                     viewHolder = new ViewHolder();
-                    convertView = View.inflate(UIUtils.getContext(), R.layout.item_fund_grid, null);
+                    convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_fund_grid, null);
                     viewHolder.nameView = (TextView) convertView.findViewById(R.id.frg_fund_msg_tv_awkwardness_name);
                     viewHolder.valueView = (TextView) convertView.findViewById(R.id.frg_fund_msg_tv_awkwardness_value);
                     convertView.setTag(viewHolder);
                 } else {
                     viewHolder = (ViewHolder) convertView.getTag();
                 }
-                int color = UIUtils.getResources().getColor(R.color.fp_line_color);
+                int color = UIUtils.getResources2().getColor(R.color.fp_line_color);
                 // With two cells per row, positions 0–1 get the line color and 2–3 get white. This
                 // alternates whole rows.
                 switch (position % 4) {
@@ -552,7 +552,7 @@ public class GroupFundMessageUI  extends BaseActivity {
                     chooseReasonLayout.setLayoutParams(linearParam);
                     break;
                 case R.id.item_market_fund_yingmi_msg:
-                    Intent intent = new Intent(UIUtils.getContext(), YingMiMsgUI.class);
+                    Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
                     startActivity(intent);
                     break;
 
@@ -567,8 +567,8 @@ public class GroupFundMessageUI  extends BaseActivity {
          * @param volatility
          */
         private void showPeriodData(double roe, double volatility, int periodType) {
-            leftVolaView.setText(UIUtils.formatNumber(roe) + "%");
-            rightVolaView.setText(UIUtils.formatNumber(volatility) + "%");
+            leftVolaView.setText(UIUtils.format2Decimals(roe) + "%");
+            rightVolaView.setText(UIUtils.format2Decimals(volatility) + "%");
 
             // Each tab change builds a new chart from the full historyList. The periodType sets
             // which range it shows.

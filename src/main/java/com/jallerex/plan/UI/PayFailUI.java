@@ -62,7 +62,7 @@ public class PayFailUI extends AppCompatActivity {
             // 0, fills the reason instead, so message is read but never shown for type 2.
             if(type==2) {
                 titleTypeTv.setText("取现失败");
-                pulanBandTv.setText("谱蓝"+ ToolsUtils.getCardTailNumber()+"(尾号)");
+                pulanBandTv.setText("谱蓝"+ ToolsUtils.getWalletName()+"(尾号)");
             } else {
                 titleTypeTv.setText("充值失败");
                 reasonTv.setText("错误原因:"+message);
@@ -76,7 +76,7 @@ public class PayFailUI extends AppCompatActivity {
             // Give-up returns to MainActivity and closes this screen, while confirm only closes
             // it.
             case R.id.frg_pay_fail_tv_give_up:
-                startActivity(new Intent(UIUtils.getContext(), MainActivity.class));
+                startActivity(new Intent(UIUtils.getAppContext(), MainActivity.class));
                 finish();
                 break;
             case R.id.frg_pay_fail_btn_confirm:
@@ -86,7 +86,7 @@ public class PayFailUI extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // The resource string is used as the whole URI, so it must hold its own scheme.
                 // ACTION_CALL also needs the CALL_PHONE permission at run time.
-                Uri data = Uri.parse(UIUtils.getString(R.string.kefu_phone_num));
+                Uri data = Uri.parse(UIUtils.getString4(R.string.kefu_phone_num));
                 intent.setData(data);
                 startActivity(intent);
                 break;

@@ -68,7 +68,7 @@ public class PayPasswordUI extends Activity {
         forgetPasswordTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToolsUtils.trackEvent("tongy_zhifu_wangmima");
+                ToolsUtils.logUmengEvent("tongy_zhifu_wangmima");
                 Intent intent = new Intent(PayPasswordUI.this, ForgetPayPasswordUI.class);
                 startActivity(intent);
                 finish();
@@ -86,7 +86,7 @@ public class PayPasswordUI extends Activity {
                 // Only a six-character value ends the activity. Shorter input keeps it open, so
                 // the caller gets at most one result.
                 if (psw.length()==6) {
-                    ToolsUtils.trackEvent("tongy_zhifu");
+                    ToolsUtils.logUmengEvent("tongy_zhifu");
                     Intent intent = new Intent();
                     intent.putExtra("payPassword",psw);
                     // investPlanId is null when the screen was started without extras.
@@ -137,7 +137,7 @@ public class PayPasswordUI extends Activity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.act_change_band_iv_cancel:
-                ToolsUtils.trackEvent("tongy_zhifu_guanbi");
+                ToolsUtils.logUmengEvent("tongy_zhifu_guanbi");
                 finish();
                 break;
         }
@@ -169,7 +169,7 @@ public class PayPasswordUI extends Activity {
             // formatting. A zero rate is shown unmultiplied. Either way this overwrites the text
             // set in the fixed-discount branch.
             if(data.buyFeeRatio!=0){
-                buyFeeRatioDiscountTv.setText(UIUtils.formatDecimal(data.buyFeeRatio*data.discount) + "%");
+                buyFeeRatioDiscountTv.setText(UIUtils.format2Decimals(data.buyFeeRatio*data.discount) + "%");
             }else{
                 buyFeeRatioDiscountTv.setText(data.buyFeeRatio + "%");
             }

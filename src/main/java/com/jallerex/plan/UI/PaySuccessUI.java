@@ -72,7 +72,7 @@ public class PaySuccessUI extends BaseActivity {
                 titleTypeTv.setText("成功取现");
                 moneyTv.setText("¥" + UIUtils.formatMoney(resultBean.tradeShare) + "元");
                 orderIdTv.setText(resultBean.orderId);
-                pulanBandTv.setText("谱蓝" + ToolsUtils.getCardTailNumber());
+                pulanBandTv.setText("谱蓝" + ToolsUtils.getWalletName());
                 timeTv.setText("预计" + resultBean.orderExpectedConfirmDate + "订单确认");
             } else {
                 moneyTv.setText("¥" + UIUtils.formatMoney(tradeAmount) + "元");
@@ -87,7 +87,7 @@ public class PaySuccessUI extends BaseActivity {
         switch (view.getId()) {
             case R.id.frg_pay_success_btn_confirm:
                 // Confirm always goes back to MainActivity and closes this screen.
-                startActivity(new Intent(UIUtils.getContext(), MainActivity.class));
+                startActivity(new Intent(UIUtils.getAppContext(), MainActivity.class));
                 this.finish();
                 break;
         }

@@ -124,15 +124,15 @@ public class QuestionUI extends BaseActivity {
             // starts.
             if (msg.what == submitMessage) {
                 ToolsUtils.dismissProgressDialog(progressDialog);
-                CacheUtils.putBoolean(UIUtils.getContext(), "have_answer", true);
-                CacheUtils.putBoolean(UIUtils.getContext(),"v2_key_is_first",false);
+                CacheUtils.putBoolean(UIUtils.getAppContext(), "have_answer", true);
+                CacheUtils.putBoolean(UIUtils.getAppContext(),"v2_key_is_first",false);
                 EventBus.getDefault().post("reloading");
                 // Empty string when the response had no "data" object.
                 String level = (String) msg.obj;
                 // The "eduandold2where" extra and the welcome marker are passed on only when this
                 // screen received them.
                 String source = getIntent().getStringExtra("eduandold2where");
-                Intent intent = new Intent(UIUtils.getContext(),QuestionResult.class);
+                Intent intent = new Intent(UIUtils.getAppContext(),QuestionResult.class);
                 if(isFromWelcome()){
                     intent.putExtra("welcome2question","welcome2question");
                 }
@@ -159,11 +159,11 @@ public class QuestionUI extends BaseActivity {
      * s is the comma-joined answer list built in onClick, e.g. "A,B,C,D,E".
      */
     private void submitAnswers(String s) {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // A null or empty uid is sent as an empty parameter.
         if (TextUtils.isEmpty(uid)) {
             uid = "";
@@ -188,8 +188,8 @@ public class QuestionUI extends BaseActivity {
                         // are left as they were, and the result screen gets "".
                         if (jsonObject.has("data")) {
                             answer_level = jsonObject.getJSONObject("data").getString("level");
-                            CacheUtils.putString(UIUtils.getContext(), "answer_level", answer_level);
-                            CacheUtils.putString(UIUtils.getContext(), "old_plan_test", answer_level);
+                            CacheUtils.putString(UIUtils.getAppContext(), "answer_level", answer_level);
+                            CacheUtils.putString(UIUtils.getAppContext(), "old_plan_test", answer_level);
                         }
                         Message msg = Message.obtain();
                         msg.what = submitMessage;
@@ -297,7 +297,7 @@ public class QuestionUI extends BaseActivity {
                     // All five answers are in selections at this point.
                     if (currentIndex == 5) {
                         if (isFromWelcome()) {
-                            ToolsUtils.trackEvent("newer_cp_wancheng");
+                            ToolsUtils.logUmengEvent("newer_cp_wancheng");
                         }
                         ToolsUtils.showProgressDialog(progressDialog, this);
                         // Example: ["A", "B"] prints as "[A, B]" and becomes "A,B". Spaces or
@@ -376,31 +376,31 @@ public class QuestionUI extends BaseActivity {
         String answer = "";
         switch (i) {
             case 0:
-                answer = questionOne.getSelection();
+                answer = questionOne.getSelectedValue();
                 if(isFromWelcome()) {
-                    ToolsUtils.trackEvent("newer_cp_diyiti");
+                    ToolsUtils.logUmengEvent("newer_cp_diyiti");
                 }
                 break;
             case 1:
-                answer = questionTwo.getSelection();
+                answer = questionTwo.getSelectedValue();
                 if(isFromWelcome()) {
-                    ToolsUtils.trackEvent("newer_cp_dierti");
+                    ToolsUtils.logUmengEvent("newer_cp_dierti");
                 }
                 break;
             case 2:
-                answer = questionThree.getSelection();
+                answer = questionThree.getSelectedValue();
                 if(isFromWelcome()) {
-                    ToolsUtils.trackEvent("newer_cp_disanti");
+                    ToolsUtils.logUmengEvent("newer_cp_disanti");
                 }
                 break;
             case 3:
-                answer = questionFour.getSelection();
+                answer = questionFour.getSelectedValue();
                 if(isFromWelcome()) {
-                    ToolsUtils.trackEvent("newer_cp_disiti");
+                    ToolsUtils.logUmengEvent("newer_cp_disiti");
                 }
                 break;
             case 4:
-                answer = questionFive.getSelection();
+                answer = questionFive.getSelectedValue();
                 break;
         }
         if (!TextUtils.isEmpty(answer)) {

@@ -58,7 +58,7 @@ public class RedeemSuccessUI extends BaseActivity {
             tradeShare = redeemResult.tradeShare;
 
             title.setText(fundName + "(" + fundCode + ")");
-            money.setText(UIUtils.formatAmount(tradeShare) + "份");
+            money.setText(UIUtils.format2Decimals(tradeShare) + "份");
             orderId.setText(redeemResult.orderId);
             time.setText("预计" + redeemResult.orderExpectedConfirmDate + "订单确认");
         }

@@ -84,8 +84,8 @@ public class SchoolWebUI extends BaseActivity {
             titleView.setText(TextUtils.isEmpty(title) ? "理财文章" : title);
             goButton.setVisibility(View.VISIBLE);
             goButton.setText("");
-            Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.v2_share_article);
-            drawable.setBounds(0, 0, UIUtils.dip2px(25), UIUtils.dip2px(25));
+            Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.v2_share_article);
+            drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
             goButton.setCompoundDrawables(drawable, null, null, null);
         } else {
             if (!TextUtils.isEmpty(name)) {
@@ -108,7 +108,7 @@ public class SchoolWebUI extends BaseActivity {
                 finish();
                 break;
             case R.id.common_go:
-                ToolsUtils.trackEvent("xuetang_wenzhang_fenxiang");
+                ToolsUtils.logUmengEvent("xuetang_wenzhang_fenxiang");
                 BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 break;
         }

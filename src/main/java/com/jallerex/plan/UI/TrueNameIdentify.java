@@ -79,26 +79,26 @@ public class TrueNameIdentify extends BaseActivity {
      */
     private void checkBankResources() {
         // 当前银行卡资源版本号
-        final String bankResVersion = CacheUtils.a(UIUtils.a(), "bank_res_version", "0");
+        final String bankResVersion = CacheUtils.getString(UIUtils.getAppContext(), "bank_res_version", "0");
 
         // 通信参数
-        final String port = CacheUtils.b(UIUtils.a(), "port");
-        final String host = CacheUtils.b(UIUtils.a(), "host");
+        final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        final String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
 
-        final String token = CacheUtils.b(UIUtils.a(), "token");
-        final String uid = CacheUtils.b(UIUtils.a(), "uid");
-        final String deviceId = CacheUtils.b(UIUtils.a(), "device_id");
+        final String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        final String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        final String deviceId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
         // url
         String url = port + host + "/public/resource";
-        OkHttpClientManager.b(url, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void a(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
             @Override
-            public void a(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
                     int code = (Integer) json.get("code");
@@ -152,11 +152,11 @@ public class TrueNameIdentify extends BaseActivity {
                     int responseCode = conn.getResponseCode();
                     if (responseCode == 200) {
                         InputStream tmpIn = conn.getInputStream();
-                        String resContent = ZipUtils.a(tmpIn);
+                        String resContent = ZipUtils.readZipText(tmpIn);
                         // 缓存--bank_res_json
-                        CacheUtils.b(UIUtils.a(), "bank_res_json", resContent);
+                        CacheUtils.putString(UIUtils.getAppContext(), "bank_res_json", resContent);
                         // 保存版本号
-                        CacheUtils.b(UIUtils.a(), "bank_res_version", version);
+                        CacheUtils.putString(UIUtils.getAppContext(), "bank_res_version", version);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

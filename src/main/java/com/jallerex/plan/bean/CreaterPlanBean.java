@@ -19,6 +19,7 @@ public class CreaterPlanBean {
 
     public String fundCode;
     public String fundName;
+    public String investPlanId;//定投计划id
     /**
      * These are strings here but ints in FixBuyFundBean. For example, interval "2" with
      * intervalTimeUnit "1" means a debit every two weeks.

@@ -123,10 +123,10 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         switch (checkedId) {
                             case R.id.tab_weekend:
-                                groupReturnRate.setText(UIUtils.formatRate(account.roes.week.roe) + "%");
-                                groupVolatility.setText(UIUtils.formatRate(account.roes.week.volatility) + "%");
-                                ashareReturnRate.setText(UIUtils.formatRate(hs300.roes.week.roe) + "%");
-                                ashareVolatility.setText(UIUtils.formatRate(hs300.roes.week.volatility) + "%");
+                                groupReturnRate.setText(UIUtils.format2Decimals(account.roes.week.roe) + "%");
+                                groupVolatility.setText(UIUtils.format2Decimals(account.roes.week.volatility) + "%");
+                                ashareReturnRate.setText(UIUtils.format2Decimals(hs300.roes.week.roe) + "%");
+                                ashareVolatility.setText(UIUtils.format2Decimals(hs300.roes.week.volatility) + "%");
 
                                 // Each tab switch builds a new chart over the same two lists and
                                 // replaces the one in the container.
@@ -137,10 +137,10 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
                                         .commit();
                                 break;
                             case R.id.tab_one_mouth:
-                                groupReturnRate.setText(UIUtils.formatRate(account.roes.month.roe) + "%");
-                                groupVolatility.setText(UIUtils.formatRate(account.roes.month.volatility) + "%");
-                                ashareReturnRate.setText(UIUtils.formatRate(hs300.roes.month.roe) + "%");
-                                ashareVolatility.setText(UIUtils.formatRate(hs300.roes.month.volatility) + "%");
+                                groupReturnRate.setText(UIUtils.format2Decimals(account.roes.month.roe) + "%");
+                                groupVolatility.setText(UIUtils.format2Decimals(account.roes.month.volatility) + "%");
+                                ashareReturnRate.setText(UIUtils.format2Decimals(hs300.roes.month.roe) + "%");
+                                ashareVolatility.setText(UIUtils.format2Decimals(hs300.roes.month.volatility) + "%");
 
                                 chartFragment = new LineChartFragment(accountValues, hs300Values, 2);
                                 getActivity().getSupportFragmentManager()
@@ -149,10 +149,10 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
                                         .commit();
                                 break;
                             case R.id.tab_three_mouth:
-                                groupReturnRate.setText(UIUtils.formatRate(account.roes.quarter.roe) + "%");
-                                groupVolatility.setText(UIUtils.formatRate(account.roes.quarter.volatility) + "%");
-                                ashareReturnRate.setText(UIUtils.formatRate(hs300.roes.quarter.roe) + "%");
-                                ashareVolatility.setText(UIUtils.formatRate(hs300.roes.quarter.volatility) + "%");
+                                groupReturnRate.setText(UIUtils.format2Decimals(account.roes.quarter.roe) + "%");
+                                groupVolatility.setText(UIUtils.format2Decimals(account.roes.quarter.volatility) + "%");
+                                ashareReturnRate.setText(UIUtils.format2Decimals(hs300.roes.quarter.roe) + "%");
+                                ashareVolatility.setText(UIUtils.format2Decimals(hs300.roes.quarter.volatility) + "%");
 
                                 chartFragment = new LineChartFragment(accountValues, hs300Values, 3);
                                 getActivity().getSupportFragmentManager()
@@ -161,10 +161,10 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
                                         .commit();
                                 break;
                             case R.id.tab_year:
-                                groupReturnRate.setText(UIUtils.formatRate(account.roes.year.roe) + "%");
-                                groupVolatility.setText(UIUtils.formatRate(account.roes.year.volatility) + "%");
-                                ashareReturnRate.setText(UIUtils.formatRate(hs300.roes.year.roe) + "%");
-                                ashareVolatility.setText(UIUtils.formatRate(hs300.roes.year.volatility) + "%");
+                                groupReturnRate.setText(UIUtils.format2Decimals(account.roes.year.roe) + "%");
+                                groupVolatility.setText(UIUtils.format2Decimals(account.roes.year.volatility) + "%");
+                                ashareReturnRate.setText(UIUtils.format2Decimals(hs300.roes.year.roe) + "%");
+                                ashareVolatility.setText(UIUtils.format2Decimals(hs300.roes.year.volatility) + "%");
 
                                 chartFragment = new LineChartFragment(accountValues, hs300Values, 4);
                                 getActivity().getSupportFragmentManager()
@@ -173,10 +173,10 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
                                         .commit();
                                 break;
                             case R.id.tab_all:
-                                groupReturnRate.setText(UIUtils.formatRate(account.roes.all.roe) + "%");
-                                groupVolatility.setText(UIUtils.formatRate(account.roes.all.volatility) + "%");
-                                ashareReturnRate.setText(UIUtils.formatRate(hs300.roes.all.roe) + "%");
-                                ashareVolatility.setText(UIUtils.formatRate(hs300.roes.all.volatility) + "%");
+                                groupReturnRate.setText(UIUtils.format2Decimals(account.roes.all.roe) + "%");
+                                groupVolatility.setText(UIUtils.format2Decimals(account.roes.all.volatility) + "%");
+                                ashareReturnRate.setText(UIUtils.format2Decimals(hs300.roes.all.roe) + "%");
+                                ashareVolatility.setText(UIUtils.format2Decimals(hs300.roes.all.volatility) + "%");
 
                                 chartFragment = new LineChartFragment(accountValues, hs300Values, 5);
                                 getActivity().getSupportFragmentManager()
@@ -215,7 +215,7 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
 
     @Override
     protected View createContentView() {
-        View view = View.inflate(UIUtils.getContext(), R.layout.fragment_account, null);
+        View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_account, null);
         viewPager = view.findViewById(R.id.account_header_pager);
         radioGroup = view.findViewById(R.id.account_mid_rg_content);
         pointContainer = view.findViewById(R.id.account_point_contianer);
@@ -240,11 +240,11 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
      */
     private int fetchAccountData() {
 
-        final String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
         // The cached "port" string comes first, then "host", then the path.
         String url = port + host + "/v2/account/get";
@@ -252,7 +252,7 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
         int code = 0;
 
         try {
-            String data = OkHttpClientManager.postSync(url, new OkHttpClientManager.Param("token", token),
+            String data = OkHttpClientManager.postForm(url, new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid",uid), new OkHttpClientManager.Param("uuid",uuid)).body().string();
 
             JSONObject jsonObject = new JSONObject(data);
@@ -323,13 +323,13 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
             // nothing; the week rates are written directly below and the flag-1 chart is added in
             // the handler.
             radioGroup.check(R.id.tab_weekend);
-            groupReturnRate.setText(UIUtils.formatRate(account.roes.week.roe) + "%");
-            groupVolatility.setText(UIUtils.formatRate(account.roes.week.volatility) + "%");
-            ashareReturnRate.setText(UIUtils.formatRate(hs300.roes.week.roe) + "%");
-            ashareVolatility.setText(UIUtils.formatRate(hs300.roes.week.volatility) + "%");
+            groupReturnRate.setText(UIUtils.format2Decimals(account.roes.week.roe) + "%");
+            groupVolatility.setText(UIUtils.format2Decimals(account.roes.week.volatility) + "%");
+            ashareReturnRate.setText(UIUtils.format2Decimals(hs300.roes.week.roe) + "%");
+            ashareVolatility.setText(UIUtils.format2Decimals(hs300.roes.week.volatility) + "%");
 
             //设置我的账户或虚拟账号
-            UserBean info = ToolsUtils.getUserBean();
+            UserBean info = ToolsUtils.loadUserBean();
             // The label reads "我的账号" only when a user exists and has a non-empty identityNo;
             // otherwise it reads "虚拟账号".
             if(info != null ){
@@ -344,12 +344,12 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
 
             //添加指示点
             for (int i = 0; i < fragments.size(); i++) {
-                View view = new View(UIUtils.getContext());
+                View view = new View(UIUtils.getAppContext());
                 view.setBackgroundResource(R.drawable.nor_point);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UIUtils.dip2px(10),
-                        UIUtils.dip2px(10));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UIUtils.dp2px(10),
+                        UIUtils.dp2px(10));
                 if (i != 0) {
-                    params.leftMargin = UIUtils.dip2px(20);
+                    params.leftMargin = UIUtils.dp2px(20);
                 }
                 pointContainer.addView(view, params);
             }

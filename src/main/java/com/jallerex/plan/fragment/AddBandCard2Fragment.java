@@ -62,16 +62,16 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher
     {
         // The URL is port + host + path with no separator added, so the cached "port" and "host"
         // values must together form the whole prefix.
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String addr = CacheUtils.getString(UIUtils.getContext(), "host");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String rid = ToolsUtils.getRid(UIUtils.getContext());
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String addr = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String rid = ToolsUtils.getRid(UIUtils.getAppContext());
 
         String phone = phoneInput.getText().toString();
         String verifycode = codeInput.getText().toString();
 
-        UserBean item = ToolsUtils.getUserBean();
+        UserBean item = ToolsUtils.loadUserBean();
         // With no cached user bean, accountName and identityNo are sent as empty strings, not left
         // out.
         String identityNo = "";
@@ -129,8 +129,8 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher
                 new OkHttpClientManager.Param("accountName", accountNmae),
                 new OkHttpClientManager.Param("identityNo", identityNo),
                 new OkHttpClientManager.Param("type", "2"),
-                new OkHttpClientManager.Param("paymentType", "bank" + ":" + CacheUtils.getString(UIUtils.getContext(), "bandCode")),
-                new OkHttpClientManager.Param("paymentNo", CacheUtils.getString(UIUtils.getContext(), "bandNumber")),
+                new OkHttpClientManager.Param("paymentType", "bank" + ":" + CacheUtils.getString(UIUtils.getAppContext(), "bandCode")),
+                new OkHttpClientManager.Param("paymentNo", CacheUtils.getString(UIUtils.getAppContext(), "bandNumber")),
                 new OkHttpClientManager.Param("verifyCode", verifycode),
                 new OkHttpClientManager.Param("rid", rid),
                 new OkHttpClientManager.Param("phone", phone));
@@ -165,13 +165,13 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher
 
     private void requestVerifyCode()
     {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String addr = CacheUtils.getString(UIUtils.getContext(), "host");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String addr = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 
         String phone = phoneInput.getText().toString();
-        UserBean item = ToolsUtils.getUserBean();
+        UserBean item = ToolsUtils.loadUserBean();
         String identityNo = "";
         String accountNmae = "";
         if (item != null)
@@ -221,8 +221,8 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher
                 new OkHttpClientManager.Param("accountName", accountNmae),
                 new OkHttpClientManager.Param("token", token),
                 new OkHttpClientManager.Param("identityNo", identityNo),
-                new OkHttpClientManager.Param("paymentType", "bank" + ":" + CacheUtils.getString(UIUtils.getContext(), "bandCode")),
-                new OkHttpClientManager.Param("paymentNo", CacheUtils.getString(UIUtils.getContext(), "bandNumber")),
+                new OkHttpClientManager.Param("paymentType", "bank" + ":" + CacheUtils.getString(UIUtils.getAppContext(), "bandCode")),
+                new OkHttpClientManager.Param("paymentNo", CacheUtils.getString(UIUtils.getAppContext(), "bandNumber")),
                 new OkHttpClientManager.Param("phone", phone));
     }
 

@@ -90,15 +90,15 @@ public class AddBandCardFragment extends Fragment implements TextWatcher
                 String title = data.getExtras().getString("title");
                 String bandCode = data.getExtras().getString("bandCode");
                 // Cached right away, so a later choice overwrites an earlier one.
-                CacheUtils.putString(UIUtils.getContext(), "bandCode", bandCode);
+                CacheUtils.putString(UIUtils.getAppContext(), "bandCode", bandCode);
                 int icon = data.getExtras().getInt("icon");
                 chooseBankText.setText(title);
                 // The "icon" extra must be a drawable resource id. It is drawn at 25×25 dp with 7
                 // dp of padding before the text.
-                Drawable img = UIUtils.getResources().getDrawable(icon);
-                img.setBounds(0, 0, UIUtils.dip2px(25), UIUtils.dip2px(25));
+                Drawable img = UIUtils.getResources2().getDrawable(icon);
+                img.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
                 chooseBankText.setCompoundDrawables(img, null, null, null);
-                chooseBankText.setCompoundDrawablePadding(UIUtils.dip2px(7));
+                chooseBankText.setCompoundDrawablePadding(UIUtils.dp2px(7));
             }
         }
     }
@@ -115,7 +115,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher
             case R.id.bind_bank_btn_next:
                 // Saved before the switch because AddBandCard2Fragment reads "bandNumber" when it
                 // sends its requests.
-                CacheUtils.putString(UIUtils.getContext(), "bandNumber", cardNumberInput.getText().toString());
+                CacheUtils.putString(UIUtils.getAppContext(), "bandNumber", cardNumberInput.getText().toString());
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_setting_content, new AddBandCard2Fragment())
                     .addToBackStack((String) null).commit();
                 break;

@@ -108,13 +108,13 @@ public class AdjustWarehouseFragment extends BaseFragment {
      * other code, an IOException or a JSONException.
      */
     private int fetchWarehouses(){
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         int code = 0;
         try {
             // The address is port + host + path in that order, so the cached "port" value must
             // hold the leading part of the address.
-            String str = OkHttpClientManager.requestSync(port + host + "/financialSchool/list", new OkHttpClientManager.Param("page", "0")).body().string();
+            String str = OkHttpClientManager.postForm(port + host + "/financialSchool/list", new OkHttpClientManager.Param("page", "0")).body().string();
             JSONObject json = new JSONObject(str);
             // A "code" that is not an integer throws ClassCastException, which neither catch
             // clause handles.
@@ -153,7 +153,7 @@ public class AdjustWarehouseFragment extends BaseFragment {
     protected View createContentView() {
         // Binding must come before initView, which writes explanationView. Both lists must exist
         // before the adapters are set, because getCount dereferences them.
-        View contentView = View.inflate(UIUtils.getContext(), R.layout.fragment_adjust_warehouse, null);
+        View contentView = View.inflate(UIUtils.getAppContext(), R.layout.fragment_adjust_warehouse, null);
         ButterKnife.bind(this, contentView);
         initView();
         initListeners();
@@ -176,8 +176,8 @@ public class AdjustWarehouseFragment extends BaseFragment {
         recordActivity = (RecordMsgUI) getActivity();
         titleView = (TextView) recordActivity.findViewById(R.id.common_title);
         titleView.setText("调仓详情");
-        warehouseType = recordActivity.getWarehouseType();
-        warehouseJson = recordActivity.getWarehouseJson();
+        warehouseType = recordActivity.getStatus();
+        warehouseJson = recordActivity.getResult();
         saleBeans = new ArrayList<>();
         buyBeans = new ArrayList<>();
         Gson gson = new Gson();
@@ -248,7 +248,7 @@ public class AdjustWarehouseFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder = null;
             if (convertView == null) {
-                convertView = View.inflate(UIUtils.getContext(), R.layout.item_adjust_warehouse_listview, null);
+                convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_adjust_warehouse_listview, null);
                 // 4、设置View内部的组件, 赋值
                 viewHolder = new ViewHolder();
                 viewHolder.fundNameView = (TextView) convertView.findViewById(R.id.item_adjsut_fundname);
@@ -298,7 +298,7 @@ public class AdjustWarehouseFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder = null;
             if (convertView == null) {
-                convertView = View.inflate(UIUtils.getContext(), R.layout.item_adjust_warehouse_listview, null);
+                convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_adjust_warehouse_listview, null);
                 // 4、设置View内部的组件, 赋值
                 viewHolder = new ViewHolder();
                 viewHolder.fundNameView = (TextView) convertView.findViewById(R.id.item_adjsut_fundname);

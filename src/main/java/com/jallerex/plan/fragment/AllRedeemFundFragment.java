@@ -87,8 +87,8 @@ public class AllRedeemFundFragment extends Fragment {
         switch (view.getId()) {
             case R.id.frg_all_redeem_fund_btn_commit:
                 //  开始赎回, 需要支付密码时先输入密码, 再发送请求
-                if (ToolsUtils.getUserInfo().isPassword==1){
-                    Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                if (ToolsUtils.loadUserBean().isPassword==1){
+                    Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                     Bundle data = new Bundle();
                     data.putString("fundName", "赎回");
                     // getCurrentPrice is displayed here as a share count with a "份" suffix, and
@@ -111,11 +111,11 @@ public class AllRedeemFundFragment extends Fragment {
      * callback does nothing.
      */
     private void submitRedeem(){
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String shareId = activity.getMarket();
         String paymentMethodId = activity.getCode();
         String tradeShare = String.valueOf(activity.getCurrentPrice());
@@ -125,12 +125,12 @@ public class AllRedeemFundFragment extends Fragment {
             uid = "";
         }
 
-        OkHttpClientManager.requestAsync(port+host+"/pl/trade/redeem_fund", new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(port+host+"/pl/trade/redeem_fund", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
             }
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
 
                     JSONObject json = new JSONObject(response);

@@ -84,10 +84,10 @@ public class AlterDividendFragment extends Fragment {
     }
 
     private void submitDividend() {
-        String port = CacheUtils.getCacheValue(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.getCacheValue(UIUtils.getAppContext(), "host");
-        String cacheToken = CacheUtils.getCacheValue(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.getCacheValue(UIUtils.getAppContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String cacheToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String shareId = expressionUI.getMarket();
         String fundCode = expressionUI.getPositionId();
 

@@ -105,10 +105,10 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
      */
     private void loadPaymentMethods() {
         //访问后台，请求银行卡
-        String port = CacheUtils.getCacheValue(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.getCacheValue(UIUtils.getAppContext(), "host");
-        String cacheToken = CacheUtils.getCacheValue(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.getCacheValue(UIUtils.getAppContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String cacheToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         OkHttpClientManager.postAsync(port + host + "/pl/trade/payment_methods_and_wallet_share", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -123,7 +123,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                     if (200 == code) {
                         // Only successful replies are cached, so the next opening can show them at
                         // once without the progress dialog.
-                        CacheUtils.putCacheValue(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache", response);
+                        CacheUtils.putString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache", response);
                         Message message = Message.obtain();
                         message.obj = response;
                         message.what = MSG_BANK_LIST_LOADED;
@@ -152,7 +152,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
         singleBuyInput.setHint(UIUtils.format2Decimals(expressionUI.getRatio()) + "元");//设置最小定投金额
 
         //从缓存获取内容,如果为空,再请求网络
-        String sezBankAndWalletResponse = CacheUtils.getCacheValue(UIUtils.getAppContext(),
+        String sezBankAndWalletResponse = CacheUtils.getString(UIUtils.getAppContext(),
                 "bank_and_huo_qi_list_cache");
         // With a cached list the card is shown at once. Otherwise a progress dialog waits for the
         // request below. Either way, the list is fetched again.
@@ -266,7 +266,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
      * 展示银行卡信息、用户信息
      */
     private void showPaymentInfo(String sezBankAndWalletResponse) {
-        Map<String, Object> bankAndWalletMap = BankUtils.parseResponse(sezBankAndWalletResponse);
+        Map<String, Object> bankAndWalletMap = BankUtils.parsePaymentMethods(sezBankAndWalletResponse);
         //绑定的银行卡信息集合
         bindBandList = (List<BindBandBean>) bankAndWalletMap.get("mBindBandList");
         //购买的基金账号

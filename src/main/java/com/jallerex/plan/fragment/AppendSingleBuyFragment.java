@@ -69,8 +69,8 @@ public class AppendSingleBuyFragment extends Fragment {
                 // When isPassword is 1, the pay password is collected in PayPasswordUI under
                 // request code 1, which onActivityResult checks. Otherwise the order is sent with
                 // an empty password.
-                if (1 == ToolsUtils.getUser().isPassword) {
-                    Intent payIntent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                if (1 == ToolsUtils.loadUserBean().isPassword) {
+                    Intent payIntent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("fundName", fundName);
                     bundle.putString("buyMoney", buyMoney);
@@ -95,7 +95,7 @@ public class AppendSingleBuyFragment extends Fragment {
                 payPassword = data.getExtras().getString("payPassword");
                 // The progress dialog is shown only on this path. The finally block in the
                 // response callback dismisses it.
-                ToolsUtils.showDialog(progressDialog, activity);
+                ToolsUtils.showProgressDialog(progressDialog, activity);
                 sendBuyRequest();
             }
         }
@@ -105,11 +105,11 @@ public class AppendSingleBuyFragment extends Fragment {
     private void sendBuyRequest() {
         // The cached "port" value goes in front of "host" in the URL, so the order of
         // concatenation matters.
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // A null or empty uid is sent as "".
         if (TextUtils.isEmpty(uid))
             uid = "";
@@ -124,7 +124,7 @@ public class AppendSingleBuyFragment extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(String response) {
+                    public void onSuccess(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // "code" must be a JSON integer for this cast to work.
@@ -150,7 +150,7 @@ public class AppendSingleBuyFragment extends Fragment {
                                 }
                             } else {
                                 ToolsUtils.showToast((String) jsonObject.get("msg"));
-                                ToolsUtils.dismissDialog(progressDialog);
+                                ToolsUtils.dismissProgressDialog(progressDialog);
                             }
 
                         } catch (JSONException e) {
@@ -158,7 +158,7 @@ public class AppendSingleBuyFragment extends Fragment {
                         } finally {
                             // Runs after every response, including a JSONException, so the dialog
                             // is always dismissed once a response arrives.
-                            ToolsUtils.dismissDialog(progressDialog);
+                            ToolsUtils.dismissProgressDialog(progressDialog);
                         }
 
                     }
@@ -204,7 +204,7 @@ public class AppendSingleBuyFragment extends Fragment {
         moneyText.setText("¥" + buyMoney + "元");
         fundMoneyText.setText("¥" + buyMoney + "元");
         fundNameText.setText(fundName);
-        String bandMsg = CacheUtils.getString(UIUtils.getContext(), "new_band_msg");
+        String bandMsg = CacheUtils.getString(UIUtils.getAppContext(), "new_band_msg");
         paymentBean = new Gson().fromJson(bandMsg, PaymentBean.class);
         bankCardType = paymentBean.getType();
         String number = paymentBean.getNum();

@@ -83,7 +83,7 @@ public class AssetDistributionTab extends Fragment {
             labels.add(label);
             // The colour is chosen by slice index from four entries, so at most four distinct
             // asset types are expected.
-            SliceValue sliceValue = new SliceValue(assetTypeAmounts.get(label), UIUtils.getResources().getColor(sliceColors[i]));
+            SliceValue sliceValue = new SliceValue(assetTypeAmounts.get(label), UIUtils.getResources2().getColor(sliceColors[i]));
             sliceValues.add(sliceValue);
         }
 
@@ -115,7 +115,7 @@ public class AssetDistributionTab extends Fragment {
         //设置中间内环的大小
         pieChartData.setCenterCircleScale(0.6f);
         pieChartData.setCenterText1("资产分布");
-        pieChartData.setCenterText1FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, UIUtils.dip2px(16)));
+        pieChartData.setCenterText1FontSize(ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity, UIUtils.dp2px(16)));
 
         pieChartView.setPieChartData(pieChartData);
         // 设置图形四周的自留

@@ -185,8 +185,8 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
                             // clickable.
                             tvBankErrorContent.setText(Html.fromHtml(content));
                             tvBankErrorContent.setMovementMethod(LinkMovementMethod.getInstance());
-                            tvBankErrorTitle.setText(ToolsUtils.getBankNameByCode("bank:" + bankCode) + "开户条件");
-                            tvBankErrorBottom.setText("温馨提示:更改预留手机号码请联系" + ToolsUtils.getBankNameByCode("bank:" + bankCode));
+                            tvBankErrorTitle.setText(ToolsUtils.getBankName("bank:" + bankCode) + "开户条件");
+                            tvBankErrorBottom.setText("温馨提示:更改预留手机号码请联系" + ToolsUtils.getBankName("bank:" + bankCode));
                         } else {
                             ToolsUtils.showToast(jsonObject.getString("msg"));
                         }

@@ -344,6 +344,7 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
         // is whatever PayPasswordUI last returned, or "" if it never did.
         PaymentBean paymentBean = PayManager.loadSavedPayment();
         String money = singleBuyEdit.getText().toString().trim();
+        activity.setBuyMoney(money);
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
@@ -799,7 +800,7 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
                     if (Double.parseDouble(money) > Double.parseDouble(balanceStr)) {
                         DialogUtils.showConfirmDialog(activity, new DialogUtils.AfterDismissInterface() {
                             @Override
-                            public void onConfirm() {
+                            public void onAfterDismiss() {
                                 Intent intent = new Intent(getActivity(), CurrentBaoPayUI.class);
                                 HuoQiBean huoQiBean = new HuoQiBean();
                                 huoQiBean.paymentMethodId = paymentBean.getPaymentId();

@@ -67,7 +67,7 @@ public class BuyGroupFundSuccess extends Fragment {
         groupBean = gson.fromJson(groupJson, MyGroupBean.class);
 
         //提交金额
-        moneyAmount=Double.parseDouble(buyGroupUi.getMoneyAmount());
+        moneyAmount=Double.parseDouble(buyGroupUi.getBuyMoney());
         //月度积投金额
         monthBuyAmount=Double.parseDouble(buyGroupUi.getGroupType());
 

@@ -114,12 +114,12 @@ public class ChangePayPasswordFragment extends Fragment implements View.OnClickL
     //提交重置支付密码请求
     private void resetPassword() {
 
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String resetPw = "/pl/account/reset_password";
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid =  CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid =  CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String oPassword = currentPasswordEdit.getText().toString();
         String password = newPasswordEdit.getText().toString();
 
@@ -137,7 +137,7 @@ public class ChangePayPasswordFragment extends Fragment implements View.OnClickL
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
                     // The cast needs "code" to be a JSON integer. A string or long value throws

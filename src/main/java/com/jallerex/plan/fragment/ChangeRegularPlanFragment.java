@@ -124,7 +124,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
                 // With no bound cards the payment row switches to the no-card view. The
                 // change-card click then opens SettingUI instead of the chooser.
                 if (mBindBandList.size() == 0){
-                    ToolsUtils.showNoBandView(bandName, bandNum, changeCard, bandIcon);
+                    ToolsUtils.showUnboundBankCard(bandName, bandNum, changeCard, bandIcon);
                 }
             }
         }
@@ -222,7 +222,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
                 for(int i=0; i<5; i++){
                     timeOptions.add("星期" + (i + 1));
                 }
-                int week = ToolsUtils.getWeekDay();
+                int week = ToolsUtils.getWeekdayIndex();
 
                 buyTimeText.setText("星期" + week);
 
@@ -236,7 +236,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
                 for(int i=0; i<28; i++){
                     timeOptions.add((i + 1) + "号");
                 }
-                int day = ToolsUtils.getMonthDay();
+                int day = ToolsUtils.getNextScheduledDay();
                 buyTimeText.setText("每月" + day + "号");
 
                 // Plan type 2 is monthly.
@@ -378,8 +378,8 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
         paymentBean.setPaymentId(fixBuyFund.paymentMethodId);
         paymentBean.setWalletId(fixBuyFund.walletId);
         paymentBean.setNum(fixBuyFund.paymentNo);
-        paymentBean.setTitle(ToolsUtils.getPaymentTitle(fixBuyFund.paymentType));
-        paymentBean.setIcon(ToolsUtils.getPaymentIcon(fixBuyFund.paymentType));
+        paymentBean.setTitle(ToolsUtils.getBankName(fixBuyFund.paymentType));
+        paymentBean.setIcon(ToolsUtils.getBankIconRes(fixBuyFund.paymentType));
         // A non-empty walletId makes this a wallet payment (type 1) identified by walletId.
         // Otherwise it is a card (type 2) identified by paymentMethodId.
         paymentBean.setType(TextUtils.isEmpty(fixBuyFund.walletId) ? 2 : 1);
@@ -498,7 +498,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
                     new ActionSheetDialog.OnSheetItemClickListener() {
 
                         @Override
-                        public void onItemClick(int which) {
+                        public void onClick(int which) {
                             // More than five options can only be the monthly list (28 entries),
                             // which gets the "每月" prefix. The weekly list has exactly five.
                             if (list.size() > 5) {

@@ -81,7 +81,7 @@ public class ChooseBandFragment extends Fragment {
             ViewHolder viewHolder = null;
             if (null == convertView) {
                 viewHolder = new ViewHolder();
-                convertView = View.inflate(UIUtils.getContext(), R.layout.item_choose_band_listview, null);
+                convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_choose_band_listview, null);
                 viewHolder.contentView = ((TextView) convertView.findViewById(R.id.item_choose_band_tv_comtent));
                 viewHolder.titleView = ((TextView) convertView.findViewById(R.id.item_choose_band_tv_title));
                 viewHolder.iconView = ((ImageView) convertView.findViewById(R.id.item_choose_band_iv_icon));

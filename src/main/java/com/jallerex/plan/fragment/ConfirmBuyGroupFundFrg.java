@@ -119,7 +119,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
                     // Fee as a percentage of the trade amount, e.g. a fee of 15 on an amount of
                     // 10000 gives 0.15 before formatting.
                     double buyFeeDiscount = (Double.parseDouble(discountFee) / amount) * 100;
-                    tvBuyFeeDiscount.setText(UIUtils.formatDecimal(buyFeeDiscount, RoundingMode.HALF_UP) + "%");
+                    tvBuyFeeDiscount.setText(UIUtils.formatWithRounding(buyFeeDiscount, RoundingMode.HALF_UP) + "%");
                 }
             }
         }
@@ -135,7 +135,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
         //组合信息的json
         groupJson = activity.getGroupJson();
         //为1时创建定投计划
-        planType = activity.getPlanType();
+        planType = activity.getBuyType();
         if (planType == 1) {
             //  gone表示不占用控件的整个控件大小 而invisible依然占用控件的大小 只是其不可视的而已
             ratioLayout.setVisibility(View.INVISIBLE);
@@ -152,7 +152,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
         fundCodes = extractFundCodes(funds);
         fundFees = calculateFees(funds);
         //读取缓存的银行卡信息
-        PaymentBean bandCard = gson.fromJson(CacheUtils.getString(UIUtils.getContext(), "new_band_msg"), PaymentBean.class);
+        PaymentBean bandCard = gson.fromJson(CacheUtils.getString(UIUtils.getAppContext(), "new_band_msg"), PaymentBean.class);
         String cardId = bandCard.getNum();
         // Shows only the last four characters of the card number, which needs at least four
         // characters.
@@ -162,7 +162,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
         payment = bandCard;
 
         //用户的风险等级
-        riskGrade = ToolsUtils.getUserInfo().risk;
+        riskGrade = ToolsUtils.loadUserBean().risk;
 
         //添加中划线
         tvBuyFeeRatio.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -201,11 +201,11 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
     private void startBuy() {
         // When isPassword is 1, the password is collected in PayPasswordUI and the request is sent
         // from onActivityResult. Otherwise an empty password is sent at once.
-        if (1== ToolsUtils.getUserInfo().isPassword) {
-            Intent i = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+        if (1== ToolsUtils.loadUserBean().isPassword) {
+            Intent i = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
             Bundle bundle = new Bundle();
             //传递基金名称
-            bundle.putString("fundName", activity.getFundName());
+            bundle.putString("fundName", activity.getPoName());
             //传递金额
             bundle.putString("buyMoney", String.valueOf(amount));
             i.putExtras(bundle);
@@ -303,11 +303,11 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
      * sent as 1, because the risk check happens on this screen in onClick.
      */
     private void createOrder() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         Gson gson = new Gson();
         LogUtils.log(gson.toJson(payment));
         String url = port + host + "/v2/trade/po/buy";
@@ -369,14 +369,14 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
      * intervalTimeUnit come from the activity.
      */
     private void createRegularPlan() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         Gson gson = new Gson();
         LogUtils.log(gson.toJson(payment));
-        int sendDay = activity.getSendDay();
-        int intervalTimeUnit = activity.getIntervalTimeUnit();
+        int sendDay = activity.getGroupStatus();
+        int intervalTimeUnit = activity.getGroupFlag();
         String url = port + host + "/v2/trade/po/plan/create";
         String funds = fundCodes.toString().replace("[", "");
         funds = funds.replace("]", "");
@@ -444,17 +444,17 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
 
     // 查询组合基金申购，申赎手续费
     private void fetchEstimate() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         int wallet = payment.getType();
         String isAilPay = "0";
         if (wallet == 1) {
             isAilPay = "1";
         } else {
-            int paymentType = payment.getPaymentType();
+            int paymentType = payment.getType();
             if (paymentType == 2) {
                 isAilPay = "1";
 
@@ -586,7 +586,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
             // inflates a new row.
             if (null == convertView) {
                 viewHoler = new ViewHoler();
-                view = View.inflate(UIUtils.getContext(), R.layout.item_confirm_buy_group_fund_listview, null);
+                view = View.inflate(UIUtils.getAppContext(), R.layout.item_confirm_buy_group_fund_listview, null);
                 viewHoler.titleView = (TextView) view.findViewById(R.id.item_confirm_buy_group_fund_tv_title);
                 viewHoler.fireIcon = (ImageView) view.findViewById(R.id.item_group_buy_fire_icon);
                 viewHoler.moneyView = (TextView) view.findViewById(R.id.item_confirm_buy_group_fund_tv_money);
@@ -596,7 +596,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
                 viewHoler = (ViewHoler) view.getTag();
             }
             if (1 == planType) {
-                if (1 == activity.getIntervalTimeUnit()) {
+                if (1 == activity.getGroupFlag()) {
                     viewHoler.moneyView.setText("¥" + calcFee(data.percent, amount) + "元/周");
                 } else {
                     viewHoler.moneyView.setText("¥" + calcFee(data.percent, amount) + "元/月");

@@ -82,10 +82,10 @@ public class ConfirmChangePlanFrg extends Fragment {
     private void submitPlanUpdate() {
         // The base URL is port and host joined with no separator, so the cached values must
         // already form a full prefix.
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         int period = changePlanUI.getPeriod();
         int planType = changePlanUI.getPlanType();
         // TextUtils.isEmpty is also true for null, so the uid parameter is sent as "" rather than
@@ -103,7 +103,7 @@ public class ConfirmChangePlanFrg extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(String response) {
+                    public void onSuccess(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // The fields of data are read before code is checked, so any response
@@ -171,8 +171,8 @@ public class ConfirmChangePlanFrg extends Fragment {
     private void checkPasswordAndSubmit(){
         // When isPassword is 1, the update waits for PayPasswordUI. The result comes back through
         // onActivityResult under request code 1.
-        if(ToolsUtils.getUserInfo().isPassword==1){
-            Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+        if(ToolsUtils.loadUserBean().isPassword==1){
+            Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
             Bundle bundle = new Bundle();
             bundle.putString("fundName",fundName);
             bundle.putString("buyMoney",tradeAmount);

@@ -66,16 +66,16 @@ public class CorrelationTab extends Fragment {
 
     }
     private void initView(){
-        historyReturnView.setText(UIUtils.formatNumber(myRoes.all.roe)+"%");
-        history300ReturnView.setText(UIUtils.formatNumber(benchRoes.all.roe)+"%");
+        historyReturnView.setText(UIUtils.format2Decimals(myRoes.all.roe)+"%");
+        history300ReturnView.setText(UIUtils.format2Decimals(benchRoes.all.roe)+"%");
 
         // The yield row shows volatility fields, while the wave row further down shows return
         // fields.
-        annualYieldView.setText(UIUtils.formatNumber(groupBean.levelVolatility)  +"%");
-        annual300YieldView.setText(UIUtils.formatNumber(benchRoes.year.volatility)+"%");
+        annualYieldView.setText(UIUtils.format2Decimals(groupBean.levelVolatility)  +"%");
+        annual300YieldView.setText(UIUtils.format2Decimals(benchRoes.year.volatility)+"%");
 
-        waveView.setText(UIUtils.formatNumber(groupBean.conservativeRoe)+"%");
-        wave300View.setText(UIUtils.formatNumber(groupBean.conservativeRoeHS300)+"%");
+        waveView.setText(UIUtils.format2Decimals(groupBean.conservativeRoe)+"%");
+        wave300View.setText(UIUtils.format2Decimals(groupBean.conservativeRoeHS300)+"%");
         // Risk level buckets are 4 or below for 低, above 4 up to 8 for 中, and above 8 for 高. For
         // example, level 6 shows 中.
         if(groupBean.level<=4){

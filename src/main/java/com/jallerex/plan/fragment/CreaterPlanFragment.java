@@ -85,20 +85,20 @@ public class CreaterPlanFragment extends Fragment {
         fundNameView.setText(createrPlanBean.fundName);
         amountView.setText(createrPlanBean.tradeAmount+"元");
         timeView.setText(tradeTime);
-        bandView.setText(ToolsUtils.getPaymentTypeName(createrPlanBean.paymentType));
+        bandView.setText(ToolsUtils.getBankName(createrPlanBean.paymentType));
         // Shows only the last four digits, e.g. paymentNo "6222000012345678" gives "尾号5678".
         bandNumView.setText("尾号"+createrPlanBean.paymentNo.substring(createrPlanBean.paymentNo.length()-4,createrPlanBean.paymentNo.length()));
         // The title bar belongs to the host activity and outlives this fragment, so onDestroyView
         // sets its colour back.
-        titleBarLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
+        titleBarLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
         statusView.setText("处理成功");
-        Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.deal_success_icon);
+        Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.deal_success_icon);
         // setCompoundDrawables uses the drawable's own bounds, so they are set first to a 20dp
         // square. Without bounds the icon would not be drawn at a size.
-        drawable.setBounds(0,0,UIUtils.dip2px(20),UIUtils.dip2px(20));
+        drawable.setBounds(0,0,UIUtils.dp2px(20),UIUtils.dp2px(20));
         statusView.setCompoundDrawables(drawable,null,null,null);
-        statusView.setCompoundDrawablePadding(UIUtils.dip2px(7));
-        typeView.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_green_bg));
+        statusView.setCompoundDrawablePadding(UIUtils.dp2px(7));
+        typeView.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_green_bg));
         commitButton.setText("确认");
     }
 
@@ -120,7 +120,7 @@ public class CreaterPlanFragment extends Fragment {
         // The title and bar belong to the activity rather than to this binding, so they are
         // restored here before unbind while still valid.
         titleView.setText("交易记录");
-        titleBarLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+        titleBarLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 }

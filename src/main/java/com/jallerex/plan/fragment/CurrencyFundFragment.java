@@ -91,7 +91,7 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
 
     @Override
     protected View createContentView() {
-        View view = View.inflate(UIUtils.getContext(), R.layout.fragment_currency_fund, null);
+        View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_currency_fund, null);
         //刷新控件
 
         refreshLayout = (SwipyRefreshLayout) view.findViewById(R.id.swipe_container);
@@ -117,13 +117,13 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
     }
 
     private int fetchPage(int page) {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String pageString = String.valueOf(page);
         int code = 0;
         try {
-            Response excute = OkHttpClientManager.post(port + host + "/market/fund/list", new OkHttpClientManager.Param("token", token),
+            Response excute = OkHttpClientManager.postForm(port + host + "/market/fund/list", new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("type", "4"), new OkHttpClientManager.Param("page", pageString));
             Gson gson = new Gson();
             String string = excute.body().string();
@@ -224,7 +224,7 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
             // Views are looked up once per inflated row and cached in the tag; recycled rows reuse
             // that holder.
             if (convertView == null) {
-                convertView = View.inflate(UIUtils.getContext(), R.layout.item_equity_fund_listview, null);
+                convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_equity_fund_listview, null);
                 holder = new ViewHolder();
                 holder.titleView = (TextView) convertView.findViewById(R.id.item_equity_fund_tv_title);
                 holder.earningView = (TextView) convertView.findViewById(R.id.item_equity_fund_tv_earning);
@@ -242,11 +242,11 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
             //具体设置数据
             holder.titleView.setText(equityList.get(position).fundName + "(" + equityList.get(position).fundCode + ")");
             holder.earningView.setText(equityList.get(position).roe3Year + "%");
-            holder.chargeView.setText(UIUtils.formatNumber(equityList.get(position).tagRate) + "%");
+            holder.chargeView.setText(UIUtils.format2Decimals(equityList.get(position).tagRate) + "%");
             // setFlags replaces every paint flag, so anti-aliasing is set again along with the
             // strike-through.
             holder.percentView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
-            holder.percentView.setText(UIUtils.formatNumber(equityList.get(position).srcRate) + "%");
+            holder.percentView.setText(UIUtils.format2Decimals(equityList.get(position).srcRate) + "%");
             // The ratio is truncated to a whole number. For example, srcRate 1.5 and tagRate 0.6
             // give 2.5, shown as "2折".
             holder.discountView.setText((int) (equityList.get(position).srcRate / equityList.get(position).tagRate) + "折");

@@ -427,7 +427,7 @@ public class EquityFundFragment extends BaseFragment implements AdapterView.OnIt
             }
 
 
-            viewHolder.risk.setText(ToolsUtils.getRiskLevelName(equities.get(position).amacRisk5Level));
+            viewHolder.risk.setText(ToolsUtils.getRiskLevelText(equities.get(position).amacRisk5Level));
 
             // feeRate is scaled by 0.01 before display, e.g. feeRate 150 shows "1.50%".
             viewHolder.charge.setText(UIUtils.format2Decimals(0.01 * feeRate) + "%");

@@ -90,10 +90,10 @@ public class ExpectionTab extends Fragment {
     private  void showData(){
         // The first view shows the conservative scenario, filled in directly here rather than
         // through the listener.
-        groupReturnRate.setText(UIUtils.formatDouble(groupBean.conservativeRoe)+"%");
-        groupVolatility.setText(UIUtils.formatDouble(groupBean.conservativeVolatility)+"%");
-        ashareReturnRate.setText(UIUtils.formatDouble(groupBean.conservativeRoeHS300)+"%");
-        ashareVolatility.setText(UIUtils.formatDouble(groupBean.conservativeVolatilityHS300)+"%");
+        groupReturnRate.setText(UIUtils.format2Decimals(groupBean.conservativeRoe)+"%");
+        groupVolatility.setText(UIUtils.format2Decimals(groupBean.conservativeVolatility)+"%");
+        ashareReturnRate.setText(UIUtils.format2Decimals(groupBean.conservativeRoeHS300)+"%");
+        ashareVolatility.setText(UIUtils.format2Decimals(groupBean.conservativeVolatilityHS300)+"%");
 
         // This check happens before the listener is registered, so it does not call showRates; the
         // lines above already show the conservative values.
@@ -129,10 +129,10 @@ public class ExpectionTab extends Fragment {
     private void showRates(double returnRate1, double volatility1, double returnRate2, double volatility2){
         // Shows the four values with a "%" suffix and puts a new chart for the chosen scenario
         // into the same container, so every switch builds a fresh chart fragment.
-        groupReturnRate.setText(UIUtils.formatDouble(returnRate1)+"%");
-        groupVolatility.setText(UIUtils.formatDouble(volatility1)+"%");
-        ashareReturnRate.setText(UIUtils.formatDouble(returnRate2)+"%");
-        ashareVolatility.setText(UIUtils.formatDouble(volatility2)+"%");
+        groupReturnRate.setText(UIUtils.format2Decimals(returnRate1)+"%");
+        groupVolatility.setText(UIUtils.format2Decimals(volatility1)+"%");
+        ashareReturnRate.setText(UIUtils.format2Decimals(returnRate2)+"%");
+        ashareVolatility.setText(UIUtils.format2Decimals(volatility2)+"%");
         // Same scaling as in showData: returnRate1 of 8 gives 0.08 as the first argument.
         chartFragment = new ExpectionLineChartFragment(returnRate1 * 0.01, returnRate1, returnRate2);
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frg_expection_chart_content,chartFragment).commit();

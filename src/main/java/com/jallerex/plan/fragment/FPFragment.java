@@ -53,16 +53,16 @@ public class FPFragment extends BaseFragment {
     private int fetchPlannerInfo() {
         // Blocking POST. It returns the response's "code" field, or 0 if the request or the JSON
         // parsing fails, and posts "data" to the handler whatever the code is.
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String userId = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String userId = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // Cached "port" comes first, then "host", then the path, joined exactly as stored.
         String url = port + host + "/planner/get";
         int code = 0;
         try {
-            String s = OkHttpClientManager.postSync(url,
+            String s = OkHttpClientManager.postForm(url,
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", userId),
                     new OkHttpClientManager.Param("uuid", uuid)).body().string();
@@ -123,7 +123,7 @@ public class FPFragment extends BaseFragment {
 
     @Override
     protected View createContentView() {
-        View rootView = View.inflate(UIUtils.getContext(), R.layout.fragment_fp, null);
+        View rootView = View.inflate(UIUtils.getAppContext(), R.layout.fragment_fp, null);
         // Views must be bound before initView and before the handler writes to them.
         ButterKnife.bind(this, rootView);
         initView();

@@ -79,11 +79,11 @@ public class FeedbackFragment extends Fragment {
 
     //提交内容
     private void submitFeedback() {
-        String ipAddress = CacheUtils.getString(UIUtils.getContext(),"port");
-        String port = CacheUtils.getString(UIUtils.getContext(),"host");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String mDeviceUuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String ipAddress = CacheUtils.getString(UIUtils.getAppContext(),"port");
+        String port = CacheUtils.getString(UIUtils.getAppContext(),"host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String mDeviceUuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // Same order as elsewhere: cached "port" value, then "host" value, then the path.
         String url = ipAddress + port + "/feedbackMessage/saveOrUpdate";
         //联系方式

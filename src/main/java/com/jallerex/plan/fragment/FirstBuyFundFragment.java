@@ -192,7 +192,7 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                     fundActivity.setFundCode(fundDetail.getFundCode());
                     fundActivity.setFirstTimeMinAmount(fundDetail.getMinIndividualAllotAmount());
                     fundTitle.setText(fundDetail.getFundName() + "(" + fundDetail.getFundCode() + ")");
-                    singleBuyInput.setHint(UIUtils.formatAmount(fundDetail.getMinIndividualAllotAmount()) + "元");
+                    singleBuyInput.setHint(UIUtils.format2Decimals(fundDetail.getMinIndividualAllotAmount()) + "元");
                     // Broker funds show their own four agreements instead of the single payment
                     // agreement.
                     brokerTreatysLayout.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
         commonTitleText.setText("申购基金");
         fundTitle.setText(fundActivity.getFundName() + "(" + fundActivity.getFundCode() + ")");
 
-        singleBuyInput.setHint(UIUtils.formatAmount(fundActivity.getFirstTimeMinAmount()) + "元");
+        singleBuyInput.setHint(UIUtils.format2Decimals(fundActivity.getFirstTimeMinAmount()) + "元");
 
         //银行卡列表
         progressDialog = new ProgressDialog(fundActivity);
@@ -372,9 +372,9 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                     // Example: 500 against an available 300 opens the top-up prompt and returns,
                     // so no purchase is sent.
                     if (Double.parseDouble(buyAmount) > Double.parseDouble(totalAvailShareLocal)) {
-                        DialogUtils.showConfirm(fundActivity, new DialogUtils.AfterDismissInterface() {//去充值
+                        DialogUtils.showConfirmDialog(fundActivity, new DialogUtils.AfterDismissInterface() {//去充值
                             @Override
-                            public void onDismiss() {//跳转到充值界面
+                            public void onAfterDismiss() {//跳转到充值界面
                                 Intent intent = new Intent(getActivity(), CurrentBaoPayUI.class);
                                 HuoQiBean huoQiBean = new HuoQiBean();
                                 huoQiBean.paymentMethodId = paymentBean.getPaymentId();
@@ -923,7 +923,7 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
      * shown.
      */
     private void loadBankList(String result) {
-        Map bankCardsMap = BankUtils.parseBankList(result);
+        Map bankCardsMap = BankUtils.parsePaymentMethods(result);
         bindBandList = (List<BindBandBean>) bankCardsMap.get("mBindBandList");
         walletAndBandList = (List<WalletBean>) bankCardsMap.get("walletAndBandList");
 

@@ -66,7 +66,7 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
                 if(11!=phoneInput.getText().toString().trim().length()){
                     ToolsUtils.showToast("请输入正确的手机号码");
                 }else{
-                    ToolsUtils.sendIdentifyCode(phoneInput.getText().toString()); //向服务端发送验证码请求
+                    ToolsUtils.sendVerifyCode(phoneInput.getText().toString()); //向服务端发送验证码请求
                     timeCount.start();
                 }
                 break;
@@ -128,15 +128,15 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
     }
     //修改密码
     private void resetPassword() {
-        String head = CacheUtils.getCacheValue(UIUtils.getAppContext(), "port");
-        String ipPort = CacheUtils.getCacheValue(UIUtils.getAppContext(), "host");
+        String head = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String ipPort = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String String = head + ipPort + "/user/forget_password";
-        String uid = CacheUtils.getCacheValue(UIUtils.getAppContext(), "uid");
-        String uuid = CacheUtils.getCacheValue(UIUtils.getAppContext(), "device_id");
-        String token = CacheUtils.getCacheValue(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 
         String code = codeInput.getText().toString();
-        String nonce = ToolsUtils.generateRandomDigits();
+        String nonce = ToolsUtils.createNonce();
         String phone = phoneInput.getText().toString();
         String newPasswordString = newPasswordInput.getText().toString();
         Long timestamp = System.currentTimeMillis();
@@ -185,14 +185,14 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
     }
     private int resetPasswordSync(String account ,String code, String newPassword) {
 
-        String head = CacheUtils.getCacheValue(UIUtils.getAppContext(), "port");
-        String ipPort = CacheUtils.getCacheValue(UIUtils.getAppContext(), "host");
+        String head = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String ipPort = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String String = head +ipPort + "/user/forget_password";
-        String uid = CacheUtils.getCacheValue(UIUtils.getAppContext(), "uid");
-        String uuid = CacheUtils.getCacheValue(UIUtils.getAppContext(), "device_id");
-        String token = CacheUtils.getCacheValue(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 
-        String nonce = ToolsUtils.generateRandomDigits();
+        String nonce = ToolsUtils.createNonce();
         Long timestamp = System.currentTimeMillis();
         String sign = String.format("account=%s&action=%s&code=%s&nonce=%s&timestamp=%s&type=%d#%s", account, "forget_password", code, nonce, timestamp, (int) 2, "YOUR_SIGN_SECRET");
         sign = ToolsUtils.md5Hex(sign);

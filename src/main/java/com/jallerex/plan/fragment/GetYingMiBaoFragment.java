@@ -162,20 +162,20 @@ public class GetYingMiBaoFragment extends BaseFragment
         // Stays 0 when the request or JSON parsing throws, which getLoadedResult turns into ERROR.
         int code = 0;
         String url  = "";
-        String port = CacheUtils.getString(UIUtils.getContext(),"port");
-        String host = CacheUtils.getString(UIUtils.getContext(),"host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(),"port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(),"host");
 
 
-        String token = CacheUtils.getString(UIUtils.getContext(),"token");
-        String uid = CacheUtils.getString(UIUtils.getContext(),"uid");
-        String uuid =  CacheUtils.getString(UIUtils.getContext(),"device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(),"token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(),"uid");
+        String uuid =  CacheUtils.getString(UIUtils.getAppContext(),"device_id");
 
 
         url = port + host + "/pl/trade/payment_methods_and_wallet_share" ;
 
 
         try {
-            String responseString = OkHttpClientManager.post(url, new OkHttpClientManager.Param("token",token ),
+            String responseString = OkHttpClientManager.postForm(url, new OkHttpClientManager.Param("token",token ),
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", uuid )).body().string();
             JSONObject jsonObject = new JSONObject(responseString);
@@ -277,13 +277,13 @@ public class GetYingMiBaoFragment extends BaseFragment
 
         //1、创建指示器
         for (int i = 0; i < tabFragments.size(); i++) {
-            View point = new View(UIUtils.getContext());
+            View point = new View(UIUtils.getAppContext());
             point.setBackgroundResource(R.drawable.nor_point);
             // Each dot is 10dp square and every dot after the first has a 20dp left gap, so dots
             // are 30dp apart, left edge to left edge.
-            LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(UIUtils.dip2px(10), UIUtils.dip2px(10));
+            LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(UIUtils.dp2px(10), UIUtils.dp2px(10));
             if(i != 0){
-                pointParams.leftMargin = UIUtils.dip2px(20);
+                pointParams.leftMargin = UIUtils.dp2px(20);
             }
             accountPointContainer.addView(point,pointParams);
         }
@@ -336,7 +336,7 @@ public class GetYingMiBaoFragment extends BaseFragment
 
     @Override
     protected View createContentView() {
-        View view = View.inflate(UIUtils.getContext(), R.layout.fragment_get_ying_mi_bao, null);
+        View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_get_ying_mi_bao, null);
         ButterKnife.bind(this,view) ;
         // ButterKnife.bind must run first because initView and bindListeners use the bound views,
         // and initView sets back_bt before bindListeners uses it.
@@ -397,10 +397,10 @@ public class GetYingMiBaoFragment extends BaseFragment
             }
             // When isPassword is 1, the password screen comes first and submission resumes in
             // onActivityResult. Otherwise submission is immediate with an empty password.
-            if (1 == ToolsUtils.getUserInfo().isPassword) {
-                Intent intent = new Intent(UIUtils.getContext(),PayPasswordUI.class) ;
+            if (1 == ToolsUtils.loadUserBean().isPassword) {
+                Intent intent = new Intent(UIUtils.getAppContext(),PayPasswordUI.class) ;
                 Bundle bundle = new Bundle() ;
-                String fundName = ToolsUtils.getFundName() ;
+                String fundName = ToolsUtils.getWalletName() ;
                 bundle.putString("fundName", fundName);
                 bundle.putString("buyMoney", buyMoney);
                 intent.putExtras(bundle);
@@ -542,10 +542,10 @@ public class GetYingMiBaoFragment extends BaseFragment
      */
     private void submitRedeem(String walletId, String paymentMethodId, String tradeShare) {
         String url  ;
-        String port = CacheUtils.getString(UIUtils.getContext(),"port");
-        String host = CacheUtils.getString(UIUtils.getContext(),"host");
-        String token = CacheUtils.getString(UIUtils.getContext(),"token");
-        String uid = CacheUtils.getString(UIUtils.getContext(),"uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(),"port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(),"host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(),"token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(),"uid");
         url = port + host + "/pl/trade/redeem_wallet";
 
         // The password is taken from the payPassword field, and tradeShare carries the amount the
@@ -566,7 +566,7 @@ public class GetYingMiBaoFragment extends BaseFragment
                     // success screen. Any other code shows the server's msg.
                     if (200 == _code) {
                         JSONObject data = (JSONObject) jsonObject.get("data");
-                        Intent intent = new Intent(UIUtils.getContext(), PaySuccessUI.class);
+                        Intent intent = new Intent(UIUtils.getAppContext(), PaySuccessUI.class);
                         intent.putExtra("data", data.toString());
                         intent.putExtra("type", 2);
                         startActivity(intent);

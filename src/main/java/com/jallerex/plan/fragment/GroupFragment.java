@@ -350,7 +350,7 @@ public class GroupFragment extends BaseFragment implements
         progressDialog = new ProgressDialog(activity);
         actionButton = (TextView) activity.findViewById(R.id.common_go);
         actionButton.setVisibility(View.VISIBLE);
-        levelMode = activity.getLevelMode();
+        levelMode = activity.getPoLevel();
         poCode = activity.getPoCode();
         paymentMethodId = activity.getPaymentMethodId();
         Drawable drawable;
@@ -535,11 +535,11 @@ public class GroupFragment extends BaseFragment implements
      * "port" value followed by the "host" value, then the path.
      */
     private int requestPoData() {
-        String url = CacheUtils.readString(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.readString(UIUtils.getAppContext(), "host");
-        String token = CacheUtils.readString(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.readString(UIUtils.getAppContext(), "uid");
-        String uuid = CacheUtils.readString(UIUtils.getAppContext(), "device_id");
+        String url = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         OkHttpClientManager.Param[] params;
         String query;
         if (levelMode == 0 && TextUtils.isEmpty(poCode)) {
@@ -749,11 +749,11 @@ public class GroupFragment extends BaseFragment implements
     private void loadLevel(int level) {
         ToolsUtils.showProgressDialog(progressDialog,activity);
 
-        String url = CacheUtils.readString(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.readString(UIUtils.getAppContext(), "host");
-        String token = CacheUtils.readString(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.readString(UIUtils.getAppContext(), "uid");
-        String uuid = CacheUtils.readString(UIUtils.getAppContext(), "device_id");
+        String url = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         if(TextUtils.isEmpty(uid)){
             uid = "";
         }
@@ -829,11 +829,11 @@ public class GroupFragment extends BaseFragment implements
      * example when there is none, is ignored.
      */
     private void saveRiskLevel(int loadLevel) {
-        String url = CacheUtils.readString(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.readString(UIUtils.getAppContext(), "host");
-        String token = CacheUtils.readString(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.readString(UIUtils.getAppContext(), "uid");
-        String uuid = CacheUtils.readString(UIUtils.getAppContext(), "device_id");
+        String url = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         if(TextUtils.isEmpty(uid)){
             uid = "";
         }
@@ -1055,11 +1055,11 @@ public class GroupFragment extends BaseFragment implements
      * the server's msg.
      */
     private void redeemPo() {
-        String url = CacheUtils.readString(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.readString(UIUtils.getAppContext(), "host");
-        String token = CacheUtils.readString(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.readString(UIUtils.getAppContext(), "uid");
-        String uuid = CacheUtils.readString(UIUtils.getAppContext(), "device_id");
+        String url = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         if(TextUtils.isEmpty(uid)) {
             uid = "";
         }

@@ -195,7 +195,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         try
         {
             final String url = base_url + host + "/account/fund";
-            String object = OkHttpClientManager.post(url,
+            String object = OkHttpClientManager.postForm(url,
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("shareId", market),

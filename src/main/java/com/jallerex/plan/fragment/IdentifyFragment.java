@@ -96,7 +96,7 @@ public class IdentifyFragment extends Fragment implements TextWatcher {
                 }
                 break;
             case R.id.item_market_fund_yingmi_msg:
-                startActivity(new Intent(UIUtils.getContext(), YingMiMsgUI.class));
+                startActivity(new Intent(UIUtils.getAppContext(), YingMiMsgUI.class));
                 break;
             case R.id.identify_btn_next:
                 String idNumber = idNumberEdit.getText().toString();
@@ -105,14 +105,14 @@ public class IdentifyFragment extends Fragment implements TextWatcher {
                 if (ToolsUtils.isIdNumberValid(idNumber)) {
                     // Both values go onto the host activity before the switch, because later steps
                     // read them back from there with getAccountName and getIdentityNo.
-                    trueNameActivity.setAccountName(usernameEdit.getText().toString());
-                    trueNameActivity.setIdentityNo(idNumber);
+                    trueNameActivity.setRealName(usernameEdit.getText().toString());
+                    trueNameActivity.setIdNumber(idNumber);
                     //切换到绑定银行卡页面
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .replace(R.id.act_identify_content, new BindBankCardFragment())
                             .addToBackStack((String) null).commit();
                     // Tracked only for a valid ID number, after the next page has been requested.
-                    ToolsUtils.trackEvent("tongy_kaihu_next");
+                    ToolsUtils.logUmengEvent("tongy_kaihu_next");
                 } else {
                     ToolsUtils.showToast("您输入的身份证格式不正确");
                 }

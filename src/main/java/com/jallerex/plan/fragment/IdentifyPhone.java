@@ -87,12 +87,12 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
 
     //后台确认绑定
     private void confirmBind() {
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String rid = ToolsUtils.getRid(UIUtils.getContext());
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String rid = ToolsUtils.getRid(UIUtils.getAppContext());
 
-        String phone = trueNameActivity.getPhone();
+        String phone = trueNameActivity.getCardNo();
         String password = payPasswordEdit.getText().toString();
         String verifyCode = codeEdit.getText().toString();
 
@@ -120,7 +120,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
 
         // The base URL is the cached "port" value followed by the cached "host" value, then the
         // path.
-        OkHttpClientManager.postAsync(CacheUtils.getString(UIUtils.getContext(), "port") + CacheUtils.getString(UIUtils.getContext(), "host") + "/pl/account/confirm_bind", new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(CacheUtils.getString(UIUtils.getAppContext(), "port") + CacheUtils.getString(UIUtils.getAppContext(), "host") + "/pl/account/confirm_bind", new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
             public void onError(Request request, Exception e) {
@@ -130,7 +130,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -141,7 +141,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
                     Gson gson = new Gson();
 
                     if (200 == code) {
-                        Intent intent = new Intent(UIUtils.getContext(), OpenAccountSuccess.class);
+                        Intent intent = new Intent(UIUtils.getAppContext(), OpenAccountSuccess.class);
                         // On 200, "data" must be a JSON object.
                         JSONObject data = (JSONObject) jsonObject.get("data");
                         Bundle bundle = new Bundle();
@@ -150,7 +150,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
                         if (data.has("user")) {//保存用户信息
                             JSONObject user = (JSONObject) data.get("user");
                             UserBean userBean = gson.fromJson(user.toString(), UserBean.class);
-                            ToolsUtils.saveUser(userBean);
+                            ToolsUtils.saveUserBean(userBean);
                             bundle.putString("userInfo", gson.toJson(user));
                         }
                         // flowType 12 to 15 is passed on as OpenAccountSuccess's intent flags. Any
@@ -232,10 +232,10 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
 
     private void initView() {
         trueNameActivity = (TrueNameIdentify) getActivity();
-        paymentType = trueNameActivity.getPaymentType();
-        paymentNo = trueNameActivity.getPaymentNo();
-        identityNo = trueNameActivity.getIdentityNo();
-        accountName = trueNameActivity.getAccountName();
+        paymentType = trueNameActivity.getMobile();
+        paymentNo = trueNameActivity.getBankName();
+        identityNo = trueNameActivity.getIdNumber();
+        accountName = trueNameActivity.getRealName();
         flowType = trueNameActivity.getIntent().getFlags(); //获取检查flag的值
         updateCommitButton();
         // A 60-second countdown ticking every second on getCodeButton. It starts as soon as the
@@ -249,14 +249,14 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
      * a code or password.
      */
     private void resendVerifyCode() {
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 
-        String phone = trueNameActivity.getPhone();
+        String phone = trueNameActivity.getCardNo();
         // These locals shadow the fields and are read fresh from the host activity.
-        String paymentNo = trueNameActivity.getPaymentNo();
-        String paymentType = trueNameActivity.getPaymentType();
+        String paymentNo = trueNameActivity.getBankName();
+        String paymentType = trueNameActivity.getMobile();
 
         OkHttpClientManager.Param[] param = {
                 new OkHttpClientManager.Param("uid", uid),
@@ -268,7 +268,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
                 new OkHttpClientManager.Param("paymentNo", paymentNo),
                 new OkHttpClientManager.Param("phone", phone)
         };
-        OkHttpClientManager.postAsync(CacheUtils.getString(UIUtils.getContext(), "port") + CacheUtils.getString(UIUtils.getContext(), "host") + "/pl/account/prepared_bind", new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(CacheUtils.getString(UIUtils.getAppContext(), "port") + CacheUtils.getString(UIUtils.getAppContext(), "host") + "/pl/account/prepared_bind", new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
             public void onError(Request request, Exception e) {
@@ -276,7 +276,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = (int) jsonObject.get("code");
@@ -369,7 +369,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
                 } else {
                     // Tracked when the request is sent, whatever the server answers.
                     confirmBind();
-                    ToolsUtils.trackEvent("tongy_kaihu_next_queren");
+                    ToolsUtils.logUmengEvent("tongy_kaihu_next_queren");
                 }
                 break;
             case R.id.frg_identify_see_password://密码框可见性是否切换

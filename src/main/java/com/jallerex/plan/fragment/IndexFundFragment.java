@@ -83,7 +83,7 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 
 	@Override
 	protected View createContentView() {
-		View view = View.inflate(UIUtils.getContext(), R.layout.fragment_index_fund, null);
+		View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_index_fund, null);
 		refreshLayout = (SwipyRefreshLayout) view.findViewById(R.id.swipe_container);
 		listView = (ListView) view.findViewById(R.id.frg_index_fund_listview);
 		initRefreshListener();
@@ -110,16 +110,16 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 	 */
 	private int fetchFunds(int page) {
 		int code = 0;
-		String port = CacheUtils.getString(UIUtils.getContext(), "port");
-		String host = CacheUtils.getString(UIUtils.getContext(), "host");
-		String token = CacheUtils.getString(UIUtils.getContext(), "token");
-		String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-		String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 		String mPage = String.valueOf(page);
 		// The stored "port" value is put before "host" exactly as saved, with no separator added.
 		String url = port + host + "/market/fund/list";
 		try {
-			Response response = OkHttpClientManager.syncRequest(url,
+			Response response = OkHttpClientManager.postForm(url,
 					new OkHttpClientManager.Param("token",token),
 					new OkHttpClientManager.Param("uid",uid),
 					new OkHttpClientManager.Param("uuid",uuid),
@@ -206,7 +206,7 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder viewHolder;
 			if(convertView == null){
-				convertView = View.inflate(UIUtils.getContext(), R.layout.item_equity_fund_listview, null);
+				convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_equity_fund_listview, null);
 				viewHolder = new ViewHolder();
 				viewHolder.titleView = (TextView) convertView.findViewById(R.id.item_equity_fund_tv_title);
 				viewHolder.earningView = (TextView) convertView.findViewById(R.id.item_equity_fund_tv_earning);
@@ -221,10 +221,10 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 			}
 			viewHolder.titleView.setText(funds.get(position).fundName + "(" + funds.get(position).fundCode + ")");
 			viewHolder.earningView.setText(funds.get(position).roe3Year + "%");
-			viewHolder.chargeView.setText(UIUtils.formatDecimal(funds.get(position).tagRate) + "%");
+			viewHolder.chargeView.setText(UIUtils.format2Decimals(funds.get(position).tagRate) + "%");
 			// The strike-through shows srcRate as the original fee next to the charged tagRate.
 			viewHolder.precentView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
-			viewHolder.precentView.setText(UIUtils.formatDecimal(funds.get(position).srcRate) + "%");
+			viewHolder.precentView.setText(UIUtils.format2Decimals(funds.get(position).srcRate) + "%");
 			// The result is truncated toward zero. For example, srcRate 1.0 and tagRate 0.25 give
 			// 4, and 1.0 and 0.3 give 3.
 			int discount = (int) (funds.get(position).srcRate / funds.get(position).tagRate);

@@ -40,7 +40,7 @@ public class LockScreenFragmnet extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lock_screen_fragmnet, container, false);
         ButterKnife.bind(this, view);
-        lockEnabled = CacheUtils.getBoolean(UIUtils.getContext(), "v3_lock_service", false);
+        lockEnabled = CacheUtils.getBoolean(UIUtils.getAppContext(), "v3_lock_service", false);
         controlCheckBox.setBackgroundResource(lockEnabled ? R.drawable.open_icon : R.drawable.close_icon);
         changePasswordLayout.setVisibility(lockEnabled ? View.VISIBLE : View.INVISIBLE);
         // 设置标题
@@ -63,14 +63,14 @@ public class LockScreenFragmnet extends Fragment {
      */
     public void setLockEnabled(boolean lockEnabled) {
         // 检测密码是否设定
-        if(TextUtils.isEmpty(CacheUtils.getString(UIUtils.getContext(), "v3_key_lock_password"))) {
+        if(TextUtils.isEmpty(CacheUtils.getString(UIUtils.getAppContext(), "v3_key_lock_password"))) {
             // With no lock password saved, this opens password setup and leaves "v3_lock_service"
             // unchanged.
             Intent intent = new Intent(getActivity(), LockSetv3UI.class);
             getActivity().startActivity(intent);
         }else {// 设置过
             // The flag is written only when a lock password already exists.
-            CacheUtils.putBoolean(UIUtils.getContext(), "v3_lock_service", lockEnabled);
+            CacheUtils.putBoolean(UIUtils.getAppContext(), "v3_lock_service", lockEnabled);
         }
     }
 
@@ -86,7 +86,7 @@ public class LockScreenFragmnet extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.frg_lock_screen_cb_control://开关
-                ToolsUtils.trackEvent("wode_shezhi_suopingmima_open");
+                ToolsUtils.logUmengEvent("wode_shezhi_suopingmima_open");
                 // The switch and the password row change before anything is stored. If no password
                 // exists, nothing is saved, and onResume later resets both from the stored flag.
                 lockEnabled = !lockEnabled;
@@ -104,7 +104,7 @@ public class LockScreenFragmnet extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        lockEnabled = CacheUtils.getBoolean(UIUtils.getContext(), "v3_lock_service", false);
+        lockEnabled = CacheUtils.getBoolean(UIUtils.getAppContext(), "v3_lock_service", false);
         controlCheckBox.setBackgroundResource(lockEnabled ? R.drawable.open_icon : R.drawable.close_icon);
         changePasswordLayout.setVisibility(lockEnabled ? View.VISIBLE : View.INVISIBLE);
     }

@@ -158,8 +158,8 @@ public class MarketFundMessageFragment extends BaseFragment {
                     // This comes from the message, so it is null when the response had no history,
                     // and the chart below is then skipped.
                     historyValues = (List<Double>) map.get("historyValue");
-                    fundActivity.setLowestAllotAmountFirstTime(fundMsgBean.personalLowestAllotAmountFirstTime);
-                    fundActivity.setLowestInvestPlanAllotAmount(fundMsgBean.personalLowestInvestPlanAllotAmount);
+                    fundActivity.setFirstTimeMinAmount(fundMsgBean.personalLowestAllotAmountFirstTime);
+                    fundActivity.setLowestInvestAmount(fundMsgBean.personalLowestInvestPlanAllotAmount);
                     fundActivity.setFundName(fundMsgBean.fundName);
                     fundActivity.setRiskLevel(fundMsgBean.amacRisk5Level);
                     // fundType 4 shows yearlyRoe times 100 under the seven-day title, e.g. 0.0256
@@ -167,45 +167,45 @@ public class MarketFundMessageFragment extends BaseFragment {
                     // title.
                     if (fundMsgBean.fundType == 4) {
                         frgMarketFundTvTitle.setText("七日年化收益");
-                        frgMarketFundTvEarning.setText(UIUtils.formatTwoDecimal(fundMsgBean.yearlyRoe*100) + "%");
+                        frgMarketFundTvEarning.setText(UIUtils.format2Decimals(fundMsgBean.yearlyRoe*100) + "%");
                     } else {
                         frgMarketFundTvTitle.setText("累计收益");
-                        frgMarketFundTvEarning.setText(UIUtils.formatTwoDecimal(fundMsgBean.roe3Year) + "%");
+                        frgMarketFundTvEarning.setText(UIUtils.format2Decimals(fundMsgBean.roe3Year) + "%");
                     }
 
                     // feeRate is scaled by 0.01 before display, e.g. 15 becomes 0.15 and is shown
                     // with a percent sign.
-                    frgMarketFundTvPrecent.setText(UIUtils.formatTwoDecimal(fundMsgBean.feeRate * 0.01) + "%");
+                    frgMarketFundTvPrecent.setText(UIUtils.format2Decimals(fundMsgBean.feeRate * 0.01) + "%");
                     // A zero original rate hides the struck-through figure and shows 0折. The check
                     // also keeps the discount division below from dividing by zero.
                     if (fundMsgBean.allotRate.feeRatio == 0) {
                         frgMarketFundTvBeforePrecent.setVisibility(View.INVISIBLE);
                         frgMarketFundTvHandlingCharge.setText(platformName + "购买申购费低至0折");
                     } else {
-                        frgMarketFundTvBeforePrecent.setText(UIUtils.formatTwoDecimal(fundMsgBean.allotRate.feeRatio) + "%");
+                        frgMarketFundTvBeforePrecent.setText(UIUtils.format2Decimals(fundMsgBean.allotRate.feeRatio) + "%");
                         frgMarketFundTvHandlingCharge.setText(platformName + "购买申购费低至1折");
                         // Worked example: feeRate 15 shows above as 0.15%. With feeRatio 1.5
                         // (shown as 1.5%) the discount is 15*0.1/1.5 = 1, giving 1折, i.e. the
                         // discounted rate in tenths of the original.
-                        frgMarketFundTvHandlingCharge.setText(String.format("%s购买申购费低至%s折", platformName, UIUtils.formatDecimal(fundMsgBean.feeRate*0.1 / fundMsgBean.allotRate.feeRatio)));
+                        frgMarketFundTvHandlingCharge.setText(String.format("%s购买申购费低至%s折", platformName, UIUtils.format2Decimals(fundMsgBean.feeRate*0.1 / fundMsgBean.allotRate.feeRatio)));
                     }
 
-                    frgMarketFundTvMoney.setText(UIUtils.formatTwoDecimal(fundMsgBean.personalLowestAllotAmountFirstTime) + "元");
+                    frgMarketFundTvMoney.setText(UIUtils.format2Decimals(fundMsgBean.personalLowestAllotAmountFirstTime) + "元");
                     frgMarketFundMsgTvFundType.setText(ToolsUtils.getFundTypeName( fundMsgBean.fundType));
                     frgMarketFundMsgTvAssetSize.setText(ToolsUtils.formatAsset(fundMsgBean.portfolioAsset.netAsset));
 
                     if (roesBean != null) {
                         // A roe that formats to -1000.00 is shown as "--" in grey instead of a
                         // percentage. showRoe applies the same rule when the tab changes.
-                        if (UIUtils.formatTwoDecimal(roesBean.year.roe).equals("-1000.00")) {
+                        if (UIUtils.format2Decimals(roesBean.year.roe).equals("-1000.00")) {
                             frgFundMsgTvLeftVola.setText("--");
                             frgFundMsgTvLeftVola.setTextColor(getResources().getColor(R.color.line_color_99));
                         } else {
-                            frgFundMsgTvLeftVola.setText(UIUtils.formatTwoDecimal(roesBean.year.roe) + "%");
+                            frgFundMsgTvLeftVola.setText(UIUtils.format2Decimals(roesBean.year.roe) + "%");
                             frgFundMsgTvLeftVola.setTextColor(getResources().getColor(R.color.main_title_bg));
 
                         }
-                        frgFundMsgTvRightVola.setText(UIUtils.formatTwoDecimal(roesBean.year.volatility) + "%");
+                        frgFundMsgTvRightVola.setText(UIUtils.format2Decimals(roesBean.year.volatility) + "%");
                     }
 
                     MarketFundMsgBean.RanksBean ranks = fundMsgBean.ranks;
@@ -237,11 +237,11 @@ public class MarketFundMessageFragment extends BaseFragment {
                     // re-enabled here.
                     if (fundMsgBean.fundStatus != 0 && fundMsgBean.fundStatus != 6) {
                         frgMarketFundSingleBuy.setClickable(false);
-                        frgMarketFundSingleBuy.setTextColor(UIUtils.getResources().getColor(R.color.line_color_66));
+                        frgMarketFundSingleBuy.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_66));
                     }
                     if (fundMsgBean.investPlanStatus != 0 && fundMsgBean.investPlanStatus != 1) {
                         frgMarketFundRegluarBuy.setClickable(false);
-                        frgMarketFundRegluarBuy.setTextColor(UIUtils.getResources().getColor(R.color.line_color_66));
+                        frgMarketFundRegluarBuy.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_66));
                     }
 
                     if (historyValues != null) {
@@ -285,13 +285,13 @@ public class MarketFundMessageFragment extends BaseFragment {
                     // a back-stack entry.
                     Map<String, Object> map = (Map<String, Object>) msg.obj;
                     fundMsgBean = (MarketFundMsgBean) map.get("fundMsgBean");
-                    fundActivity.setLowestAllotAmountFirstTime(fundMsgBean.personalLowestAllotAmountFirstTime);
-                    fundActivity.setLowestInvestPlanAllotAmount(fundMsgBean.personalLowestInvestPlanAllotAmount);
+                    fundActivity.setFirstTimeMinAmount(fundMsgBean.personalLowestAllotAmountFirstTime);
+                    fundActivity.setLowestInvestAmount(fundMsgBean.personalLowestInvestPlanAllotAmount);
                     fundActivity.setFundName(fundMsgBean.fundName);
                     fundActivity.setRiskLevel(fundMsgBean.amacRisk5Level);
                     // All activity values, including buy type and fee ratio, are set before the
                     // replace below.
-                    fundActivity.setBuyType(switchBuy);
+                    fundActivity.setType(switchBuy);
                     fundActivity.setFeeRatio(fundMsgBean.allotRate.feeRatio);
                     if (switchBuy == 2) {
                         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_fund_msg_content, new RegularBuyMarketFundFragemnt()).commit();
@@ -345,14 +345,14 @@ public class MarketFundMessageFragment extends BaseFragment {
             // on first inflation.
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = View.inflate(UIUtils.getContext(), R.layout.item_fund_grid, null);
+                convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_fund_grid, null);
                 holder.tvName = (TextView) convertView.findViewById(R.id.frg_fund_msg_tv_awkwardness_name);
                 holder.tvValue = (TextView) convertView.findViewById(R.id.frg_fund_msg_tv_awkwardness_value);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            int irregFocus = UIUtils.getResources().getColor(R.color.fp_line_color);
+            int irregFocus = UIUtils.getResources2().getColor(R.color.fp_line_color);
             // With two columns, positions 0 and 1, then 4 and 5, and so on get the line colour.
             // Every other row is tinted and the rows between stay white.
             convertView.setBackgroundColor((position%4==0||position%4==1) ? irregFocus : Color.WHITE);
@@ -389,15 +389,15 @@ public class MarketFundMessageFragment extends BaseFragment {
      */
     public int requestFundDetail() {
 
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String hostName = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String hostName = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         int code = 0;
         try {
             // The URL is port, then host, then the path, all from cached values.
-            String json_data = OkHttpClientManager.requestSync(port + hostName + "/market/fund/get",
+            String json_data = OkHttpClientManager.postForm(port + hostName + "/market/fund/get",
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("fundCode", fundCode),
                     new OkHttpClientManager.Param("uid", uid),
@@ -451,9 +451,9 @@ public class MarketFundMessageFragment extends BaseFragment {
             // On any failure both buy buttons are greyed and made unclickable. code keeps its last
             // assigned value, so a failure after a 200 was read still returns 200.
             frgMarketFundSingleBuy.setClickable(false);
-            frgMarketFundSingleBuy.setTextColor(UIUtils.getResources().getColor(R.color.line_color_66));
+            frgMarketFundSingleBuy.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_66));
             frgMarketFundRegluarBuy.setClickable(false);
-            frgMarketFundRegluarBuy.setTextColor(UIUtils.getResources().getColor(R.color.line_color_66));
+            frgMarketFundRegluarBuy.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_66));
             e.printStackTrace();
         }
         return code;
@@ -472,30 +472,30 @@ public class MarketFundMessageFragment extends BaseFragment {
      */
     @OnClick({R.id.frg_market_fund_regluar_buy, R.id.frg_market_fund_single_buy, R.id.item_market_fund_yingmi_msg})
     public void onClick(View view) {
-        UserBean userBean = ToolsUtils.getUserBean();
+        UserBean userBean = ToolsUtils.loadUserBean();
         Intent intent = fundActivity.getIntent();
         String pathKey = intent.getStringExtra("path_key");
         switch (view.getId()) {
             case R.id.frg_market_fund_regluar_buy:
                 checkUserAndBuy(2, userBean);
                 if("zhanghu_zx_chicang".equals(pathKey)){
-                    ToolsUtils.onEvent("zhanghu_zx_chicang_xiangqing_dingtou");
+                    ToolsUtils.logUmengEvent("zhanghu_zx_chicang_xiangqing_dingtou");
                 }else {
-                    ToolsUtils.onEvent("licai_zx_xiangqing_dingtou");
+                    ToolsUtils.logUmengEvent("licai_zx_xiangqing_dingtou");
                 }
 
                 break;
             case R.id.frg_market_fund_single_buy:
                 checkUserAndBuy(1, userBean);
                 if("zhanghu_zx_chicang".equals(pathKey)){
-                    ToolsUtils.onEvent("zhanghu_zx_chicang_xiangqing_shengou");
+                    ToolsUtils.logUmengEvent("zhanghu_zx_chicang_xiangqing_shengou");
                 }else {
-                    ToolsUtils.onEvent("licai_zx_xiangqing_shengou");
+                    ToolsUtils.logUmengEvent("licai_zx_xiangqing_shengou");
                 }
 
                 break;
             case R.id.item_market_fund_yingmi_msg:
-                Intent intent1=new Intent(UIUtils.getContext(),YingMiMsgUI.class);
+                Intent intent1=new Intent(UIUtils.getAppContext(),YingMiMsgUI.class);
                 startActivity(intent1);
                 break;
         }
@@ -541,7 +541,7 @@ public class MarketFundMessageFragment extends BaseFragment {
 
     @Override
     protected View createContentView() {
-        View view = View.inflate(UIUtils.getContext(), R.layout.fragment_market_fund_message, null);
+        View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_market_fund_message, null);
         ButterKnife.bind(this,view);
         initView();
         return view;
@@ -623,20 +623,20 @@ public class MarketFundMessageFragment extends BaseFragment {
         } else {
           if(!TextUtils.isEmpty(userBean.identityNo)){
 
-              ShowYingmiDialogUtils.showDialog(fundActivity, "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface(){
+              ShowYingmiDialogUtils.showDialogOnce(fundActivity, "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface(){
 
                   @Override
-                  public void afterDismiss() {
+                  public void onDismiss() {
                       buy(type1);
                   }
               });
           }else{
 
-              ShowYingmiDialogUtils.showIdentifyDialog(fundActivity, new ShowYingmiDialogUtils.AfterDismissInterface() {
+              ShowYingmiDialogUtils.showOpenAccountDialog(fundActivity, new ShowYingmiDialogUtils.AfterDismissInterface() {
                   @Override
-                  public void afterDismiss() {
+                  public void onDismiss() {
 
-                      DictBean bean = ToolsUtils.getDictBean();
+                      DictBean bean = ToolsUtils.loadDictBean();
                       if (bean != null && bean.getSYS_H5_PAGE().equalsIgnoreCase("ON")){
                           buy(type1);
                       }
@@ -656,12 +656,12 @@ public class MarketFundMessageFragment extends BaseFragment {
      */
     private void buy(int type) {
 
-        fundActivity.setBuyType(type);
+        fundActivity.setType(type);
         fundActivity.setFeeRatio(fundMsgBean.allotRate.feeRatio);
-        DictBean bean = ToolsUtils.getDictBean();
+        DictBean bean = ToolsUtils.loadDictBean();
         if ( bean != null && bean.getSYS_H5_PAGE().equalsIgnoreCase("ON") ){
             Intent intent = new Intent(getActivity(), OnlyH5UI.class);
-            intent.putExtra("url",ToolsUtils.getDictBean().getSYS_H5_FUND_BUY());
+            intent.putExtra("url",ToolsUtils.loadDictBean().getSYS_H5_FUND_BUY());
             startActivity(intent);
         }
         else
@@ -703,7 +703,7 @@ public class MarketFundMessageFragment extends BaseFragment {
             // Adding 0.5 before truncating rounds the bar to the nearest whole percent, e.g. 37.6
             // gives 38 and 37.4 gives 37. The text keeps two decimals.
             pb.setProgress((int) (stockRate + 0.5));
-            tv.setText(UIUtils.formatTwoDecimal(stockRate) + "%");
+            tv.setText(UIUtils.format2Decimals(stockRate) + "%");
         }
 
     }
@@ -713,15 +713,15 @@ public class MarketFundMessageFragment extends BaseFragment {
      * as the last detail message left it, and volatility is always shown.
      */
     private void showRoe(double roe, double volatility, int i) {
-        if (UIUtils.formatTwoDecimal(roe).equals("-1000.00")) {
+        if (UIUtils.format2Decimals(roe).equals("-1000.00")) {
             frgFundMsgTvLeftVola.setText("--");
             frgFundMsgTvLeftVola.setTextColor(getResources().getColor(R.color.line_color_99));
         } else {
-            frgFundMsgTvLeftVola.setText(UIUtils.formatTwoDecimal(roe) + "%");
+            frgFundMsgTvLeftVola.setText(UIUtils.format2Decimals(roe) + "%");
             frgFundMsgTvLeftVola.setTextColor(getResources().getColor(R.color.main_title_bg));
 
         }
-        frgFundMsgTvRightVola.setText(UIUtils.formatTwoDecimal(volatility) + "%");
+        frgFundMsgTvRightVola.setText(UIUtils.format2Decimals(volatility) + "%");
         lineChartFragment = new LineChartFragment(historyValues,i);
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
     }

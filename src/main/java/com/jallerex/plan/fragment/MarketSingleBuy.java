@@ -119,7 +119,7 @@ public class MarketSingleBuy extends Fragment {
                     // UIUtils.formatDouble(0.15) followed by "%". A zero ratio skips the
                     // multiplication and shows "0.0%".
                     if (data.buyFeeRatio != 0) {
-                        discountRatioText.setText(UIUtils.formatDouble((data.buyFeeRatio * data.discount)) + "%");
+                        discountRatioText.setText(UIUtils.format2Decimals((data.buyFeeRatio * data.discount)) + "%");
                     } else {
                         discountRatioText.setText(data.buyFeeRatio + "%");
                     }
@@ -134,11 +134,11 @@ public class MarketSingleBuy extends Fragment {
      * payPassword is empty when the account has no pay password.
      */
     private void buyFund() {
-        String host = CacheUtils.getString(UIUtils.getContext(), "port");
-        String path = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String path = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
         if (TextUtils.isEmpty(uid)) {
             uid = "";
@@ -195,13 +195,13 @@ public class MarketSingleBuy extends Fragment {
      * when the request is made.
      */
     private void createPlan() {
-        String host = CacheUtils.getString(UIUtils.getContext(), "port");
-        String path = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String path = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
-        final int sendDay = fundMarkActivity.getSendDay();
-        final int intervalTimeUtil = fundMarkActivity.getIntervalTimeUtil();
+        final int sendDay = fundMarkActivity.getRiskGrade();
+        final int intervalTimeUtil = fundMarkActivity.getPlanType();
 
         if (TextUtils.isEmpty(uid)) {
             uid = "";
@@ -270,11 +270,11 @@ public class MarketSingleBuy extends Fragment {
      * feeHandler. Non-200 codes send a null result. JSON errors send no message at all.
      */
     private void loadFeeEstimate() {
-        String host = CacheUtils.getString(UIUtils.getContext(), "port");
-        String path = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String path = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
         String mIsWallet;
         // Wallet payments send an empty paymentType with useWallet "1". Cards send their own
@@ -370,8 +370,8 @@ public class MarketSingleBuy extends Fragment {
      * onActivityResult. Otherwise the request goes out at once.
      */
     private void proceedBuy() {
-        if (1 == ToolsUtils.getUserInfo().isPassword) {
-            Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+        if (1 == ToolsUtils.loadUserBean().isPassword) {
+            Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
             Bundle bundle = new Bundle();
             bundle.putString("fundName", fundName);
             bundle.putString("buyMoney", tradeAmount);
@@ -399,7 +399,7 @@ public class MarketSingleBuy extends Fragment {
 
     private void showRiskDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(fundMarkActivity);
-        builder.setTitle("基金风险提醒").setMessage("当前所选基金风险等级为" + ToolsUtils.getFundRiskLevelName(fundRiskLevel) + ",您的风险等级为" + ToolsUtils.getUserRiskLevelName(userRiskLevel)).setPositiveButton("继续购买", new AlertDialog.OnClickListener() {
+        builder.setTitle("基金风险提醒").setMessage("当前所选基金风险等级为" + ToolsUtils.getRiskLevelText(fundRiskLevel) + ",您的风险等级为" + ToolsUtils.getRiskGradeText(userRiskLevel)).setPositiveButton("继续购买", new AlertDialog.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Continuing may open the password screen instead of submitting straight away.
@@ -429,7 +429,7 @@ public class MarketSingleBuy extends Fragment {
         fundRiskLevel = fundMarkActivity.getRiskLevel();
         planType = fundMarkActivity.getType();
         fundNameText.setText(fundName);
-        ToolsUtils.getUserInfo();
+        ToolsUtils.loadUserBean();
         userRiskLevel = fundRiskLevel;
         if (userRiskLevel < fundRiskLevel) {
             fireIcon.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class MarketSingleBuy extends Fragment {
         if (planType == 2) {
             buyButton.setText("确定定投");
             // Interval unit 1 is labelled per week. Any other value is labelled per month.
-            if (fundMarkActivity.getIntervalTimeUtil() == 1) {
+            if (fundMarkActivity.getPlanType() == 1) {
                 moneyText.setText("¥" + tradeAmount + "元/周");
                 fundMoneyText.setText("¥" + tradeAmount + "元/周");
             } else {
@@ -451,7 +451,7 @@ public class MarketSingleBuy extends Fragment {
         // The selected payment method is cached as JSON under "new_band_msg". Its number needs at
         // least 4 characters, because only the last 4 are shown. For example, "12345678" shows
         // "5678".
-        String msg = CacheUtils.getString(UIUtils.getContext(), "new_band_msg");
+        String msg = CacheUtils.getString(UIUtils.getAppContext(), "new_band_msg");
         PaymentBean paymentData = new Gson().fromJson(msg, PaymentBean.class);
         String title = paymentData.getTitle();
         String numFund = paymentData.getNum();

@@ -29,7 +29,7 @@ public class MessageFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is inflated with the application context and no parent, so any layout_
         // attributes on the root of fragment_message are not applied.
-        View view = View.inflate(UIUtils.getContext(),R.layout.fragment_message,null);
+        View view = View.inflate(UIUtils.getAppContext(),R.layout.fragment_message,null);
         ButterKnife.bind(this,view);
         FragmentManager fmanager = getFragmentManager();
         // A new SystemMessage is created each time the view is created.

@@ -231,7 +231,7 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
             case R.id.frg_part_redeem_fund_btn_commit://赎回确定
                 // Users with a pay password enter it first, and the result returns through request
                 // code 1.
-                if (ToolsUtils.getUserInfo().isPassword == 1) {
+                if (ToolsUtils.loadUserBean().isPassword == 1) {
                     Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("fundName", "赎回");
@@ -288,14 +288,14 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
         if (TextUtils.isEmpty(uid)) {
             uid = "";
         }
-        OkHttpClientManager.post(port + host + "/pl/trade/redeem_fund",
+        OkHttpClientManager.postAsync(port + host + "/pl/trade/redeem_fund",
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
                     }
 
                     @Override
-                    public void onResponse(String response) {
+                    public void onSuccess(String response) {
                         try {
                             JSONObject resultData = new JSONObject(response);
                             Integer code = (Integer) resultData.get("code");

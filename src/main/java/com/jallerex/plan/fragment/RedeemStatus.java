@@ -127,7 +127,7 @@ public class RedeemStatus extends Fragment {
         // The "port" value is placed directly before "host", with no separator.
         String host = CacheUtils.getString(UIUtils.getAppContext(),"port") + CacheUtils.getString(UIUtils.getAppContext(),"host");
         String url = host + "/pl/trade/cancel_fund";
-        OkHttpClientManager.requestAsync(url, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 // On a network error the page stays open and shows no toast.
@@ -230,7 +230,7 @@ public class RedeemStatus extends Fragment {
                 if(cancelCompare<0){//当前时间早于交易日15点
                     // An isPassword value of 1 means a pay password is set. Otherwise the cancel
                     // is sent at once with an empty password.
-                    if(1==ToolsUtils.getUserBean().isPassword){//表示设置过支付密码,跳输入密码ui
+                    if(1==ToolsUtils.loadUserBean().isPassword){//表示设置过支付密码,跳输入密码ui
                         Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                         Bundle extras = new Bundle();
                         extras.putString("fundName", redeemBean.fundName+"("+redeemBean.fundCode+")");

@@ -211,11 +211,12 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
 
 
         String commitFund = mEtMoney.getText().toString().trim();//投资金额
+        mActivity.setBuyMoney(commitFund);
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
-        LogUtils.logWithTag("[Qson] commitBuyFunds", new Gson().toJson(chooseBandBeanFromNewWeb));
+        LogUtils.log("[Qson] commitBuyFunds", new Gson().toJson(chooseBandBeanFromNewWeb));
 
         //定投日期
         int sendDay = mActivity.getGroupStatus();
@@ -991,7 +992,7 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
 
             // A payment method stored on the group takes priority over the default one.
             if (!TextUtils.isEmpty(myGroupBean.paymentMethodId)) {
-                paymentBean = PayManager.findPayment(map, myGroupBean.paymentMethodId);
+                paymentBean = PayManager.getPaymentById(map, myGroupBean.paymentMethodId);
             } else {
                 paymentBean = PayManager.getDefaultPayment(map);
             }

@@ -276,7 +276,7 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
                 for (int i = 0; i < 5; i++) {
                     buyDayOptions.add("星期" + (i + 1));
                 }
-                int weekDay = ToolsUtils.getNextScheduledWeekday();
+                int weekDay = ToolsUtils.getWeekdayIndex();
                 buyTimeText.setText("星期" + weekDay);
                 fundActivity.setPlanType(1);
                 fundActivity.setRiskGrade(weekDay);
@@ -397,7 +397,7 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
 
         // A cached list from an earlier load is shown at once. A fresh request is always sent
         // afterwards, and its result replaces what is shown.
-        String bandAndHuoQiList = CacheUtils.getCache(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache");
+        String bandAndHuoQiList = CacheUtils.getString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache");
         if (TextUtils.isEmpty(bandAndHuoQiList)) {
             // 无缓存时显示加载框
             ToolsUtils.showProgressDialog(loadingDialog, fundActivity);
@@ -408,11 +408,11 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
     }
 
     private void loadBankAndWalletList() {
-        String port = CacheUtils.getCache(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.getCache(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String address = port + host + "/pl/trade/payment_methods_and_wallet_share";
-        String token = CacheUtils.getCache(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.getCache(UIUtils.getAppContext(), "uid");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         OkHttpClientManager.postAsync(address, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -426,7 +426,7 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
                     // Only code 200 updates the cache and the screen. Other codes are ignored.
                     int code = (Integer) json.get("code");
                     if (200 == code) {
-                        CacheUtils.putCache(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache", response);
+                        CacheUtils.putString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache", response);
                         Message msg = Message.obtain();
                         msg.obj = response;
                         msg.what = MSG_BANK_LIST_LOADED;
@@ -447,7 +447,7 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
      * "selfFundMsgBean" intent extra when present, otherwise the default payment.
      */
     private void applyBankListJson(String bankListJson) {
-        Map<String, Object> bankMap = BankUtils.parseBankMap(bankListJson);
+        Map<String, Object> bankMap = BankUtils.parsePaymentMethods(bankListJson);
         bindBandList = (List<BindBandBean>) bankMap.get("mBindBandList");
         walletAndBandList = (List<WalletBean>) bankMap.get("walletAndBandList");
 
@@ -534,15 +534,15 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
      */
     private void submitRegularPlan() {
         ToolsUtils.showProgressDialog(loadingDialog, fundActivity);
-        String newBandMsg = CacheUtils.getCache(UIUtils.getAppContext(), "new_band_msg");
+        String newBandMsg = CacheUtils.getString(UIUtils.getAppContext(), "new_band_msg");
         Gson gson = new Gson();
         PaymentBean paymentBeanMsg = gson.fromJson(newBandMsg, PaymentBean.class);
-        String port = CacheUtils.getCache(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.getCache(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String address = port + host + "/pl/trade/plan/create";
-        String token = CacheUtils.getCache(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.getCache(UIUtils.getAppContext(), "uid");
-        int sendDay = fundActivity.getSendDay();
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        int sendDay = fundActivity.getRiskGrade();
         // 1 means weekly and 2 means monthly, as set in onClick and initView.
         int intervalTimeUtil = fundActivity.getPlanType();
 

@@ -210,7 +210,7 @@ public class RegularPlanManage extends BaseFragment {
 		try {
 			// Blocking call. The success callbacks below run it on a new thread, and the list
 			// reaches the UI through messageHandler.
-			response = OkHttpClientManager.postSync(serverUrl,
+			response = OkHttpClientManager.postForm(serverUrl,
 					new Param("token", token),
 					new Param("uid", uid),
 					new Param("uuid", uuid));

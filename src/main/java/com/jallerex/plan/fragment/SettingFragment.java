@@ -214,7 +214,7 @@ public class SettingFragment extends BaseFragment {
         try {
             // postSync returns the Response directly, so this call blocks its thread for the whole
             // network round trip.
-            response = OkHttpClientManager.postSync(port + host + "/pl/account/assets_num",
+            response = OkHttpClientManager.postForm(port + host + "/pl/account/assets_num",
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", deviced_id));
@@ -300,7 +300,7 @@ public class SettingFragment extends BaseFragment {
             usernameText.setText(nickName);
         }
         //设置头像路径
-        String path = CacheUtils.getStringWithDefault(UIUtils.getAppContext(), "picturePath", "");
+        String path = CacheUtils.getString(UIUtils.getAppContext(), "picturePath", "");
         // An avatar saved locally under "picturePath" takes precedence over the server image. The
         // empty default means none has been saved yet.
         if (TextUtils.isEmpty(path)) {
@@ -377,7 +377,7 @@ public class SettingFragment extends BaseFragment {
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == getActivity().RESULT_OK) {
             String status = Environment.getExternalStorageState();
             if (!status.equals(Environment.MEDIA_MOUNTED)) {
-                LogUtils.printLog("TestFile", "SD card is not avaiable/writeable right now.");
+                LogUtils.log("TestFile", "SD card is not avaiable/writeable right now.");
                 return;
             }
             // Because the capture intent has no EXTRA_OUTPUT, the camera returns only a small
@@ -588,7 +588,7 @@ public class SettingFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     System.out.println(response.toString());
                     //上传成功时提示
                     try {

@@ -50,10 +50,10 @@ public  class StopIncrescenceFragment extends Fragment implements View.OnClickLi
      */
 
     private void submitProfit() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String token =  CacheUtils.getString(UIUtils.getContext(), "token");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String token =  CacheUtils.getString(UIUtils.getAppContext(), "token");
         // Captured as final before the async post, so the value cached on success is the one that
         // was sent even if the input changes meanwhile.
         final  String  profit = increscenceInput.getText().toString();
@@ -77,7 +77,7 @@ public  class StopIncrescenceFragment extends Fragment implements View.OnClickLi
                     // Only code 200 writes the cache, and initView shows that cached value as the
                     // hint next time.
                     if (200 == code){
-                       CacheUtils.putString(UIUtils.getContext(), "stop_increscence", profit);
+                       CacheUtils.putString(UIUtils.getAppContext(), "stop_increscence", profit);
                         ToolsUtils.showToast("设置成功");
                         getActivity().onBackPressed();
                     }else {
@@ -130,7 +130,7 @@ public  class StopIncrescenceFragment extends Fragment implements View.OnClickLi
 
         // The last accepted rate is shown as a hint, not as text, so an untouched field stays
         // empty and onClick rejects it.
-        increscenceInput.setHint(CacheUtils.getString(UIUtils.getContext(), "stop_increscence"));
+        increscenceInput.setHint(CacheUtils.getString(UIUtils.getAppContext(), "stop_increscence"));
 
 
     }

@@ -72,22 +72,22 @@ public class SubscribeFailFragment extends Fragment {
         ttl = (TextView) recordMsgUI.findViewById(R.id.common_title);
         linearLayout = (LinearLayout) recordMsgUI.findViewById(R.id.common_ll_bg);
         ttl.setText("申购失败");
-        linearLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));
+        linearLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
 
 
         // Gson returns null for a null or empty result, and the lines below read the bean without
         // a check.
         SubscribeBean subscribeBean = new Gson().fromJson(result, SubscribeBean.class);
-        frgSubscribeTitleMoney.setText(UIUtils.formatAmount(subscribeBean.tradeAmount) + "元");
-        frgSubscribeMoney.setText(UIUtils.formatAmount(subscribeBean.tradeAmount) + "元");
+        frgSubscribeTitleMoney.setText(UIUtils.format2Decimals(subscribeBean.tradeAmount) + "元");
+        frgSubscribeMoney.setText(UIUtils.format2Decimals(subscribeBean.tradeAmount) + "元");
         frgSubscribeFundname.setText(subscribeBean.fundName);
         // A wallet payment puts the wallet name before the payment type. Both branches show the
         // last four characters of paymentNo, which must be at least four long or substring throws.
         if (!TextUtils.isEmpty(subscribeBean.walletId)) {
-            frgSubscribeTitleBand.setText(ToolsUtils.getWalletName() + ToolsUtils.getPaymentTypeName(subscribeBean.paymentType));
+            frgSubscribeTitleBand.setText(ToolsUtils.getWalletName() + ToolsUtils.getBankName(subscribeBean.paymentType));
             frgSubscribeTitleBandNum.setText("尾号" + subscribeBean.paymentNo.substring(subscribeBean.paymentNo.length() - 4, subscribeBean.paymentNo.length()));
         } else {
-            frgSubscribeTitleBand.setText(ToolsUtils.getPaymentTypeName(subscribeBean.paymentType));
+            frgSubscribeTitleBand.setText(ToolsUtils.getBankName(subscribeBean.paymentType));
             frgSubscribeTitleBandNum.setText("尾号" + subscribeBean.paymentNo.substring(subscribeBean.paymentNo.length() - 4, subscribeBean.paymentNo.length()));
         }
         frgSubscribeTime.setText(updateTime);
@@ -109,7 +109,7 @@ public class SubscribeFailFragment extends Fragment {
         // Restores the host title and colour that initView replaced; this runs before unbind
         // because ttl and linearLayout are not bound fields.
         ttl.setText("调仓记录");
-        linearLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+        linearLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 }

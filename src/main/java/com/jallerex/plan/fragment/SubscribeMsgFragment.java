@@ -92,21 +92,21 @@ public class SubscribeMsgFragment extends Fragment {
         ttl = (TextView) getActivity().findViewById(R.id.common_title);
         linearLayout = (LinearLayout) getActivity().findViewById(R.id.common_ll_bg);
         ttl.setText("订单详情");
-        linearLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+        linearLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
 
 
         // Kept in a field because onClick needs fundName and fundCode for the password screen.
         subscribeBean = new Gson().fromJson(result, SubscribeBean.class);
-        frgSubscribeTitleMoney.setText(UIUtils.formatAmount(subscribeBean.tradeAmount) + "元");
-        frgSubscribeMoney.setText(UIUtils.formatAmount(subscribeBean.tradeAmount) + "元");
+        frgSubscribeTitleMoney.setText(UIUtils.format2Decimals(subscribeBean.tradeAmount) + "元");
+        frgSubscribeMoney.setText(UIUtils.format2Decimals(subscribeBean.tradeAmount) + "元");
         frgSubscribeFundname.setText(subscribeBean.fundName);
         if (!TextUtils.isEmpty(subscribeBean.walletId)) {
-            frgSubscribeTitleBand.setText(ToolsUtils.getWalletName() + ToolsUtils.getPaymentTypeName(subscribeBean.paymentType));
+            frgSubscribeTitleBand.setText(ToolsUtils.getWalletName() + ToolsUtils.getBankName(subscribeBean.paymentType));
             // With a wallet, the last four characters are wrapped in parentheses; without one,
             // they are not. paymentNo must be at least four long in both branches.
             frgSubscribeTitleBandNum.setText("(尾号" + subscribeBean.paymentNo.substring(subscribeBean.paymentNo.length() - 4, subscribeBean.paymentNo.length()) + ")");
         } else {
-            frgSubscribeTitleBand.setText(ToolsUtils.getPaymentTypeName(subscribeBean.paymentType));
+            frgSubscribeTitleBand.setText(ToolsUtils.getBankName(subscribeBean.paymentType));
             frgSubscribeTitleBandNum.setText("尾号" + subscribeBean.paymentNo.substring(subscribeBean.paymentNo.length() - 4, subscribeBean.paymentNo.length()));
         }
         frgSubscribeTime.setText(updateTime);
@@ -143,12 +143,12 @@ public class SubscribeMsgFragment extends Fragment {
 
     private void cancelOrder() {
 
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         // The cached device_id is sent under the parameter name uuid.
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String url = port + host + "/pl/trade/cancel_fund";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
 
@@ -208,8 +208,8 @@ public class SubscribeMsgFragment extends Fragment {
             case R.id.frg_subscribe_commit:
                 if (compare < 0) {
                     //撤单
-                    if (ToolsUtils.getUserInfo().isPassword == 1) {
-                        Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                    if (ToolsUtils.loadUserBean().isPassword == 1) {
+                        Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("fundName", subscribeBean.fundName + "(" + subscribeBean.fundCode + ")");
                         bundle.putString("buyMoney", "撤单");
@@ -233,7 +233,7 @@ public class SubscribeMsgFragment extends Fragment {
         // Restores the host title; initView had set the same background colour, so that reset has
         // no visible effect.
         ttl.setText("交易记录");
-        linearLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+        linearLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 

@@ -111,13 +111,13 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
      * 从服务器加载定投计划信息，需要在子线程里执行
      */
     private int fetchPlans() {
-        String appid = CacheUtils.get(UIUtils.getAppContext(), "port");
-        String serverUrl = CacheUtils.get(UIUtils.getAppContext(), "host");
+        String appid = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String serverUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uriPath = "";
         String uri;
-        String token = CacheUtils.get(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.get(UIUtils.getAppContext(), "uid");
-        String uuid = CacheUtils.get(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
         uriPath = "/pl/trade/plan/list_by_status";
         // The cached "port" value, the cached "host" value and the path are joined with no
@@ -251,13 +251,13 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
      * 暂停定投计划
      */
     final void pausePlan(String planId) {
-        String appid = CacheUtils.get(UIUtils.getAppContext(), "port");
-        String serverUrl = CacheUtils.get(UIUtils.getAppContext(), "host");
+        String appid = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String serverUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uriPath = "/pl/trade/plan/pause";
         String uri = appid + serverUrl + uriPath;
 
-        String token = CacheUtils.get(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.get(UIUtils.getAppContext(), "uid");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         OkHttpClientManager.postAsync(uri, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -296,13 +296,13 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
      * 恢复定投计划
      */
     final void resumePlan(String planId) {
-        String appid = CacheUtils.get(UIUtils.getAppContext(), "port");
-        String serverUrl = CacheUtils.get(UIUtils.getAppContext(), "host");
+        String appid = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String serverUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uriPath = "/pl/trade/plan/resume";
         String uri = appid + serverUrl + uriPath;
 
-        String token = CacheUtils.get(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.get(UIUtils.getAppContext(), "uid");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         OkHttpClientManager.postAsync(uri, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -339,12 +339,12 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
      * 终止定投计划
      */
     final void terminatePlan(String planId) {
-        String appid = CacheUtils.get(UIUtils.getAppContext(), "port");
-        String serverUrl = CacheUtils.get(UIUtils.getAppContext(), "host");
+        String appid = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String serverUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uriPath = "/pl/trade/plan/terminate";
         String uri = appid + serverUrl + uriPath;
-        String token = CacheUtils.get(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.get(UIUtils.getAppContext(), "uid");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         OkHttpClientManager.postAsync(uri, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -434,12 +434,12 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
      * 删除定投计划
      */
     private void deletePlan(String planId, String fundCode) {
-        String appid = CacheUtils.get(UIUtils.getAppContext(), "port");
-        String serverUrl = CacheUtils.get(UIUtils.getAppContext(), "host");
+        String appid = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String serverUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uriPath = "/pl/trade/plan/terminate_hide";
         String uri = appid + serverUrl + uriPath;
-        String token = CacheUtils.get(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.get(UIUtils.getAppContext(), "uid");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         OkHttpClientManager.postAsync(uri, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -540,15 +540,15 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
             //状态，A正常，P暂停，T终止
             if (status.equals("A")) {
                 holder.stateText.setText("正常");
-                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.green_color));
-                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
-                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.tv1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.tv2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.tv3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.green_color));
+                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
+                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.tv1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.tv2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.tv3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
 
                 holder.nextCostTimeText.setText(item.nextTriggerDate);
                 holder.leftText.setText("暂停");
@@ -557,15 +557,15 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
                 holder.bottomLayout.setVisibility(View.VISIBLE);
             } else if (status.equals("P")) {
                 holder.stateText.setText("暂停");
-                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.red_color));
-                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
-                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.tv1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.tv2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.tv3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.red_color));
+                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
+                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.tv1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.tv2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.tv3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
 
                 holder.nextCostTimeText.setText(item.nextTriggerDate);
                 holder.leftText.setText("恢复");
@@ -574,16 +574,16 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
                 holder.bottomLayout.setVisibility(View.VISIBLE);
             } else if (status.equals("T")) {
                 holder.stateText.setText("终止");
-                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.tv1.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.tv2.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.tv3.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.tv1.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.tv2.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.tv3.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
 
 
                 // Terminated plans have no next date. The bottom buttons use INVISIBLE so the row
@@ -601,7 +601,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
                     s = item.paymentNo.substring(item.paymentNo.length() - 4,item.paymentNo.length());
                 }
                 holder.bankNameText.setText(ToolsUtils.getBankName(item.paymentType)+"(尾号"+ s +")");
-                Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.ying_mi_bao_money_icon);
+                Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
                 drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
                 holder.bankNameText.setCompoundDrawables(drawable, null, null, null);
                 holder.bankNameText.setCompoundDrawablePadding(UIUtils.dp2px(7));

@@ -87,7 +87,7 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
                 for (int i = historyList.size() - 1; i >= 0; i--) {
                     returnRates.add(historyList.get(i).dayRoePer);
                 }
-                LogUtils.logDebug(new Gson().toJson(returnRates));
+                LogUtils.log(new Gson().toJson(returnRates));
                 lineChartFragment = new LineChartFragment(returnRates, 5, false, UIUtils.getResources2().getColor(R.color.white_font));
                 expressionUi.getSupportFragmentManager().beginTransaction().replace(R.id.value_of_fund_contain, lineChartFragment).commit();
             }
@@ -130,13 +130,13 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
      * code, or 0 if the request or parsing throws before code is read.
      */
     private int fetchFundHistory() {
-        String port = CacheUtils.readCache(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.readCache(UIUtils.getAppContext(), "host");
-        String token = CacheUtils.readCache(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.readCache(UIUtils.getAppContext(), "uid");
-        String uuid = CacheUtils.readCache(UIUtils.getAppContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String paymentMethodId = expressionUi.getCode();//交易支付组合号
-        String shareType = expressionUi.getShareType();
+        String shareType = expressionUi.getCurrency();
         String fundCode = expressionUi.getPositionId();//基金代码
         // The URL is the cached "port" value, then the cached "host" value, then the path, with no
         // separator added.

@@ -58,13 +58,13 @@ public class WeeklyReport extends Fragment {
         listView.setSwipeListViewListener(new BaseSwipeListViewListener() {
 
             @Override
-            public void onItemClick(int position) {
+            public void onClickFrontView(int position) {
                 Toast.makeText(UIUtils.getAppContext(), "当前点击" + position, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onItemOpened(int position, int toRight, boolean fromLeft) {
-                super.onItemOpened(position, toRight, fromLeft);
+            public void onStartOpen(int position, int toRight, boolean fromLeft) {
+                super.onStartOpen(position, toRight, fromLeft);
                 if (pendingReset) {
                     listView.closeOpenedItems();
                 } else {

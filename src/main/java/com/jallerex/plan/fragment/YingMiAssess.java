@@ -124,7 +124,7 @@ public class YingMiAssess extends Fragment {
 
                 } else if (13 == flowType) {
                     // 基金定投跳转
-                    Intent intent = new Intent(UIUtils.getContext(), FundMarkFundMessage.class);
+                    Intent intent = new Intent(UIUtils.getAppContext(), FundMarkFundMessage.class);
                     // The fund screen gets flag 11 and a copy of every extra of this activity's
                     // intent.
                     intent.setFlags(11);
@@ -136,7 +136,7 @@ public class YingMiAssess extends Fragment {
                     requestGroup(3);  // 加载组合信息
 
                 } else if (15 == flowType) {
-                    Intent intent = new Intent(UIUtils.getContext(), CurrentBaoPayUI.class);
+                    Intent intent = new Intent(UIUtils.getAppContext(), CurrentBaoPayUI.class);
                     startActivity(intent);
                     questionActivity.finish();
                 } else {
@@ -167,16 +167,16 @@ public class YingMiAssess extends Fragment {
     private void requestGroup(final int switchBuy) {
 
         // Cached settings are read again on each request.
-        final String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        final String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        final String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        final String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
+        final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        final String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        final String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        final String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 
         // The cached port and host strings are joined exactly as stored, with no separator, and
         // then the path is added.
         String groupUrl = port + host + "/group/simple";
-        OkHttpClientManager.requestAsync(groupUrl, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(groupUrl, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);

@@ -65,18 +65,18 @@ public class YingMiBaoListFragment extends BaseFragment {
     // 获得应米宝绑卡列表
     private int loadWalletFunds() {
 
-        final String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        final String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        final String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
         // Stays 0 if the request or the parsing throws. getLoadedResult reports 0 as ERROR.
         int code = 0;
         try {
             // A blocking call, which is why the result reaches the views through dataHandler
             // rather than directly.
-            String str = OkHttpClientManager.requestSync(port + host + "/pl/trade/wallet_funds",
+            String str = OkHttpClientManager.postForm(port + host + "/pl/trade/wallet_funds",
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", uuid)).body().string();
@@ -131,7 +131,7 @@ public class YingMiBaoListFragment extends BaseFragment {
 
     @Override
     protected View createContentView() {
-        View view = View.inflate(UIUtils.getContext(), R.layout.fragment_ying_mi_bao_list, null);
+        View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_ying_mi_bao_list, null);
         listView = (ListView) view.findViewById(R.id.frg_yingmi_list);
         activity = (GetYingMiBaoUI) getActivity();
         backView = (TextView) activity.findViewById(R.id.common_back);
@@ -180,7 +180,7 @@ public class YingMiBaoListFragment extends BaseFragment {
             // Rows are inflated only when there is no recycled view. Reused rows get their
             // ViewHolder back from the tag.
             if (convertView == null) {
-                convertView = View.inflate(UIUtils.getContext(), R.layout.item_yingmi_bao_list, null);
+                convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_yingmi_bao_list, null);
                 viewHolder = new ViewHolder();
                 viewHolder.imageView = (ImageView) convertView.findViewById(R.id.item_yingmi_bao_iv_band);
                 viewHolder.moneyView = (TextView) convertView.findViewById(R.id.item_yingmi_bao_tv_money);

@@ -180,7 +180,7 @@ public class YingMiQuestion extends Fragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.frg_commit_yingmi_question:
-                ToolsUtils.trackEvent("wode_fengxian_tijiao");
+                ToolsUtils.logUmengEvent("wode_fengxian_tijiao");
                 // submitAnswers only queues an asynchronous request and returns. Every branch
                 // below runs before its response arrives, so the navigation neither waits for nor
                 // depends on whether the server accepted the answers.
@@ -195,8 +195,8 @@ public class YingMiQuestion extends Fragment {
                     int switchBuy = activity.getIntent().getExtras().getInt("switchBuy");
                     jumpToBuyGroup(switchBuy);
                 } else if (13 == intentFlags) {
-                    ToolsUtils.dismissDialog(progressDialog);
-                    Intent intent = new Intent(UIUtils.getContext(), FundMarkFundMessage.class);
+                    ToolsUtils.dismissProgressDialog(progressDialog);
+                    Intent intent = new Intent(UIUtils.getAppContext(), FundMarkFundMessage.class);
                     // The route code for the next screen is passed through the same flags channel
                     // this screen reads. All extras of the launching intent are forwarded
                     // unchanged.
@@ -207,8 +207,8 @@ public class YingMiQuestion extends Fragment {
                 } else if (14 == intentFlags) {
                     jumpToBuyGroup(3);
                 } else if (15 == intentFlags) {
-                    ToolsUtils.dismissDialog(progressDialog);
-                    startActivity(new Intent(UIUtils.getContext(), CurrentBaoPayUI.class));
+                    ToolsUtils.dismissProgressDialog(progressDialog);
+                    startActivity(new Intent(UIUtils.getAppContext(), CurrentBaoPayUI.class));
                     activity.finish();
                 } else {
                     activity.finish();
@@ -348,7 +348,7 @@ public class YingMiQuestion extends Fragment {
         // view.
         titleView = (TextView) activity.findViewById(R.id.common_title);
         titleView.setText("风险承受能力调查问卷");
-        String ying_mi_question = CacheUtils.getString(UIUtils.getContext(), "ying_mi_question");
+        String ying_mi_question = CacheUtils.getString(UIUtils.getAppContext(), "ying_mi_question");
 
         // With nothing cached, each question shows its first option, in line with the field
         // defaults of 0.
@@ -475,11 +475,11 @@ public class YingMiQuestion extends Fragment {
      */
     private void submitAnswers() {
 
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuId = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 
         // Cached "port" and "host" are joined in that order with no separator added.
         final String postUrl = port + host + "/pl/account/set_risk";
@@ -507,10 +507,10 @@ public class YingMiQuestion extends Fragment {
                         ToolsUtils.showToast("问题提交成功");
                         // Answers are cached only after the server returns 200, so the next open
                         // restores exactly what was last accepted.
-                        CacheUtils.putString(UIUtils.getContext(), "ying_mi_question", answers);
+                        CacheUtils.putString(UIUtils.getAppContext(), "ying_mi_question", answers);
                         if (jsonResponse.has("data")) {
                             JSONObject data = jsonResponse.getJSONObject("data");
-                            UserBean userBean = ToolsUtils.getUserBean();
+                            UserBean userBean = ToolsUtils.loadUserBean();
                             try {
                                 // The "riskGrade" value is read as a string and parsed. If it is
                                 // missing or non-numeric, the inner catch leaves the stored user
@@ -546,11 +546,11 @@ public class YingMiQuestion extends Fragment {
      */
     private void jumpToBuyGroup(final int flags) {
 
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuId = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 
         final String postUrl = port + host + "/group/simple";
 

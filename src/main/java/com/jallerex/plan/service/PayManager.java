@@ -50,7 +50,7 @@ public class PayManager {
     /**
      * Considers both wallets and bound cards; see resolvePayment for the order.
      */
-    public static PaymentBean getDefaultPayment(Map<String, List<?>> orderMapBean) {
+    public static PaymentBean getDefaultPayment(Map<String, ?> orderMapBean) {
         return resolvePayment(orderMapBean, true, true);
     }
 
@@ -59,7 +59,7 @@ public class PayManager {
      * cached and returned; no hit returns null and leaves the cache as it was. Both lists must be
      * present in the map.
      */
-    private static PaymentBean findPaymentById(Map<String, List<?>> orderMapBean, String paymentId) {
+    private static PaymentBean findPaymentById(Map<String, ?> orderMapBean, String paymentId) {
         PaymentBean paymentBean = null;
         if (orderMapBean != null && !orderMapBean.isEmpty()) {
             List<WalletBean> walletBeanList = (List<WalletBean>) orderMapBean.get("walletAndBandList");
@@ -109,11 +109,11 @@ public class PayManager {
         return paymentBean;
     }
 
-    public static PaymentBean getBindBandPayment(Map<String, List<?>> paymentBankMap) {
+    public static PaymentBean getBindBandPayment(Map<String, ?> paymentBankMap) {
         return resolvePayment(paymentBankMap, false, true);
     }
 
-    public static PaymentBean getPaymentById(Map<String, List<?>> paymentWayMap, String paymentId) {
+    public static PaymentBean getPaymentById(Map<String, ?> paymentWayMap, String paymentId) {
         return findPaymentById(paymentWayMap, paymentId);
     }
 
@@ -122,7 +122,7 @@ public class PayManager {
      * overwrites the cache. For example, with the cache holding type 2 id "c1" and both flags on,
      * card "c1" is returned even though wallets exist.
      */
-    private static PaymentBean resolvePayment(Map<String, List<?>> orderMapBean, boolean walletBank, boolean bindBank) {
+    private static PaymentBean resolvePayment(Map<String, ?> orderMapBean, boolean walletBank, boolean bindBank) {
         PaymentBean paymentBean = null;
         if (orderMapBean != null && !orderMapBean.isEmpty()) {
             List<WalletBean> walletBeanList = (List<WalletBean>) orderMapBean.get("walletAndBandList");

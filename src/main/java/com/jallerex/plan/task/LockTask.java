@@ -38,8 +38,8 @@ public class LockTask extends TimerTask {
         ComponentName topActivity = cinfo.topActivity;
         String packageName = topActivity.getPackageName();
         String className = topActivity.getClassName();
-        LogUtils.d(TAG, "packageName" + packageName);
-        LogUtils.d(TAG, "className" + className);
+        LogUtils.log(TAG, "packageName" + packageName);
+        LogUtils.log(TAG, "className" + className);
 
         //前台是目标应用时, 启动解锁界面
         if (targetPackage.equals(packageName)) {

@@ -33,7 +33,7 @@ public abstract class AnswerOrNoImpl implements ShowAnswerOrNotDialogUilts.Go2An
 
     @Override
     public void onNoAnswer() {
-        LogUtils.print("no2Answer");
+        LogUtils.log("no2Answer");
         submitAccountSettings();
     }
 
@@ -60,7 +60,7 @@ public abstract class AnswerOrNoImpl implements ShowAnswerOrNotDialogUilts.Go2An
 
         OkHttpClientManager.postAsync(accountSet_url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
                     int status = object.getInt("code");
@@ -70,7 +70,7 @@ public abstract class AnswerOrNoImpl implements ShowAnswerOrNotDialogUilts.Go2An
                     if (200 == status) {
                         CacheUtils.putString(UIUtils.getAppContext(), "old_plan_test", data.getString("level"));
                         CacheUtils.putBoolean(UIUtils.getAppContext(), "have_answer", true);
-                        UserBean userBean = ToolsUtils.getUserBean();
+                        UserBean userBean = ToolsUtils.loadUserBean();
                         // A failure while saving the level is dropped. The cache writes above
                         // still stand, and onAccountSettingsSaved still runs.
                         try {
@@ -84,7 +84,7 @@ public abstract class AnswerOrNoImpl implements ShowAnswerOrNotDialogUilts.Go2An
 
                     } else {
                         String msg = data.getString("msg");
-                        ToolsUtils.showMessage(msg);
+                        ToolsUtils.showToast(msg);
                     }
 
 

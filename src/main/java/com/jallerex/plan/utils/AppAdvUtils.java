@@ -416,7 +416,7 @@ public class AppAdvUtils {
                 eventId = "popUp".equals(advertType) ? "ad_popup7" : "ad_notice7";
                 break;
         }
-        ToolsUtils.trackEvent(eventId);
+        ToolsUtils.logUmengEvent(eventId);
     }
 
     public void showMarquee(final Activity activity, final UPMarqueeView upview, final String pointPage) {
@@ -486,7 +486,7 @@ public class AppAdvUtils {
                     if ("wx_no_bind".equals(list.get(position).getPointUser())) {
                         //1.点击绑定
 
-                        UserBean userBean = ToolsUtils.getUserBean();
+                        UserBean userBean = ToolsUtils.loadUserBean();
                         String phoneNum = userBean.account;
                         if (!TextUtils.isEmpty(phoneNum)) {
                             // Keeps the first three characters and everything from index 7 on, so
@@ -598,7 +598,7 @@ public class AppAdvUtils {
                     if ("wx_no_bind".equals(list.get(position).getPointUser())) {
                         //1.点击绑定
 
-                        UserBean userBean = ToolsUtils.getUserBean();
+                        UserBean userBean = ToolsUtils.loadUserBean();
                         String phoneNum = userBean.account;
                         if (!TextUtils.isEmpty(phoneNum)) {
                             String phoneNumF = phoneNum.substring(0, phoneNum.length() - phoneNum.substring(3).length());
@@ -682,7 +682,7 @@ public class AppAdvUtils {
         if (adverts.size() == 0)
             return hasNewAdvert;
         sortByUpdateTimeDesc(adverts);
-        String checkTimeStr = CacheUtils.getStringOrDefault(UIUtils.getAppContext(), pointPage, "2018-01-01 00:00:00");
+        String checkTimeStr = CacheUtils.getString(UIUtils.getAppContext(), pointPage, "2018-01-01 00:00:00");
         String newestTimeStr = adverts.get(0).getUpdateTime();
         // Both strings must use this full format. Any other form fails to parse, and the result
         // stays false.

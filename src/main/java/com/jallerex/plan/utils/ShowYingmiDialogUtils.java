@@ -258,7 +258,7 @@ public class ShowYingmiDialogUtils {
                 @Override
                 public void onClick(View v) {
                     //统计事件
-                    ToolsUtils.onEvent("tongy_erciqueren_chongce");
+                    ToolsUtils.logUmengEvent("tongy_erciqueren_chongce");
                     Intent intent = new Intent(context, YingMiRiskQuestionUI.class);
                     context.startActivity(intent);
                     dialog.dismiss();

@@ -22,13 +22,13 @@ public class ZhengJianDialogUtils {
         // Empty or "0" riskGrade5 is taken as no risk test yet.
         if (TextUtils.isEmpty(userBean.riskGrade5) || "0".equals(userBean.riskGrade5)) {
             //风险测试提示
-            ToolsUtils.onEvent("tongy_fengxiantx");
+            ToolsUtils.logUmengEvent("tongy_fengxiantx");
             ShowYingmiDialogUtils.showConfirmDialogWithLink(context, "", UIUtils.getResources2().getString(R.string.risk_test),
                     UIUtils.getResources2().getString(R.string.cancel), UIUtils.getResources2().getString(R.string.accept_risk_test),
                     R.color.orange, false, new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
-                            ToolsUtils.onEvent("tongy_fengxiantx_jieshou");
+                            ToolsUtils.logUmengEvent("tongy_fengxiantx_jieshou");
                             Intent intent = new Intent(context, YingMiRiskQuestionUI.class);
                             context.startActivity(intent);
                         }
@@ -36,14 +36,14 @@ public class ZhengJianDialogUtils {
 
         } else if (userBean.adequacyInfoReady == 0) {
             //弹出不完整提示
-            ToolsUtils.onEvent("tongy_buquantx");
+            ToolsUtils.logUmengEvent("tongy_buquantx");
             ShowYingmiDialogUtils.showConfirmDialogWithLink(context, "", UIUtils.getResources2().getString(R.string.complete_full_msg),
                     UIUtils.getResources2().getString(R.string.cancel), UIUtils.getResources2().getString(R.string.accept_complete_msg),
                     R.color.orange, false, new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
                             //弹出来点击去完成
-                            ToolsUtils.onEvent("tongy_buquantx_buquan");
+                            ToolsUtils.logUmengEvent("tongy_buquantx_buquan");
                             Intent intent = new Intent(context, UserSafeMsgUI.class);
                             context.startActivity(intent);
                         }
@@ -62,14 +62,14 @@ public class ZhengJianDialogUtils {
      * @param answerScore
      */
     public static void showSecondConfirm(final Context context, UserBean userBean, int answerScore, final SecondCommit commit) {
-        ToolsUtils.onEvent("tongy_erciqueren");
+        ToolsUtils.logUmengEvent("tongy_erciqueren");
         // For the lowest risk group, the only offer is retaking the questionnaire; commit is never
         // called.
         if (Integer.parseInt(userBean.riskGrade5) == 1 && userBean.isMinRiskGrade == 1) {  //已是低风险群体
             ShowYingmiDialogUtils.showConfirmDialogWithLink(context, ToolsUtils.getRiskLevelText(String.valueOf(answerScore)), UIUtils.getString4(R.string.min_level_msg), UIUtils.getString4(R.string.cancel), UIUtils.getString4(R.string.retest), R.color.main_text_3color, false, new ShowYingmiDialogUtils.AfterDismissInterface() {
                 @Override
                 public void onDismiss() {
-                    ToolsUtils.onEvent("tongy_erciqueren_jidichongce");
+                    ToolsUtils.logUmengEvent("tongy_erciqueren_jidichongce");
                     Intent intent = new Intent(context, YingMiRiskQuestionUI.class);
                     context.startActivity(intent);
                 }
@@ -83,7 +83,7 @@ public class ZhengJianDialogUtils {
                     @Override
                     public void onDismiss() {
                         //继续走
-                        ToolsUtils.onEvent("tongy_erciqueren_jixu");
+                        ToolsUtils.logUmengEvent("tongy_erciqueren_jixu");
                         commit.onRetest();
                     }
                 });
@@ -93,7 +93,7 @@ public class ZhengJianDialogUtils {
                     public void onDismiss() {
                         //继续走
                         commit.onContinue();
-                        ToolsUtils.onEvent("tongy_erciqueren_jixu");
+                        ToolsUtils.logUmengEvent("tongy_erciqueren_jixu");
                     }
                 });
             }

@@ -320,7 +320,7 @@ public class Guide2AnimationFragment extends Fragment implements Animator.Animat
         set.setDrawCircles(false);
         set.setDrawCubic(true);
 
-        int sdkInt = ToolsUtils.getSdkIntValue();
+        int sdkInt = ToolsUtils.getSdkVersion();
         // The drawable fill is used only on API 18 and later. Older versions get a white fill at
         // alpha 50 of 255, about 20 percent.
         if (sdkInt >= 18) {

@@ -75,7 +75,7 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher {
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String phone = phoneEdit.getText().toString();
         String smsCode = codeEdit.getText().toString();
-        String umengChannel = ToolsUtils.getUmengChannel(UIUtils.getAppContext());
+        String umengChannel = ToolsUtils.getRid(UIUtils.getAppContext());
         UserBean userBean = ToolsUtils.loadUserBean();
         // Both values stay empty strings when no user bean is stored.
         String identityNumber = "";

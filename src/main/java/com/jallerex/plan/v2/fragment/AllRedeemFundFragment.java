@@ -126,8 +126,8 @@ public class AllRedeemFundFragment extends Fragment {
     private void verifyPasswordThenRedeem(){//赎回
         // isPassword 1 means a pay password is required. The redeem is then sent from
         // onActivityResult; otherwise it goes straight out with an empty password.
-        if (ToolsUtils.getUserInfo().isPassword==1){//去输入密码
-            Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+        if (ToolsUtils.loadUserBean().isPassword==1){//去输入密码
+            Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
             Bundle bundle = new Bundle();
             bundle.putString("fundName","赎回");
             // Shown on the password screen as the share count plus its unit.
@@ -144,11 +144,11 @@ public class AllRedeemFundFragment extends Fragment {
 
     /*提交赎回*/
     private void submitRedeem() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String shareId = fundMessageUI.getShareId();
         String paymentMethodId = fundMessageUI.getPaymentMethodId();
         String tradeShare = fundMessageUI.getShare() + "";
@@ -172,7 +172,7 @@ public class AllRedeemFundFragment extends Fragment {
                     // Only code 200 counts as success; any other code shows the server's msg.
                     if (200 == ((int) json.get("code"))) {
                         JSONObject data = (JSONObject) json.get("data");
-                        Intent intent = new Intent(UIUtils.getContext(), TradeRecordMsgUI.class);
+                        Intent intent = new Intent(UIUtils.getAppContext(), TradeRecordMsgUI.class);
                         intent.putExtra("orderId", data.getString("orderId"));
                         startActivity(intent);
                         // The host activity is closed so that back from the trade record does not

@@ -92,10 +92,10 @@ public class AlterDividendFragment extends Fragment {
      * 修改分红方式
      */
     private void submitDividendChange() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
         String shareId = fundMessageUI.getShareId();
         String fundCode = fundMessageUI.getFundCode();

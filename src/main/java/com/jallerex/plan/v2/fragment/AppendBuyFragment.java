@@ -113,10 +113,10 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
 
     //加载付款方式及钱包列表
     private void loadBankList() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         // The address is built from the cached port, then the host, then the path, in that order.
         String address = port + host + "/pl/trade/payment_methods_and_wallet_share";
         OkHttpClientManager.postAsync(address, new OkHttpClientManager.ResultCallback<String>() {
@@ -126,7 +126,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response);
@@ -136,7 +136,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                     if (200 == code) {
                         // The raw response is cached so the next opening can show the cards at
                         // once while this request refreshes them.
-                        CacheUtils.putString(UIUtils.getContext(), "bank_and_huo_qi_list_cache", response);
+                        CacheUtils.putString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache", response);
                         Message message = Message.obtain();
                         message.obj = response;
                         message.what = MSG_BANK_LIST;
@@ -158,8 +158,8 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
         fundActivity = (HaveBuyFundMessageUI) getActivity();
         firstBuyTitle.setText(fundActivity.getFundName() + "(" + fundActivity.getFundCode() + ")");
         // The hint shows the same minimum amount that the confirm button checks against.
-        singleBuyInput.setHint(UIUtils.formatDouble(fundActivity.getHoldProfit()) + "元");
-        String cacheBandListJson = CacheUtils.getString(UIUtils.getContext(), "bank_and_huo_qi_list_cache");
+        singleBuyInput.setHint(UIUtils.format2Decimals(fundActivity.getHoldProfit()) + "元");
+        String cacheBandListJson = CacheUtils.getString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache");
         // With no cached list, a dialog waits for the response. Otherwise the cached cards are
         // shown at once.
         if (TextUtils.isEmpty(cacheBandListJson)) {
@@ -212,7 +212,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                     intent.putExtra("walletAndBandList", (Serializable) walletAndBandList);
                     startActivityForResult(intent, 0);
                 } else {
-                    Intent intent = new Intent(UIUtils.getContext(), SettingUI.class);
+                    Intent intent = new Intent(UIUtils.getAppContext(), SettingUI.class);
                     intent.setFlags(1);
                     startActivity(intent);
                 }
@@ -247,7 +247,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                 break;
     /*查看盈米信息*/
             case R.id.item_market_fund_yingmi_msg:
-                Intent yingMiIntent = new Intent(UIUtils.getContext(), YingMiMsgUI.class);
+                Intent yingMiIntent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
                 startActivity(yingMiIntent);
                 break;
         }
@@ -255,7 +255,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(UIUtils.getContext(), R.layout.fragment_append_buy, null);
+        View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_append_buy, null);
         ButterKnife.bind(this, view);
         // Fields must be bound first, because initView and the watcher both use them.
         initView();
@@ -300,12 +300,12 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
 
     //解析银行卡列表JSON显示界面
     private void showBankInfo(String data) {
-        Map parseData = BankUtils.parseBankData(data);
+        Map parseData = BankUtils.parsePaymentMethods(data);
         bindBandList = (List<BindBandBean>) parseData.get("mBindBandList");
         walletAndBandList = (List<WalletBean>) parseData.get("walletAndBandList");
         // An empty list switches the card area to its no-card state.
         if (bindBandList.size() == 0) {
-            ToolsUtils.showNoBankCard(bandName,bandNum,changeCardView,bandIcon);
+            ToolsUtils.showUnboundBankCard(bandName,bandNum,changeCardView,bandIcon);
         } else {
             PaymentBean paymentBean = PayManager.getDefaultPayment(parseData);
             // A late response can arrive after the views are unbound, and only bandName is checked

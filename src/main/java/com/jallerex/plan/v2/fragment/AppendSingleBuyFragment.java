@@ -104,7 +104,7 @@ public class AppendSingleBuyFragment extends Fragment {
                     }
                     if (bean.buyFeeRatio != 0) {
                         // The displayed rate is ratio times discount, e.g. 1.5 and 0.1 give 0.15%.
-                        discountView.setText(UIUtils.formatDouble(bean.buyFeeRatio * bean.discount) + "%");
+                        discountView.setText(UIUtils.format2Decimals(bean.buyFeeRatio * bean.discount) + "%");
                     } else {
                         discountView.setText(bean.buyFeeRatio + "%");
                     }
@@ -116,11 +116,11 @@ public class AppendSingleBuyFragment extends Fragment {
 
     //提交购买
     private void submitBuy() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // A null or empty uid is sent as an empty parameter.
         if (TextUtils.isEmpty(uid)) {
             uid = "";
@@ -133,7 +133,7 @@ public class AppendSingleBuyFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response);
@@ -188,7 +188,7 @@ public class AppendSingleBuyFragment extends Fragment {
         fundNameView.setText(fundName);
         // A payment must be cached under this key. Its type, number and id drive the fee query and
         // the order.
-        String bankBean = CacheUtils.getString(UIUtils.getContext(), "new_band_msg");
+        String bankBean = CacheUtils.getString(UIUtils.getAppContext(), "new_band_msg");
         Gson gson = new Gson();
         PaymentBean paymentBean = gson.fromJson(bankBean, PaymentBean.class);
         this.paymentBean = paymentBean;
@@ -205,11 +205,11 @@ public class AppendSingleBuyFragment extends Fragment {
 
     //获取费率预估
     private void fetchFeeEstimate() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String paymentType;
         String useWallet;
         // Type 1 is sent as a wallet, with useWallet "1" and an empty paymentType. Any other type
@@ -227,7 +227,7 @@ public class AppendSingleBuyFragment extends Fragment {
         if (TextUtils.isEmpty(uid)) {
             uid = "";
         }
-        LogUtils.debug("paymentType" + paymentType + "----useWallet" + useWallet + "---fundCode" + fundCode + "----tradeAmount" + tradeAmount);
+        LogUtils.log("paymentType" + paymentType + "----useWallet" + useWallet + "---fundCode" + fundCode + "----tradeAmount" + tradeAmount);
         String address = port + host + "/v2/trade/fund/estimate";
         OkHttpClientManager.postAsync(address, new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -236,7 +236,7 @@ public class AppendSingleBuyFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 Gson gson = new Gson();
                 JSONObject jsonObject = null;
                 FundRatioBean bean = null;
@@ -296,8 +296,8 @@ public class AppendSingleBuyFragment extends Fragment {
             case R.id.frg_market_buy_btn_buy:
                 // A value of 1 means a payment password is set and must be entered first.
                 // Otherwise the order goes out at once with an empty password.
-                if (1 == ToolsUtils.getUserInfo().isPassword) {//如果设置了支付密码
-                    Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                if (1 == ToolsUtils.loadUserBean().isPassword) {//如果设置了支付密码
+                    Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("fundName", fundName);
                     bundle.putString("buyMoney", tradeAmount);

@@ -188,7 +188,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.item_market_fund_yingmi_msg:
-                startActivity(new Intent(UIUtils.getContext(), YingMiMsgUI.class));
+                startActivity(new Intent(UIUtils.getAppContext(), YingMiMsgUI.class));
                 break;
             case R.id.frg_tv_huobi_3jia_treaty:
                 Intent intenthuobi = new Intent(getActivity(), SchoolWebUI.class);
@@ -298,7 +298,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                     // A weekly amount is the group's monthly amount divided by 4 and rounded up.
                     // For example, 1000 gives 250, and 1001 gives 250.25, which becomes 251.
                     double weeklyMoney = Double.valueOf(tag) / 4.0;
-                    frgChangePlanEtMonthBuy.setText(UIUtils.formatAmount(Math.ceil(weeklyMoney)));
+                    frgChangePlanEtMonthBuy.setText(UIUtils.format2Decimals(Math.ceil(weeklyMoney)));
                 }
 
                 break;
@@ -337,10 +337,10 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                     // tells the user.
                     double dayMoney = Math.ceil(Double.valueOf(getSelectedAmount()) / 22.0);
                     if (dayMoney < fixBuyFund.personalLowestInvestPlanAllotAmount) {
-                        frgChangePlanEtMonthBuy.setText(UIUtils.formatAmount(fixBuyFund.personalLowestInvestPlanAllotAmount));
+                        frgChangePlanEtMonthBuy.setText(UIUtils.format2Decimals(fixBuyFund.personalLowestInvestPlanAllotAmount));
                         ToolsUtils.showToast("低于最低投入金额,已为您自动调整");
                     } else {
-                        frgChangePlanEtMonthBuy.setText(UIUtils.formatAmount(dayMoney));
+                        frgChangePlanEtMonthBuy.setText(UIUtils.format2Decimals(dayMoney));
                     }
                 }
 
@@ -395,17 +395,17 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
         // A cached "0" counts as no plan result and becomes empty. The group then shows "马上测试",
         // and clicking it opens the test screen instead of filling an amount. This is re-read on
         // every resume so results from those test screens appear on return.
-        eduPlanMoney = CacheUtils.getString(UIUtils.getContext(), "user_edu_plan").equals("0") ? "" : CacheUtils.getString(UIUtils.getContext(), "user_edu_plan");
-        oldPlanMoney = CacheUtils.getString(UIUtils.getContext(), "user_old_plan").equals("0") ? "" : CacheUtils.getString(UIUtils.getContext(), "user_old_plan");
+        eduPlanMoney = CacheUtils.getString(UIUtils.getAppContext(), "user_edu_plan").equals("0") ? "" : CacheUtils.getString(UIUtils.getAppContext(), "user_edu_plan");
+        oldPlanMoney = CacheUtils.getString(UIUtils.getAppContext(), "user_old_plan").equals("0") ? "" : CacheUtils.getString(UIUtils.getAppContext(), "user_old_plan");
         updateGroupView(eduPlanMoney, mEducationMoney, mLlEducation);
         updateGroupView(oldPlanMoney, mOlderMoney, mLlOlder);
         if (!TextUtils.isEmpty(oldPlanMoney) && !TextUtils.isEmpty(eduPlanMoney)) {
             mSynthesizeMoney.setText(Double.valueOf(oldPlanMoney) + Double.valueOf(eduPlanMoney) + "元/月");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
             mLlSynthesize.setBackgroundResource(R.drawable.rl_group_choice);
         } else {
             mSynthesizeMoney.setText("马上测试");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
             mLlSynthesize.setBackgroundResource(R.drawable.group_enqty_choice);
         }
 
@@ -465,17 +465,17 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
         showSelectedPayment();
         loadPaymentMethods();
 
-        eduPlanMoney = CacheUtils.getString(UIUtils.getContext(), "user_edu_plan").equals("0") ? "" : CacheUtils.getString(UIUtils.getContext(), "user_edu_plan");
-        oldPlanMoney = CacheUtils.getString(UIUtils.getContext(), "user_old_plan").equals("0") ? "" : CacheUtils.getString(UIUtils.getContext(), "user_old_plan");
+        eduPlanMoney = CacheUtils.getString(UIUtils.getAppContext(), "user_edu_plan").equals("0") ? "" : CacheUtils.getString(UIUtils.getAppContext(), "user_edu_plan");
+        oldPlanMoney = CacheUtils.getString(UIUtils.getAppContext(), "user_old_plan").equals("0") ? "" : CacheUtils.getString(UIUtils.getAppContext(), "user_old_plan");
         updateGroupView(eduPlanMoney, mEducationMoney, mLlEducation);
         updateGroupView(oldPlanMoney, mOlderMoney, mLlOlder);
         if (!TextUtils.isEmpty(oldPlanMoney) && !TextUtils.isEmpty(eduPlanMoney)) {
             mSynthesizeMoney.setText(Double.valueOf(oldPlanMoney) + Double.valueOf(eduPlanMoney) + "元/月");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
             mLlSynthesize.setBackgroundResource(R.drawable.rl_group_choice);
         } else {
             mSynthesizeMoney.setText("马上测试");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
             mLlSynthesize.setBackgroundResource(R.drawable.group_enqty_choice);
         }
 
@@ -638,9 +638,9 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
      * created empty in initView just before this call.
      */
     private void loadPaymentMethods() {
-        final String url = CacheUtils.getString(UIUtils.getContext(), "port") + CacheUtils.getString(UIUtils.getContext(), "host") + "/pl/trade/payment_methods_and_wallet_share";
-        final String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        final String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        final String url = CacheUtils.getString(UIUtils.getAppContext(), "port") + CacheUtils.getString(UIUtils.getAppContext(), "host") + "/pl/trade/payment_methods_and_wallet_share";
+        final String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        final String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -707,7 +707,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
     private void requestPayPassword() {
         UserBean userBean = ToolsUtils.loadUserBean();
         if (1 == userBean.isPassword) {
-            Intent intent_password = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+            Intent intent_password = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
             Bundle bundle = new Bundle();
             bundle.putString("fundName", fixBuyFund.poName);
             bundle.putString("buyMoney", frgChangePlanEtMonthBuy.getText().toString());
@@ -775,7 +775,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
         // Empty or non-numeric input makes parseDouble throw, which is caught here, so no popup
         // appears.
         try {
-            View contentView = View.inflate(UIUtils.getContext(), R.layout.item_po_detail_popwindow, null);
+            View contentView = View.inflate(UIUtils.getAppContext(), R.layout.item_po_detail_popwindow, null);
             ListView listView = (ListView) contentView.findViewById(R.id.item_po_detail_pop_list);
             View container = contentView.findViewById(R.id.frg_transparent_container);
 
@@ -787,7 +787,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                 poDetailMsgBean.fundName = fundList.get(i).fundName;
                 // Each fund's share is its percent times the entered amount. For example, percent
                 // 0.3 with 1000 entered shows formatAmount(300).
-                poDetailMsgBean.fundMoney = UIUtils.formatAmount(ArithUtil.multiply(fundList.get(i).percent, moneyCount));
+                poDetailMsgBean.fundMoney = UIUtils.format2Decimals(ArithUtil.multiply(fundList.get(i).percent, moneyCount));
                 poDetailLists.add(poDetailMsgBean);
             }
 
@@ -797,7 +797,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
             // Giving the popup a background lets outside touches dismiss it on older Android
             // versions.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            PoDetailMsgAdapter detailAdapter = new PoDetailMsgAdapter(UIUtils.getContext(), poDetailLists, R.layout.item_po_detail_pop_listview);
+            PoDetailMsgAdapter detailAdapter = new PoDetailMsgAdapter(UIUtils.getAppContext(), poDetailLists, R.layout.item_po_detail_pop_listview);
             listView.setAdapter(detailAdapter);
             popupWindow.showAsDropDown(frgBuyGroupDetailView);
             // Dismissing the popup by any route restores the "查看明细" label that was set to "收回" on
@@ -853,9 +853,9 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
     private void submitUpdate() {
         // Sends the field text as tradeAmount, the host's mode as sendDay and its index as
         // intervalTimeUnit. The host must already hold a payment.
-        final String url = CacheUtils.getString(UIUtils.getContext(), "port") + CacheUtils.getString(UIUtils.getContext(), "host") + "/v2/trade/po/plan/update";
-        final String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        final String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        final String url = CacheUtils.getString(UIUtils.getAppContext(), "port") + CacheUtils.getString(UIUtils.getAppContext(), "host") + "/v2/trade/po/plan/update";
+        final String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        final String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
         String investPlanId = fixBuyFund.investPlanId;
         String poCode = fixBuyFund.poCode;
@@ -956,11 +956,11 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
     private void updateGroupView(String planMoney, TextView money, LinearLayout moneyLayout) {
         if (TextUtils.isEmpty(planMoney)) {
             money.setText("马上测试");
-            money.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+            money.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
             moneyLayout.setBackgroundResource(R.drawable.group_enqty_choice);
         } else {
             money.setText(planMoney + "元/月");
-            money.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+            money.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
             moneyLayout.setBackgroundResource(R.drawable.rl_group_choice);
         }
     }

@@ -215,8 +215,8 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
         payment.setPaymentId(fixBuyFund.paymentMethodId);
         payment.setWalletId(fixBuyFund.walletId);
         payment.setNum(fixBuyFund.paymentNo);
-        payment.setTitle(ToolsUtils.getPaymentTitle(fixBuyFund.paymentType));
-        payment.setIcon(TextUtils.isEmpty(fixBuyFund.walletId) ? ToolsUtils.getPaymentIcon(fixBuyFund.paymentType) : R.drawable.ying_mi_bao_money_icon);
+        payment.setTitle(ToolsUtils.getBankName(fixBuyFund.paymentType));
+        payment.setIcon(TextUtils.isEmpty(fixBuyFund.walletId) ? ToolsUtils.getBankIconRes(fixBuyFund.paymentType) : R.drawable.ying_mi_bao_money_icon);
         // An empty walletId means bank card (type 2, id = paymentMethodId). Otherwise it is the
         // wallet (type 1, id = walletId, wallet icon).
         payment.setType(TextUtils.isEmpty(fixBuyFund.walletId) ? 2 : 1);
@@ -227,7 +227,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
     private void verifyPasswordAndSubmit() {
         // isPassword == 1 sends the user to the password screen, and the submit continues in
         // onActivityResult. Otherwise the update goes out with an empty password.
-        if (1 == ToolsUtils.getUserBean().isPassword) {
+        if (1 == ToolsUtils.loadUserBean().isPassword) {
             Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
             Bundle bundle = new Bundle();
             bundle.putString("fundName", fixBuyFund.fundName);
@@ -245,7 +245,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
      * the password step.
      */
     private void showRiskConfirm() {
-        UserBean userbean = ToolsUtils.getUserBean();
+        UserBean userbean = ToolsUtils.loadUserBean();
         int amacRisk5Level = fixBuyFund.amacRisk5Level;
         ZhengJianDialogUtils.showSecondConfirm(changePlanUI, userbean, amacRisk5Level, new ZhengJianDialogUtils.SecondCommit() {
             @Override
@@ -316,7 +316,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
             case R.id.frg_change_plan_btn_confirm_buy:
                 // Amount and risk checks run only after the risk/adequacy prompt lets the user go
                 // on.
-                ZhengJianDialogUtils.showRiskOrAdequacyPrompt(ToolsUtils.getUserBean(), changePlanUI, new ZhengJianDialogUtils.Go2NextStep() {
+                ZhengJianDialogUtils.showRiskOrAdequacyPrompt(ToolsUtils.loadUserBean(), changePlanUI, new ZhengJianDialogUtils.Go2NextStep() {
                     @Override
                     public void proceed() {
                         validateAndConfirm();
@@ -329,7 +329,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
                     dateOptions.add("星期" + (1 + i));
                 }
                 // Switching to weekly drops any earlier day and starts from the default weekday.
-                int weekDay = ToolsUtils.getDefaultWeekDay();
+                int weekDay = ToolsUtils.getWeekdayIndex();
                 buyTime.setText("星期" + weekDay);
                 changePlanUI.setIndex(1);
                 changePlanUI.setMode(weekDay);
@@ -340,7 +340,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
                     dateOptions.add((1 + i) + "号");
                 }
                 // Switching to monthly starts from the default month day.
-                int Date = ToolsUtils.getDefaultMonthDay();
+                int Date = ToolsUtils.getNextScheduledDay();
                 buyTime.setText("每月" + Date + "号");
                 changePlanUI.setIndex(2);
                 changePlanUI.setMode(Date);
@@ -611,7 +611,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
 
                 // With no bound card, the payment row switches to the no-payment-method state.
                 if (bandList.size() == 0) {
-                    ToolsUtils.showNoPaymentMethod(bandName, bandNum, changeCard, bandIcon);
+                    ToolsUtils.showUnboundBankCard(bandName, bandNum, changeCard, bandIcon);
                 }
 
             }
@@ -620,7 +620,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
 
     // 校验金额后进入风险确认或支付
     private void validateAndConfirm() {
-        UserBean userBean = ToolsUtils.getUserBean();
+        UserBean userBean = ToolsUtils.loadUserBean();
         String buyMoney = monthBuyEdit.getText().toString();
         if (TextUtils.isEmpty(buyMoney)) {
             String text = "请输入正确的金额";

@@ -90,7 +90,7 @@ public class ConfirmChangePlanFrg extends Fragment {
         OkHttpClientManager.postAsync(port + host + "/pl/trade/plan/update",
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onResponse(String response) {
+                    public void onSuccess(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // data and its fields are read before code is checked. A reply without

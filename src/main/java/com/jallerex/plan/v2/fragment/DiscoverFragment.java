@@ -263,8 +263,8 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
 
                 }
                 // 加载本页的广告
-                AppAdvUtils.getInstance().loadMarqueeAdv(getActivity(), marqueeView, swipeContainer, "discover_page");
-                AppAdvUtils.getInstance().loadPageAdv(getActivity(), "discover_page");
+                AppAdvUtils.getInstance().showMarqueeAndShift(getActivity(), marqueeView, swipeContainer, "discover_page");
+                AppAdvUtils.getInstance().showPopUpAdvert(getActivity(), "discover_page");
             }
         }
     };
@@ -299,7 +299,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     private void initView() {
-        String experienceShow = CacheUtils.getString(UIUtils.getContext(), "IS_EXPERIENCE_SHOW", "0");
+        String experienceShow = CacheUtils.getString(UIUtils.getAppContext(), "IS_EXPERIENCE_SHOW", "0");
         // The icon shows for any cached value except "0"; "0" is also the default when nothing is
         // cached.
         actIcon.setVisibility("0".equals(experienceShow) ? View.GONE : View.VISIBLE);
@@ -330,15 +330,15 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
             R.id.item_licai_bg_02,R.id.iv_banner,R.id.act_icon})
     public void onClick(View view){
         // This is read for every click, though only the act_icon case uses it.
-        UserBean userBean = ToolsUtils.getUserBean();
+        UserBean userBean = ToolsUtils.loadUserBean();
         switch (view.getId()) {
             case R.id.frg_search_et_input:
                 startActivity(new Intent(getActivity(),DiscoverSearchUI.class));
-                ToolsUtils.trackEvent("fx_search");
+                ToolsUtils.logUmengEvent("fx_search");
                 break;
             case R.id.frg_tv_buy_more:
                 startActivity(new Intent(getActivity(),PastNewsUI.class));
-                ToolsUtils.trackEvent("fx_weekmore");
+                ToolsUtils.logUmengEvent("fx_weekmore");
                 break;
             case R.id.frg_tv_licai_more:
                 Intent intent = new Intent(getActivity(),LiCaiColumnUI.class);
@@ -346,19 +346,19 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
                 // object itself to be serializable at runtime.
                 intent.putExtra("value",(Serializable)msgBean.getFinancial().getAuthorMsg());
                 startActivity(intent);
-                ToolsUtils.trackEvent("fx_zlmore");
+                ToolsUtils.logUmengEvent("fx_zlmore");
                 break;
             case R.id.item_licai_bg_01:
                 openCommonH5(licai1TextUrl,licai1CoverUrl);
-                ToolsUtils.trackEvent("fx_zlleft");
+                ToolsUtils.logUmengEvent("fx_zlleft");
                 break;
             case R.id.item_licai_bg_02:
                 openCommonH5(licai2TextUrl,licai2CoverUrl);
-                ToolsUtils.trackEvent("fx_zlright");
+                ToolsUtils.logUmengEvent("fx_zlright");
                 break;
             case R.id.iv_banner:
                 openCommonH5(bannerTextUrl,bannerCoverUrl);
-                ToolsUtils.trackEvent("fx_banner");
+                ToolsUtils.logUmengEvent("fx_banner");
                 break;
             case R.id.act_icon:
                 if (userBean == null) {
@@ -397,11 +397,11 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
         currentTab = i;
         framePager.setCurrentPage(i);
         if (i == 0) {
-            ToolsUtils.trackEvent("fx_focus");
+            ToolsUtils.logUmengEvent("fx_focus");
         } else if (i == 1) {
-            ToolsUtils.trackEvent("fx_book");
+            ToolsUtils.logUmengEvent("fx_book");
         } else if (i == 2) {
-            ToolsUtils.trackEvent("fx_college");
+            ToolsUtils.logUmengEvent("fx_college");
         }
     }
 
@@ -409,17 +409,17 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
     // 请求首页数据，返回结果码
     private int requestHomePage() {
         // Port and host are joined as stored, in that order, in front of the path.
-        String port = CacheUtils.readString(UIUtils.getContext(),"port");
-        String host = CacheUtils.readString(UIUtils.getContext(),"host");
-        String token = CacheUtils.readString(UIUtils.getContext(),"token");
-        String uid = CacheUtils.readString(UIUtils.getContext(),"uid");
-        String device_id = CacheUtils.readString(UIUtils.getContext(),"device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(),"port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(),"host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(),"token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(),"uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(),"device_id");
         String version = ToolsUtils.getVersionName(getActivity());
         int code = 0;
         try {
             // This is a blocking call, so this method must not run on the main thread; onRefresh
             // calls it from a new thread.
-            String content = OkHttpClientManager.executeSync(port+host+"/app_discover/homePage",
+            String content = OkHttpClientManager.postForm(port+host+"/app_discover/homePage",
                     new OkHttpClientManager.Param("token",token),
                     new OkHttpClientManager.Param("uid",uid),
                     new OkHttpClientManager.Param("uuid",device_id),
@@ -457,7 +457,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
         @Override
         public void convert(ViewHolder viewHolder,final DiscoverMsgBean.NavigationBean navigationBean) {
             ImageView imageView = (ImageView) viewHolder.getView(R.id.item_iv_icon);
-            viewHolder.setText(R.id.item_tv_title,navigationBean.getTitle());
+            viewHolder.setText2(R.id.item_tv_title,navigationBean.getTitle());
             Picasso.with(getActivity()).load(navigationBean.getIcon()).into(imageView);
         }
     }
@@ -465,7 +465,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
     private void openNavigation(DiscoverMsgBean.NavigationBean navigationBean) {
         // The event name carries the rank; for example, rank 3 gives "fx_bar3".
         LogUtils.log(String.format("fx_bar%d",navigationBean.getRank()));
-        ToolsUtils.trackEvent(String.format("fx_bar%d",navigationBean.getRank()));
+        ToolsUtils.logUmengEvent(String.format("fx_bar%d",navigationBean.getRank()));
         // A non-empty mark takes priority over the url, and an unknown mark opens nothing. "risk"
         // passes its url unchanged.
         if (!TextUtils.isEmpty(navigationBean.getMark())) {
@@ -669,7 +669,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
             ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToolsUtils.trackEvent("fx_weekperusal");
+                    ToolsUtils.logUmengEvent("fx_weekperusal");
                     Intent intent = new Intent(getActivity(), JingDuDialogUI.class);
                     // Each card opens the detail for its own entry, captured when the page is
                     // created.

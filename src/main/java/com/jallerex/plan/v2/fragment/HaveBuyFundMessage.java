@@ -94,11 +94,11 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
      * needs activity set, so createContentView must run before a load.
      */
     private int initData() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         // These two values go out in the request, and the setters below then replace them with the
         // values the server returns.
         String fundcode = activity.getFundCode();
@@ -107,7 +107,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         try {
             String url2 = "/account/fund";
             url2 = port + host + url2;
-            String fundJsonData = OkHttpClientManager.syncRequest(url2,
+            String fundJsonData = OkHttpClientManager.postForm(url2,
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid",uid),
                     new OkHttpClientManager.Param("fundCode", fundcode),            // fundcode
@@ -129,13 +129,13 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
             // The activity keeps these fields so that the redeem, append-buy and dividend screens
             // it hosts can read them.
             activity.setPaymentMethodId(bean.detail.paymentMethodId);        // PaymentMethodId
-            activity.setShareType(bean.detail.shareType);              // ShareType
-            activity.setDividendMethod(bean.detail.dividendMethod);         // DividendMethod
-            activity.setAccumulatedAmount(bean.detail.accumulatedAmount);      // AccumulatedAmount
-            activity.setPersonalLowestAllotAmountLater(bean.detail.personalLowestAllotAmountLater);  // PersonalLowestAllotAmountLater
+            activity.setPaymentName(bean.detail.shareType);              // ShareType
+            activity.setBuyType(bean.detail.dividendMethod);         // DividendMethod
+            activity.setHoldAmount(bean.detail.accumulatedAmount);      // AccumulatedAmount
+            activity.setHoldProfit(bean.detail.personalLowestAllotAmountLater);  // PersonalLowestAllotAmountLater
             activity.setFundCode(bean.detail.fundCode);               // fundCode
             activity.setShareId(bean.detail.shareId);                // shareID
-            activity.setTotalShare(bean.detail.totalShare);             // 总份额
+            activity.setShare(bean.detail.totalShare);             // 总份额
             activity.setFundName(bean.detail.fundName);               // 名字
             activity.setSourceAmount(bean.detail.sourceAmount);
 
@@ -239,23 +239,23 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
             common_title.setText(bean.detail.fundName);
             // The two rate labels start with the week figures; a tab change replaces them through
             // updateRoeChart.
-            frg_fund_msg_tv_left_vola.setText(UIUtils.formatNumber(bean.roes.week.roe) + "%");
-            frg_fund_msg_tv_right_vola.setText(UIUtils.formatNumber(bean.roes.week.volatility) + "%");
+            frg_fund_msg_tv_left_vola.setText(UIUtils.format2Decimals(bean.roes.week.roe) + "%");
+            frg_fund_msg_tv_right_vola.setText(UIUtils.format2Decimals(bean.roes.week.volatility) + "%");
             frg_have_buy_fund_money.setText("¥" + UIUtils.formatMoney(bean.detail.accumulatedAmount));
             //本金
-            frg_have_buy_fund_summoney.setText(UIUtils.formatNumber(bean.detail.sourceAmount)+"");
-            frg_have_buy_fund_tv_total.setText(UIUtils.formatNumber(bean.detail.accumulatedReturn));
+            frg_have_buy_fund_summoney.setText(UIUtils.format2Decimals(bean.detail.sourceAmount)+"");
+            frg_have_buy_fund_tv_total.setText(UIUtils.format2Decimals(bean.detail.accumulatedReturn));
 
-            ToolsUtils.colorizeValue(frg_have_buy_fund_tv_total);
+            ToolsUtils.setTrendArrow(frg_have_buy_fund_tv_total);
             // 昨日收益
-            frg_have_buy_fund_tv_yesterday.setText(UIUtils.formatNumber((bean.detail.dayRoe * 100.0))+"%");
-            ToolsUtils.colorizeValue(frg_have_buy_fund_tv_yesterday);
+            frg_have_buy_fund_tv_yesterday.setText(UIUtils.format2Decimals((bean.detail.dayRoe * 100.0))+"%");
+            ToolsUtils.setTrendArrow(frg_have_buy_fund_tv_yesterday);
 
             // 资产分布的类型
             frg_fund_msg_tv_asset_type.setText(ToolsUtils.getAssetTypeName(bean.detail.assetType));
             //基金类型
             frg_fund_msg_tv_fund_type.setText(ToolsUtils.getFundTypeName(bean.detail.fundType));
-            frg_fund_msg_tv_xiapu.setText(UIUtils.formatNumber(bean.roes.all.roe) + "%");
+            frg_fund_msg_tv_xiapu.setText(UIUtils.format2Decimals(bean.roes.all.roe) + "%");
             frg_fund_msg_gv.setAdapter(new FundMsgAdapter());
             adjustGridHeight(frg_fund_msg_gv);
             frg_fund_msg_tv_fund_type.setFocusable(true);
@@ -273,8 +273,8 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
      */
     private void updateRoeChart(double left_vol, double right_vol, int lastDays) {
 
-        frg_fund_msg_tv_left_vola.setText(UIUtils.formatNumber(left_vol) + "%");
-        frg_fund_msg_tv_right_vola.setText(UIUtils.formatNumber(right_vol) + "%");
+        frg_fund_msg_tv_left_vola.setText(UIUtils.format2Decimals(left_vol) + "%");
+        frg_fund_msg_tv_right_vola.setText(UIUtils.format2Decimals(right_vol) + "%");
         lineChartFragment = new LineChartFragment(historyList, lastDays);
 
         getActivity().getSupportFragmentManager()
@@ -287,7 +287,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
 
     @Override
     protected View createContentView() {
-        View view = View.inflate(UIUtils.getContext(), R.layout.fragment_have_buy_fund_message, null);
+        View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_have_buy_fund_message, null);
         frg_have_buy_fund_money = (TextView)view.findViewById(R.id.frg_have_buy_fund_money);
         frg_have_buy_fund_tv_yesterday = (TextView)view.findViewById(R.id.frg_have_buy_fund_tv_yesterday);
         frg_have_buy_fund_tv_total = (TextView)view.findViewById(R.id.frg_have_buy_fund_tv_total);
@@ -336,10 +336,10 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
 
     // 分红方式弹窗，点击后进入修改分红方式页面
     private void showDividendPopup() {
-        View view = View.inflate(UIUtils.getContext(), R.layout.item_pop_layout, null);
+        View view = View.inflate(UIUtils.getAppContext(), R.layout.item_pop_layout, null);
         TextView pop_fenghong_style = (TextView) view.findViewById(R.id.pop_fenghong_style);
         // A dividend method of 0 shows the reinvest label; any other value shows the cash label.
-        pop_fenghong_style.setText(activity.getDividendMethod() == 0 ? "分红再投资" : "现金分红");
+        pop_fenghong_style.setText(activity.getBuyType() == 0 ? "分红再投资" : "现金分红");
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
@@ -371,7 +371,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_self_licai_container, new ValueOfFundFragment()).addToBackStack("ValueOfFundFragment").commit();
                 break;
             case R.id.item_market_fund_yingmi_msg:
-                startActivity(new Intent(UIUtils.getContext(), YingMiMsgUI.class));
+                startActivity(new Intent(UIUtils.getAppContext(), YingMiMsgUI.class));
                 break;
             case R.id.frg_have_buy_fund_btn_redeem: // 赎回按钮
 
@@ -469,7 +469,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
             ViewHolder holder = null;
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = View.inflate(UIUtils.getContext(), R.layout.item_fund_grid, null);
+                convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_fund_grid, null);
                 holder.nameTextView = (TextView) convertView.findViewById(R.id.frg_fund_msg_tv_awkwardness_name);
                 holder.valueTextView = (TextView) convertView.findViewById(R.id.frg_fund_msg_tv_awkwardness_value);
                 convertView.setTag(holder);
@@ -477,7 +477,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
                 // 有convertView， 复用convertView
                 holder = (ViewHolder) convertView.getTag(); // 取到保存的ViewHolder对象
             }
-            int gray = UIUtils.getResources().getColor(R.color.fp_line_color);
+            int gray = UIUtils.getResources2().getColor(R.color.fp_line_color);
             int white = Color.WHITE;
             // Stripes the grid in pairs: positions 0 and 1 are gray, 2 and 3 white, 4 and 5 gray
             // again, so with two items per row the rows alternate.

@@ -93,13 +93,13 @@ public class HotActFragment extends BaseFragment implements
 	private int fetchActivities() {
 		int code=0;
 		String port = CacheUtils
-				.getCacheValue(UIUtils.getAppContext(), "port");
+				.getString(UIUtils.getAppContext(), "port");
 		String host = CacheUtils
-				.getCacheValue(UIUtils.getAppContext(), "host");
-		String token = CacheUtils.getCacheValue(UIUtils.getAppContext(),
+				.getString(UIUtils.getAppContext(), "host");
+		String token = CacheUtils.getString(UIUtils.getAppContext(),
 				"token");
-		String uid = CacheUtils.getCacheValue(UIUtils.getAppContext(), "uid");
-		String device_id = CacheUtils.getCacheValue(UIUtils.getAppContext(),
+		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+		String device_id = CacheUtils.getString(UIUtils.getAppContext(),
 				"device_id");
 
 		String json="";
@@ -191,19 +191,19 @@ public class HotActFragment extends BaseFragment implements
 	 */
 	public void loadMore() {
 		String port = CacheUtils
-				.getCacheValue(UIUtils.getAppContext(), "port");
+				.getString(UIUtils.getAppContext(), "port");
 		String host = CacheUtils
-				.getCacheValue(UIUtils.getAppContext(), "host");
-		String token = CacheUtils.getCacheValue(UIUtils.getAppContext(),
+				.getString(UIUtils.getAppContext(), "host");
+		String token = CacheUtils.getString(UIUtils.getAppContext(),
 				"token");
-		String uid = CacheUtils.getCacheValue(UIUtils.getAppContext(), "uid");
-		String device_id = CacheUtils.getCacheValue(UIUtils.getAppContext(),
+		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+		String device_id = CacheUtils.getString(UIUtils.getAppContext(),
 				"device_id");
 		String url = port + host + "/app_discover/article";
 		OkHttpClientManager.postAsync(url, new ResultCallback<String>() {
 
 			@Override
-			public void onFailure(Request arg0, Exception arg1) {
+			public void onError(Request arg0, Exception arg1) {
 
 			}
 

@@ -38,7 +38,6 @@ import com.jallerex.plan.base.CacheLoadingPager;
 import com.jallerex.plan.utils.AnswerOrNoImpl;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ChartUtils;
-import com.jallerex.plan.utils.DataCacheUtils;
 import com.jallerex.plan.utils.LogUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
 import com.jallerex.plan.utils.ShowAnswerOrNotDialogUilts;
@@ -316,13 +315,13 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
         //设置图表
         if (selfChart.isEmpty()) {
             LineData chartData = ChartUtils.createLineData(valueList);
-            ChartUtils.applyLineData(selfChart, chartData);
+            ChartUtils.setChartData(selfChart, chartData);
         }
         if (emptyChart != null) {
             emptyChart.setNoDataText("");
             if (emptyChart.isEmpty()) {
                 LineData chartData = ChartUtils.createLineData(valueList);
-                ChartUtils.applyLineData(emptyChart, chartData);
+                ChartUtils.setChartData(emptyChart, chartData);
             }
         }
     }
@@ -432,7 +431,7 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
         // The parts are joined with no separator, in the order port, host, path, so the cached
         // strings must already form a valid prefix.
         String url = port + host + "/v2/trade/wallet/get_wallet_list";
-        OkHttpClientManager.sendAsync(url, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 // The error is only printed. The progress dialog and the refresh indicator are
@@ -448,7 +447,7 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
                     if (200 == code) {
                         // The raw response is cached before dispatch, so the next
                         // createContentView can render at once.
-                        DataCacheUtils.putString(UIUtils.getAppContext(), "huo_qi_bao_account_cache", response);
+                        CacheUtils.putString(UIUtils.getAppContext(), "huo_qi_bao_account_cache", response);
                         Message message = Message.obtain();
                         message.obj = response;
                         message.what = MSG_LOAD_COMPLETE;
@@ -522,7 +521,7 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
         // registers twice without unregistering.
         EventBus.getDefault().register(this);
         initHeader();
-        String walletListCache = DataCacheUtils.getString2(UIUtils.getAppContext(), "huo_qi_bao_account_cache");
+        String walletListCache = CacheUtils.getString(UIUtils.getAppContext(), "huo_qi_bao_account_cache");
         // With a cached response the page renders at once, and the request from getLoadedResult
         // updates it later. Without one, a progress dialog covers the wait.
         if (!TextUtils.isEmpty(walletListCache)) {

@@ -145,13 +145,13 @@ public class InvestListFragment extends BaseFragment implements
     private int fetchInvitedList(int pageNo, int pageSize) {
 
         String port = CacheUtils
-                .getCacheValue(UIUtils.getAppContext(), "port");
+                .getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils
-                .getCacheValue(UIUtils.getAppContext(), "host");
-        String token = CacheUtils.getCacheValue(UIUtils.getAppContext(),
+                .getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(),
                 "token");
-        String uid = CacheUtils.getCacheValue(UIUtils.getAppContext(), "uid");
-        String device_id = CacheUtils.getCacheValue(UIUtils.getAppContext(),
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(),
                 "device_id");
         String json = "";
         int code = 0;

@@ -155,8 +155,8 @@ public class LiCaiFragment extends BaseFragment {
                 List<LiCaiIndexBean> beans = (List<LiCaiIndexBean>) msg.obj;
                 fillIndexViews(beans);
                 showActivityEntry();
-                AppAdvUtils.getInstance().showMarquee(getActivity(), marqueeView, outerContainer, "financial_page");
-                AppAdvUtils.getInstance().showPageAdv(getActivity(), "financial_page");
+                AppAdvUtils.getInstance().showMarqueeAndShift(getActivity(), marqueeView, outerContainer, "financial_page");
+                AppAdvUtils.getInstance().showPopUpAdvert(getActivity(), "financial_page");
             }
         }
     };
@@ -183,7 +183,7 @@ public class LiCaiFragment extends BaseFragment {
 
     @Override
     protected View createContentView() {
-        View contentView = View.inflate(UIUtils.getContext(), R.layout.fragment_li_cai, null);
+        View contentView = View.inflate(UIUtils.getAppContext(), R.layout.fragment_li_cai, null);
         // Binding must come before initView, which writes to bound views and registers on
         // EventBus.
         ButterKnife.bind(this, contentView);
@@ -194,7 +194,7 @@ public class LiCaiFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loadData();
+        reload();
     }
 
     @OnClick({R.id.video_act_entry, R.id.common_go, R.id.common_robot_chat, R.id.frg_licai_huoqibao_left_ll, R.id.frg_licai_huoqibao_right_ll,
@@ -206,22 +206,22 @@ public class LiCaiFragment extends BaseFragment {
     public void onClick(View view) {
         // A null UserBean means nobody is logged in, and the wallet buttons then go to LoginUI
         // instead.
-        UserBean bean = ToolsUtils.getUserBean();
-        DictBean dictBean = ToolsUtils.getDictBean();
+        UserBean bean = ToolsUtils.loadUserBean();
+        DictBean dictBean = ToolsUtils.loadDictBean();
         switch (view.getId()) {
             case R.id.common_go: // 打开消息界面
                 startActivity(new Intent(mainActivity, MessageCenterUI.class));
                 break;
             case R.id.video_act_entry:
                 startActivity(new Intent(mainActivity, VideoActUI.class));
-                ToolsUtils.trackEvent("hd_jxj_rukou");
+                ToolsUtils.logUmengEvent("hd_jxj_rukou");
                 break;
             case R.id.common_robot_chat:
                 startActivity(new Intent(mainActivity, RegisterOrLogin.class));
                 break;
             case R.id.frg_licai_huoqibao_left_ll:
             case R.id.frg_licai_huoqibao_right_ll:
-                ToolsUtils.trackEvent("licai_chongzhi");
+                ToolsUtils.logUmengEvent("licai_chongzhi");
                 if (bean == null) {
                     Intent intent = new Intent(mainActivity, LoginUI.class);
                     intent.setFlags(15);
@@ -231,7 +231,7 @@ public class LiCaiFragment extends BaseFragment {
                     // page using SYS_H5_WALLET_LIST. Otherwise the native HuoQiAccountUI opens.
                     if (null != dictBean && dictBean.getSYS_H5_PAGE().equalsIgnoreCase("ON")) {
                         Intent intent = new Intent(getActivity(), OnlyH5UI.class);
-                        intent.putExtra("url", ToolsUtils.getDictBean().getSYS_H5_WALLET_LIST());
+                        intent.putExtra("url", ToolsUtils.loadDictBean().getSYS_H5_WALLET_LIST());
                         startActivity(intent);
                     } else {
                         startActivity(new Intent(getActivity(), HuoQiAccountUI.class));
@@ -240,18 +240,18 @@ public class LiCaiFragment extends BaseFragment {
                 break;
             case R.id.frg_licai_huoqibao_knowmore:
             case R.id.frg_licai_huoqibao:
-                ToolsUtils.trackEvent("licai_hqbjieshao");
+                ToolsUtils.logUmengEvent("licai_hqbjieshao");
                 startActivity(new Intent(mainActivity, KnowMoreHuoQiBaoUI.class));
                 break;
             case R.id.frg_licai_zhineng_left_ll:
             case R.id.frg_licai_zhineng_right_ll:
-                ToolsUtils.trackEvent("licai_zh");
+                ToolsUtils.logUmengEvent("licai_zh");
                 // Without the cached "have_answer" flag a dialog comes first, and ZhinengLiCaiUI
                 // opens only from its onAccountSettingsSaved callback.
-                if (CacheUtils.getBoolean(UIUtils.getContext(), "have_answer")) {
+                if (CacheUtils.getBoolean(UIUtils.getAppContext(), "have_answer")) {
                     startActivity(new Intent(mainActivity, ZhinengLiCaiUI.class));
                 } else {
-                    ShowAnswerOrNotDialogUilts.showDialog(mainActivity, new AnswerOrNoImpl(mainActivity) {
+                    ShowAnswerOrNotDialogUilts.show(mainActivity, new AnswerOrNoImpl(mainActivity) {
                         @Override
                         public void onAccountSettingsSaved() {
                             Intent intent = new Intent(mainActivity, ZhinengLiCaiUI.class);
@@ -262,17 +262,17 @@ public class LiCaiFragment extends BaseFragment {
                 break;
             case R.id.frg_licai_zhineng_knowmore:
             case R.id.frg_licai_zhineng:
-                ToolsUtils.trackEvent("licai_zh_jieshao");
+                ToolsUtils.logUmengEvent("licai_zh_jieshao");
                 startActivity(new Intent(mainActivity, KnowMoreZhiNengLiCaiUI.class));
                 break;
             case R.id.frg_licai_self_left_ll:
             case R.id.frg_licai_self_right_ll:
-                ToolsUtils.trackEvent("licai_zx");
+                ToolsUtils.logUmengEvent("licai_zx");
                 startActivity(new Intent(mainActivity, SelfMarketUI.class));
                 break;
             case R.id.frg_licai_zixuan:
             case R.id.frg_licai_self_knowmore:
-                ToolsUtils.trackEvent("licai_zxjieshao");
+                ToolsUtils.logUmengEvent("licai_zxjieshao");
                 startActivity(new Intent(mainActivity, KonwMoreSelfLiCaiUI.class));
                 break;
             default:
@@ -294,12 +294,12 @@ public class LiCaiFragment extends BaseFragment {
         commonGo.setText("");
         // setCompoundDrawables draws the drawable with its own bounds, so the 25dp square bounds
         // must be set first or the icon is not sized.
-        Drawable mDrawable = UIUtils.getResources().getDrawable(R.drawable.v2_center_msg_icon);
-        mDrawable.setBounds(0, 0, UIUtils.dip2px(25), UIUtils.dip2px(25));
+        Drawable mDrawable = UIUtils.getResources2().getDrawable(R.drawable.v2_center_msg_icon);
+        mDrawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
         commonGo.setCompoundDrawables(mDrawable, null, null, null);
-        frgLicaiHuoqibao.setText(ToolsUtils.getHuoqiBaoText());
+        frgLicaiHuoqibao.setText(ToolsUtils.getWalletName());
         commonChat.setVisibility(View.VISIBLE);
-        userInfo = CacheUtils.getString(UIUtils.getContext(), "userInfo");
+        userInfo = CacheUtils.getString(UIUtils.getAppContext(), "userInfo");
 
     }
 
@@ -307,17 +307,17 @@ public class LiCaiFragment extends BaseFragment {
      * 返回状态码
      */
     private int fetchInvestingIndex() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         int resultCode = 0;
 
         // The request runs synchronously. Parsed beans are not applied here but sent to
         // messageHandler, so views are only touched in handleMessage.
         try {
-            Response response = OkHttpClientManager.postSync(port + host + "/v2/investing/index", new OkHttpClientManager.Param("token", token),
+            Response response = OkHttpClientManager.postForm(port + host + "/v2/investing/index", new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", uuid));
             String jsonV = response.body().string();
             Gson gson = new Gson();
@@ -359,11 +359,11 @@ public class LiCaiFragment extends BaseFragment {
      * toasted, and network errors are ignored.
      */
     private void updateAccountLevel() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String deviceToken = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String deviceToken = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // uid is sent as an empty string when TextUtils.isEmpty finds it null or empty.
         uid = TextUtils.isEmpty(uid) ? "" : uid;
         OkHttpClientManager.postAsync(port + host + "/v2/account/set", new OkHttpClientManager.ResultCallback<String>() {
@@ -374,8 +374,8 @@ public class LiCaiFragment extends BaseFragment {
                     int code = jsonObject.getInt("code");
                     JSONObject data = jsonObject.getJSONObject("data");
                     if (200 == code) { // 保存信息
-                        CacheUtils.putString(UIUtils.getContext(), "old_plan_test", data.getString("level"));
-                        UserBean bean = ToolsUtils.getUserBean();
+                        CacheUtils.putString(UIUtils.getAppContext(), "old_plan_test", data.getString("level"));
+                        UserBean bean = ToolsUtils.loadUserBean();
                         // A missing UserBean or a failing save is caught here, so the
                         // "old_plan_test" value stays written either way.
                         try {
@@ -410,7 +410,7 @@ public class LiCaiFragment extends BaseFragment {
      * straight on to the second step.
      */
     private void startHuoqiGuide() {
-        NewbieGuideManager manager = new NewbieGuideManager(mainActivity, 2).addView(frgHuoqiContainer, 1);
+        NewbieGuideManager manager = new NewbieGuideManager(mainActivity, 2).addHighlight(frgHuoqiContainer, 1);
         manager.show();
         manager.setOnGuideChangedListener(new NewbieGuide.OnGuideChangedListener() {
             @Override
@@ -420,15 +420,15 @@ public class LiCaiFragment extends BaseFragment {
 
             @Override
             public void onRemoved() {
-                ToolsUtils.trackEvent("newer_chakanhqb");
-                CacheUtils.putBoolean(UIUtils.getContext(), "newer_first_guide", false);
+                ToolsUtils.logUmengEvent("newer_chakanhqb");
+                CacheUtils.putBoolean(UIUtils.getAppContext(), "newer_first_guide", false);
                 Intent intent = new Intent(getActivity(), HuoQiAccountUI.class);
                 startActivity(intent);
                 startZhinengGuide();
             }
 
             @Override
-            public void onClickedMask() {
+            public void onMaskClicked() {
 
             }
         });
@@ -441,11 +441,11 @@ public class LiCaiFragment extends BaseFragment {
      * once all three are false.
      */
     private void checkNewbieGuide() {
-        boolean firstGuide = CacheUtils.getBoolean(UIUtils.getContext(), "newer_first_guide", true);
-        boolean secondGuide = CacheUtils.getBoolean(UIUtils.getContext(), "newer_second_guide", true);
-        boolean thirdGuide = CacheUtils.getBoolean(UIUtils.getContext(), "newer_thrid_guide", true);
-        boolean isNewUser = CacheUtils.getBoolean(UIUtils.getContext(), "is_new_user_key", true);
-        UserBean bean = ToolsUtils.getUserBean();
+        boolean firstGuide = CacheUtils.getBoolean(UIUtils.getAppContext(), "newer_first_guide", true);
+        boolean secondGuide = CacheUtils.getBoolean(UIUtils.getAppContext(), "newer_second_guide", true);
+        boolean thirdGuide = CacheUtils.getBoolean(UIUtils.getAppContext(), "newer_thrid_guide", true);
+        boolean isNewUser = CacheUtils.getBoolean(UIUtils.getAppContext(), "is_new_user_key", true);
+        UserBean bean = ToolsUtils.loadUserBean();
         if(bean!=null&&isNewUser&&canShowGuide){
             canShowGuide=false;
             if (firstGuide) {
@@ -467,7 +467,7 @@ public class LiCaiFragment extends BaseFragment {
     private void showActivityEntry() {
         ActivityUserBean userBean = HongBaoTypeUtils.getActivityUserBean(2);
         if (userBean != null) {
-            boolean showAct = CacheUtils.getBoolean(UIUtils.getContext(), "is_act_show", true);
+            boolean showAct = CacheUtils.getBoolean(UIUtils.getAppContext(), "is_act_show", true);
             if (showAct) {
                 String remindImage = userBean.getActivityContent().getActivityRemindLearnImg();
 
@@ -476,15 +476,15 @@ public class LiCaiFragment extends BaseFragment {
                 ImageView actShow = (ImageView) goodsDialog.findViewById(R.id.video_act_dialog_show);
                 ImageView actClose = (ImageView) goodsDialog.findViewById(R.id.video_act_dialog_close);
                 ImageView actCommit = (ImageView) goodsDialog.findViewById(R.id.video_act_dialog_commit);
-                Picasso.with(UIUtils.getContext()).load(remindImage).into(actShow);
+                Picasso.with(UIUtils.getAppContext()).load(remindImage).into(actShow);
                 actClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         goodsDialog.dismiss();
-                        CacheUtils.putBoolean(UIUtils.getContext(), "is_act_show", false);
+                        CacheUtils.putBoolean(UIUtils.getAppContext(), "is_act_show", false);
                         String act2Img = userBean.getActivityContent().getActivityEntranceImg();
                         videoActEntry.setVisibility(View.VISIBLE);
-                        Picasso.with(UIUtils.getContext()).load(act2Img).error(R.drawable.video_act_entry_icon).into(videoActEntry);
+                        Picasso.with(UIUtils.getAppContext()).load(act2Img).error(R.drawable.video_act_entry_icon).into(videoActEntry);
                         // Close clears only the dialog flag, so the guide may still follow. The
                         // commit button below also clears "is_new_user_key", which stops
                         // checkNewbieGuide from starting any guide later.
@@ -497,12 +497,12 @@ public class LiCaiFragment extends BaseFragment {
                     public void onClick(View view) {
                         String act2Img = userBean.getActivityContent().getActivityEntranceImg();
                         videoActEntry.setVisibility(View.VISIBLE);
-                        Picasso.with(UIUtils.getContext()).load(act2Img).error(R.drawable.video_act_entry_icon).into(videoActEntry);
-                        CacheUtils.putBoolean(UIUtils.getContext(), "is_act_show", false);
-                        CacheUtils.putBoolean(UIUtils.getContext(), "is_new_user_key", false);
+                        Picasso.with(UIUtils.getAppContext()).load(act2Img).error(R.drawable.video_act_entry_icon).into(videoActEntry);
+                        CacheUtils.putBoolean(UIUtils.getAppContext(), "is_act_show", false);
+                        CacheUtils.putBoolean(UIUtils.getAppContext(), "is_new_user_key", false);
                         Intent intent = new Intent(mainActivity, VideoActUI.class);
                         startActivity(intent);
-                        ToolsUtils.trackEvent("hd_jxj_tixing");
+                        ToolsUtils.logUmengEvent("hd_jxj_tixing");
                         goodsDialog.dismiss();
                     }
                 });
@@ -511,7 +511,7 @@ public class LiCaiFragment extends BaseFragment {
                 // 直接显示活动入口图标
                 String act2Img = userBean.getActivityContent().getActivityEntranceImg();
                 videoActEntry.setVisibility(View.VISIBLE);
-                Picasso.with(UIUtils.getContext()).load(act2Img).error(R.drawable.video_act_entry_icon).into(videoActEntry);
+                Picasso.with(UIUtils.getAppContext()).load(act2Img).error(R.drawable.video_act_entry_icon).into(videoActEntry);
             }
         } else {
             checkNewbieGuide();
@@ -524,10 +524,10 @@ public class LiCaiFragment extends BaseFragment {
      * overlay never reaches onRemoved.
      */
     private void startZixuanGuide() {
-        CacheUtils.putBoolean(UIUtils.getContext(), "newer_thrid_guide", false);
-        CacheUtils.putBoolean(UIUtils.getContext(), "is_new_user_key", false);
-        NewbieGuideManager manager = new NewbieGuideManager(mainActivity, 4).addView(frgZixuanContainer, 1);
-        manager.show(800);
+        CacheUtils.putBoolean(UIUtils.getAppContext(), "newer_thrid_guide", false);
+        CacheUtils.putBoolean(UIUtils.getAppContext(), "is_new_user_key", false);
+        NewbieGuideManager manager = new NewbieGuideManager(mainActivity, 4).addHighlight(frgZixuanContainer, 1);
+        manager.showWithDelay(800);
         manager.setOnGuideChangedListener(new NewbieGuide.OnGuideChangedListener() {
             @Override
             public void onShowed() {
@@ -536,13 +536,13 @@ public class LiCaiFragment extends BaseFragment {
 
             @Override
             public void onRemoved() {
-                CacheUtils.putBoolean(UIUtils.getContext(), "newer_thrid_guide", false);
-                CacheUtils.putBoolean(UIUtils.getContext(), "is_new_user_key", false);
+                CacheUtils.putBoolean(UIUtils.getAppContext(), "newer_thrid_guide", false);
+                CacheUtils.putBoolean(UIUtils.getAppContext(), "is_new_user_key", false);
             }
 
             @Override
-            public void onClickedMask() {
-                ToolsUtils.trackEvent("newer_chakanzx");
+            public void onMaskClicked() {
+                ToolsUtils.logUmengEvent("newer_chakanzx");
                 Intent intent = new Intent(mainActivity, SelfMarketUI.class);
                 startActivity(intent);
             }
@@ -555,8 +555,8 @@ public class LiCaiFragment extends BaseFragment {
      * there also continues to the self-selected step.
      */
     private void startZhinengGuide() {
-        NewbieGuideManager manager = new NewbieGuideManager(mainActivity, 3).addView(frgZhinengContainer, 1);
-        manager.show(500);
+        NewbieGuideManager manager = new NewbieGuideManager(mainActivity, 3).addHighlight(frgZhinengContainer, 1);
+        manager.showWithDelay(500);
         manager.setOnGuideChangedListener(new NewbieGuide.OnGuideChangedListener() {
             @Override
             public void onShowed() {
@@ -565,7 +565,7 @@ public class LiCaiFragment extends BaseFragment {
 
             @Override
             public void onRemoved() {
-                CacheUtils.putBoolean(UIUtils.getContext(), "newer_second_guide", false);
+                CacheUtils.putBoolean(UIUtils.getAppContext(), "newer_second_guide", false);
                 if(!answerShown){
                     startZixuanGuide();
                 }
@@ -573,24 +573,24 @@ public class LiCaiFragment extends BaseFragment {
             }
 
             @Override
-            public void onClickedMask() {
-                ToolsUtils.trackEvent("newer_chakanzh");
-                CacheUtils.putBoolean(UIUtils.getContext(), "newer_second_guide", false);
+            public void onMaskClicked() {
+                ToolsUtils.logUmengEvent("newer_chakanzh");
+                CacheUtils.putBoolean(UIUtils.getAppContext(), "newer_second_guide", false);
                 answerShown=true;
-                ShowAnswerOrNotDialogUilts.showDialog(mainActivity, new ShowAnswerOrNotDialogUilts.Go2AnswerOrNoInterface() {
+                ShowAnswerOrNotDialogUilts.show(mainActivity, new ShowAnswerOrNotDialogUilts.Go2AnswerOrNoInterface() {
                     @Override
                     public void onGoToAnswer() {
-                        ToolsUtils.trackEvent("newer_kaishiceping");
-                        Intent intent = new Intent(UIUtils.getContext(), QuestionUI.class);
+                        ToolsUtils.logUmengEvent("newer_kaishiceping");
+                        Intent intent = new Intent(UIUtils.getAppContext(), QuestionUI.class);
                         intent.putExtra("welcome2question", "welcome2question");
-                        ToolsUtils.trackEvent("newer_dz_wodexaingdingtou");
+                        ToolsUtils.logUmengEvent("newer_dz_wodexaingdingtou");
                         startActivity(intent);
                         startZixuanGuide();
                     }
 
                     @Override
                     public void onNoAnswer() {
-                        ToolsUtils.trackEvent("newer_buceping");
+                        ToolsUtils.logUmengEvent("newer_buceping");
                         // Declining posts risk "5" through updateAccountLevel before the last
                         // guide step starts.
                         updateAccountLevel();

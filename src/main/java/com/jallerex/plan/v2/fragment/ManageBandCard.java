@@ -138,7 +138,7 @@ public class ManageBandCard extends BaseFragment {
 
 	@Override
 	protected View createContentView() {
-		View view = View.inflate(UIUtils.getContext(), R.layout.fragment_manage_band_card, null);
+		View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_manage_band_card, null);
 		ButterKnife.bind(this, view);
 		initView();
 		return view;
@@ -154,12 +154,12 @@ public class ManageBandCard extends BaseFragment {
 	 * 请求用户银行卡
 	 */
 	private int fetchBandCards() {
-		String baseUrl = CacheUtils.getString(UIUtils.getContext(), "host");
-		String basePort = CacheUtils.getString(UIUtils.getContext(), "port");
+		String baseUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String basePort = CacheUtils.getString(UIUtils.getAppContext(), "port");
 		String url = basePort + baseUrl + "/pl/trade/payment_methods_and_wallet_share";
-		String token = CacheUtils.getString(UIUtils.getContext(), "token");
-		String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-		String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 		Response response;
 		String res = null;
 		JSONObject json = null;
@@ -167,7 +167,7 @@ public class ManageBandCard extends BaseFragment {
 		// Stays 0 if the request or JSON parsing throws, which getLoadedResult maps to ERROR.
 		int code = 0;
 		try {
-			response = OkHttpClientManager.postSync(url, new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", uuid));
+			response = OkHttpClientManager.postForm(url, new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", uuid));
 			res = response.body().string();
 			json = new JSONObject(res);
 			code = (Integer) json.get("code");
@@ -245,7 +245,7 @@ public class ManageBandCard extends BaseFragment {
 		switch (view.getId()) {
 		case R.id.frg_manage_band_add_card:
 			//跳转到添加银行卡页面
-			ShowYingmiDialogUtils.showDialog(bankCardActivity, "item_default", new ShowYingmiDialogUtils.AfterDismissInterface() {
+			ShowYingmiDialogUtils.showDialogOnce(bankCardActivity, "item_default", new ShowYingmiDialogUtils.AfterDismissInterface() {
 
 				@Override
 				public void onDismiss() {
@@ -254,7 +254,7 @@ public class ManageBandCard extends BaseFragment {
 			});
 			break;
 		case R.id.item_market_fund_yingmi_msg:
-			startActivity(new Intent(UIUtils.getContext(), YingMiMsgUI.class));
+			startActivity(new Intent(UIUtils.getAppContext(), YingMiMsgUI.class));
 			break;
 		}
 	}
@@ -291,7 +291,7 @@ public class ManageBandCard extends BaseFragment {
 			ViewHolder holder = null;
 			// New rows get a holder. Recycled rows reuse the holder stored in their tag.
 			if(null == convertView){
-				convertView =  View.inflate(UIUtils.getContext(), R.layout.item_manage_band_swipelistview, null);
+				convertView =  View.inflate(UIUtils.getAppContext(), R.layout.item_manage_band_swipelistview, null);
 				holder = new ViewHolder();
 				holder.titleView =  (TextView) convertView.findViewById(R.id.item_manage_band_front_title);
 				holder.bandNumView =  (TextView) convertView.findViewById(R.id.item_manage_band_front_band_num);
@@ -322,13 +322,13 @@ public class ManageBandCard extends BaseFragment {
 								@Override  
 								public void onClick(DialogInterface dialog, int which) {  
 									dialog.dismiss();
-									ShowYingmiDialogUtils.showDialog(bankCardActivity, "item_default", new ShowYingmiDialogUtils.AfterDismissInterface() {
+									ShowYingmiDialogUtils.showDialogOnce(bankCardActivity, "item_default", new ShowYingmiDialogUtils.AfterDismissInterface() {
 										@Override
 										public void onDismiss() {
 											// A value of 1 sends the user to PayPasswordUI. Any
 											// other value unbinds at once with an empty password.
 											if (1 == user.isPassword) {
-												Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+												Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
 												Bundle bundle = new Bundle();
 												bundle.putString("fundName", cardName+"  尾号" + paymentNo.substring(paymentNo.length() - 4, paymentNo.length()));
 												bundle.putString("buyMoney", "解绑银行卡");
@@ -366,11 +366,11 @@ public class ManageBandCard extends BaseFragment {
 	 * 解绑银行卡
 	 */
 	final void unbindCard(String paymentMethodId,final int position) {
-		String baseUrl = CacheUtils.getString(UIUtils.getContext(), "host");
-		String basePort = CacheUtils.getString(UIUtils.getContext(), "port");
+		String baseUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String basePort = CacheUtils.getString(UIUtils.getAppContext(), "port");
 		String url = basePort + baseUrl + "/pl/account/unbind_payment";
-		String token = CacheUtils.getString(UIUtils.getContext(), "token");
-		String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
 		// The result arrives in the callback. position is the row index captured when delete was
 		// tapped.
@@ -382,7 +382,7 @@ public class ManageBandCard extends BaseFragment {
 			}
 
 			@Override
-			public void onResponse(String response) {
+			public void onSuccess(String response) {
 				//解除绑定成功后刷新列表并清除本地缓存中的银行卡信息
 				try {
 					JSONObject json = new JSONObject(response);
@@ -392,11 +392,11 @@ public class ManageBandCard extends BaseFragment {
 						bandCards.remove(position);
 						adapter.notifyDataSetChanged();
 						//清除银行卡缓存
-						CacheUtils.putString(UIUtils.getContext(), "bank_and_huo_qi_list_cache",""
+						CacheUtils.putString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache",""
 						);
 						//清除新添加的银行卡表示
 						String cacheKey = "new_band_msg";
-						CacheUtils.putString(UIUtils.getContext(), cacheKey, "");
+						CacheUtils.putString(UIUtils.getAppContext(), cacheKey, "");
 					}
 					// The server message is shown on success and on failure alike.
 					String msg = json.getString("msg");

@@ -68,30 +68,30 @@ public class MsgCenterFragment extends Fragment {
             R.id.frg_msg_center_sys_msg})
     public void onClick(View view) {
         Intent intent = null;
-        DictBean dictBean = ToolsUtils.getDictBean();
+        DictBean dictBean = ToolsUtils.loadDictBean();
         switch (view.getId()) {
             case R.id.frg_msg_center_trade_record: // 交易记录
-                ToolsUtils.trackEvent("zhanghu_xiaoxi_jiaoyi");
+                ToolsUtils.logUmengEvent("zhanghu_xiaoxi_jiaoyi");
                 // When SYS_H5_PAGE is "ON" in any case, the trade list opens as a web page without
                 // a login check. A null dictBean falls back to the native page.
                 if (dictBean != null && dictBean.getSYS_H5_PAGE().equalsIgnoreCase("ON")) {
                     intent = new Intent(getActivity(), OnlyH5UI.class);
-                    intent.putExtra("url", ToolsUtils.getDictBean().getSYS_H5_TRADE_LIST());
+                    intent.putExtra("url", ToolsUtils.loadDictBean().getSYS_H5_TRADE_LIST());
                     startActivity(intent);
                 } else {
                     openPageIfLoggedIn(intent, TradeRecordUI.class);
                 }
                 break;
             case R.id.frg_msg_center_trade_remind: // 交易提醒
-                ToolsUtils.trackEvent("zhanghu_xiaoxi_tixing");
+                ToolsUtils.logUmengEvent("zhanghu_xiaoxi_tixing");
                 openPageIfLoggedIn(intent, ZhinengNotifitionUI.class);
                 break;
             case R.id.frg_msg_center_mouth_bill:// 调仓消息
-                ToolsUtils.trackEvent("zhanghu_xiaoxi_tiaocang");
+                ToolsUtils.logUmengEvent("zhanghu_xiaoxi_tiaocang");
                 openPageIfLoggedIn(intent, TiaoCangUI.class);
                 break;
             case R.id.frg_msg_center_sys_msg: // 系统消息
-                ToolsUtils.trackEvent("zhanghu_xiaoxi_xitong");
+                ToolsUtils.logUmengEvent("zhanghu_xiaoxi_xitong");
                 openPageIfLoggedIn(intent, SystemMsgUI.class);
                 break;
         }
@@ -102,7 +102,7 @@ public class MsgCenterFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_msg_center, container, false);
         ButterKnife.bind(this, view);
 
-        userInfo = CacheUtils.getString(UIUtils.getContext(), "userInfo");
+        userInfo = CacheUtils.getString(UIUtils.getAppContext(), "userInfo");
         return view;
     }
 

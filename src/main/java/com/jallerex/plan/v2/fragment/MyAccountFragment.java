@@ -38,7 +38,6 @@ import com.jallerex.plan.utils.AnswerOrNoImpl;
 import com.jallerex.plan.utils.AppAdvUtils;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ChartUtils;
-import com.jallerex.plan.utils.DataCacheUtils;
 import com.jallerex.plan.utils.DialogUtils;
 import com.jallerex.plan.utils.LogUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
@@ -229,7 +228,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
         initView();
 
         // 先显示上次缓存到本地的数据
-        String cache = DataCacheUtils.getString2(UIUtils.getAppContext(), "my_account_cache");
+        String cache = CacheUtils.getString(UIUtils.getAppContext(), "my_account_cache");
         // The cached response is rendered first so the page has figures before the network reply.
         // This uses the same parse, charts, views sequence as the handler.
         if (!TextUtils.isEmpty(cache)) {
@@ -354,7 +353,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
 
                         // The raw response is cached before it is parsed, and createContentView
                         // replays whatever is stored here on the next start.
-                        DataCacheUtils.putString(UIUtils.getAppContext(), "my_account_cache", response);
+                        CacheUtils.putString(UIUtils.getAppContext(), "my_account_cache", response);
                         Message message = Message.obtain();
                         message.obj = response;
                         // The literal 1 must stay equal to MSG_ACCOUNT_DATA, which is the value
@@ -706,12 +705,12 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
         // pass through prepareValues first.
         if (huoqiChart.isEmpty()) {
             huoqiLineData = ChartUtils.createLineData(walletValues);
-            ChartUtils.showChart(huoqiChart, huoqiLineData);
+            ChartUtils.setChartData(huoqiChart, huoqiLineData);
         }
 
         if (selfChart.isEmpty()) {
             selfLineData = ChartUtils.createLineData(ChartUtils.prepareValues(selfValues));
-            ChartUtils.showChart(selfChart, selfLineData);
+            ChartUtils.setChartData(selfChart, selfLineData);
         }
 
         // The intelligent chart is redrawn on every call until two parsed responses have lacked
@@ -721,11 +720,11 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
         if (poNoVirtualCount > 1) {
             if (intelligentChart.isEmpty()) {
                 intelligentLineData = ChartUtils.createLineData(ChartUtils.prepareValues(poValues));
-                ChartUtils.showChart(intelligentChart, intelligentLineData);
+                ChartUtils.setChartData(intelligentChart, intelligentLineData);
             }
         } else {
             intelligentLineData = ChartUtils.createLineData(ChartUtils.prepareValues(poValues));
-            ChartUtils.showChart(intelligentChart, intelligentLineData);
+            ChartUtils.setChartData(intelligentChart, intelligentLineData);
         }
 
     }
@@ -823,7 +822,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
                 promptDialog.dismiss();
             }
         }else if (event.equals("from_wx")) {
-            DialogUtils.showHintDialog(getActivity(), "提示", "该微信号已被绑定，如需解绑，请联系客服");
+            DialogUtils.showTipDialog(getActivity(), "提示", "该微信号已被绑定，如需解绑，请联系客服");
         }
     }
 
@@ -855,7 +854,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
                     }
 
                     @Override
-                    public void onMaskClick() {
+                    public void onMaskClicked() {
 
                     }
                 });
@@ -954,7 +953,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
             }
 
             @Override
-            public void onMaskClick() {
+            public void onMaskClicked() {
 
             }
         });
@@ -968,7 +967,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
         if (userBean != null) {
             Gson gson = new Gson();
             String jifenJson = CacheUtils.getString(UIUtils.getAppContext(), "jifen_activity");
-            boolean isAlreadyShow = CacheUtils.getBooleanWithDefault(UIUtils.getAppContext(), "is_already_show", false);
+            boolean isAlreadyShow = CacheUtils.getBoolean(UIUtils.getAppContext(), "is_already_show", false);
             // The flag is set only by the commit button. Closing with the X leaves it unset, so
             // the dialog returns on the next successful load.
             if (!isAlreadyShow) { // 还没有展示过
@@ -1103,7 +1102,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
         if (leftIcon == 0) {
             backText.setCompoundDrawables(null, null, null, null);
         } else {
-            Drawable drawable = UIUtils.getResources().getDrawable(leftIcon);
+            Drawable drawable = UIUtils.getResources2().getDrawable(leftIcon);
             // setCompoundDrawables draws with the drawable's own bounds, so they are set
             // explicitly to 25 dp square.
             drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
@@ -1114,7 +1113,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
             goText.setText(rightText);
             // When showRight is true, rightIcon must be a real drawable id. The icon is placed on
             // the left side of goText's text.
-            Drawable drawable = UIUtils.getResources().getDrawable(rightIcon);
+            Drawable drawable = UIUtils.getResources2().getDrawable(rightIcon);
             drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
             goText.setCompoundDrawables(drawable, null, null, null);
         } else {

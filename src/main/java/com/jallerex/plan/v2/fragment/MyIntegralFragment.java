@@ -146,18 +146,18 @@ public class MyIntegralFragment extends BaseFragment {
         // ERROR.
         int num = 0;
         MyIntegralBean infoList = null;
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String accessToken = CacheUtils.getString(UIUtils.getContext(), "token");
-        String newUserCodeStr = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String accessToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String newUserCodeStr = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         LogUtils.log(newUserCodeStr);
         String url = port + host + "/app/activity/score/userMsgList";
         Response response = null;
         try {
             // Synchronous request that blocks the calling thread. The result reaches the views
             // only through the handler.
-            response = OkHttpClientManager.requestSync(url,
+            response = OkHttpClientManager.postForm(url,
                     new OkHttpClientManager.Param("token", accessToken),
                     new OkHttpClientManager.Param("uid", newUserCodeStr),
                     new OkHttpClientManager.Param("uuid", device_id));
@@ -204,7 +204,7 @@ public class MyIntegralFragment extends BaseFragment {
      */
     @Override
     protected View createContentView() {
-        View view = View.inflate(UIUtils.getContext(), R.layout.fragment_my_integral, null);
+        View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_my_integral, null);
         ButterKnife.bind(this, view);
 
 
@@ -280,11 +280,11 @@ public class MyIntegralFragment extends BaseFragment {
                 // Zero limit: after the dialog, users without an identityNo go to identity
                 // verification (switchBuy 2), and the rest go to ZhinengLiCaiUI.
                 if (userLimit <= 0) {
-                    ShowYingmiDialogUtils.showDialog(getActivity(), new ShowYingmiDialogUtils.AfterDismissInterface() {
+                    ShowYingmiDialogUtils.showTitledDialog(getActivity(), new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
-                            if (TextUtils.isEmpty(ToolsUtils.getUserInfo().identityNo)) {
-                                ShowYingmiDialogUtils.showTrueNameDialog(getActivity(),
+                            if (TextUtils.isEmpty(ToolsUtils.loadUserBean().identityNo)) {
+                                ShowYingmiDialogUtils.showOpenAccountDialog(getActivity(),
                                         new ShowYingmiDialogUtils.AfterDismissInterface() {
 
                                             @Override
@@ -297,11 +297,11 @@ public class MyIntegralFragment extends BaseFragment {
                                 startActivity(intent);
                             }
                         }
-                    }, "可兑换额度为0,暂无法兑换", UIUtils.getString(R.string.value_duihuan_edu), "知道了", "立刻投资");
+                    }, "可兑换额度为0,暂无法兑换", UIUtils.getString4(R.string.value_duihuan_edu), "知道了", "立刻投资");
                 } else if (userLimit < 500 || score_int < 500) {
                     // Reached when the limit is positive but the limit or the score is under 500.
                     // For example, limit 300 with score 2000 ends here.
-                    ShowYingmiDialogUtils.showDialog(getActivity(), new ShowYingmiDialogUtils.AfterDismissInterface() {
+                    ShowYingmiDialogUtils.showTitledDialog(getActivity(), new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
                             Intent intent = new Intent(getActivity(), ZhinengLiCaiUI.class);
@@ -316,7 +316,7 @@ public class MyIntegralFragment extends BaseFragment {
                     // Limit is at least 500 but below the score, so only part is exchanged. The
                     // value is limit/100 in yuan: limit 800 shows formatMoney(8.0), matching the
                     // 100 points = 1 yuan text in renderIntegral.
-                    ShowYingmiDialogUtils.showConfirmDialog(getActivity(), new ShowYingmiDialogUtils.AfterDismissInterface() {
+                    ShowYingmiDialogUtils.showConfirmCancelDialog(getActivity(), new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
                             exchangeScore();
@@ -348,13 +348,13 @@ public class MyIntegralFragment extends BaseFragment {
     private void exchangeScore() {
         // Sends the paymentMethodId saved by the last MSG_LOAD_INFO. openId and walletId always go
         // out empty.
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String accessToken = CacheUtils.getString(UIUtils.getContext(), "token");
-        String newUserCodeStr = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String accessToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String newUserCodeStr = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String url = port + host + "/app/activity/score/wallet";
-        OkHttpClientManager.requestAsync(url, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
@@ -374,14 +374,14 @@ public class MyIntegralFragment extends BaseFragment {
                         // Posts a reload so the reduced score appears. The success dialog then
                         // offers the order record for this orderId.
                         handler.sendEmptyMessage(MSG_REFRESH);
-                        ShowYingmiDialogUtils.showDialog(getActivity(), new ShowYingmiDialogUtils.AfterDismissInterface() {
+                        ShowYingmiDialogUtils.showTitledDialog(getActivity(), new ShowYingmiDialogUtils.AfterDismissInterface() {
                             @Override
                             public void onDismiss() {
                                 Intent intent = new Intent(getActivity(), TradeRecordMsgUI.class);
                                 intent.putExtra("orderId", orderId);
                                 startActivity(intent);
                             }
-                        }, "兑换成功!", UIUtils.getString(R.string.value_duihuan_success), "知道了", "查看订单");
+                        }, "兑换成功!", UIUtils.getString4(R.string.value_duihuan_success), "知道了", "查看订单");
 
                     } else {
                         String string = jsonObject.getString("msg");
@@ -448,18 +448,18 @@ public class MyIntegralFragment extends BaseFragment {
             if (button_text.contains("待确认")) {
                 int first_length = 3;
                 SpannableString spannableString = new SpannableString(button_text);
-                spannableString.setSpan(new AbsoluteSizeSpan(UIUtils.dip2px(10)), 0, first_length,
+                spannableString.setSpan(new AbsoluteSizeSpan(UIUtils.dp2px(10)), 0, first_length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new AbsoluteSizeSpan(UIUtils.dip2px(14)), first_length, button_text.length(),
+                spannableString.setSpan(new AbsoluteSizeSpan(UIUtils.dp2px(14)), first_length, button_text.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 button.setText(spannableString);
             } else if (button_text.contains("最高")) {
                 // Same split with a 2-character prefix at 10dp and the rest at 14dp.
                 int first_length = 2;
                 SpannableString spannableString = new SpannableString(button_text);
-                spannableString.setSpan(new AbsoluteSizeSpan(UIUtils.dip2px(10)), 0, first_length,
+                spannableString.setSpan(new AbsoluteSizeSpan(UIUtils.dp2px(10)), 0, first_length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new AbsoluteSizeSpan(UIUtils.dip2px(14)), first_length, button_text.length(),
+                spannableString.setSpan(new AbsoluteSizeSpan(UIUtils.dp2px(14)), first_length, button_text.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 button.setText(spannableString);
             } else {
@@ -485,8 +485,8 @@ public class MyIntegralFragment extends BaseFragment {
 
                                 // Users without an identityNo are sent to verification with
                                 // switchBuy 3 instead of the buy screen.
-                                if (TextUtils.isEmpty(ToolsUtils.getUserInfo().identityNo)) {
-                                    ShowYingmiDialogUtils.showTrueNameDialog(getActivity(),
+                                if (TextUtils.isEmpty(ToolsUtils.loadUserBean().identityNo)) {
+                                    ShowYingmiDialogUtils.showOpenAccountDialog(getActivity(),
                                             new ShowYingmiDialogUtils.AfterDismissInterface() {
                                                 @Override
                                                 public void onDismiss() {
@@ -508,12 +508,12 @@ public class MyIntegralFragment extends BaseFragment {
                                 break;
                             case "investment":
 
-                                ShowYingmiDialogUtils.showDialog(getActivity(),
+                                ShowYingmiDialogUtils.showTitledDialog(getActivity(),
                                         new ShowYingmiDialogUtils.AfterDismissInterface() {
                                             @Override
                                             public void onDismiss() {
-                                                if (TextUtils.isEmpty(ToolsUtils.getUserInfo().identityNo)) {
-                                                    ShowYingmiDialogUtils.showTrueNameDialog(getActivity(),
+                                                if (TextUtils.isEmpty(ToolsUtils.loadUserBean().identityNo)) {
+                                                    ShowYingmiDialogUtils.showOpenAccountDialog(getActivity(),
                                                             new ShowYingmiDialogUtils.AfterDismissInterface() {
 
                                                                 @Override
@@ -525,7 +525,7 @@ public class MyIntegralFragment extends BaseFragment {
                                                     openBuyGroup();
                                                 }
                                             }
-                                        }, "本活动仅限参与一次", UIUtils.getString(R.string.value_huodong_single_buy), "容我三思", "立即投资组合");
+                                        }, "本活动仅限参与一次", UIUtils.getString4(R.string.value_huodong_single_buy), "容我三思", "立即投资组合");
                                 break;
                             case "riskGrade":
                                 Intent intent = new Intent(getActivity(), QuestionUI.class);
@@ -584,13 +584,13 @@ public class MyIntegralFragment extends BaseFragment {
      * pass on. The level is sent even when it is "".
      */
     private void loadGroupLevel(String level) {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String accessToken = CacheUtils.getString(UIUtils.getContext(), "token");
-        String newUserCodeStr = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String accessToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String newUserCodeStr = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String url = port + host + "/v2/trade/po/level";
-        OkHttpClientManager.requestAsync(url, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);

@@ -207,7 +207,7 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
             if (userBean != null) {
                 String risk = String.valueOf(userBean.risk);
                 level = userBean.level;
-                lockStateView.setText(ToolsUtils.getRiskShortLabel(userBean.riskGrade5));
+                lockStateView.setText(ToolsUtils.getRiskGradeText(userBean.riskGrade5));
             }else{
                 //未登录时从本地缓存中读取
                 level = CacheUtils.getString(UIUtils.getAppContext(), "old_plan_test");
@@ -353,14 +353,14 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
                 .addSheetItem("用相机更换头像", ActionSheetDialog.SheetItemColor.Blue,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 openCamera();
                             }
                         })
                 .addSheetItem("去相册选择头像", ActionSheetDialog.SheetItemColor.Blue,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void onItemClick(int which) {
+                            public void onClick(int which) {
                                 openGallery();
                             }
                         });
@@ -418,7 +418,7 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
             // is shown or saved when storage is not mounted.
             String sdStatus = Environment.getExternalStorageState();//返回SDcard是否插入
             if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
-                LogUtils.logMessage("TestFile", "SD card is not avaiable/writeable right now.");
+                LogUtils.log("TestFile", "SD card is not avaiable/writeable right now.");
                 return;
             }
             Bundle bundle = data.getExtras(); // 获取data携带的信息
@@ -689,7 +689,7 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
             if(TextUtils.isEmpty(userBean.level))
                 userBean.level = "0";
             riskLevelView.setText(ToolsUtils.getFundSeriesName(Integer.parseInt(userBean.level)));
-            lockStateView.setText(ToolsUtils.getRiskShortLabel(userBean.riskGrade5));
+            lockStateView.setText(ToolsUtils.getRiskGradeText(userBean.riskGrade5));
         }
         eduMoneyView.setText(eduPlanMoney.equals("0")||TextUtils.isEmpty(eduPlanMoney) ?"请进行测评" : String.format("%s元/月", eduPlanMoney));
         oldMoneyView.setText(oldPlanMoney.equals("0") || TextUtils.isEmpty(oldPlanMoney)?"请进行测评" : String.format("%s元/月", oldPlanMoney));
@@ -775,7 +775,7 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
         try {
             // The upload is asynchronous. Failures are only printed, and the locally shown and
             // saved photo stays either way.
-            OkHttpClientManager.uploadFileAsync(protocol + domain +
+            OkHttpClientManager.postFileAsync(protocol + domain +
                             "/public/upload_img",
                     new OkHttpClientManager.ResultCallback<String>() {
 

@@ -255,7 +255,7 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
                     ToolsUtils.showToast("姓名不能为空");
                     return;
                 }
-                if (!ToolsUtils.isValidIdNumber(idNumber)) {
+                if (!ToolsUtils.isIdNumberValid(idNumber)) {
                     ToolsUtils.showToast("您输入的身份证格式不正确");
                     return;
                 }

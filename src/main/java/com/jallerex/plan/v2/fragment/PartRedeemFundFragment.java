@@ -392,7 +392,7 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
         }
         // With holdAmount 0 the ratio is NaN, and Math.round(NaN) is 0, so the slider goes to 0.
         seekBar.setProgress((int)Math.round(result / monty * seekBarMax));
-        LogUtils.debug("{Qson}"
+        LogUtils.log("{Qson}"
                 , String.format("input: %s, result:%s, monty: %s, pos: %s"
                         , s.toString()
                         , result

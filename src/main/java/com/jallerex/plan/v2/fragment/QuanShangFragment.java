@@ -177,7 +177,7 @@ public class QuanShangFragment extends BaseFragment implements AdapterView.OnIte
                 // "1000.00起投". %d needs an integer and %.2f a floating value.
                 holder.setText2(R.id.item_trading_day, String.format("T+%d天", bean.getConfirmPace()));
                 holder.setText2(R.id.item_money_up, String.format("%.2f起投", bean.getMinIndividualAllotAmount()));
-                holder.setText2(R.id.item_fund_risk, ToolsUtils.getRiskLevelName(bean.getAmacRisk5Level()));
+                holder.setText2(R.id.item_fund_risk, ToolsUtils.getRiskLevelText(bean.getAmacRisk5Level()));
                 // buyType 5 shows the sale-finished image. Any other value hides it but keeps its
                 // space.
                 saleStatus.setVisibility(bean.getBuyType()==5?View.VISIBLE:View.INVISIBLE);

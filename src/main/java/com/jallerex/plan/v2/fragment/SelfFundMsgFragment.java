@@ -35,7 +35,6 @@ import com.jallerex.plan.bean.FixBuyFundBean;
 import com.jallerex.plan.bean.HistoryFundBean;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ChartUtils;
-import com.jallerex.plan.utils.DataCacheUtils;
 import com.jallerex.plan.utils.DataUtils;
 import com.jallerex.plan.utils.DialogUtils;
 import com.jallerex.plan.utils.LogUtils;
@@ -243,7 +242,7 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
                     // Only a 200 body is cached under the per-share key and passed on to
                     // uiHandler. createContentView reads the cache back under the same key.
                     if (200 == code) {
-                        DataCacheUtils.putString(UIUtils.getAppContext(),
+                        CacheUtils.putString(UIUtils.getAppContext(),
                             "MY_SELF_LICAI_ACCOUNT_DETAIL_CACHE" + shareId, string);
                         Message message = Message.obtain();
                         message.obj = string;
@@ -381,7 +380,7 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
         // This read comes after initView because the key ends with shareId, which stays empty
         // until initView copies it from the host activity. Without a fund bean the key is the bare
         // prefix.
-        String stringCache2 = DataCacheUtils.getString2(UIUtils.getAppContext(),
+        String stringCache2 = CacheUtils.getString(UIUtils.getAppContext(),
             "MY_SELF_LICAI_ACCOUNT_DETAIL_CACHE" + shareId);
         if (!TextUtils.isEmpty(stringCache2)) {
             List<HistoryFundBean> historyFundBeen = parseFundData(stringCache2);
@@ -552,7 +551,7 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
         // series on screen.
         if (chartSelfLicai.isEmpty()) {
             LineData lineData = ChartUtils.createLineData(floatList);
-            ChartUtils.setLineData(chartSelfLicai, lineData);
+            ChartUtils.setChartData(chartSelfLicai, lineData);
             //让图表的滑动事件失效
             chartSelfLicai.setTouchEnabled(false);
         }

@@ -31,7 +31,6 @@ import com.jallerex.plan.base.CacheBaseFragment;
 import com.jallerex.plan.base.CacheLoadingPager;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ChartUtils;
-import com.jallerex.plan.utils.DataCacheUtils;
 import com.jallerex.plan.utils.LogUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
 import com.jallerex.plan.utils.ToolsUtils;
@@ -144,7 +143,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                     case MSG_DATA_LOADED:
                         // Only true when no cache existed and createContentView showed the dialog.
                         if (isLoadingShown) {
-                            ToolsUtils.dismissDialog(loadingDialog);
+                            ToolsUtils.dismissProgressDialog(loadingDialog);
                             isLoadingShown = false;
                         }
 
@@ -169,7 +168,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
 
     @Override
     protected View createContentView() {
-        View view = View.inflate(UIUtils.getContext(), R.layout.fragment_self_licai_account, null);
+        View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_self_licai_account, null);
         // Bind before initHeaderView, which reads listView and emptyHeadLayout.
         ButterKnife.bind(this, view);
         // Must run before the cache branch: it creates chart and the header text views that
@@ -179,7 +178,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
 
         // With a cached response the screen renders from it at once. Without one, a loading dialog
         // and the empty layout show until the first successful network response.
-        String cacheJson = DataCacheUtils.getString(UIUtils.getContext(), "my_self_licai_account_cache");
+        String cacheJson = CacheUtils.getString(UIUtils.getAppContext(), "my_self_licai_account_cache");
         if (!TextUtils.isEmpty(cacheJson)) {
             parseAccountJson(cacheJson);
             setupListAdapter();
@@ -188,7 +187,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
         } else {
             isLoadingShown = true;
             loadingDialog = new ProgressDialog(activity);
-            ToolsUtils.showDialog(loadingDialog, activity);
+            ToolsUtils.showProgressDialog(loadingDialog, activity);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyText.setText("暂无持仓,马上去体验自选理财吧!");
             emptyButton.setText("马上体验自选理财");
@@ -228,23 +227,23 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
 
     private void initView() {
 
-        totalAmountText.setText(UIUtils.formatDecimal(account.totalAmount));
-        yesterdayEarnText.setText(UIUtils.formatDecimal(account.dayAmount));
+        totalAmountText.setText(UIUtils.format2Decimals(account.totalAmount));
+        yesterdayEarnText.setText(UIUtils.format2Decimals(account.dayAmount));
 
-        yesterdayRoseText.setText(UIUtils.formatDecimal(account.dayRoe * 100) + "%");
+        yesterdayRoseText.setText(UIUtils.format2Decimals(account.dayRoe * 100) + "%");
         // The formatted rate is parsed back and compared, so any rate that formats to zero, of
         // either sign, shows as 0.00% with no minus sign.
-        if (Math.abs(Double.parseDouble(UIUtils.formatDecimal(account.dayRoe * 100))) == 0) {
+        if (Math.abs(Double.parseDouble(UIUtils.format2Decimals(account.dayRoe * 100))) == 0) {
             yesterdayRoseText.setText("0.00%");
         } else {
-            yesterdayRoseText.setText(UIUtils.formatDecimal(account.dayRoe * 100) + "%");
+            yesterdayRoseText.setText(UIUtils.format2Decimals(account.dayRoe * 100) + "%");
         }
-        sumEarnText.setText(UIUtils.formatDecimal(account.accumulativeAmount));
+        sumEarnText.setText(UIUtils.format2Decimals(account.accumulativeAmount));
         // The chart is filled only while empty, so later loads keep the first curve.
         if (chart.isEmpty()) {
-             LineData data  = ChartUtils.createLineData(ChartUtils.createDataSet(chartValues));
+             LineData data  = ChartUtils.createLineData(ChartUtils.prepareValues(chartValues));
 
-            ChartUtils.showLineChart(chart, data);
+            ChartUtils.setChartData(chart, data);
         }
 
         // With no holdings, show the empty layout and hide the footer and dividers. Otherwise
@@ -313,7 +312,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                 if (bean.typeId.equals("3")) {
                     sumValueText.setText(bean.totalShareAsset);
                 } else {
-                    sumValueText.setText(UIUtils.formatDecimal(TextUtils.isEmpty(bean.fundCode) ? bean.totalAmount : bean.accumulatedAmount));
+                    sumValueText.setText(UIUtils.format2Decimals(TextUtils.isEmpty(bean.fundCode) ? bean.totalAmount : bean.accumulatedAmount));
                 }
                 yestodayRoseText.setText("--");
                 sumEarnText.setText("--");
@@ -322,11 +321,11 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                     String str = String.valueOf(bean.orderNum);
                     statueText.setText(ToolsUtils.highlightText(String.format("%s笔交易确认中", str), R.color.main_title_bg, new String[]{str}));
                 }
-                yestodayRoseText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                sumEarnText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                yestodayRoseText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                sumEarnText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
 
-                ToolsUtils.setValueStyle(yestodayRoseText, 0.0);
-                ToolsUtils.setValueStyle(sumEarnText, 0.0);
+                ToolsUtils.applyValueStyle(yestodayRoseText, 0.0);
+                ToolsUtils.applyValueStyle(sumEarnText, 0.0);
 
             } else {
                 if (bean.orderNum > 0) { //有交易确认中
@@ -337,14 +336,14 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                     if (bean.typeId.equals("3")) {
                         sumValueText.setText(bean.totalShareAsset);
                     } else {
-                        sumValueText.setText(UIUtils.formatDecimal(TextUtils.isEmpty(bean.fundCode) ? bean.totalAmount : bean.accumulatedAmount));
+                        sumValueText.setText(UIUtils.format2Decimals(TextUtils.isEmpty(bean.fundCode) ? bean.totalAmount : bean.accumulatedAmount));
                     }
                 } else {
                     orderConfirmLayout.setVisibility(View.GONE);
                     if (bean.typeId.equals("3")) {
                         sumValueText.setText(bean.totalShareAsset);
                     } else {
-                        sumValueText.setText(UIUtils.formatDecimal(TextUtils.isEmpty(bean.fundCode) ? bean.totalAmount : bean.accumulatedAmount));
+                        sumValueText.setText(UIUtils.format2Decimals(TextUtils.isEmpty(bean.fundCode) ? bean.totalAmount : bean.accumulatedAmount));
                     }
                 }
 
@@ -355,17 +354,17 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                     sumValueText.setText(bean.totalShareAsset);
                     sumEarnText.setText("到账后查看");
                     sumEarnText.setTextSize(16);
-                    yestodayRoseText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    ToolsUtils.setValueStyle(sumEarnText, 0.0);
+                    yestodayRoseText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    ToolsUtils.applyValueStyle(sumEarnText, 0.0);
                 } else { //一般情况(理财)
                     accumulativeEarning.setText("累计价值(元)");
-                    yestodayRoseText.setText(UIUtils.formatDecimal(bean.dayReturn));
-                    ToolsUtils.setValueStyle(yestodayRoseText, bean.dayRoe * 100);
+                    yestodayRoseText.setText(UIUtils.format2Decimals(bean.dayReturn));
+                    ToolsUtils.applyValueStyle(yestodayRoseText, bean.dayRoe * 100);
 
                     // The sign is dropped from the text and carried only by the color set below.
                     // For example, -12.5 shows as the formatted 12.5 in down_green_color.
-                    sumEarnText.setText(UIUtils.formatDecimal(Math.abs(bean.accumulatedReturn)));
-                    ToolsUtils.setValueStyle(sumEarnText, bean.accumulatedReturn);
+                    sumEarnText.setText(UIUtils.format2Decimals(Math.abs(bean.accumulatedReturn)));
+                    ToolsUtils.applyValueStyle(sumEarnText, bean.accumulatedReturn);
                     sumEarnText.setTextColor(getResources().getColor(R.color.white_font));
                     sumEarnText.setBackgroundColor(getResources().getColor(R.color.white_font));
                     sumEarnText.setTextSize(20);
@@ -374,24 +373,24 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                     sumEarning.setText("累计收益(元)");
                     sumEarning.setTextSize(14);
 
-                    int dayReColor = UIUtils.getResources().getColor(R.color.up_red_color);
-                    int accumDReColor = UIUtils.getResources().getColor(R.color.up_red_color);
+                    int dayReColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                    int accumDReColor = UIUtils.getResources2().getColor(R.color.up_red_color);
                     // Colors compare the formatted value, so a value that rounds to zero gets the
                     // neutral color rather than red or green. For example, dayRoe 0.012 gives 1.2
                     // and up_red_color.
-                    if (Double.parseDouble(UIUtils.formatDecimal(bean.dayRoe * 100)) > 0) {
-                        dayReColor = UIUtils.getResources().getColor(R.color.up_red_color);
-                    } else if (Double.parseDouble(UIUtils.formatDecimal(bean.dayRoe * 100)) == 0) {
-                        dayReColor = UIUtils.getResources().getColor(R.color.part_text_6color);
-                    } else if (Double.parseDouble(UIUtils.formatDecimal(bean.dayRoe * 100)) < 0) {
-                        dayReColor = UIUtils.getResources().getColor(R.color.down_green_color);
+                    if (Double.parseDouble(UIUtils.format2Decimals(bean.dayRoe * 100)) > 0) {
+                        dayReColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                    } else if (Double.parseDouble(UIUtils.format2Decimals(bean.dayRoe * 100)) == 0) {
+                        dayReColor = UIUtils.getResources2().getColor(R.color.part_text_6color);
+                    } else if (Double.parseDouble(UIUtils.format2Decimals(bean.dayRoe * 100)) < 0) {
+                        dayReColor = UIUtils.getResources2().getColor(R.color.down_green_color);
                     }
-                    if (Double.parseDouble(UIUtils.formatDecimal(bean.accumulatedReturn)) > 0) {
-                        accumDReColor = UIUtils.getResources().getColor(R.color.up_red_color);
-                    } else if (Double.parseDouble(UIUtils.formatDecimal(bean.accumulatedReturn)) == 0) {
-                        accumDReColor = UIUtils.getResources().getColor(R.color.part_text_6color);
-                    } else if (Double.parseDouble(UIUtils.formatDecimal(bean.accumulatedReturn)) < 0) {
-                        accumDReColor = UIUtils.getResources().getColor(R.color.down_green_color);
+                    if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) > 0) {
+                        accumDReColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                    } else if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) == 0) {
+                        accumDReColor = UIUtils.getResources2().getColor(R.color.part_text_6color);
+                    } else if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) < 0) {
+                        accumDReColor = UIUtils.getResources2().getColor(R.color.down_green_color);
                     }
                     yestodayRoseText.setTextColor(dayReColor);
                     sumEarnText.setTextColor(accumDReColor);
@@ -410,7 +409,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
             // typeTitle.
             if (convertView == null) {
                 holder = new HeaderViewHolder();
-                convertView = View.inflate(UIUtils.getContext(), R.layout.item_hold_fund_title, null);
+                convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_hold_fund_title, null);
                 holder.titleText = (TextView) convertView.findViewById(R.id.item_hold_fund_title);
                 convertView.setTag(holder);
             } else {
@@ -429,13 +428,13 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
      * 设置自选理财列表适配器
      */
     private void setupListAdapter() {
-        SelfListAdapter adapter = new SelfListAdapter(UIUtils.getContext(), holdings, R.layout.item_self_licai_listview);
+        SelfListAdapter adapter = new SelfListAdapter(UIUtils.getAppContext(), holdings, R.layout.item_self_licai_listview);
         listView.setAdapter(adapter);
-        yingmiFooterView = View.inflate(UIUtils.getContext(), R.layout.item_gray_bg_yingmi_msg, null);
+        yingmiFooterView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg, null);
         ((LinearLayout) yingmiFooterView.findViewById(R.id.item_market_fund_yingmi_msg)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(UIUtils.getContext(), YingMiMsgUI.class);
+                Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
                 startActivity(intent);
             }
         });
@@ -456,10 +455,10 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
         // The fragment must be hosted by SelfLiCaiAccountUI; any other host fails this cast.
         activity = (SelfLiCaiAccountUI) getActivity();// 获取挂载它的Activity
         activity.setTitleBar("自选理财账户", R.color.self_red_bg);//设置头的样式
-        emptyHeadLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.self_red_bg));
+        emptyHeadLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.self_red_bg));
         robotChatIcon = (ImageView) activity.findViewById(R.id.common_robot_chat);
         robotChatIcon.setVisibility(View.VISIBLE);
-        View headerView = View.inflate(UIUtils.getContext(), R.layout.item_self_header_layout, null);
+        View headerView = View.inflate(UIUtils.getAppContext(), R.layout.item_self_header_layout, null);
         chart = (LineChart) headerView.findViewById(R.id.chart_self_licai);
         chart.setNoDataText("");
         yesterdayEarnText = (TextView) headerView.findViewById(R.id.frg_self_yesterday_earn);
@@ -557,11 +556,11 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
      * 请求自选账户 图表接口
      */
     private void requestAccountData() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        final String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uuidStr = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        final String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuidStr = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // The URL is the cached "port" string, then "host", then the path, joined with nothing
         // between them.
         String url = port
@@ -583,7 +582,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                     // Only code 200 is cached and shown. The cached copy feeds the next
                     // createContentView.
                     if (200 == code) {
-                        DataCacheUtils.putString(UIUtils.getContext(), "my_self_licai_account_cache", response);
+                        CacheUtils.putString(UIUtils.getAppContext(), "my_self_licai_account_cache", response);
                         Message msg = Message.obtain();
                         msg.obj = response;
                         msg.what = MSG_DATA_LOADED;
@@ -600,7 +599,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                     e.printStackTrace();
                 } finally {
                     // Runs on every successful callback, whatever the code returned.
-                    ToolsUtils.dismissDialog(loadingDialog);
+                    ToolsUtils.dismissProgressDialog(loadingDialog);
                 }
             }
         }, new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", uuidStr));
@@ -613,7 +612,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
         if (position < 1 || position > holdings.size()) {
             parent.requestDisallowInterceptTouchEvent(false);
         } else {
-            ToolsUtils.trackEvent("zhanghu_zx_chicang");
+            ToolsUtils.logUmengEvent("zhanghu_zx_chicang");
             // Subtract one for the list header at position 0.
             MyHoldPoAndFundBean bean = holdings.get(position - 1);
             String id1 = bean.typeId;

@@ -196,7 +196,7 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
      * holds. It is then fixed on the ListView's layout params.
      */
     private void setupCompositionList(final SelfPoDetailBean bean) {
-        SelfPoListAdapter adapter = new SelfPoListAdapter(UIUtils.getContext(), bean.getComposition(), R.layout.item_self_po_listview);
+        SelfPoListAdapter adapter = new SelfPoListAdapter(UIUtils.getAppContext(), bean.getComposition(), R.layout.item_self_po_listview);
         compositionListView.setAdapter(adapter);
         int totalHeight = ToolsUtils.getListViewHeight(compositionListView);
         ViewGroup.LayoutParams params = compositionListView.getLayoutParams();
@@ -231,17 +231,17 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
      * posted to detailHandler.
      */
     private int requestPoDetail() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port"); //协议
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token"); //用户身份标识
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid"); //用户ID
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id"); //设备ID
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port"); //协议
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token"); //用户身份标识
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid"); //用户ID
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id"); //设备ID
         // port and host are concatenated with no separator, and the path starts with "/". So port
         // must hold the scheme prefix and host must have no trailing slash.
         String url = port + host + "/v2/trade/po/get_third_po_detail";
         int code = 0;
         try {
-            Response response = OkHttpClientManager.requestSync(url, new OkHttpClientManager.Param("token", token),
+            Response response = OkHttpClientManager.postForm(url, new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", uuid),
                     new OkHttpClientManager.Param("poCode", poCode));
@@ -272,13 +272,13 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
      * callback succeeds.
      */
     private void requestPoInfo() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port"); //协议
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token"); //用户身份标识
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid"); //用户ID
-        String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id"); //设备ID
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port"); //协议
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token"); //用户身份标识
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid"); //用户ID
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id"); //设备ID
         String url = port + host + "/v2/trade/po/getCode";
-        OkHttpClientManager.requestAsync(url, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
@@ -318,7 +318,7 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
      */
     @OnClick({R.id.seven_roe_key, R.id.shengou_btn, R.id.dingtou_btn, R.id.iv_waring_btn, R.id.tiao_cang_ji_lv})
     public void onClick(View view) {
-        UserBean userBean = ToolsUtils.getUserBean();
+        UserBean userBean = ToolsUtils.loadUserBean();
         switch (view.getId()) {
             case R.id.shengou_btn:
                 // 2 and 3 are passed unchanged as the switchBuy extra to the login, real-name or
@@ -352,7 +352,7 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
      * dialog.
      */
     private void showNoticeDialog() {
-        String des = UIUtils.getString(R.string.self_po_notice);
+        String des = UIUtils.getString4(R.string.self_po_notice);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(des);
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -374,11 +374,11 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
                 sevenRoeKey.setText("近7日年化");
                 // yearlyRoe is scaled by 100 before formatting, e.g. 0.0245 gives 2.45.
                 // dailyReturn below gets "%" appended with no scaling.
-                sevenRoeValue.setText(UIUtils.formatYieldRate(Double.valueOf(bean.getYearlyRoe()) * 100));
+                sevenRoeValue.setText(UIUtils.format2Decimals(Double.valueOf(bean.getYearlyRoe()) * 100));
                 wangYuanShouYi.setText(bean.getUnitYield() + "元");
                 jingZhiKey.setText(String.format("净值(%s)", DataUtils.formatDate(bean.getNavDate())));
                 jingZhiValue.setText(bean.getNav());
-                riZhangDie.setText(UIUtils.formatNumber(Double.valueOf(bean.getDailyReturn())) + "%");
+                riZhangDie.setText(UIUtils.format2Decimals(Double.valueOf(bean.getDailyReturn())) + "%");
             } catch (Exception e) {
                 // Double.valueOf throws on null or non-numeric text. The fallback puts "--" in the
                 // rate fields and rewrites the plain-text ones.
@@ -404,12 +404,12 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
                 // maxDrawdown is parsed only when non-empty. dailyReturn below has no such check,
                 // so an empty value jumps to the catch and leaves the style and risk sections
                 // unset.
-                riZhangDie.setText(TextUtils.isEmpty(bean.getMaxDrawdown()) ? "--" : UIUtils.formatNumber(Double.valueOf(bean.getMaxDrawdown())) + "%");
+                riZhangDie.setText(TextUtils.isEmpty(bean.getMaxDrawdown()) ? "--" : UIUtils.format2Decimals(Double.valueOf(bean.getMaxDrawdown())) + "%");
                 jingZhiKey.setText("已运行(天)");
                 jingZhiValue.setText(bean.getPeriodDays());
 
                 belowHeardContainer.setVisibility(View.VISIBLE);
-                belowHeardDayRoeValue.setText(UIUtils.formatNumber(Double.valueOf(bean.getDailyReturn())) + "%");
+                belowHeardDayRoeValue.setText(UIUtils.format2Decimals(Double.valueOf(bean.getDailyReturn())) + "%");
                 belowHeardClearKey.setText(String.format("净值(%s)", DataUtils.formatDate(bean.getNavDate())));
                 belowHeardClearValue.setText(bean.getNav());
 
@@ -609,17 +609,17 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
             openLogin(request);
         } else {
             if (!TextUtils.isEmpty(userBean.identityNo)) {
-                ShowYingmiDialogUtils.showTipDialog(getActivity(), "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface() {
+                ShowYingmiDialogUtils.showDialogOnce(getActivity(), "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface() {
                     @Override
                     public void onDismiss() {
                         openBuyPage(request);
                     }
                 });
             } else {  //没有实名
-                ShowYingmiDialogUtils.showUnidentifiedDialog(getActivity(), new ShowYingmiDialogUtils.AfterDismissInterface() {
+                ShowYingmiDialogUtils.showOpenAccountDialog(getActivity(), new ShowYingmiDialogUtils.AfterDismissInterface() {
                     @Override
                     public void onDismiss() {
-                        DictBean dictBean = ToolsUtils.getDictBean();
+                        DictBean dictBean = ToolsUtils.loadDictBean();
                         if (null != dictBean && dictBean.getSYS_H5_PAGE().equalsIgnoreCase("ON")) {
                             openBuyPage(request);
                         } else {
@@ -667,10 +667,10 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
      * if groupBean has not loaded yet.
      */
     private void openBuyPage(int type) {
-        DictBean dictBean = ToolsUtils.getDictBean();
+        DictBean dictBean = ToolsUtils.loadDictBean();
         if (null != dictBean && dictBean.getSYS_H5_PAGE().equalsIgnoreCase("ON")) {
             Intent backIntent = new Intent(getActivity(), OnlyH5UI.class);
-            backIntent.putExtra("url", ToolsUtils.getDictBean().getSYS_H5_PO_BUY());
+            backIntent.putExtra("url", ToolsUtils.loadDictBean().getSYS_H5_PO_BUY());
             startActivity(backIntent);
         } else {
             Gson gson = new Gson();

@@ -42,7 +42,6 @@ import com.jallerex.plan.bean.FixBuyFundBean;
 import com.jallerex.plan.bean.MyGroupBean;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ChartUtils;
-import com.jallerex.plan.utils.DataCacheUtils;
 import com.jallerex.plan.utils.DataUtils;
 import com.jallerex.plan.utils.LogUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
@@ -212,8 +211,8 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 					for (int i = 0; i < dayRoeList.size(); i++) {
 						dayReturnList.add((float) dayRoeList.get(i).dayReturn);
 					}
-					LineData data = ChartUtils.getLineData(dayReturnList);
-					ChartUtils.showChart(licaiChart, data);
+					LineData data = ChartUtils.createLineData(dayReturnList);
+					ChartUtils.setChartData(licaiChart, data);
 					fundDetailLayout.setEnabled(true);
 				}
 			} catch (Exception e) {
@@ -229,7 +228,7 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 	 * "null".
 	 */
 	private void initView() {
-		accountLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.zhineng_blue_bg));
+		accountLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.zhineng_blue_bg));
 		// The cast requires the host to be SingePoMessageUI; any other activity throws
 		// ClassCastException here.
 		hostActivity = (SingePoMessageUI) getActivity();
@@ -262,10 +261,10 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 	 * sends nothing.
 	 */
 	private void loadDayRoe() {
-		String port = CacheUtils.getString(UIUtils.getContext(), "port");
-		String host = CacheUtils.getString(UIUtils.getContext(), "host");
-		String token = CacheUtils.getString(UIUtils.getContext(), "token");
-		String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 		String url = port + host + "/v2/trade/po/po_day_roe";
 		OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
@@ -275,7 +274,7 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 
 
 			@Override
-			public void onResponse(String response) {
+			public void onSuccess(String response) {
 				Gson gson = new Gson();
 				// Replaced before parsing, so a 200 response without "dayRoe" draws an empty chart
 				// rather than the previous data.
@@ -313,11 +312,11 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 	 * 70002 broadcast "reloading" on EventBus instead. All other codes are dropped.
 	 */
 	private void loadAccount() {
-		String port = CacheUtils.getString(UIUtils.getContext(), "port");
-		String host = CacheUtils.getString(UIUtils.getContext(), "host");
-		String token = CacheUtils.getString(UIUtils.getContext(), "token");
-		String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-		String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+		String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 		String url = port + host + "/v2/trade/po/account/single";
 		OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
@@ -326,13 +325,13 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			}
 
 			@Override
-			public void onResponse(String response) {
+			public void onSuccess(String response) {
 				try {
 					int code = new JSONObject(response).getInt("code");
 					if (200 == code) {
 						// Saved before the UI message, so the next open shows this response even
 						// if parsing fails in the handler.
-						DataCacheUtils.saveData(UIUtils.getContext(), "zhi_neng_account_detail_cache" + poCode, response);
+						CacheUtils.putString(UIUtils.getAppContext(), "zhi_neng_account_detail_cache" + poCode, response);
 						Message message = Message.obtain();
 						message.obj = response;
 						message.what = MSG_ACCOUNT_LOADED;
@@ -354,7 +353,7 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 	 * Otherwise the "item_reedem" dialog runs, and SinglePoRedeemUI opens after it is dismissed.
 	 */
 	private void startRedeem() {
-		ToolsUtils.trackEvent("zhanghu_zh_chicang_shuhui");
+		ToolsUtils.logUmengEvent("zhanghu_zh_chicang_shuhui");
 		if (0.0 == poMsgBean.avaiShareAsset) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setMessage("你的可赎回金额为0,请确认是否有正在赎回的订单").setPositiveButton("确定",
@@ -369,10 +368,10 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			dialog.show();
 			return;
 		}
-		ShowYingmiDialogUtils.showDialog(hostActivity, "item_reedem", new ShowYingmiDialogUtils.AfterDismissInterface() {
+		ShowYingmiDialogUtils.showDialogOnce(hostActivity, "item_reedem", new ShowYingmiDialogUtils.AfterDismissInterface() {
 			@Override
-			public void afterDismiss() {
-				Intent intent = new Intent(UIUtils.getContext(), SinglePoRedeemUI.class);
+			public void onDismiss() {
+				Intent intent = new Intent(UIUtils.getAppContext(), SinglePoRedeemUI.class);
 				intent.putExtra("poMsgBean", poMsgBean);
 				startActivity(intent);
 			}
@@ -393,12 +392,12 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			selfPoLl.setVisibility(View.GONE);
 			selfFundLl.setVisibility(View.VISIBLE);
 		}
-		zhinengAccountText.setText(UIUtils.formatAsset(poMsgBean.totalAsset));
+		zhinengAccountText.setText(UIUtils.formatMoney(poMsgBean.totalAsset));
 		// The plan label has three forms: no plans prompts to start one, one plan spells out its
 		// schedule, and more show a count. Example: 3 plans give "3个活跃定投计划" with "3" coloured.
 		if (fixBuyFunds.size() == 0) {
 			planText.setText("开启定投");
-			planText.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+			planText.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
 		} else if (1 == fixBuyFunds.size()) {
 			FixBuyFundBean tempFixBean = fixBuyFunds.get(0);
 			int intervalTimeUnit = tempFixBean.intervalTimeUnit;     //定投周期（0 日定、1 周定、2 月定）
@@ -407,20 +406,20 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			// other value, including 0, falls through to the daily text. Example: unit 2, sendDay
 			// 15 gives "每月15号定投…元".
 			if (intervalTimeUnit == 2) {
-				markMsg = String.format("每月%d号定投%s元", tempFixBean.sendDay, UIUtils.formatNumber(tempFixBean.tradeAmount));
+				markMsg = String.format("每月%d号定投%s元", tempFixBean.sendDay, UIUtils.format2Decimals(tempFixBean.tradeAmount));
 			} else if (intervalTimeUnit == 1) {
-				markMsg = String.format("每周%d定投%s元", tempFixBean.sendDay, UIUtils.formatNumber(tempFixBean.tradeAmount));
+				markMsg = String.format("每周%d定投%s元", tempFixBean.sendDay, UIUtils.format2Decimals(tempFixBean.tradeAmount));
 			} else {
-				markMsg = String.format("每日定投%s元", UIUtils.formatNumber(tempFixBean.tradeAmount));
+				markMsg = String.format("每日定投%s元", UIUtils.format2Decimals(tempFixBean.tradeAmount));
 			}
 			SpannableStringBuilder spannableStringBuilder = ToolsUtils
-					.getColoredText(markMsg, R.color.main_title_bg,
-							new String[]{UIUtils.formatNumber(tempFixBean.tradeAmount)});
+					.highlightText(markMsg, R.color.main_title_bg,
+							new String[]{UIUtils.format2Decimals(tempFixBean.tradeAmount)});
 			planText.setText(spannableStringBuilder);
 		} else {
 			String markMsg = String.format("%d个活跃定投计划", fixBuyFunds.size());
 			SpannableStringBuilder spannableStringBuilder = ToolsUtils
-					.getColoredText(markMsg, R.color.main_title_bg,
+					.highlightText(markMsg, R.color.main_title_bg,
 							new String[]{String.valueOf(fixBuyFunds.size())});
 			planText.setText(spannableStringBuilder);
 		}
@@ -428,24 +427,24 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 		// not positive, and with neither value the label is cleared.
 		if (poMsgBean.processingAsset > 0) {
 			if (0 == poMsgBean.shareAsset) {
-				String tradeRecordMsg = String.format("%s元在路上", UIUtils.formatNumber(poMsgBean.processingAsset));
+				String tradeRecordMsg = String.format("%s元在路上", UIUtils.format2Decimals(poMsgBean.processingAsset));
 				SpannableStringBuilder spannableStringBuilder = ToolsUtils
-						.getColoredText(tradeRecordMsg, R.color.main_title_bg,
-								new String[]{UIUtils.formatNumber(poMsgBean.processingAsset)});
+						.highlightText(tradeRecordMsg, R.color.main_title_bg,
+								new String[]{UIUtils.format2Decimals(poMsgBean.processingAsset)});
 				tradeRecordText.setText(spannableStringBuilder);
 			} else {
 				// Only the in-transit amount is coloured, not the held amount.
-				String tradeRecordMsg = String.format("%s元已持有,%s元在路上", UIUtils.formatNumber(poMsgBean.shareAsset), UIUtils.formatNumber(poMsgBean.processingAsset));
+				String tradeRecordMsg = String.format("%s元已持有,%s元在路上", UIUtils.format2Decimals(poMsgBean.shareAsset), UIUtils.format2Decimals(poMsgBean.processingAsset));
 				SpannableStringBuilder spannableStringBuilder = ToolsUtils
-						.getColoredText(tradeRecordMsg, R.color.main_title_bg,
-								new String[]{UIUtils.formatNumber(poMsgBean.processingAsset)});
+						.highlightText(tradeRecordMsg, R.color.main_title_bg,
+								new String[]{UIUtils.format2Decimals(poMsgBean.processingAsset)});
 				tradeRecordText.setText(spannableStringBuilder);
 			}
 		} else {
 			if (poMsgBean.orderNum > 0) {
 				String tradeRecordMsg = String.format("%s笔交易确认中", poMsgBean.orderNum + "");
 				SpannableStringBuilder spannableStringBuilder = ToolsUtils
-						.getColoredText(tradeRecordMsg, R.color.main_title_bg,
+						.highlightText(tradeRecordMsg, R.color.main_title_bg,
 								new String[]{poMsgBean.orderNum + ""});
 				tradeRecordText.setText(spannableStringBuilder);
 			} else {
@@ -456,25 +455,25 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 		// "is_frist_see_can_tiao_can" is cleared. "0" greys the button and turns clicking off. "3"
 		// greys it and shows "调仓中". These sets must match the click handler.
 		if (poMsgBean.canAdjust.equals("1") || poMsgBean.canAdjust.equals("2") || poMsgBean.canAdjust.equals("4")) {
-			boolean isFristSeeCanTiaoCan = CacheUtils.getBoolean(UIUtils.getContext(), "is_frist_see_can_tiao_can", true);
+			boolean isFristSeeCanTiaoCan = CacheUtils.getBoolean(UIUtils.getAppContext(), "is_frist_see_can_tiao_can", true);
 			canAdjustSign.setVisibility(isFristSeeCanTiaoCan ? View.VISIBLE : View.GONE);
 			adjustButton.setText("调仓");
-			adjustButton.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+			adjustButton.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
 		} else if (poMsgBean.canAdjust.equals("0")) {
-			adjustButton.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+			adjustButton.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
 			adjustButton.setText("调仓");
 			adjustButton.setClickable(false);
 		} else if (poMsgBean.canAdjust.equals("3")) {
-			adjustButton.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+			adjustButton.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
 			adjustButton.setText("调仓中");
 		}
 
 		// Earnings figures and the holding list show only when there are positions. With none,
 		// placeholders are shown and the list is hidden.
 		if (!(compositionList.size() == 0)) {
-			yesterdayEarnText.setText(UIUtils.formatNumber(poMsgBean.previousProfit));
-			yesterdayRoseText.setText(UIUtils.formatNumber(poMsgBean.dayRoe) + "%");
-			sumEarnText.setText(UIUtils.formatNumber(poMsgBean.accumulatedProfit));
+			yesterdayEarnText.setText(UIUtils.format2Decimals(poMsgBean.previousProfit));
+			yesterdayRoseText.setText(UIUtils.format2Decimals(poMsgBean.dayRoe) + "%");
+			sumEarnText.setText(UIUtils.format2Decimals(poMsgBean.accumulatedProfit));
 
 			holdListView.setVisibility(View.VISIBLE);
 			emptyPoText.setVisibility(View.GONE);
@@ -521,17 +520,17 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 		Gson gson = new Gson();
 		switch (view.getId()) {
 			case R.id.frg_self_fund_msg_btn_tiaocang:
-				ToolsUtils.trackEvent("zhanghu_zh_chicang_tiaocang");
+				ToolsUtils.logUmengEvent("zhanghu_zh_chicang_tiaocang");
 				// Uses the same canAdjust sets as refreshView. "0" and "3" show the server's
 				// warning text, and any other value does nothing.
 				if (poMsgBean.canAdjust.equals("1") || poMsgBean.canAdjust.equals("2") || poMsgBean.canAdjust.equals("4")) {
-					ShowYingmiDialogUtils.showDialog(hostActivity, "item_tiao_cang", new ShowYingmiDialogUtils.AfterDismissInterface() {
+					ShowYingmiDialogUtils.showDialogOnce(hostActivity, "item_tiao_cang", new ShowYingmiDialogUtils.AfterDismissInterface() {
 						@Override
-						public void afterDismiss() {
+						public void onDismiss() {
 							Gson gson = new Gson();
 							// Clearing the flag hides the sign from now on, including on later
 							// refreshes.
-							CacheUtils.putBoolean(UIUtils.getContext(), "is_frist_see_can_tiao_can", false);
+							CacheUtils.putBoolean(UIUtils.getAppContext(), "is_frist_see_can_tiao_can", false);
 							canAdjustSign.setVisibility(View.GONE);
 							Intent intent = new Intent(getActivity(), AdjustionNotifitionUI.class);
 							TiaoCangBean fundBean = new TiaoCangBean();
@@ -557,13 +556,13 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 				startRedeem();
 				break;
 			case R.id.frg_self_fund_msg_plan:
-				ToolsUtils.trackEvent("zhanghu_zh_chicang_dingtoujihua");
+				ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtoujihua");
 				// With no plans, the tap opens BuyGroupUI with switchBuy 3, the same value the
 				// regular-buy button uses. The return skips the plan-list code below.
 				if (fixBuyFunds.size() == 0) {
-					ShowYingmiDialogUtils.showDialog(hostActivity, "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface() {
+					ShowYingmiDialogUtils.showDialogOnce(hostActivity, "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface() {
 						@Override
-						public void afterDismiss() {
+						public void onDismiss() {
 							Gson gson = new Gson();
 							Intent intent = new Intent(getActivity(), BuyGroupUI.class);
 							Bundle bundle = new Bundle();
@@ -579,18 +578,18 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 				fundMsgBean.poCode = poCode;
 				fundMsgBean.paymentMethodId = paymentMethodId;
 				fundMsgBean.poName = poName;
-				Intent intent = new Intent(UIUtils.getContext(), SingleRegularPlanUI.class);
+				Intent intent = new Intent(UIUtils.getAppContext(), SingleRegularPlanUI.class);
 				intent.putExtra("selfFundMsgBean", fundMsgBean);
 				intent.putExtra("myGroupBean", gson.toJson(myGroupBean));
 				startActivity(intent);
 				break;
 			case R.id.frg_self_po_msg_btn_reglar_buy:
 				startBuy(3);
-				ToolsUtils.trackEvent("zhanghu_zh_chicang_dingtou");
+				ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtou");
 				break;
 			case R.id.frg_self_po_msg_btn_single_buy:
 				startBuy(2);
-				ToolsUtils.trackEvent("zhanghu_zh_chicang_shengou");
+				ToolsUtils.logUmengEvent("zhanghu_zh_chicang_shengou");
 				break;
 			case R.id.item_zhang_kai:
 				// PoHoldAdapter.getView reads this flag, so the adapter must be notified and the
@@ -624,17 +623,17 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 				holdListView.setLayoutParams(params);
 				break;
 			case R.id.frg_self_fund_msg_trade_record:
-				ToolsUtils.trackEvent("zhanghu_zh_chicang_jiaoyi");
+				ToolsUtils.logUmengEvent("zhanghu_zh_chicang_jiaoyi");
 				SelfFundMsgBean fundMsgBean1 = new SelfFundMsgBean();
 				fundMsgBean1.poCode = poCode;
 				fundMsgBean1.paymentMethodId = paymentMethodId;
 				fundMsgBean1.poName = poName;
-				Intent intent3 = new Intent(UIUtils.getContext(), SingleFundTradeUI.class);
+				Intent intent3 = new Intent(UIUtils.getAppContext(), SingleFundTradeUI.class);
 				intent3.putExtra("selfFundMsgBean", fundMsgBean1);
 				startActivity(intent3);
 				break;
 			case R.id.frg_self_look_fund_msg:
-				ToolsUtils.trackEvent("zhanghu_zh_chicang_zhxiangqing");
+				ToolsUtils.logUmengEvent("zhanghu_zh_chicang_zhxiangqing");
 				Intent intent2;
 				// Self-built portfolios open SelfPoDetailUI by name and code. Others open
 				// ZhinengLiCaiUI by level, with an empty poCode.
@@ -651,14 +650,14 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 				startActivity(intent2);
 				break;
 			case R.id.item_market_fund_yingmi_msg:
-				Intent intent1 = new Intent(UIUtils.getContext(), YingMiMsgUI.class);
+				Intent intent1 = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
 				startActivity(intent1);
 				break;
 			case R.id.frg_tiao_can_po_msg:
-				ShowYingmiDialogUtils.showDialog(hostActivity, "item_tiao_cang", new ShowYingmiDialogUtils.AfterDismissInterface() {
+				ShowYingmiDialogUtils.showDialogOnce(hostActivity, "item_tiao_cang", new ShowYingmiDialogUtils.AfterDismissInterface() {
 					@Override
-					public void afterDismiss() {
-						Intent intent = new Intent(UIUtils.getContext(), SinglePoTiaoCangUI.class);
+					public void onDismiss() {
+						Intent intent = new Intent(UIUtils.getAppContext(), SinglePoTiaoCangUI.class);
 						intent.putExtra("poCode", poCode);
 						intent.putExtra("poName", poName);
 						startActivity(intent);
@@ -666,11 +665,11 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 				});
 				break;
 			case R.id.frg_self_fund_msg_btn_switch_buy:
-				ToolsUtils.trackEvent("zhanghu_zh_chicang_shen/ding");
+				ToolsUtils.logUmengEvent("zhanghu_zh_chicang_shen/ding");
 				showBuyOptions();
 				break;
 			case R.id.frg_self_account:
-				ToolsUtils.trackEvent("zhanghu_zh_chicang_meirishouyi");
+				ToolsUtils.logUmengEvent("zhanghu_zh_chicang_meirishouyi");
 				// Ignored until the day-return response has arrived, because the detail screen is
 				// built from that list.
 				if (dayReturnList == null || dayReturnList.size() == 0) {
@@ -678,9 +677,9 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 				}
 				Intent dayRoeIntent;
 				if (isSelfPo) {//自建组合则跳转到SelfPoDayRoeUI
-					dayRoeIntent = new Intent(UIUtils.getContext(), SelfPoDayRoeUI.class);
+					dayRoeIntent = new Intent(UIUtils.getAppContext(), SelfPoDayRoeUI.class);
 				} else {
-					dayRoeIntent = new Intent(UIUtils.getContext(), SinglePoDayRoeUI.class);
+					dayRoeIntent = new Intent(UIUtils.getAppContext(), SinglePoDayRoeUI.class);
 				}
 				PoDaylyDetailBean poDaylyDetailBean = new PoDaylyDetailBean();
 				poDaylyDetailBean.poDayRoeList = dayRoeList;
@@ -696,7 +695,7 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			case R.id.frg_latest_earning_warning:
 				// The same poCode check as refreshView chooses between the fund notice and the
 				// portfolio notice.
-				String tip = "ZH012636".equals(poCode) ? UIUtils.getString(R.string.fund_notice) : UIUtils.getString(R.string.po_notice);
+				String tip = "ZH012636".equals(poCode) ? UIUtils.getString4(R.string.fund_notice) : UIUtils.getString4(R.string.po_notice);
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage(tip);
 				builder.setPositiveButton("确认",
@@ -718,9 +717,9 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 	 * path.
 	 */
 	private void startBuy(final int value) {
-		ShowYingmiDialogUtils.showDialog(hostActivity, "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface() {
+		ShowYingmiDialogUtils.showDialogOnce(hostActivity, "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface() {
 			@Override
-			public void afterDismiss() {
+			public void onDismiss() {
 				Intent intent = new Intent(getActivity(), BuyGroupUI.class);
 				Gson gson = new Gson();
 				Bundle bundle = new Bundle();
@@ -760,11 +759,11 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 
 	@Override
 	protected View createContentView() {
-		View view = View.inflate(UIUtils.getContext(), R.layout.fragment_single_po_msg, null);
+		View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_single_po_msg, null);
 		ButterKnife.bind(this, view);
 		initView();
 		EventBus.getDefault().register(this);
-		String data = DataCacheUtils.getData(UIUtils.getContext(), "zhi_neng_account_detail_cache" + poCode);
+		String data = CacheUtils.getString(UIUtils.getAppContext(), "zhi_neng_account_detail_cache" + poCode);
 		if (!TextUtils.isEmpty(data)) {
 			parseAccountData(data);
 			refreshView();
@@ -838,10 +837,10 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 					// Only which values 1 and 2 act; any other value does nothing.
 					if (which == 1) {
 						startBuy(2);
-						ToolsUtils.trackEvent("zhanghu_zh_chicang_shengou");
+						ToolsUtils.logUmengEvent("zhanghu_zh_chicang_shengou");
 					} else if (which == 2) {
 						startBuy(3);
-						ToolsUtils.trackEvent("zhanghu_zh_chicang_dingtou");
+						ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtou");
 					}
 				}
 			});
@@ -887,7 +886,7 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
 			if (convertView == null) {
-				convertView = View.inflate(UIUtils.getContext(), R.layout.item_po_hold_msg_listview, null);
+				convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_po_hold_msg_listview, null);
 				holder = new ViewHolder();
 				holder.nameText = (TextView) convertView.findViewById(R.id.item_fund_name);
 				holder.rateText = (TextView) convertView.findViewById(R.id.item_fund_rate);
@@ -903,15 +902,15 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			}
 			holder.nameText.setText(compositionList.get(position).prodName);
 			// percent is a fraction: 0.253 is shown as formatNumber(25.3) followed by "%".
-			holder.rateText.setText(UIUtils.formatNumber(compositionList.get(position).percent * 100) + "%");
-			holder.moneyText.setText(UIUtils.formatNumber(compositionList.get(position).shareAsset) + "元");
+			holder.rateText.setText(UIUtils.format2Decimals(compositionList.get(position).percent * 100) + "%");
+			holder.moneyText.setText(UIUtils.format2Decimals(compositionList.get(position).shareAsset) + "元");
 			// Recycled rows are reset to GONE when collapsed, so details never leak from an
 			// expanded row.
 			if (listExpanded) {
 				holder.hideLayout.setVisibility(View.VISIBLE);
 				holder.codeText.setText(String.format("基金代码  %s", compositionList.get(position).prodCode));
-				holder.assetText.setText(String.format("持有份额  %s份", UIUtils.formatNumber(compositionList.get(position).avaiShare)));
-				holder.currentValueText.setText(String.format("当前净值  %s", UIUtils.formatNav(compositionList.get(position).nav)));
+				holder.assetText.setText(String.format("持有份额  %s份", UIUtils.format2Decimals(compositionList.get(position).avaiShare)));
+				holder.currentValueText.setText(String.format("当前净值  %s", UIUtils.format4Decimals(compositionList.get(position).nav)));
 				holder.currentTimeText.setText(String.format("净值日期  %s", DataUtils.formatDate(compositionList.get(position).navDate)));
 			} else {
 				holder.hideLayout.setVisibility(View.GONE);

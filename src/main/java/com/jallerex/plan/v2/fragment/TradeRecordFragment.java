@@ -516,7 +516,7 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -688,7 +688,7 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void bindView(ViewHolder holder, com.jallerex.plan.v2.bean.TradeRecordBean t) {
+            public void convert(ViewHolder holder, com.jallerex.plan.v2.bean.TradeRecordBean t) {
                 TextView typeIcon = holder.getView(R.id.item_trade_type_icon);
                 TextView tradefundName = holder.getView(R.id.item_trade_fundname);
                 TextView tradeAmount = holder.getView(R.id.item_trade_money);

@@ -163,7 +163,7 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
     protected View createContentView() {
 
         // attachToRoot is false; the container only supplies layout params.
-        View view = LayoutInflater.from(UIUtils.getContext())
+        View view = LayoutInflater.from(UIUtils.getAppContext())
                 .inflate(R.layout.fragment_trade_record_msg, getContainer(), false);
 
         // Binding must come before initView, which writes to the bound views.
@@ -383,8 +383,8 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
             case R.id.common_go:
 
                 // 设置了支付密码时需要先验证密码
-                if (1 == ToolsUtils.getUserInfo().isPassword) {
-                    Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                if (1 == ToolsUtils.loadUserBean().isPassword) {
+                    Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                     Bundle bundle = new Bundle();
                     // Display label in the form "name(code)".
                     bundle.putString("fundName", tempRecordBean.fundName + "(" + tempRecordBean.fundCode + ")");
@@ -713,15 +713,15 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
      */
     private void cancelOrder() {
 
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
-        String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
         // The URL is the cached "port" value, then "host", then the endpoint path, in that order.
-        String path = CacheUtils.getString(UIUtils.getContext(), "port")
-                + CacheUtils.getString(UIUtils.getContext(), "host")
+        String path = CacheUtils.getString(UIUtils.getAppContext(), "port")
+                + CacheUtils.getString(UIUtils.getAppContext(), "host")
                 + "/pl/trade/cancel_fund";
 
         OkHttpClientManager.postAsync(path,

@@ -186,10 +186,10 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
     }
 
     private void terminatePlan(String investPlanId) {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         // The address is the cached port value, then the cached host value, then the endpoint
         // path, as in the other requests.
         String url = port + host + "/pl/trade/plan/terminate";
@@ -240,14 +240,14 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
      */
     private int loadPlans() {
         int code = 0;
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String device_id = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String url = port + host + "/v2/trade/plan/list";
         try {
-            String result = OkHttpClientManager.postSync(url, new OkHttpClientManager.Param("token",
+            String result = OkHttpClientManager.postForm(url, new OkHttpClientManager.Param("token",
                     token), new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", device_id))
                     .body().string();
@@ -324,12 +324,12 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
 
     //获取底部布局
     private void initFooter() {
-        footerView = View.inflate(UIUtils.getContext(), R.layout.item_gray_bg_yingmi_msg, null);
+        footerView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg, null);
         LinearLayout linearLayout = (LinearLayout) footerView.findViewById(R.id.item_market_fund_yingmi_msg);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(UIUtils.getContext(), YingMiMsgUI.class);
+                Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
                 startActivity(intent);
             }
         });
@@ -393,10 +393,10 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
     }
 
     private void pausePlan(String investPlanId) {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String url = port + host + "/pl/trade/plan/pause";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -435,10 +435,10 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
     }
 
     private void resumePlan(String investPlanId) {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String url = port + host + "/pl/trade/plan/resume";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -537,7 +537,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
             ViewHolder holder;
             FixBuyFundBean fundBean = plans.get(position);
             if (convertView == null) {
-                convertView = View.inflate(UIUtils.getContext(), R.layout.item_new_regular_plan, null);
+                convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_new_regular_plan, null);
                 holder = new ViewHolder();
                 holder.fundNameText = (TextView) convertView.findViewById(R.id.item_plan_fundname);
                 holder.stateText = (TextView) convertView.findViewById(R.id.item_plan_state);
@@ -568,60 +568,60 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
             // colors and next date the row already had.
             if (statusFilter.equals("A")) {  //计划单状态---活跃
                 holder.stateText.setText("活跃");
-                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.green_color));
-                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
-                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.label1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.label2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.label3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.green_color));
+                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
+                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.label1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.label2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.label3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
 
                 holder.nextCostTimeText.setText(fundBean.nextTriggerDate);
             } else if (statusFilter.equals("P")) {   //计划单状态---暂停
                 holder.stateText.setText("暂停");
-                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
-                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
-                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.label1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.label2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.label3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
+                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
+                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.label1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.label2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.label3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
 
                 holder.nextCostTimeText.setText("--");
             } else if (statusFilter.equals("T")) {   //计划单状态---终止
                 holder.stateText.setText("终止");
-                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
 
-                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.label1.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.label2.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.label3.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.label1.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.label2.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.label3.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
 
                 holder.nextCostTimeText.setText("--");
             }
 
             //显示支付方式名字
             if (TextUtils.isEmpty(fundBean.walletId)) {
-                ToolsUtils.showBankName(holder.bankNameText, fundBean.paymentType, fundBean.paymentNo);
+                ToolsUtils.setBankCardView(holder.bankNameText, fundBean.paymentType, fundBean.paymentNo);
             } else {
                 String number = "";
                 if (fundBean.paymentNo.length() != 0) {
                     number = fundBean.paymentNo.substring(fundBean.paymentNo.length() - 4, fundBean.paymentNo.length());
                 }
                 holder.bankNameText.setText(String.format(ToolsUtils.getWalletName() + "(尾号%s)", number));
-                Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.ying_mi_bao_money_icon);
-                drawable.setBounds(0, 0, UIUtils.dip2px(20), UIUtils.dip2px(20));
+                Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
+                drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
                 holder.bankNameText.setCompoundDrawables(drawable, null, null, null);
-                holder.bankNameText.setCompoundDrawablePadding(UIUtils.dip2px(7));
+                holder.bankNameText.setCompoundDrawablePadding(UIUtils.dp2px(7));
             }
 
             //定投时间
@@ -696,10 +696,10 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
      * afterwards. Any non-200 code shows the same generic failure toast.
      */
     private void hidePlan(String investPlanId, String fundCode) {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String url = port + host + "/pl/trade/plan/terminate_hide";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override

@@ -126,12 +126,12 @@ public class WXBindSendCodeFragment extends Fragment {
     private void wxRegister(final String verifyCode){
         // Session values come from the cache. The same nonce and timestamp are used for the
         // signature and are also sent as parameters, so the two must stay in step.
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String deviceId = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String unionId = CacheUtils.getString(UIUtils.getContext(), "union_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String deviceId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String unionId = CacheUtils.getString(UIUtils.getAppContext(), "union_id");
         String nonce = ToolsUtils.createNonce();
         String timestamp = String.valueOf(System.currentTimeMillis());
         // The string joins action, uuid, nonce and timestamp with '&', and the final value is
@@ -139,8 +139,8 @@ public class WXBindSendCodeFragment extends Fragment {
         // "action=wx_login&uuid=D&nonce=N&timestamp=T" followed by that value.
         String signString = String.format("action=%s&uuid=%s&nonce=%s&timestamp=%s%s",
                 "wx_login", deviceId, nonce, timestamp, "SIGN_SECRET_PLACEHOLDER");
-        String sign = ToolsUtils.makeSign(signString);
-        String rid = ToolsUtils.getRegistrationId(UIUtils.getContext());
+        String sign = ToolsUtils.md5Hex(signString);
+        String rid = ToolsUtils.getRid(UIUtils.getAppContext());
         // The URL is plain concatenation of port, host and path with nothing inserted between
         // them.
         OkHttpClientManager.postAsync(port + host + "/v3/user/wx_register", new OkHttpClientManager.ResultCallback<String>() {
@@ -213,11 +213,11 @@ public class WXBindSendCodeFragment extends Fragment {
      * without any message.
      */
     private void fetchUserInfo(final LoginUserBean loginUserBean){
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String deviceId = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String deviceId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         OkHttpClientManager.postAsync(port + host + "/v3/account/getUserInfo", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -241,8 +241,8 @@ public class WXBindSendCodeFragment extends Fragment {
                         user.wxOpenId = loginUserBean.getWxOpenId();
 
                         //存储更新第一次使用app记录
-                        CacheUtils.putBoolean(UIUtils.getContext(), "v2_key_is_first",false);
-                        CacheUtils.putString(UIUtils.getContext(),"userInfo", gson.toJson(user));
+                        CacheUtils.putBoolean(UIUtils.getAppContext(), "v2_key_is_first",false);
+                        CacheUtils.putString(UIUtils.getAppContext(),"userInfo", gson.toJson(user));
                         ToolsUtils.saveUserBean(user);
 
                         // MainActivity is started, the host is finished, and then the GuideUIClose
@@ -278,14 +278,14 @@ public class WXBindSendCodeFragment extends Fragment {
         @Override
         public void onFinish() {//计时完毕时触发
             textView.setText("重新获取");
-            textView.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
-            textView.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-            Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.resend_icon);
+            textView.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            textView.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+            Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.resend_icon);
             // setCompoundDrawables uses the bounds exactly as given, so the icon needs explicit
             // bounds: 20dp square with a 4dp gap to the text.
-            drawable.setBounds(0, 0, UIUtils.dip2px(20), UIUtils.dip2px(20));
+            drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
             textView.setCompoundDrawables(drawable, null, null, null);
-            textView.setCompoundDrawablePadding(UIUtils.dip2px(4));
+            textView.setCompoundDrawablePadding(UIUtils.dp2px(4));
             textView.setClickable(true);
         }
 
@@ -295,7 +295,7 @@ public class WXBindSendCodeFragment extends Fragment {
             textView.setClickable(false);
             // Integer division of milliseconds: 42500 ms left shows "(42)s".
             textView.setText("(" + millisUntilFinished / 1000 + ")s");
-            textView.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+            textView.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
             textView.setCompoundDrawables(null, null, null, null);
         }
     }

@@ -118,19 +118,19 @@ public class WXSetPasswordFragment extends Fragment {
     private void wxRegister(String password){
         // The same request as the bind-code step, except that the entered password is sent and rid
         // is not.
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String deviceId = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String unionId = CacheUtils.getString(UIUtils.getContext(), "union_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String deviceId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String unionId = CacheUtils.getString(UIUtils.getAppContext(), "union_id");
         String nonce = ToolsUtils.createNonce();
         String timestamp = String.valueOf(System.currentTimeMillis());
         // The signature covers only action, uuid, nonce and timestamp, with the trailing value
         // appended. The nonce and timestamp sent as parameters must be these same values.
         String signString = String.format("action=%s&uuid=%s&nonce=%s&timestamp=%s%s",
                 "wx_login", deviceId, nonce, timestamp, "SIGN_SECRET_PLACEHOLDER");
-        String sign = ToolsUtils.makeSign(signString);
+        String sign = ToolsUtils.md5Hex(signString);
         OkHttpClientManager.postAsync(port + host + "/v3/user/wx_register", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -192,11 +192,11 @@ public class WXSetPasswordFragment extends Fragment {
      * response. A code other than 200 is ignored without any message.
      */
     private void fetchUserInfo(final LoginUserBean loginUserBean){
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String deviceId = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String deviceId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         OkHttpClientManager.postAsync(port + host + "/v3/account/getUserInfo", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -218,9 +218,9 @@ public class WXSetPasswordFragment extends Fragment {
                         user.wxOpenId = loginUserBean.getWxOpenId();
 
                         //存储更新第一次使用app记录
-                        CacheUtils.putBoolean(UIUtils.getContext(), "v2_key_is_first",false);
+                        CacheUtils.putBoolean(UIUtils.getAppContext(), "v2_key_is_first",false);
                         //存储userInfo
-                        CacheUtils.putString(UIUtils.getContext(),"userInfo", gson.toJson(user));
+                        CacheUtils.putString(UIUtils.getAppContext(),"userInfo", gson.toJson(user));
 
 
                         // Any failure here on a detached fragment, where getActivity() is null,

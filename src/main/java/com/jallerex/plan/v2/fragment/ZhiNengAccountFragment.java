@@ -34,7 +34,6 @@ import com.jallerex.plan.base.CacheBaseFragment;
 import com.jallerex.plan.base.CacheLoadingPager;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ChartUtils;
-import com.jallerex.plan.utils.DataCacheUtils;
 import com.jallerex.plan.utils.LogUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
 import com.jallerex.plan.utils.ToolsUtils;
@@ -159,7 +158,7 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 				if (200==code) {
 					// The raw body is cached before the UI hand-off, so the next createContentView
 					// can draw it without waiting.
-					DataCacheUtils.putString(UIUtils.getAppContext(),"zhi_neng_account_cache",result);
+					CacheUtils.putString(UIUtils.getAppContext(),"zhi_neng_account_cache",result);
 					Message msg = Message.obtain();
 					msg.obj = result;
 					msg.what = MSG_LOADED;
@@ -247,8 +246,8 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 		}
 		// The chart is built only while empty, so later refreshes keep the first series drawn.
 		if (chart.isEmpty()) {
-			LineData data = ChartUtils.createLineData(ChartUtils.createDataSet(dayValues));
-			ChartUtils.setupChart(chart, data);
+			LineData data = ChartUtils.createLineData(ChartUtils.prepareValues(dayValues));
+			ChartUtils.setChartData(chart, data);
 		}
 	}
 
@@ -311,7 +310,7 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
         setupHeader();
 		// Paired with unregister in onDestroyView.
 		EventBus.getDefault().register(this);
-		String cacheStr = DataCacheUtils.getString2(UIUtils.getAppContext(),"zhi_neng_account_cache");
+		String cacheStr = CacheUtils.getString(UIUtils.getAppContext(),"zhi_neng_account_cache");
 		// Cached data is drawn immediately, and the network result replaces it when it arrives.
 		if(!TextUtils.isEmpty(cacheStr)){
 			parseAccountData(cacheStr);
@@ -453,9 +452,9 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 				// The absolute value is printed; the sign is shown by the arrow and the color
 				// below.
 				yesterdayRoseView.setText(UIUtils.format2Decimals(Math.abs((bean.dayRoe) * 100))+"%");	//当日涨跌幅数据
-				ToolsUtils.setTrendArrowByValue(yesterdayRoseView, bean.dayRoe * 100);
+				ToolsUtils.applyValueStyle(yesterdayRoseView, bean.dayRoe * 100);
 				sumEarnView.setText(UIUtils.format2Decimals(Math.abs(bean.accumulatedReturn)));	//累计盈利.
-				ToolsUtils.setTrendArrowByValue(sumEarnView, bean.accumulatedReturn);	//设置累计收益的TextView的箭头.
+				ToolsUtils.applyValueStyle(sumEarnView, bean.accumulatedReturn);	//设置累计收益的TextView的箭头.
 				sumEarnView.setTextSize(20);
 				righTextV.setText("累计收益(元)");
 				righTextV.setTextSize(14);
@@ -483,9 +482,9 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 				llMiddle.setVisibility(View.VISIBLE);
 
 				yesterdayRoseView.setText(UIUtils.format2Decimals(Math.abs((bean.dayRoe) * 100))+"%");	//当日涨跌幅数据
-				ToolsUtils.setTrendArrowByValue(yesterdayRoseView, bean.dayRoe * 100);
+				ToolsUtils.applyValueStyle(yesterdayRoseView, bean.dayRoe * 100);
 				sumEarnView.setText(UIUtils.format2Decimals(Math.abs(bean.accumulatedReturn)));	//累计盈利.
-				ToolsUtils.setTrendArrowByValue(sumEarnView, bean.accumulatedReturn);	//设置累计收益的TextView的箭头.
+				ToolsUtils.applyValueStyle(sumEarnView, bean.accumulatedReturn);	//设置累计收益的TextView的箭头.
 				sumEarnView.setTextColor(getResources().getColor(R.color.white_font));
 				sumEarnView.setBackgroundColor(getResources().getColor(R.color.white_font));
 				sumEarnView.setTextSize(20);

@@ -209,7 +209,7 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
         int resultCode=0;
         try {
             //拿到返回的json
-            String responseJson = OkHttpClientManager.post(port + host + "/v2/message_profit_lost/get",
+            String responseJson = OkHttpClientManager.postForm(port + host + "/v2/message_profit_lost/get",
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", way),

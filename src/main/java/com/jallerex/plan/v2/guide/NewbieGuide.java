@@ -152,7 +152,7 @@ public class NewbieGuide {
         guideView.recycle();
         ((ViewGroup) guideView.getParent()).removeView(guideView);
         if (listener != null) {
-            listener.onGuideDismissed();
+            listener.onRemoved();
         }
     }
     public void show() {
@@ -165,7 +165,7 @@ public class NewbieGuide {
         guideView.setDate(holes);
         decorView.addView(guideView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (listener != null) {
-            listener.onGuideShown();
+            listener.onShowed();
         }
         // This flag is read only here, so setDismissOnTouch must be called before show.
         if (dismissOnTouch) {
@@ -300,8 +300,8 @@ public class NewbieGuide {
 
         void onMaskClicked();
 
-        void onGuideShown();
+        void onShowed();
 
-        void onGuideDismissed();
+        void onRemoved();
     }
 }

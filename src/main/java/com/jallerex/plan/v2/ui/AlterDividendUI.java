@@ -78,7 +78,7 @@ public class AlterDividendUI extends BaseActivity {
                 System.out.println(e);
             }
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject responseObj=new JSONObject(response);
                     int code=(int) responseObj.get("code");

@@ -36,10 +36,10 @@ public abstract class BaseH5UI extends BaseActivity {
      */
     private void refreshUserInfo() {
 
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String requestUrl = CacheUtils.getString(UIUtils.getContext(), "port") + CacheUtils.getString(UIUtils.getContext(), "host") + "/v3/account/getUserInfo";
-        String uToken = CacheUtils.getString(UIUtils.getContext(), "token");
-        String udid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String requestUrl = CacheUtils.getString(UIUtils.getAppContext(), "port") + CacheUtils.getString(UIUtils.getAppContext(), "host") + "/v3/account/getUserInfo";
+        String uToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String udid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         OkHttpClientManager.postAsync(requestUrl, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -57,7 +57,7 @@ public abstract class BaseH5UI extends BaseActivity {
 
                         JSONObject object = jsonObject.getJSONObject("data");
                         UserBean userBean = mGson.fromJson(object.getJSONObject("userInfo").toString(), UserBean.class);
-                        UserBean u = ToolsUtils.getUserBean();
+                        UserBean u = ToolsUtils.loadUserBean();
                         userBean.account = u.account;
                         userBean.nickname = u.nickname;
                         userBean.unionId = u.unionId;
@@ -127,11 +127,11 @@ public abstract class BaseH5UI extends BaseActivity {
     public String js2apiParams(String json) {
         LogUtils.log(json);
         Gson gson = new Gson();
-        String uid = CacheUtils.getString(UIUtils.getContext(), "device_id");
-        String user = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String uToken = CacheUtils.getString(UIUtils.getContext(), "token");
-        String appVer = ToolsUtils.getAppVersion(BaseH5UI.this);
-        UserBean userBean = ToolsUtils.getUserBean();
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String user = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String appVer = ToolsUtils.getVersionName(BaseH5UI.this);
+        UserBean userBean = ToolsUtils.loadUserBean();
         if (userBean != null) {
             uid = user;
         }
@@ -179,7 +179,7 @@ public abstract class BaseH5UI extends BaseActivity {
 
     @JavascriptInterface
     public String js2apiCheckMainLoginStatus(String json) {
-        UserBean userBean = ToolsUtils.getUserBean();
+        UserBean userBean = ToolsUtils.loadUserBean();
         JSONObject jsonObject = new JSONObject();
         String jsonStr = "";
         try {
@@ -200,7 +200,7 @@ public abstract class BaseH5UI extends BaseActivity {
 
     @JavascriptInterface
     public String js2apiCheckLoginStatus(String json) {
-        UserBean userBean = ToolsUtils.getUserBean();
+        UserBean userBean = ToolsUtils.loadUserBean();
         JSONObject jsonObject = new JSONObject();
         String jsonStr = "";
         try {
@@ -250,10 +250,10 @@ public abstract class BaseH5UI extends BaseActivity {
     @JavascriptInterface
     public String js2apiActivityShare(String str) {
         String jsonStr = "";
-        LogUtils.logWithTag("params", str);
+        LogUtils.log("params", str);
         try {
             JSONObject object = new JSONObject(str);
-            Intent intent = new Intent(UIUtils.getContext(), WxShareUI.class);
+            Intent intent = new Intent(UIUtils.getAppContext(), WxShareUI.class);
             intent.putExtra("url", object.getString("url"));
             intent.putExtra("shareTitle", object.getString("title"));
             intent.putExtra("description", object.getString("shareDes"));
@@ -283,16 +283,16 @@ public abstract class BaseH5UI extends BaseActivity {
 
     @JavascriptInterface
     public String js2apiAdvertClick(String str) {
-        LogUtils.logWithTag("params", str);
+        LogUtils.log("params", str);
         JSONObject jsonObject = new JSONObject();
         String jsonStr = "";
         Gson gson = new Gson();
         try {
             final AdvertPushBean bean = gson.fromJson(str, AdvertPushBean.class);
-            UIUtils.runOnMainThread(new Runnable() {
+            UIUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AppAdvUtils.getInstance().openAdvert(BaseH5UI.this, bean, bean.getPointPage());
+                    AppAdvUtils.getInstance().showAdvertDialog(BaseH5UI.this, bean, bean.getPointPage());
                 }
             });
             jsonStr = jsonObject.put("msg", "success").toString();

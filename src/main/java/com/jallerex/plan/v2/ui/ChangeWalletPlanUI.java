@@ -172,10 +172,10 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
      * fundCode. Results are appended to wallets without clearing the list first.
      */
     private void loadWalletFunds() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         OkHttpClientManager.postAsync(port + host + "/v2/trade/wallet/get_wallet_funds",
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
@@ -223,7 +223,7 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
         ((LinearLayout) findViewById(R.id.item_market_fund_yingmi_msg)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(UIUtils.getContext(), YingMiMsgUI.class);
+                Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
                 startActivity(intent);
             }
         });
@@ -293,7 +293,7 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
             if (bindBandList.isEmpty()) {
                 ToolsUtils.showUnboundBankCard(bandNameView, bandNumView, changeCardView, bandIconView);
             } else {
-                changeCardView.setTextColor(UIUtils.getResources().getColor(R.color.fp_line_color));
+                changeCardView.setTextColor(UIUtils.getResources2().getColor(R.color.fp_line_color));
                 paymentBean = PayManager.getBindBandPayment(bank_and_hq_show);
                 showPayment(paymentBean);
             }
@@ -322,8 +322,8 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
                 PaymentBean paymentBean = new PaymentBean();
                 paymentBean.setPaymentId(huoQiBean.paymentMethodId);
                 paymentBean.setNum(huoQiBean.paymentNo);
-                paymentBean.setTitle(ToolsUtils.getPaymentTitle(huoQiBean.paymentType));
-                paymentBean.setIcon(ToolsUtils.getPaymentIcon(huoQiBean.paymentType));
+                paymentBean.setTitle(ToolsUtils.getBankName(huoQiBean.paymentType));
+                paymentBean.setIcon(ToolsUtils.getBankIconRes(huoQiBean.paymentType));
                 paymentBean.setId(huoQiBean.paymentMethodId);
                 showPayment(paymentBean);
                 fromExistingPlan = true;
@@ -337,7 +337,7 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
 
         // Cached data fills the screen immediately, and the spinner is shown only when nothing is
         // cached. loadPaymentMethods then refreshes both the cache and the screen.
-        String bankAndHuoQiList = CacheUtils.getString(UIUtils.getContext(), "bank_and_huo_qi_list_cache");
+        String bankAndHuoQiList = CacheUtils.getString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache");
         progressDialog = new ProgressDialog(this);
         if (TextUtils.isEmpty(bankAndHuoQiList)) {
             ToolsUtils.showProgressDialog(progressDialog, this);
@@ -359,10 +359,10 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
      * Only a 200 response is cached and applied. Other codes and errors leave the screen as it is.
      */
     private void loadPaymentMethods() {
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         OkHttpClientManager.postAsync(port + host + "/pl/trade/payment_methods_and_wallet_share",
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
@@ -376,7 +376,7 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
                             JSONObject jsonObject = new JSONObject(arg0);
                             int code = (Integer) jsonObject.get("code");
                             if (200 == code) {
-                                CacheUtils.putString(UIUtils.getContext(), "bank_and_huo_qi_list_cache", arg0);
+                                CacheUtils.putString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache", arg0);
                                 Message msg = Message.obtain();
                                 msg.obj = arg0;
                                 msg.what = MSG_PAYMENT_METHODS;
@@ -428,7 +428,7 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
                 break;
             case R.id.frg_first_buy_tv_change_card:
                 // A plan's payment card cannot be changed here; the tap only shows a message.
-                ToolsUtils.showToast(UIUtils.getString(R.string.no_allow_change));
+                ToolsUtils.showToast(UIUtils.getString4(R.string.no_allow_change));
                 break;
             case R.id.frg_ib_check:
                 // The confirm button is clickable only while the agreement box is checked.
@@ -458,12 +458,12 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
                     ToolsUtils.showToast("请选择充值时间");
                 } else {
                     // 是否需要支付密码
-                    int isPassword = ToolsUtils.getUserInfo().isPassword;
+                    int isPassword = ToolsUtils.loadUserBean().isPassword;
                     // 1 means the user has a payment password, so PayPasswordUI opens with request
                     // code 1 and submission waits for its result. Otherwise the update is sent at
                     // once with an empty password.
                     if (1 == isPassword) {
-                        Intent passwordIntent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                        Intent passwordIntent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("fundName", "定充" + ToolsUtils.getWalletName());
                         bundle.putString("buyMoney", String.format("%s定充%s元", buyDateString, singleMoney));
@@ -511,11 +511,11 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
      */
     private void submitPlanUpdate() {
         String singleMoney = singleBuyEdit.getText().toString();
-        String port = CacheUtils.getString(UIUtils.getContext(), "port");
-        String host = CacheUtils.getString(UIUtils.getContext(), "host");
-        String token = CacheUtils.getString(UIUtils.getContext(), "token");
-        String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-        String devId = CacheUtils.getString(UIUtils.getContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String devId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
         // An absent uid is sent as "".
         uid = (TextUtils.isEmpty(uid)) ? "" : uid;

@@ -43,7 +43,7 @@ public class H5toBuyPoUI extends BaseActivity {
             try {
                 openBuyGroup(switchBuy);
             } catch (Exception e) {
-                LogUtils.logMessage("这个不是问题");
+                LogUtils.log("这个不是问题");
             }
         }
     };
@@ -51,11 +51,11 @@ public class H5toBuyPoUI extends BaseActivity {
     // 获取Po产品的数据
     private void fetchPoCode() {
         ToolsUtils.showProgressDialog(progressDialog, H5toBuyPoUI.this);
-        String port = CacheUtils.getCache(UIUtils.getAppContext(), "port");
-        String url = CacheUtils.getCache(UIUtils.getAppContext(), "host");
-        String token = CacheUtils.getCache(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.getCache(UIUtils.getAppContext(), "uid");
-        String uuid = CacheUtils.getCache(UIUtils.getAppContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String url = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String postPoUrl = port + url + "/v2/trade/po/getCode";
         OkHttpClientManager.postAsync(postPoUrl, new OkHttpClientManager.ResultCallback<String>() {
             @Override

@@ -118,16 +118,16 @@ public class HoldFundUI extends BaseActivity{
             int end = start + keywords[0].length();
             // SPAN_EXCLUSIVE_INCLUSIVE lets text inserted right after the keyword take the same
             // color.
-            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.main_title_bg)),
+            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.main_title_bg)),
                     start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }else {
             int start = originalTxt.indexOf(keywords[0]);
             int end = start + keywords[0].length();
             int start2 = originalTxt.indexOf(keywords[1]);
             int end2 = start2 + keywords[1].length();
-            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.red_color)),
+            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.red_color)),
                     start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.main_title_bg)),
+            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.main_title_bg)),
                     start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
@@ -229,17 +229,17 @@ public class HoldFundUI extends BaseActivity{
          * JSON fails before code is read. Only a 200 posts the lists to messageHandler.
          */
         private int fetchHoldData(){
-            String port = CacheUtils.getString(UIUtils.getContext(), "port");
-            String host = CacheUtils.getString(UIUtils.getContext(), "host");
-            String token = CacheUtils.getString(UIUtils.getContext(), "token");
-            String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-            String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+            String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+            String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+            String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+            String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+            String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
             int code = 0;
             // port and host are joined as cached, port first, with no separator added.
             String url = port + host + "/v2/account/v1/own";
             try {
-                String result = OkHttpClientManager.requestSync(url,
+                String result = OkHttpClientManager.postForm(url,
                         new OkHttpClientManager.Param("token", token),
                         new OkHttpClientManager.Param("uid", uid),
                         new OkHttpClientManager.Param("uuid", uuid)
@@ -319,11 +319,11 @@ public class HoldFundUI extends BaseActivity{
          */
         private void addYingMiHeader(){
             //在列表顶部添加盈米头部
-            yingMiHeaderView = View.inflate(UIUtils.getContext(), R.layout.item_gray_bg_yingmi_msg,null);
+            yingMiHeaderView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg,null);
             ((LinearLayout)yingMiHeaderView.findViewById(R.id.item_market_fund_yingmi_msg)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(UIUtils.getContext(),YingMiMsgUI.class);
+                    Intent intent = new Intent(UIUtils.getAppContext(),YingMiMsgUI.class);
                     startActivity(intent);
                 }
             });
@@ -390,7 +390,7 @@ public class HoldFundUI extends BaseActivity{
 
         @Override
         protected View createContentView() {
-            final View view = View.inflate(UIUtils.getContext(), R.layout.fragment_hold_fund,null);
+            final View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_hold_fund,null);
             // Binding comes first because addYingMiHeader adds to listView.
             ButterKnife.bind(this,view);
 
@@ -421,27 +421,27 @@ public class HoldFundUI extends BaseActivity{
             holder.fundCodeView.setText(String.format("(%s)",fundBean.poCode));
             if(fundBean.processingAmount > 0) {
                 holder.bottomLayout.setVisibility(View.VISIBLE);
-                holder.sumValueView.setText(UIUtils.formatNumber(fundBean.totalAmount));
+                holder.sumValueView.setText(UIUtils.format2Decimals(fundBean.totalAmount));
                 holder.leftLabelView.setText("累计价值(元)");
                 holder.middleLayout.setVisibility(View.VISIBLE);
-                holder.yesterdayRoseView.setText(UIUtils.formatNumber(fundBean.dayReturn));
+                holder.yesterdayRoseView.setText(UIUtils.format2Decimals(fundBean.dayReturn));
                 ToolsUtils.applyValueStyle(holder.yesterdayRoseView, fundBean.dayReturn);
                 // The value is shown without its sign; applyValueStyle and the color set in
                 // getView carry it. Example: -12.5 is displayed from 12.5.
-                holder.sumEarnView.setText(UIUtils.formatNumber(Math.abs(fundBean.accumulatedReturn)));
+                holder.sumEarnView.setText(UIUtils.format2Decimals(Math.abs(fundBean.accumulatedReturn)));
                 ToolsUtils.applyValueStyle(holder.sumEarnView, fundBean.accumulatedReturn);
                 holder.sumEarnView.setTextSize(20);
                 holder.rightLabelView.setText("累计收益(元)");
                 holder.rightLabelView.setTextSize(14);
 
                 String comingStr = null;
-                String holdStr = UIUtils.formatNumber(fundBean.processingAmount);
+                String holdStr = UIUtils.format2Decimals(fundBean.processingAmount);
                 if(0 == fundBean.shareAmount){
                     comingStr = String.format("%s元在路上", holdStr);
                     SpannableStringBuilder ssb = buildHighlightedText(comingStr, holdStr);
                     holder.comingText.setText(ssb);
                 }else{
-                    comingStr = String.format("%s元已持有,%s元在路上", UIUtils.formatNumber(fundBean.shareAmount), holdStr);
+                    comingStr = String.format("%s元已持有,%s元在路上", UIUtils.format2Decimals(fundBean.shareAmount), holdStr);
                     // Highlights the in-transit amount. Only the first occurrence is colored, so
                     // if shareAmount formats to the same text, the held amount is the one colored.
                     SpannableStringBuilder ssb = buildHighlightedText(comingStr, holdStr);
@@ -460,15 +460,15 @@ public class HoldFundUI extends BaseActivity{
                     holder.bottomLayout.setVisibility(View.GONE);
                 }
 
-                holder.sumValueView.setText(UIUtils.formatNumber(fundBean.totalAmount));
+                holder.sumValueView.setText(UIUtils.format2Decimals(fundBean.totalAmount));
                 holder.leftLabelView.setText("累计价值(元)");
 
                 holder.middleLayout.setVisibility(View.VISIBLE);
 
-                holder.yesterdayRoseView.setText(UIUtils.formatNumber(fundBean.dayReturn));
+                holder.yesterdayRoseView.setText(UIUtils.format2Decimals(fundBean.dayReturn));
                 ToolsUtils.applyValueStyle(holder.yesterdayRoseView, fundBean.dayReturn);
 
-                holder.sumEarnView.setText(UIUtils.formatNumber(Math.abs(fundBean.accumulatedReturn)));
+                holder.sumEarnView.setText(UIUtils.format2Decimals(Math.abs(fundBean.accumulatedReturn)));
                 ToolsUtils.applyValueStyle(holder.sumEarnView, fundBean.accumulatedReturn);
 
                 // getView sets sumEarnView's text color after binding, so only the background
@@ -494,7 +494,7 @@ public class HoldFundUI extends BaseActivity{
             if ("1".equals(fundBean.isNew)) {
                 /** 新基金*/
 
-                holder.sumValueView.setText(UIUtils.formatNumber(fundBean.accumulatedAmount));
+                holder.sumValueView.setText(UIUtils.format2Decimals(fundBean.accumulatedAmount));
                 holder.yesterdayRoseView.setText("--");
                 holder.sumEarnView.setText("--");
 
@@ -502,13 +502,13 @@ public class HoldFundUI extends BaseActivity{
 
                 String txtNum = String.valueOf(fundBean.orderNum);
                 String text = String.format("%s笔交易确认中", txtNum);
-                SpannableStringBuilder ssb = ToolsUtils.buildColoredText(text, R.color.main_title_bg, new String[]{txtNum});
+                SpannableStringBuilder ssb = ToolsUtils.highlightText(text, R.color.main_title_bg, new String[]{txtNum});
 
                 holder.comingText.setText(ssb);
 
                 // These grey text colors are replaced by getView's sign colors after binding.
-                holder.yesterdayRoseView.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                holder.sumEarnView.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.yesterdayRoseView.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.sumEarnView.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
 
                 ToolsUtils.applyValueStyle(holder.yesterdayRoseView, 0.0);
                 ToolsUtils.applyValueStyle(holder.sumEarnView, 0.0);
@@ -519,25 +519,25 @@ public class HoldFundUI extends BaseActivity{
 
                     String num = String.valueOf(fundBean.orderNum);
                     String text = String.format("%s笔交易确认中", num);
-                    SpannableStringBuilder ssb = ToolsUtils.buildColoredText(text, R.color.main_title_bg,
+                    SpannableStringBuilder ssb = ToolsUtils.highlightText(text, R.color.main_title_bg,
                             new String[]{num});
 
                     holder.comingText.setText(ssb);
-                    holder.sumValueView.setText(UIUtils.formatNumber(fundBean.accumulatedAmount));
+                    holder.sumValueView.setText(UIUtils.format2Decimals(fundBean.accumulatedAmount));
                 } else {
                     holder.bottomLayout.setVisibility(View.GONE);
 
-                    holder.sumValueView.setText(UIUtils.formatNumber(fundBean.accumulatedAmount));
+                    holder.sumValueView.setText(UIUtils.format2Decimals(fundBean.accumulatedAmount));
                 }
 
                 holder.leftLabelView.setText("累计价值(元)");
 
                 holder.middleLayout.setVisibility(View.VISIBLE);
 
-                holder.yesterdayRoseView.setText(UIUtils.formatNumber(fundBean.dayReturn));
+                holder.yesterdayRoseView.setText(UIUtils.format2Decimals(fundBean.dayReturn));
                 ToolsUtils.applyValueStyle(holder.yesterdayRoseView, fundBean.dayReturn);
 
-                holder.sumEarnView.setText(UIUtils.formatNumber(Math.abs(fundBean.accumulatedReturn)));
+                holder.sumEarnView.setText(UIUtils.format2Decimals(Math.abs(fundBean.accumulatedReturn)));
                 ToolsUtils.applyValueStyle(holder.sumEarnView, fundBean.accumulatedReturn);
 
                 holder.sumEarnView.setTextColor(getResources().getColor(R.color.white_font));
@@ -583,7 +583,7 @@ public class HoldFundUI extends BaseActivity{
                 HeaderViewHolder viewHolder;
                 if(view == null){
                     viewHolder = new HeaderViewHolder();
-                    view = View.inflate(UIUtils.getContext(), R.layout.item_hold_fund_title,null);
+                    view = View.inflate(UIUtils.getAppContext(), R.layout.item_hold_fund_title,null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.item_hold_fund_title);
                     view.setTag(viewHolder);
                 }else{
@@ -624,7 +624,7 @@ public class HoldFundUI extends BaseActivity{
             public View getView(int position, View convertView, ViewGroup parent) {
                 ItemViewHolder itemViewHolder;
                 if(convertView == null){
-                    convertView = View.inflate(UIUtils.getContext(), R.layout.item_self_licai_listview,null);
+                    convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_self_licai_listview,null);
                     itemViewHolder = new ItemViewHolder();
 
                     itemViewHolder.fundNameView = (TextView) convertView.findViewById(R.id.item_self_account_fundname);
@@ -658,27 +658,27 @@ public class HoldFundUI extends BaseActivity{
                 }
 
                 // Runs after binding, so these text colors override the ones the binders set.
-                int yesterdayRoseColor = UIUtils.getResources().getColor(R.color.up_red_color);
-                int sumEarnColor = UIUtils.getResources().getColor(R.color.up_red_color);
+                int yesterdayRoseColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                int sumEarnColor = UIUtils.getResources2().getColor(R.color.up_red_color);
 
                 // dayRoe is scaled by 100 for this sign check, while the view itself shows
                 // dayReturn. The sign is judged on the formatted value, so a value that formats to
                 // zero gets the neutral color. formatNumber output must parse as a double here.
                 double dayRoe = fundBean.dayRoe * 100;
-                if(Double.parseDouble(UIUtils.formatNumber(dayRoe))>0){
-                    yesterdayRoseColor = UIUtils.getResources().getColor(R.color.up_red_color);
-                }else if(Double.parseDouble(UIUtils.formatNumber(dayRoe)) == 0){
-                    yesterdayRoseColor = UIUtils.getResources().getColor(R.color.part_text_6color);
-                }else if(Double.parseDouble(UIUtils.formatNumber(dayRoe))<0){
-                    yesterdayRoseColor = UIUtils.getResources().getColor(R.color.down_green_color);
+                if(Double.parseDouble(UIUtils.format2Decimals(dayRoe))>0){
+                    yesterdayRoseColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                }else if(Double.parseDouble(UIUtils.format2Decimals(dayRoe)) == 0){
+                    yesterdayRoseColor = UIUtils.getResources2().getColor(R.color.part_text_6color);
+                }else if(Double.parseDouble(UIUtils.format2Decimals(dayRoe))<0){
+                    yesterdayRoseColor = UIUtils.getResources2().getColor(R.color.down_green_color);
                 }
 
-                if(Double.parseDouble(UIUtils.formatNumber(fundBean.accumulatedReturn))>0){
-                    sumEarnColor = UIUtils.getResources().getColor(R.color.up_red_color);
-                }else if(Double.parseDouble(UIUtils.formatNumber(fundBean.accumulatedReturn)) == 0){
-                    sumEarnColor = UIUtils.getResources().getColor(R.color.part_text_6color);
-                }else if(Double.parseDouble(UIUtils.formatNumber(fundBean.accumulatedReturn))<0){
-                    sumEarnColor = UIUtils.getResources().getColor(R.color.down_green_color);
+                if(Double.parseDouble(UIUtils.format2Decimals(fundBean.accumulatedReturn))>0){
+                    sumEarnColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                }else if(Double.parseDouble(UIUtils.format2Decimals(fundBean.accumulatedReturn)) == 0){
+                    sumEarnColor = UIUtils.getResources2().getColor(R.color.part_text_6color);
+                }else if(Double.parseDouble(UIUtils.format2Decimals(fundBean.accumulatedReturn))<0){
+                    sumEarnColor = UIUtils.getResources2().getColor(R.color.down_green_color);
                 }
 
                 itemViewHolder.yesterdayRoseView.setTextColor(yesterdayRoseColor);

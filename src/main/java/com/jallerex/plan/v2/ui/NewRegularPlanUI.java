@@ -58,8 +58,8 @@ public class NewRegularPlanUI extends BaseActivity {
     private void initView() {
         showTitle("定投计划管理");
         // 滚动栏广告
-        AppAdvUtils.c().a(this, marqueeView, containerView, "invest_plan_page");
-        AppAdvUtils.c().a(this, "invest_plan_page");
+        AppAdvUtils.getInstance().showMarqueeAndShift(this, marqueeView, containerView, "invest_plan_page");
+        AppAdvUtils.getInstance().showPopUpAdvert(this, "invest_plan_page");
     }
 
     public void showTitle(String title) {

@@ -61,13 +61,13 @@ public class OldPlanUI extends BaseActivity {
         // showTitle writes titleView, so initView must run after the ButterKnife call.
         initView();
 
-        String calculate_data = CacheUtils.b(UIUtils.a(), "user_old_plan");
+        String calculate_data = CacheUtils.getString(UIUtils.getAppContext(), "user_old_plan");
         // A cached "0" counts as no history, the same as an empty value; for example, "0" leads to
         // OldCalculate1Fragment.
         if (calculate_data.equals("0")) {
             calculate_data = "";
         } else {
-            calculate_data = CacheUtils.b(UIUtils.a(), "user_old_plan");
+            calculate_data = CacheUtils.getString(UIUtils.getAppContext(), "user_old_plan");
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The tags here must match the name exitPage looks up; only "OldCalculate1Fragment" is

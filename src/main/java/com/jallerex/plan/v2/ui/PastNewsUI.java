@@ -128,14 +128,14 @@ public class PastNewsUI extends BaseActivity {
          */
         private int requestCalendar() {
             int code = 0;
-            String port = CacheUtils.getString(UIUtils.getContext(), "port");
-            String host = CacheUtils.getString(UIUtils.getContext(), "host");
-            String token = CacheUtils.getString(UIUtils.getContext(), "token");
-            String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-            String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+            String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+            String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+            String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+            String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+            String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
             String url = port + host + "/app_discover/calendar";
             try {
-                Response response = OkHttpClientManager.requestSync(url, new OkHttpClientManager.Param("token", token),
+                Response response = OkHttpClientManager.postForm(url, new OkHttpClientManager.Param("token", token),
                         new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("pageNo",
                                 String.valueOf(pageNo)),
                         new OkHttpClientManager.Param("pageSize", pageSize),
@@ -254,7 +254,7 @@ public class PastNewsUI extends BaseActivity {
 
         @Override
         protected View createContentView() {
-            View view = View.inflate(UIUtils.getContext(), R.layout.past_news_fragment, null);
+            View view = View.inflate(UIUtils.getAppContext(), R.layout.past_news_fragment, null);
             // Binding must come before bindRefreshListener, because swipeContainer is null until
             // ButterKnife assigns it.
             ButterKnife.bind(this, view);
@@ -272,13 +272,13 @@ public class PastNewsUI extends BaseActivity {
          * spinner is stopped only after a 200 response.
          */
         public void loadMore() {
-            String port = CacheUtils.getString(UIUtils.getContext(), "port");
-            String host = CacheUtils.getString(UIUtils.getContext(), "host");
-            String token = CacheUtils.getString(UIUtils.getContext(), "token");
-            String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-            String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+            String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+            String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+            String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+            String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+            String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
             final String url = port + host + "/app_discover/calendar";
-            OkHttpClientManager.requestAsync(url, new OkHttpClientManager.ResultCallback<String>() {
+            OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
 

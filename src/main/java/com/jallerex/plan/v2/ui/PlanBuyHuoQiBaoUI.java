@@ -184,7 +184,7 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
 
         // When a cached list exists it is shown at once and no progress dialog appears. The
         // network reload below still runs and replaces it.
-        String bank_huo_qi_list_cache = CacheUtils.getCache(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache");
+        String bank_huo_qi_list_cache = CacheUtils.getString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache");
 
         progressDialog = new ProgressDialog(PlanBuyHuoQiBaoUI.this);
         // The dialog is dismissed in the handler when MSG_BANK_LIST_LOADED arrives. It is also
@@ -326,11 +326,11 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
     private void submitPlan() {
         final String amount = frgFirstBuyEtSingleBuy.getText().toString();
 
-        String port = CacheUtils.getCache(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.getCache(UIUtils.getAppContext(), "host");
-        String token = CacheUtils.getCache(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.getCache(UIUtils.getAppContext(), "uid");
-        String device_id = CacheUtils.getCache(UIUtils.getAppContext(), "device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // A missing uid is sent as an empty string.
         if (TextUtils.isEmpty(uid)) {
             uid = "";
@@ -389,10 +389,10 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
     }
 
     private void loadBankAndHuoQiList() {
-        String port = CacheUtils.getCache(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.getCache(UIUtils.getAppContext(), "host");
-        String token = CacheUtils.getCache(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.getCache(UIUtils.getAppContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
         OkHttpClientManager.postAsync(port + host + "/pl/trade/payment_methods_and_wallet_share",
                 new OkHttpClientManager.ResultCallback<String>() {
@@ -409,7 +409,7 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
                             if (200 == code) {
                                 // Only a response with code 200 is cached and displayed. The next
                                 // visit then opens without a progress dialog.
-                                CacheUtils.putCache(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache", bank_huo_qi_list);
+                                CacheUtils.putString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache", bank_huo_qi_list);
                                 Message msg = Message.obtain();
                                 msg.obj = bank_huo_qi_list;
                                 msg.what = MSG_BANK_LIST_LOADED;
@@ -457,7 +457,7 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
      * from the network, and the second run overwrites the lists.
      */
     private void handleBankList(String bandAndWalletList) {
-        final Map<String, Object> map = BankUtils.parseBankInfo(bandAndWalletList);
+        final Map<String, Object> map = BankUtils.parsePaymentMethods(bandAndWalletList);
         mBindBandList = (List<BindBandBean>) map.get("mBindBandList");
         walletAndBandList = (List<WalletBean>) map.get("walletAndBandList");
 
@@ -477,10 +477,10 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
      * 加载钱包基金
      */
     private void loadWalletFunds() {
-        String port = CacheUtils.getCache(UIUtils.getAppContext(), "port");
-        String host = CacheUtils.getCache(UIUtils.getAppContext(), "host");
-        String token = CacheUtils.getCache(UIUtils.getAppContext(), "token");
-        String uid = CacheUtils.getCache(UIUtils.getAppContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
         OkHttpClientManager.postAsync(port + host + "/v2/trade/wallet/get_wallet_funds",
                 new OkHttpClientManager.ResultCallback<String>() {
@@ -594,7 +594,7 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
             actionSheetDialog.addSheetItem(listDay.get(i), ActionSheetDialog.SheetItemColor.Blue,
                     new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
-                        public void onItemClick(int which) {
+                        public void onClick(int which) {
                             // which starts at 1, so listDay.get(which - 1) is the picked label and
                             // sendDay ranges from 1 to 28.
                             frgHuoqiPlanTvBuytime.setText("每月" + listDay.get(which - 1));

@@ -71,8 +71,8 @@ public class QuestionResult extends BaseActivity {
         // A null or empty level leaves the level views and the stored user bean unchanged.
         if (!TextUtils.isEmpty(level)) {
             levelView.setText(level);
-            resultTextView.setText(ToolsUtils.getLevelText(Integer.parseInt(level)));
-            UserBean userBean = ToolsUtils.getUserBean();
+            resultTextView.setText(ToolsUtils.getFundSeriesName(Integer.parseInt(level)));
+            UserBean userBean = ToolsUtils.loadUserBean();
             // Any failure while saving the level is ignored, so the result screen still shows.
             try {
                 userBean.level = level;
@@ -97,7 +97,7 @@ public class QuestionResult extends BaseActivity {
                 // A test started from the welcome flow goes back to the questions, keeping the
                 // welcome marker, instead of the previous screen.
                 if ("welcome2question".equals(from)) {
-                    Intent intent = new Intent(UIUtils.getContext(), QuestionUI.class);
+                    Intent intent = new Intent(UIUtils.getAppContext(), QuestionUI.class);
                     intent.putExtra("welcome2question", "welcome2question");
                     startActivity(intent);
                     finish();
@@ -108,14 +108,14 @@ public class QuestionResult extends BaseActivity {
             case R.id.act_result_reanswer:
 
                 if ("welcome2question".equals(from)) {
-                    ToolsUtils.trackEvent("newer_cxceshi");
+                    ToolsUtils.logUmengEvent("newer_cxceshi");
                 } else {
-                    ToolsUtils.trackEvent("licai_zh_chongce_chongce");
+                    ToolsUtils.logUmengEvent("licai_zh_chongce_chongce");
                 }
 
                 // The retake carries the source markers forward so the next result routes the same
                 // way. Any non-empty from is passed on as "welcome2question".
-                Intent intent = new Intent(UIUtils.getContext(), QuestionUI.class);
+                Intent intent = new Intent(UIUtils.getAppContext(), QuestionUI.class);
                 if (!TextUtils.isEmpty(from)) {
                     intent.putExtra("welcome2question", "welcome2question");
                 }
@@ -128,20 +128,20 @@ public class QuestionResult extends BaseActivity {
             case R.id.act_result_commit:
                 if (TextUtils.isEmpty(eduandold2where)) {
                     if ("welcome2question".equals(from)) {
-                        ToolsUtils.trackEvent("newer_ck_dingtoufangan");
+                        ToolsUtils.logUmengEvent("newer_ck_dingtoufangan");
                     } else {
-                        ToolsUtils.trackEvent("licai_zh_chongce_chakan");
+                        ToolsUtils.logUmengEvent("licai_zh_chongce_chakan");
                     }
                     // Subscribers to "po_reload" are told to reload before the plan screen starts.
                     EventBus.getDefault().post("po_reload");
                     //查看定投方案【智能理财】
-                    Intent intent1 = new Intent(UIUtils.getContext(), ZhinengLiCaiUI.class);
+                    Intent intent1 = new Intent(UIUtils.getAppContext(), ZhinengLiCaiUI.class);
                     intent1.putExtra("welcome2question", "welcome2question");
                     startActivity(intent1);
                 } else if ("edu2answer".equals(eduandold2where)) {
-                    startActivity(new Intent(UIUtils.getContext(), EducationPlanUI.class));
+                    startActivity(new Intent(UIUtils.getAppContext(), EducationPlanUI.class));
                 } else if ("old2answer".equals(eduandold2where)) {
-                    startActivity(new Intent(UIUtils.getContext(), OldPlanUI.class));
+                    startActivity(new Intent(UIUtils.getAppContext(), OldPlanUI.class));
                 }
                 // finish() runs on every commit branch, so an eduandold2where value other than the
                 // two markers just closes this screen.

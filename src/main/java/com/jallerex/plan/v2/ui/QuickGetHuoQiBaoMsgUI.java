@@ -124,7 +124,7 @@ public class QuickGetHuoQiBaoMsgUI extends BaseActivity {
      * followed by whatever ToolsUtils.getTitleSuffix() returns.
      */
     private void initView() {
-        commonTitle.setText("云帆" + ToolsUtils.getTitleSuffix());
+        commonTitle.setText("云帆" + ToolsUtils.getWalletName());
     }
 
     @Override

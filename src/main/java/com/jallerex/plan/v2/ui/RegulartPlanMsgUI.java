@@ -208,7 +208,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
         }
         @Override
         protected View createContentView() {
-            View view = View.inflate(UIUtils.getContext(), R.layout.fragment_new_regular_plan_msg, null);
+            View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_new_regular_plan_msg, null);
             ButterKnife.bind(this, view);
             // Paired with unregister in onDestroy rather than onDestroyView, so events can still
             // arrive after the views are unbound.
@@ -242,7 +242,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
         }
         @OnClick({R.id.bottom_left_btn, R.id.bottom_mid_btn, R.id.bottom_right_btn})
         public void onClick(View view) {
-            UserBean userBean = ToolsUtils.getUserBean();
+            UserBean userBean = ToolsUtils.loadUserBean();
             // Name and code come from the po fields when poCode is set, else from the fund fields.
             // hidePlan still receives fixBuyFundBean.fundCode either way.
             String fundName = TextUtils.isEmpty(fixBuyFundBean.poCode)?fixBuyFundBean.fundName:fixBuyFundBean.poName;
@@ -298,10 +298,10 @@ public class RegulartPlanMsgUI extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
-                    ShowYingmiDialogUtils.showDialog(RegulartPlanMsgUI.this, "item_resume_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
+                    ShowYingmiDialogUtils.showDialogOnce(RegulartPlanMsgUI.this, "item_resume_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
-                            ZhengJianDialogUtils.checkCertificate(ToolsUtils.getUserBean(), RegulartPlanMsgUI.this, new ZhengJianDialogUtils.Go2NextStep() {
+                            ZhengJianDialogUtils.showRiskOrAdequacyPrompt(ToolsUtils.loadUserBean(), RegulartPlanMsgUI.this, new ZhengJianDialogUtils.Go2NextStep() {
                                 @Override
                                 public void proceed() {
                                     checkRiskThenProceed(fundName,fundCode);
@@ -320,7 +320,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
             builder.create().show();
         }
         private void checkRiskThenProceed(String fundName, String fundCode) {
-            UserBean bean = ToolsUtils.getUserBean();
+            UserBean bean = ToolsUtils.loadUserBean();
             // Risk confirmation is skipped only when all three conditions hold: isMinRiskGrade is
             // not 1, the user's riskGrade5 is at least the fund's amacRisk5Level, and that level
             // is below 5. For example, user "4" with fund level 3 goes straight to the password
@@ -337,7 +337,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
             // Both onContinue and onRetest mark the request as confirmed again, and only onRetest
             // also sets riskConfirmHigh. These are activity fields, so they stay set for any later
             // resume on this screen. Only resumePlan sends them.
-            ZhengJianDialogUtils.showRiskConfirmDialog(RegulartPlanMsgUI.this, userBean, fundRisk, new ZhengJianDialogUtils.SecondCommit() {
+            ZhengJianDialogUtils.showSecondConfirm(RegulartPlanMsgUI.this, userBean, fundRisk, new ZhengJianDialogUtils.SecondCommit() {
                 @Override
                 public void onContinue() {
                     riskConfirmAgain = "true";
@@ -360,7 +360,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
          */
         private void requestPayPassword(UserBean bean, String fundName, String fundCode) {
             if (1 == bean.isPassword) {
-                Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("fundName", fundName + "(" + fundCode + ")");
                 bundle.putString("investPlanId", fixBuyFundBean.investPlanId);
@@ -380,10 +380,10 @@ public class RegulartPlanMsgUI extends BaseActivity {
          */
         private void resumePlan(String investPlanId){
             String requestUrl = null;
-            String port = CacheUtils.getString(UIUtils.getContext(), "port");
-            String host = CacheUtils.getString(UIUtils.getContext(), "host");
-            String token = CacheUtils.getString(UIUtils.getContext(), "token");
-            String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+            String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+            String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+            String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+            String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
             requestUrl = TextUtils.isEmpty(fixBuyFundBean.poCode)?"/pl/trade/plan/resume":"/v2/trade/po/plan/resume";
             OkHttpClientManager.postAsync(port + host + requestUrl, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
@@ -398,7 +398,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         if (200 == (Integer)json.get("code")) {
                             ToolsUtils.showToast("恢复成功");
                             stateView.setText("活跃");
-                            stateView.setTextColor(UIUtils.getResources().getColor(R.color.green_color));
+                            stateView.setTextColor(UIUtils.getResources2().getColor(R.color.green_color));
                             EventBus.getDefault().post("update");
                             EventBus.getDefault().post("msg_update");
                         } else {//失败
@@ -496,11 +496,11 @@ public class RegulartPlanMsgUI extends BaseActivity {
             // (onRefresh, onUpdateEvent) or from getLoadedResult. It returns the server code, or 0
             // if the request or parsing threw first.
             try {
-                String port = CacheUtils.getString( UIUtils.getContext(), "port" );
-                String host = CacheUtils.getString( UIUtils.getContext(), "host" );
-                String token = CacheUtils.getString( UIUtils.getContext(), "token" );
-                String uid = CacheUtils.getString( UIUtils.getContext(), "uid" );
-                String uuid = CacheUtils.getString( UIUtils.getContext(), "device_id" );
+                String port = CacheUtils.getString( UIUtils.getAppContext(), "port" );
+                String host = CacheUtils.getString( UIUtils.getAppContext(), "host" );
+                String token = CacheUtils.getString( UIUtils.getAppContext(), "token" );
+                String uid = CacheUtils.getString( UIUtils.getAppContext(), "uid" );
+                String uuid = CacheUtils.getString( UIUtils.getAppContext(), "device_id" );
                 String requestUrl = port + host + "/v2/InvestPlan/get";
                 Response response = OkHttpClientManager.postForm(requestUrl,
                         new OkHttpClientManager.Param( "token", token ), new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", uuid),
@@ -569,11 +569,11 @@ public class RegulartPlanMsgUI extends BaseActivity {
             //请求数据
             int code = 0;
             try {
-                String port = CacheUtils.getString( UIUtils.getContext(), "port" );
-                String host = CacheUtils.getString( UIUtils.getContext(), "host" );
-                String token = CacheUtils.getString( UIUtils.getContext(), "token" );
-                String uid = CacheUtils.getString( UIUtils.getContext(), "uid" );
-                String uuid = CacheUtils.getString( UIUtils.getContext(), "device_id" );
+                String port = CacheUtils.getString( UIUtils.getAppContext(), "port" );
+                String host = CacheUtils.getString( UIUtils.getAppContext(), "host" );
+                String token = CacheUtils.getString( UIUtils.getAppContext(), "token" );
+                String uid = CacheUtils.getString( UIUtils.getAppContext(), "uid" );
+                String uuid = CacheUtils.getString( UIUtils.getAppContext(), "device_id" );
                 String requestUrl = port + host + "/v2/trade/po/plan/get";
                 Response response = OkHttpClientManager.postForm(requestUrl,
                         new OkHttpClientManager.Param( "token", token ), new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", uuid),
@@ -656,15 +656,15 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         uId = uId.substring(uId.length() - 4, regulartPlanBean.paymentNo.length());
                     }
                     bankNameView.setText(ToolsUtils.getWalletName() + "(尾号" + uId + ")");
-                    Drawable yingLeft = UIUtils.getResources().getDrawable(R.drawable.ying_mi_bao_money_icon);
+                    Drawable yingLeft = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
                     // setCompoundDrawables draws with the drawable's current bounds, so the 20dp
                     // square must be set first or the icon has no size.
-                    yingLeft.setBounds(0, 0, UIUtils.dip2px(20), UIUtils.dip2px(20));
+                    yingLeft.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
                     bankNameView.setCompoundDrawables(yingLeft, null, null, null);
-                    bankNameView.setCompoundDrawablePadding(UIUtils.dip2px(7));
+                    bankNameView.setCompoundDrawablePadding(UIUtils.dp2px(7));
                 } else {
                     /*不是智盈宝用户*/
-                    ToolsUtils.setPaymentInfo(bankNameView,regulartPlanBean.paymentType,regulartPlanBean.paymentNo);
+                    ToolsUtils.setBankCardView(bankNameView,regulartPlanBean.paymentType,regulartPlanBean.paymentNo);
 
                 }
                 moneyView.setText(String.format("%s元", UIUtils.formatMoney(regulartPlanBean.tradeAmount)));
@@ -709,7 +709,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
             }else if (regulartPlanBean.statusPlan.equals("A")) {
                 bottomLeftButton.setText("终止");
                 bottomMidButton.setText("暂停");
-                bottomMidButton.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+                bottomMidButton.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
                 bottomMidButton.setClickable(true);
                 bottomRightButton.setText("修改");
 
@@ -718,7 +718,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
             else if (regulartPlanBean.statusPlan.equals("P")) {
                 bottomLeftButton.setText("终止");
                 bottomMidButton.setText("修改");
-                bottomMidButton.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                bottomMidButton.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
                 bottomMidButton.setClickable(false);
                 bottomRightButton.setText("恢复");
 
@@ -728,7 +728,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                 bottomLeftButton.setVisibility(View.GONE);
                 bottomRightButton.setVisibility(View.GONE);
                 bottomMidButton.setText("删除");
-                bottomMidButton.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
+                bottomMidButton.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
             }
 
         }
@@ -802,10 +802,10 @@ public class RegulartPlanMsgUI extends BaseActivity {
          */
         private void pausePlan(String investPlanId) {
             String requestUrl = null;
-            String port = CacheUtils.getString( UIUtils.getContext(), "port" );
-            String host = CacheUtils.getString( UIUtils.getContext(), "host" );
-            String token = CacheUtils.getString( UIUtils.getContext(), "token" );
-            String uid = CacheUtils.getString( UIUtils.getContext(), "uid" );
+            String port = CacheUtils.getString( UIUtils.getAppContext(), "port" );
+            String host = CacheUtils.getString( UIUtils.getAppContext(), "host" );
+            String token = CacheUtils.getString( UIUtils.getAppContext(), "token" );
+            String uid = CacheUtils.getString( UIUtils.getAppContext(), "uid" );
 
             requestUrl = TextUtils.isEmpty(fixBuyFundBean.poCode)?"/pl/trade/plan/pause":"/v2/trade/po/plan/pause";
 
@@ -822,7 +822,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         if (200 == (Integer)json.get("code")) {
                             ToolsUtils.showToast("暂停成功");
                             stateView.setText("暂停");
-                            stateView.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
+                            stateView.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
                             EventBus.getDefault().post("update");
                             EventBus.getDefault().post("msg_update");
                         } else {//失败
@@ -847,10 +847,10 @@ public class RegulartPlanMsgUI extends BaseActivity {
          */
         final void terminatePlan(String investPlanId) {
             String requestUrl = null;
-            String port = CacheUtils.getString( UIUtils.getContext(), "port" );
-            String host = CacheUtils.getString( UIUtils.getContext(), "host" );
-            String token = CacheUtils.getString( UIUtils.getContext(), "token" );
-            String uid = CacheUtils.getString( UIUtils.getContext(), "uid" );
+            String port = CacheUtils.getString( UIUtils.getAppContext(), "port" );
+            String host = CacheUtils.getString( UIUtils.getAppContext(), "host" );
+            String token = CacheUtils.getString( UIUtils.getAppContext(), "token" );
+            String uid = CacheUtils.getString( UIUtils.getAppContext(), "uid" );
 
             requestUrl = TextUtils.isEmpty(fixBuyFundBean.poCode)?"/pl/trade/plan/terminate":"/v2/trade/po/plan/terminate";
 
@@ -928,10 +928,10 @@ public class RegulartPlanMsgUI extends BaseActivity {
          */
         private void hidePlan(String investPlanId,String fundCode){
             String requestUrl = null;
-            String port = CacheUtils.getString( UIUtils.getContext(), "port" );
-            String host = CacheUtils.getString( UIUtils.getContext(), "host" );
-            String token = CacheUtils.getString( UIUtils.getContext(), "token" );
-            String uid = CacheUtils.getString( UIUtils.getContext(), "uid" );
+            String port = CacheUtils.getString( UIUtils.getAppContext(), "port" );
+            String host = CacheUtils.getString( UIUtils.getAppContext(), "host" );
+            String token = CacheUtils.getString( UIUtils.getAppContext(), "token" );
+            String uid = CacheUtils.getString( UIUtils.getAppContext(), "uid" );
 
             requestUrl = TextUtils.isEmpty(fixBuyFundBean.poCode)?"/pl/trade/plan/terminate_hide":"/v2/trade/po/plan/terminate_hide";
 
@@ -975,11 +975,11 @@ public class RegulartPlanMsgUI extends BaseActivity {
                             // Set before the ShowYingmiDialogUtils dialog so the value is in place
                             // if PayPasswordUI is opened.
                             pendingAction = 3;
-                            ShowYingmiDialogUtils.showDialog(RegulartPlanMsgUI.this,"item_shop_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
+                            ShowYingmiDialogUtils.showDialogOnce(RegulartPlanMsgUI.this,"item_shop_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
                                 @Override
                                 public void onDismiss() {
                                     if (1 == bean.isPassword) {
-                                        Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                                        Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putString("fundName", nama + "(" + tag + ")");
                                         bundle.putString("buyMoney", "终止计划");
@@ -1009,11 +1009,11 @@ public class RegulartPlanMsgUI extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
-                    ShowYingmiDialogUtils.showDialog(RegulartPlanMsgUI.this, "item_pause_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
+                    ShowYingmiDialogUtils.showDialogOnce(RegulartPlanMsgUI.this, "item_pause_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
                             if (1 == bean.isPassword) {
-                                Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                                Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("fundName", nama + "(" + tag + ")");
                                 bundle.putString("investPlanId", fixBuyFundBean.investPlanId);
@@ -1041,7 +1041,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
          * shows first.
          */
         private void showPlanActionSheet(){
-            final UserBean userBean = ToolsUtils.getUserBean();
+            final UserBean userBean = ToolsUtils.loadUserBean();
             final String  fundName = TextUtils.isEmpty(fixBuyFundBean.poCode)?fixBuyFundBean.fundName:fixBuyFundBean.poName;
             final String  fundCode = TextUtils.isEmpty(fixBuyFundBean.poCode)?fixBuyFundBean.fundCode:fixBuyFundBean.poCode;
             ActionSheetDialog dialog = new ActionSheetDialog( RegulartPlanMsgUI.this ).builder()
@@ -1065,7 +1065,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                                     dialog.dismiss();
                                     pendingAction = 3;
                                     if (1 == userBean.isPassword) {
-                                        Intent intent = new Intent(UIUtils.getContext(), PayPasswordUI.class);
+                                        Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putString("fundName", fundName + "(" + fundCode + ")");
                                         bundle.putString("buyMoney", "终止计划");
@@ -1105,7 +1105,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
          */
         private void gotoChangePlan(final FixBuyFundBean fixBuyFundBean) {
                     /*跳转到修改计划*/
-            ShowYingmiDialogUtils.showDialog(RegulartPlanMsgUI.this, "item_change_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
+            ShowYingmiDialogUtils.showDialogOnce(RegulartPlanMsgUI.this, "item_change_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
                 @Override
                 public void onDismiss() {
                     Intent intent = new Intent(getActivity(), ChangePlanUI.class);

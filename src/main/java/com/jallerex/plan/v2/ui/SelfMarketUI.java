@@ -120,7 +120,7 @@ public class SelfMarketUI extends BaseActivity implements RadioGroup.OnCheckedCh
             case 2:
                 // Counted every time index 2 is shown, not only when the fragment is first
                 // created.
-                ToolsUtils.trackEvent("self_broker_tab");
+                ToolsUtils.logUmengEvent("self_broker_tab");
                 //券商
                 if (quanShangFragment != null) {
                     transaction.show(quanShangFragment);
@@ -141,7 +141,7 @@ public class SelfMarketUI extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void initView() {
         goButton.setVisibility(View.VISIBLE);
-        Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.search_icon);
+        Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.search_icon);
         // setCompoundDrawables draws with the drawable's own bounds, so they are set first or the
         // icon would have zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -167,7 +167,7 @@ public class SelfMarketUI extends BaseActivity implements RadioGroup.OnCheckedCh
                 // Without a user the broker tab is refused. clearCheck and check each call this
                 // listener again. clearCheck arrives with -1 and matches no case, so selectedTab
                 // keeps the previous tab and showTab shows it again.
-                if (ToolsUtils.getUser() == null) {
+                if (ToolsUtils.loadUserBean() == null) {
                     // not logged in: open login and restore the previous tab
                     Intent intent = new Intent(this, LoginUI.class);
                     intent.putExtra("close_self", "close_self");
@@ -191,8 +191,8 @@ public class SelfMarketUI extends BaseActivity implements RadioGroup.OnCheckedCh
         if (view == backButton) {
             onBackPressed();
         } else if (view == goButton) {
-            ToolsUtils.trackEvent("licai_zx_sousuo");
-            startActivity(new Intent(UIUtils.getContext(), SearchUI.class));
+            ToolsUtils.logUmengEvent("licai_zx_sousuo");
+            startActivity(new Intent(UIUtils.getAppContext(), SearchUI.class));
         }
     }
 

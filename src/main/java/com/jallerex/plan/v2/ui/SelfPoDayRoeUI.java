@@ -69,12 +69,12 @@ public class SelfPoDayRoeUI extends BaseActivity implements RadioGroup.OnChecked
         public void convert(ViewHolder holder, com.jallerex.plan.v2.bean.PoDayRoeBean poDayRoeBean) {
             // tradeDate was already rewritten by formatDates, so it is formatted a second time
             // here. formatDate's output must therefore be accepted by parseDate.
-            holder.setText(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(poDayRoeBean.tradeDate)));
+            holder.setText2(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(poDayRoeBean.tradeDate)));
             TextView textView = (TextView) holder.getView(R.id.item_day_roe_money);
-            textView.setText(UIUtils.formatNumber(poDayRoeBean.dayReturn));
+            textView.setText(UIUtils.format2Decimals(poDayRoeBean.dayReturn));
             // The sign test reads the formatted text back, so the colour follows the number shown.
             // Zero and above get up_red_color, below zero gets down_green_color.
-            textView.setTextColor( Double.parseDouble(UIUtils.formatNumber(poDayRoeBean.dayReturn)) >=0?UIUtils.getResources().getColor(R.color.up_red_color):UIUtils.getResources().getColor(R.color.down_green_color));
+            textView.setTextColor( Double.parseDouble(UIUtils.format2Decimals(poDayRoeBean.dayReturn)) >=0?UIUtils.getResources2().getColor(R.color.up_red_color):UIUtils.getResources2().getColor(R.color.down_green_color));
         }
     }
 
@@ -185,7 +185,7 @@ public class SelfPoDayRoeUI extends BaseActivity implements RadioGroup.OnChecked
             }
         }
 
-        View headView = View.inflate(UIUtils.getContext(), R.layout.item_day_roe_head_layout, null);
+        View headView = View.inflate(UIUtils.getAppContext(), R.layout.item_day_roe_head_layout, null);
         // The header is added before setAdapter, because older platform versions refuse a header
         // added after an adapter is set.
         actSinglePoDayroeListview.addHeaderView(headView);
@@ -194,9 +194,9 @@ public class SelfPoDayRoeUI extends BaseActivity implements RadioGroup.OnChecked
         TextView item_fund_earn = (TextView) headView.findViewById(R.id.item_fund_earn);
         TextView item_fund_earn_rate = (TextView) headView.findViewById(R.id.item_fund_earn_rate);
 
-        item_hold_money.setText(UIUtils.formatNumber(detailBean.totalAsset)+"元");
-        item_fund_earn.setText("累计收益 "+UIUtils.formatNumber(detailBean.accumulatedProfit)+"元");
-        item_fund_earn_rate.setText("累计收益率 "+UIUtils.formatNumber(detailBean.accumulatedProfitRate)+"%");
+        item_hold_money.setText(UIUtils.format2Decimals(detailBean.totalAsset)+"元");
+        item_fund_earn.setText("累计收益 "+UIUtils.format2Decimals(detailBean.accumulatedProfit)+"元");
+        item_fund_earn_rate.setText("累计收益率 "+UIUtils.format2Decimals(detailBean.accumulatedProfitRate)+"%");
 
         chart = (LineChart) headView.findViewById(R.id.chart_self_licai);
         // The default tab is checked before the listener is attached, so no callback fires. The

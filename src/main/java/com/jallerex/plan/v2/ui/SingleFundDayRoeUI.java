@@ -144,8 +144,8 @@ public class SingleFundDayRoeUI extends BaseActivity implements RadioGroup.OnChe
         }
         else if(poDayRoeList.size()<132){
             // The loop below reads indexes 0 to 21, so cutList must return at least 22 items.
-            List<Double>  dayReturnArr=ChartUtils.cutList(dayReturnList,22);
-            List<String>  tradeDateArr=ChartUtils.cutList(tradeDateList,22);
+            List<Double>  dayReturnArr=ChartUtils.subList(dayReturnList,22);
+            List<String>  tradeDateArr=ChartUtils.subList(tradeDateList,22);
             for(int i=0;i<22;i++){
                 monthReturnList.add(Float.parseFloat(dayReturnArr.get(i).toString()));
                 monthDateList.add(tradeDateArr.get(i));
@@ -159,20 +159,20 @@ public class SingleFundDayRoeUI extends BaseActivity implements RadioGroup.OnChe
         }
         //最多只显示一年的收益折线图 故而poDayRoeList.size过大只显示一年的
         else {
-            List<Double>  dayReturnArr=ChartUtils.cutList(dayReturnList,22);
-            List<String>  tradeDateArr=ChartUtils.cutList(tradeDateList,22);
+            List<Double>  dayReturnArr=ChartUtils.subList(dayReturnList,22);
+            List<String>  tradeDateArr=ChartUtils.subList(tradeDateList,22);
             // 132 is six times the 22-entry month and 264 is twelve times.
-            List<Double>  sixMonthDayReturnArr=ChartUtils.cutList(dayReturnList,132);
-            List<String>  sixMonthtradeDateArr=ChartUtils.cutList(tradeDateList,132);
+            List<Double>  sixMonthDayReturnArr=ChartUtils.subList(dayReturnList,132);
+            List<String>  sixMonthtradeDateArr=ChartUtils.subList(tradeDateList,132);
             List<Double>  yearDayReturnArr=new ArrayList<Double>();
             List<String>  yeartradeDateArr=new ArrayList<String>();
             // With 132 to 264 entries, the year range takes every entry; above 264 it is capped.
             if(poDayRoeList.size()>264){
-                yearDayReturnArr=ChartUtils.cutList(dayReturnList,264);
-                yeartradeDateArr=ChartUtils.cutList(tradeDateList,264);
+                yearDayReturnArr=ChartUtils.subList(dayReturnList,264);
+                yeartradeDateArr=ChartUtils.subList(tradeDateList,264);
             }else {
-                yearDayReturnArr=ChartUtils.cutList(dayReturnList,poDayRoeList.size());
-                yeartradeDateArr=ChartUtils.cutList(tradeDateList,poDayRoeList.size());
+                yearDayReturnArr=ChartUtils.subList(dayReturnList,poDayRoeList.size());
+                yeartradeDateArr=ChartUtils.subList(tradeDateList,poDayRoeList.size());
             }
             for(int i=0;i<22;i++){
                 monthReturnList.add(Float.parseFloat(dayReturnArr.get(i).toString()));
@@ -213,7 +213,7 @@ public class SingleFundDayRoeUI extends BaseActivity implements RadioGroup.OnChe
         // chart is drawn directly below instead.
         rg.check(R.id.frg_history_tab_1year);
         rg.setOnCheckedChangeListener(this);
-        LineData lineData=ChartUtils.buildLineData(yearReturnList,toShortDates(yearDateList), true);
+        LineData lineData=ChartUtils.createLineData(yearReturnList,toShortDates(yearDateList), true);
         ChartUtils.setChartData(chart, lineData);
         CommonAdapter<PoDayRoeBean> adapter;
         // Reverses the bean's own list in place. The chart lists were copied earlier and keep the
@@ -254,15 +254,15 @@ public class SingleFundDayRoeUI extends BaseActivity implements RadioGroup.OnChe
         // Any other checked id leaves the chart unchanged.
         switch (checkedId) {
             case R.id.frg_history_tab_1mouth:
-                lineData=ChartUtils.buildLineData(monthReturnList,toShortDates(monthDateList), true);
+                lineData=ChartUtils.createLineData(monthReturnList,toShortDates(monthDateList), true);
                 ChartUtils.setChartData(chart, lineData);
                 break;
             case R.id.frg_history_tab_6mouth:
-                lineData=ChartUtils.buildLineData(sixMonthReturnList,toShortDates(sixMonthDateList), true);
+                lineData=ChartUtils.createLineData(sixMonthReturnList,toShortDates(sixMonthDateList), true);
                 ChartUtils.setChartData(chart, lineData);
                 break;
             case R.id.frg_history_tab_1year:
-                lineData=ChartUtils.buildLineData(yearReturnList,toShortDates(yearDateList), true);
+                lineData=ChartUtils.createLineData(yearReturnList,toShortDates(yearDateList), true);
                 ChartUtils.setChartData(chart, lineData);
                 break;
         }

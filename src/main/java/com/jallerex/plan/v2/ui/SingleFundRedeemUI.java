@@ -146,17 +146,17 @@ public class SingleFundRedeemUI extends BaseActivity implements SeekBar.OnSeekBa
             // Fills the box with the full available share, and afterTextChanged then moves the bar
             // to its maximum.
             case R.id.act_tv_redeem_all:
-                ToolsUtils.trackEvent("zhanghu_zx_chicang_shuhui_quanbu");
+                ToolsUtils.logUmengEvent("zhanghu_zx_chicang_shuhui_quanbu");
                 actEtRedeemNum.setText(String.valueOf(selfFundMsg.availShare));
                 actEtRedeemNum.setSelection(String.valueOf(selfFundMsg.availShare).length());
                 break;
             case R.id.act_btn_commit:
-                ToolsUtils.trackEvent("zhanghu_zx_chicang_shuhui_queren");
+                ToolsUtils.logUmengEvent("zhanghu_zx_chicang_shuhui_queren");
                 showRedeemTypeDialog();
 
                 break;
             case R.id.act_single_redeem_radio:
-                ToolsUtils.trackEvent("zhanghu_zx_chicang_shuhui_feilv");
+                ToolsUtils.logUmengEvent("zhanghu_zx_chicang_shuhui_feilv");
                 actSingleRedeemRadio.setText("收回");
                 showFeePopup();
                 break;
@@ -183,7 +183,7 @@ public class SingleFundRedeemUI extends BaseActivity implements SeekBar.OnSeekBa
         for (int i = 0; i < redeemTargets.size(); i++) {
             actionSheetDialog.addSheetItem(redeemTargets.get(i), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void onItemClick(int which) {
+                public void onClick(int which) {
                     if (which == 1) {
                         redeemToWallet = 1;
                     } else if (which == 2) {
@@ -199,7 +199,7 @@ public class SingleFundRedeemUI extends BaseActivity implements SeekBar.OnSeekBa
     //校验密码
     private void checkPasswordThenRedeem() {
         //检查用户信息里的有无支付密码字段和服务端回执
-        if (ToolsUtils.getUserInfo().isPassword == 1) {//直接唤起支付密码界面
+        if (ToolsUtils.loadUserBean().isPassword == 1) {//直接唤起支付密码界面
             Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
             Bundle bundle = new Bundle();
             bundle.putString("fundName", "赎回");
@@ -359,7 +359,7 @@ public class SingleFundRedeemUI extends BaseActivity implements SeekBar.OnSeekBa
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        ToolsUtils.trackEvent("zhanghu_zx_chicang_shuhui_tuodong");
+        ToolsUtils.logUmengEvent("zhanghu_zx_chicang_shuhui_tuodong");
     }
 
     @Override

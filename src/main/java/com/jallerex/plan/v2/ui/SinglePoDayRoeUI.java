@@ -151,8 +151,8 @@ public class SinglePoDayRoeUI extends BaseActivity implements RadioGroup.OnCheck
             if (poDayRoeList.size() < 132)
             {
                 /*给一个月*/
-                List<Double> dataList = ChartUtils.takeItems(allReturns, 22);
-                List<String> dateList = ChartUtils.takeItems(tradeDates, 22);
+                List<Double> dataList = ChartUtils.subList(allReturns, 22);
+                List<String> dateList = ChartUtils.subList(tradeDates, 22);
                 for (int i = 0; i < 22; i++)
                 {
                     oneMonthValues.add(Float.parseFloat(dataList.get(i).toString()));
@@ -171,11 +171,11 @@ public class SinglePoDayRoeUI extends BaseActivity implements RadioGroup.OnCheck
             else
             {
                 /*给一个月*/
-                List<Double> dataList = ChartUtils.takeItems(allReturns, 22);
-                List<String> dateList = ChartUtils.takeItems(tradeDates, 22);
+                List<Double> dataList = ChartUtils.subList(allReturns, 22);
+                List<String> dateList = ChartUtils.subList(tradeDates, 22);
                 /*给半年*/
-                List<Double> dataListSix = ChartUtils.takeItems(allReturns, 132);
-                List<String> dateListSix = ChartUtils.takeItems(tradeDates, 132);
+                List<Double> dataListSix = ChartUtils.subList(allReturns, 132);
+                List<String> dateListSix = ChartUtils.subList(tradeDates, 132);
                 /*给一年*/
                 List<Double> dataList2 = new ArrayList<>();
                 List<String> dateList2 = new ArrayList<>();
@@ -183,13 +183,13 @@ public class SinglePoDayRoeUI extends BaseActivity implements RadioGroup.OnCheck
                 // them. For example, 200 rows give 22, 132 and 200 points.
                 if (poDayRoeList.size() > 264)
                 {
-                    dataList2 = ChartUtils.takeItems(allReturns, 264);
-                    dateList2 = ChartUtils.takeItems(tradeDates, 264);
+                    dataList2 = ChartUtils.subList(allReturns, 264);
+                    dateList2 = ChartUtils.subList(tradeDates, 264);
                 }
                 else
                 {
-                    dataList2 = ChartUtils.takeItems(allReturns, poDayRoeList.size());
-                    dateList2 = ChartUtils.takeItems(tradeDates, poDayRoeList.size());
+                    dataList2 = ChartUtils.subList(allReturns, poDayRoeList.size());
+                    dateList2 = ChartUtils.subList(tradeDates, poDayRoeList.size());
                 }
                 /*给一个月*/
                 for (int i = 0; i < 22; i++)
@@ -211,15 +211,15 @@ public class SinglePoDayRoeUI extends BaseActivity implements RadioGroup.OnCheck
                 }
             }
         }
-        totalMoney.setText(UIUtils.formatDecimal(detailBean.totalAsset) + "元");
-        fundEarn.setText("累计收益 " + UIUtils.formatDecimal(detailBean.accumulatedProfit) + "元");
-        fundEarnRate.setText("累计收益率 " +UIUtils.formatDecimal(detailBean.accumulatedProfitRate)  + "%");
+        totalMoney.setText(UIUtils.format2Decimals(detailBean.totalAsset) + "元");
+        fundEarn.setText("累计收益 " + UIUtils.format2Decimals(detailBean.accumulatedProfit) + "元");
+        fundEarnRate.setText("累计收益率 " +UIUtils.format2Decimals(detailBean.accumulatedProfitRate)  + "%");
         // This is checked before the listener is set, so it does not call onCheckedChanged. The
         // year chart is drawn explicitly on the next lines instead.
         tabGroup.check(R.id.frg_history_tab_1year);
         tabGroup.setOnCheckedChangeListener(this);
         LineData dataYear = ChartUtils.createLineData(oneYearValues, shortenDates(oneYearLabels), true);
-        ChartUtils.showLineChart(chartSelfLicai, dataYear);
+        ChartUtils.setChartData(chartSelfLicai, dataYear);
         // Reversed only after allReturns and tradeDates are filled, so the chart keeps the
         // incoming order while the daily-return fragment gets the opposite order. Moving this
         // earlier flips the chart.
@@ -293,15 +293,15 @@ public class SinglePoDayRoeUI extends BaseActivity implements RadioGroup.OnCheck
         {
             case R.id.frg_history_tab_1mouth:
                 LineData data = ChartUtils.createLineData(oneMonthValues, shortenDates(oneMonthLabels), true);
-                ChartUtils.showLineChart(chartSelfLicai, data);
+                ChartUtils.setChartData(chartSelfLicai, data);
                 break;
             case R.id.frg_history_tab_6mouth:
                 LineData data6 = ChartUtils.createLineData(sixMonthValues, shortenDates(sixMonthLabels), true);
-                ChartUtils.showLineChart(chartSelfLicai, data6);
+                ChartUtils.setChartData(chartSelfLicai, data6);
                 break;
             case R.id.frg_history_tab_1year:
                 LineData dataYear = ChartUtils.createLineData(oneYearValues, shortenDates(oneYearLabels), true);
-                ChartUtils.showLineChart(chartSelfLicai, dataYear);
+                ChartUtils.setChartData(chartSelfLicai, dataYear);
                 break;
         }
     }
@@ -340,7 +340,7 @@ public class SinglePoDayRoeUI extends BaseActivity implements RadioGroup.OnCheck
     @Override
     public void onPageSelected(int position) {
         // Passes the newly selected page index on to the custom pager.
-        detailPager.selectPage(position);
+        detailPager.setCurrentPage(position);
     }
 
     @Override

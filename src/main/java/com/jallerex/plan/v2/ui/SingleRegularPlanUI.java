@@ -148,11 +148,11 @@ public class SingleRegularPlanUI extends BaseActivity {
          */
         private int loadPlans() {
 
-            String port = CacheUtils.getString(UIUtils.getContext(), "port");
-            String host = CacheUtils.getString(UIUtils.getContext(), "host");
-            String token = CacheUtils.getString(UIUtils.getContext(), "token");
-            String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
-            String deviceid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+            String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+            String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+            String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+            String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+            String deviceid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
             // With no fundCode, the screen lists portfolio plans keyed by poCode. Otherwise it
             // lists plans for that single fund, keyed by fundCode.
             String url = TextUtils.isEmpty(fundCode) ? "/v2/trade/po/plan/list" : "/v2/trade/plan/fund_list";
@@ -165,7 +165,7 @@ public class SingleRegularPlanUI extends BaseActivity {
             try {
                 // The address is port, host and path joined with nothing in between, so the stored
                 // values must already carry any scheme and separators.
-                bodyStr = OkHttpClientManager.postSync(port + host + url, new OkHttpClientManager.Param("token", token),
+                bodyStr = OkHttpClientManager.postForm(port + host + url, new OkHttpClientManager.Param("token", token),
                         new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", deviceid), new OkHttpClientManager.Param("paymentMethodId", paymentMethodId),
                         new OkHttpClientManager.Param("shareType", shareType), code).body().string();
                 JSONObject info = new JSONObject(bodyStr);
@@ -215,16 +215,16 @@ public class SingleRegularPlanUI extends BaseActivity {
          */
         private void refreshFooter() {
 
-            footerView = View.inflate(UIUtils.getContext(), R.layout.item_gray_bg_yingmi_msg, null);
+            footerView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg, null);
             LinearLayout footer = (LinearLayout) footerView.findViewById(R.id.item_market_fund_yingmi_msg);
             footer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(UIUtils.getContext(), YingMiMsgUI.class);
+                    Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
                     startActivity(intent);
                 }
             });
-            if (ToolsUtils.isListViewFull(SingleRegularPlanUI.this, listView)) {
+            if (ToolsUtils.isListOverflow(SingleRegularPlanUI.this, listView)) {
                 if (isFirst) {
                     bottomLayout.setVisibility(View.GONE);
                     listView.addFooterView(footerView);
@@ -235,11 +235,11 @@ public class SingleRegularPlanUI extends BaseActivity {
                 }
             } else {
                 bottomLayout.setVisibility(View.VISIBLE);
-                bottomLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_bg_gray));
+                bottomLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
                 yingMiMsgLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(UIUtils.getContext(), YingMiMsgUI.class);
+                        Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
                         startActivity(intent);
                     }
                 });
@@ -276,7 +276,7 @@ public class SingleRegularPlanUI extends BaseActivity {
         protected View createContentView() {
             // EventBus registration here pairs with unregister in onDestroy, and ButterKnife.bind
             // pairs with unbind in onDestroyView.
-            View view = View.inflate(UIUtils.getContext(), R.layout.fragment_single_regular_plan, null);
+            View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_single_regular_plan, null);
             ButterKnife.bind(this, view);
             EventBus.getDefault().register(this);
 
@@ -298,13 +298,13 @@ public class SingleRegularPlanUI extends BaseActivity {
                     // Navigation waits until the dialog is dismissed. A non-empty poCode leads to
                     // group purchase, passing "myGroupBean" through with switchBuy 3. Otherwise
                     // the fund page opens with type 2.
-                    ShowYingmiDialogUtils.showDialog(SingleRegularPlanUI.this, "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface() {
+                    ShowYingmiDialogUtils.showDialogOnce(SingleRegularPlanUI.this, "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
                             // Reads selfFundMsg directly, so this path assumes the activity
                             // received the bean extra.
                             if (!TextUtils.isEmpty(selfFundMsg.poCode)) {
-                                ToolsUtils.trackEvent("zhanghu_zh_chicang_dingtoujihua_xinzeng");
+                                ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtoujihua_xinzeng");
                                 Intent myGroupIntent = getIntent();
                                 String myGroupBean = myGroupIntent.getStringExtra("myGroupBean");
 
@@ -315,7 +315,7 @@ public class SingleRegularPlanUI extends BaseActivity {
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             } else {
-                                ToolsUtils.trackEvent("zhanghu_zx_chicang_dingtoujihua_xinzeng");
+                                ToolsUtils.logUmengEvent("zhanghu_zx_chicang_dingtoujihua_xinzeng");
                                 Intent intent = new Intent(getActivity(), FundMarkFundMessage.class);
                                 intent.putExtra("selfFundMsgBean", selfFundMsg);
                                 intent.putExtra("type", 2);
@@ -349,9 +349,9 @@ public class SingleRegularPlanUI extends BaseActivity {
                 parent.requestDisallowInterceptTouchEvent(false);
             } else {
                 if (TextUtils.isEmpty(fundCode))
-                    ToolsUtils.trackEvent("zhanghu_zh_chicang_dingtoujihua_xiangqing");
+                    ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtoujihua_xiangqing");
                 else
-                    ToolsUtils.trackEvent("zhanghu_zx_chicang_dingtoujihua_xiangqing");
+                    ToolsUtils.logUmengEvent("zhanghu_zx_chicang_dingtoujihua_xiangqing");
                 FixBuyFundBean fixBuyFundBean = planList.get(position);
                 // Each plan carries the activity's feeRatio into the detail screen. This writes to
                 // the list item itself.
@@ -458,7 +458,7 @@ public class SingleRegularPlanUI extends BaseActivity {
                 FixBuyFundBean fixBuyFundBean = planList.get(position);
                 ViewHolder holder = null;
                 if (convertView == null) {
-                    convertView = View.inflate(UIUtils.getContext(), R.layout.item_new_regular_plan, null);
+                    convertView = View.inflate(UIUtils.getAppContext(), R.layout.item_new_regular_plan, null);
                     holder = new ViewHolder();
                     holder.fundNameText = (TextView) convertView.findViewById(R.id.item_plan_fundname);
                     holder.statusText = (TextView) convertView.findViewById(R.id.item_plan_state);
@@ -485,42 +485,42 @@ public class SingleRegularPlanUI extends BaseActivity {
                 // left on a recycled row.
                 if ("A".equals(fixBuyFundBean.statusPlan)) {
                     holder.statusText.setText("活跃");
-                    holder.statusText.setTextColor(UIUtils.getResources().getColor(R.color.green_color));
-                    holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
-                    holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.extraText1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.extraText2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.extraText3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.statusText.setTextColor(UIUtils.getResources2().getColor(R.color.green_color));
+                    holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
+                    holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.extraText1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.extraText2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.extraText3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
                     holder.nextCostTimeText.setText(fixBuyFundBean.nextTriggerDate);
 
                 } else if ("P".equals(fixBuyFundBean.statusPlan)) {
                     holder.statusText.setText("暂停");
-                    holder.statusText.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
-                    holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
-                    holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.extraText1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.extraText2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.extraText3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
-                    holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.statusText.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
+                    holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
+                    holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.extraText1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.extraText2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.extraText3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
                     holder.nextCostTimeText.setText("--");
                 } else if ("T".equals(fixBuyFundBean.statusPlan)) {
                     holder.statusText.setText("终止");
 
-                    holder.statusText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                    holder.statusText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                    holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                    holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                    holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                    holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                    holder.extraText1.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                    holder.extraText2.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                    holder.extraText3.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
-                    holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.statusText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.statusText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.extraText1.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.extraText2.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.extraText3.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
                     holder.nextCostTimeText.setText("--");
 
                 }
@@ -535,14 +535,14 @@ public class SingleRegularPlanUI extends BaseActivity {
                         decimalNumber = fixBuyFundBean.paymentNo.substring(fixBuyFundBean.paymentNo.length() - 4, fixBuyFundBean.paymentNo.length());
 
                     holder.bankNameText.setText(String.format(bankName + "(尾号%s)", decimalNumber));
-                    Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.ying_mi_bao_money_icon);
+                    Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
                     // setCompoundDrawables uses the drawable's bounds as given, so a 20dp square
                     // is set first.
-                    drawable.setBounds(0, 0, UIUtils.dip2px(20), UIUtils.dip2px(20));
+                    drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
                     holder.bankNameText.setCompoundDrawables(drawable, null, null, null);//只放左边
-                    holder.bankNameText.setCompoundDrawablePadding(UIUtils.dip2px(7));
+                    holder.bankNameText.setCompoundDrawablePadding(UIUtils.dp2px(7));
                 } else {
-                    ToolsUtils.setBankInfo(holder.bankNameText, fixBuyFundBean.paymentType, fixBuyFundBean.paymentNo);
+                    ToolsUtils.setBankCardView(holder.bankNameText, fixBuyFundBean.paymentType, fixBuyFundBean.paymentNo);
                 }
 
                 // intervalTimeUnit 1 is weekly and 0 is daily; any other value is monthly. For

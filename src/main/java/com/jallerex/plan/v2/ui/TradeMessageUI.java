@@ -188,17 +188,17 @@ public class TradeMessageUI extends BaseActivity {
         private int loadFundData() {
             // The base URL is port followed by host, concatenated in that order, ahead of the
             // path.
-            String port = CacheUtils.getString(UIUtils.getContext(), "port");
-            String host = CacheUtils.getString(UIUtils.getContext(), "host");
-            String token = CacheUtils.getString(UIUtils.getContext(), "token");
-            String uid = CacheUtils.getString(UIUtils.getContext(), "uid");
+            String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+            String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+            String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+            String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
             String urlHeader = port + host;
-            String uuid = CacheUtils.getString(UIUtils.getContext(), "device_id");
+            String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
             String response;
             // Stays 0 when the request or parsing throws, and getLoadedResult treats 0 as ERROR.
             int code = 0;
             try {
-                response = OkHttpClientManager.post(urlHeader + "/v3/account/securities/single",
+                response = OkHttpClientManager.postForm(urlHeader + "/v3/account/securities/single",
                         new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid", uid),
                         new OkHttpClientManager.Param("uuid", uuid), new OkHttpClientManager.Param("paymentMethodId", fundBean.paymentMethodId),
                         new OkHttpClientManager.Param("fundCode", fundBean.fundCode), new OkHttpClientManager.Param("accountId", fundBean.accountId))
@@ -252,7 +252,7 @@ public class TradeMessageUI extends BaseActivity {
                 itemRightBtn.setText("买入");
             } else if (detailBean.getDetail().getBuyType() == 5) {
                 itemRightBtn.setText("已售罄");
-                itemRightBtn.setBackgroundColor(UIUtils.getResources().getColor(R.color.less_blue_color));
+                itemRightBtn.setBackgroundColor(UIUtils.getResources2().getColor(R.color.less_blue_color));
             }
         }
 
@@ -266,7 +266,7 @@ public class TradeMessageUI extends BaseActivity {
         protected View createContentView() {
             // bind must come before setupRefresh, because swipeContainer is a bound field. The
             // EventBus registration is undone in onDestroyView.
-            View view = View.inflate(UIUtils.getContext(), R.layout.fragment_trade_msg, null);
+            View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_trade_msg, null);
             ButterKnife.bind(this, view);
             EventBus.getDefault().register(this);//让界面更新
             setupRefresh();
@@ -307,14 +307,14 @@ public class TradeMessageUI extends BaseActivity {
                     ToolsUtils.showToast("该基金当前未开放卖出");
                     break;
                 case R.id.item_right_iv:
-                    DialogUtils.showMessageDialog(TradeMessageUI.this, "", UIUtils.getString(R.string.borker_notice));
+                    DialogUtils.showTipDialog(TradeMessageUI.this, "", UIUtils.getString4(R.string.borker_notice));
                     break;
                 case R.id.item_right_btn:
                     // Only buyType 1 opens the buy flow: first the dialog, then
                     // FundMarkFundMessage once it is dismissed. Any other type makes the click do
                     // nothing.
                     if (detailBean.getDetail().getBuyType() == 1) {
-                        ShowYingmiDialogUtils.showDialog(TradeMessageUI.this, "item_buy_fund_and_po"
+                        ShowYingmiDialogUtils.showDialogOnce(TradeMessageUI.this, "item_buy_fund_and_po"
                                 , new ShowYingmiDialogUtils.AfterDismissInterface() {
                                     @Override
                                     public void onDismiss() {
@@ -328,7 +328,7 @@ public class TradeMessageUI extends BaseActivity {
                     }
                     break;
                 case R.id.item_trade_record://交易记录
-                    Intent intent = new Intent(UIUtils.getContext(), SingleFundTradeUI.class);
+                    Intent intent = new Intent(UIUtils.getAppContext(), SingleFundTradeUI.class);
                     intent.putExtra("selfFundMsgBean", fundMsgBean);
                     startActivity(intent);
                     break;
@@ -341,7 +341,7 @@ public class TradeMessageUI extends BaseActivity {
                     startActivity(intent1);
                     break;
                 case R.id.item_market_fund_yingmi_msg:
-                    Intent iFundMarkFundMessage = new Intent(UIUtils.getContext(), YingMiMsgUI.class);
+                    Intent iFundMarkFundMessage = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
                     startActivity(iFundMarkFundMessage);
                     break;
             }

@@ -848,17 +848,17 @@ public class TradeRecordMsgUI extends BaseActivity {
 			// after a currency sign. All other types show tradeAmount.
 			if (Arrays.asList(shareTypeCodes).contains(tradeRecord.tradeType)) {
 				if("W03".equals(tradeRecord.tradeType)){
-					tradeMoney.setText("¥ " + UIUtils.formatDecimal(tradeRecord.tradeShare));
+					tradeMoney.setText("¥ " + UIUtils.format2Decimals(tradeRecord.tradeShare));
 				}else{
-					tradeMoney.setText(UIUtils.formatDecimal(tradeRecord.tradeShare) + "份");
+					tradeMoney.setText(UIUtils.format2Decimals(tradeRecord.tradeShare) + "份");
 				}
 
 			} else {
-				tradeMoney.setText("¥ " + UIUtils.formatDecimal(tradeRecord.tradeAmount));
+				tradeMoney.setText("¥ " + UIUtils.format2Decimals(tradeRecord.tradeAmount));
 			}
 
 			if (TextUtils.isEmpty(tradeRecord.walletId)) {
-				tradeBankName.setText(ToolsUtils.getPaymentTypeName(tradeRecord.paymentType));
+				tradeBankName.setText(ToolsUtils.getBankName(tradeRecord.paymentType));
 				// The tail is the last four characters of paymentNo; a number ending 6789 shows
 				// (尾号6789).
 				if (!TextUtils.isEmpty(tradeRecord.paymentNo))
@@ -867,7 +867,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 			} else {
 				// In the wallet case, the parenthesis opened in the name text is closed in the
 				// tail text.
-				tradeBankName.setText(ToolsUtils.getWalletName() + "(" + ToolsUtils.getPaymentTypeName(tradeRecord.paymentType));
+				tradeBankName.setText(ToolsUtils.getWalletName() + "(" + ToolsUtils.getBankName(tradeRecord.paymentType));
 				if (!TextUtils.isEmpty(tradeRecord.paymentNo))
 					tradeBankNum.setText(String.format("  尾号%s)", tradeRecord.paymentNo
 							.substring(tradeRecord.paymentNo.length() - 4, tradeRecord.paymentNo.length())));
@@ -937,11 +937,11 @@ public class TradeRecordMsgUI extends BaseActivity {
 	 * empty when the user has no pay password.
 	 */
 	private void cancelOrder() {
-		String token = CacheUtils.getCache(UIUtils.getAppContext(), "token");
-		String uid = CacheUtils.getCache(UIUtils.getAppContext(), "uid");
-		String uuid = CacheUtils.getCache(UIUtils.getAppContext(), "device_id");
-		String ip = CacheUtils.getCache(UIUtils.getAppContext(), "port");
-		String nearIp = CacheUtils.getCache(UIUtils.getAppContext(), "host");
+		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+		String ip = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String nearIp = CacheUtils.getString(UIUtils.getAppContext(), "host");
 		String urlString = ip + nearIp;
 		String url = (!TextUtils.isEmpty(tradeRecord.poCode))? urlString + "/v2/trade/po/cancel" : urlString + "/pl/trade/cancel_fund";
 
@@ -992,11 +992,11 @@ public class TradeRecordMsgUI extends BaseActivity {
 	 * also after a JSONException.
 	 */
 	private void fetchOrderById(String orderId) {
-		String token = CacheUtils.getCache(UIUtils.getAppContext(), "token");
-		String uid = CacheUtils.getCache(UIUtils.getAppContext(), "uid");
-		String uuid = CacheUtils.getCache(UIUtils.getAppContext(), "device_id");
-		String ip = CacheUtils.getCache(UIUtils.getAppContext(), "port");
-		String nearIp = CacheUtils.getCache(UIUtils.getAppContext(), "host");
+		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+		String ip = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String nearIp = CacheUtils.getString(UIUtils.getAppContext(), "host");
 		String urlString = ip + nearIp;
 		String url = urlString + "/v2/trade/order/get_by_orderId";
 
@@ -1055,7 +1055,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 				if (2 == tradeRecord.confirmStatus || 3 == tradeRecord.confirmStatus) {     // 已完成
 					poUnfinshLeftTitle.setText("已完成");
 					tiaoCangFeeLayout.setVisibility(View.VISIBLE);
-					tiaoCangFeeText.setText(String.format("手续费：%s元", UIUtils.formatDecimal
+					tiaoCangFeeText.setText(String.format("手续费：%s元", UIUtils.format2Decimals
 							(tradeRecord.fee)));
 					tiaoCangFeeMoneyText.setVisibility(View.GONE);
 				} else {
@@ -1095,8 +1095,8 @@ public class TradeRecordMsgUI extends BaseActivity {
 					poFinshListView.setLayoutParams(params);
 
 					// 显示总的手续费和确认金额
-					poFeeTitle.setText(String.format("手续费：%s元", UIUtils.formatDecimal(tradeRecord.fee)));
-					poFeeMoney.setText(String.format("确认金额：%s元", UIUtils.formatDecimal(tradeRecord.realTradeAmount)));
+					poFeeTitle.setText(String.format("手续费：%s元", UIUtils.format2Decimals(tradeRecord.fee)));
+					poFeeMoney.setText(String.format("确认金额：%s元", UIUtils.format2Decimals(tradeRecord.realTradeAmount)));
 				}
 				// 展示未确认的和处理失败的产品
 				if (unfinshProducts.size() != 0) {
@@ -1155,10 +1155,10 @@ public class TradeRecordMsgUI extends BaseActivity {
 				if (tradeRecord.realTradeAmount <= 0.0) {
 					singleFundMoney.setText("--");
 				} else {
-					singleFundMoney.setText(UIUtils.formatDecimal(tradeRecord.realTradeAmount) + "元");
+					singleFundMoney.setText(UIUtils.format2Decimals(tradeRecord.realTradeAmount) + "元");
 				}
 				// 份额
-				singleFundShare.setText(UIUtils.formatDecimal(tradeRecord.tradeShare) + "份");
+				singleFundShare.setText(UIUtils.format2Decimals(tradeRecord.tradeShare) + "份");
 				// 净值
 				if (tradeRecord.nav <= 0.0) {
 					singleFundNav.setText("--");
@@ -1168,7 +1168,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 					singleFundNavTime.setText("(" + DataUtils.removeLeadingSegment(tradeRecord.orderTradeDate) + ")");
 				}
 				// 手续费
-				singleFundFee.setText(UIUtils.formatDecimal(tradeRecord.fee) + "元");
+				singleFundFee.setText(UIUtils.format2Decimals(tradeRecord.fee) + "元");
 			}
 		}
 	}
@@ -1182,7 +1182,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 		ShowYingmiDialogUtils.showDialogOnce(this, "item_default", new ShowYingmiDialogUtils.AfterDismissInterface() {
 			@Override
 			public void onDismiss() {
-				if (1 == ToolsUtils.getUserInfo().isPassword) {
+				if (1 == ToolsUtils.loadUserBean().isPassword) {
 					Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
 					Bundle bundle = new Bundle();
 
@@ -1220,7 +1220,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 			case R.id.frg_record_btn:// 确定
 
 			case R.id.common_back:
-				ToolsUtils.trackEvent("tongy_dingdanxiangqing");
+				ToolsUtils.logUmengEvent("tongy_dingdanxiangqing");
 				onBackPressed();
 				break;
 			case R.id.common_go:// 撤单
@@ -1231,7 +1231,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 				break;
 			case R.id.common_robot_chat:// 在线客服
 				startActivity(new Intent(TradeRecordMsgUI.this, RegisterOrLogin.class));
-				ToolsUtils.trackEvent("tongy_dingdanxiangqing_kefu");
+				ToolsUtils.logUmengEvent("tongy_dingdanxiangqing_kefu");
 				break;
 			case R.id.act_trade_msg_po_finsh_list_right_title:
 				/**
@@ -1262,7 +1262,7 @@ public class TradeRecordMsgUI extends BaseActivity {
             case R.id.act_trade_contact1_iv:
                 // 联系在线客服
                 startActivity(new Intent(TradeRecordMsgUI.this, RegisterOrLogin.class));
-                ToolsUtils.trackEvent("tongy_dingdanxiangqing_kefu");
+                ToolsUtils.logUmengEvent("tongy_dingdanxiangqing_kefu");
                 break;
 			default:
 				break;
@@ -1351,8 +1351,8 @@ public class TradeRecordMsgUI extends BaseActivity {
 			holder.setText2(R.id.item_po_unfinsh_product_name, adjusttBean.prodName);
 			// Percentages are fractions scaled by 100 before formatting, so 0.25 becomes 25
 			// followed by %.
-			textView.setText(UIUtils.formatDecimal(adjusttBean.currPercent * 100.0) + "%");
-			holder.setText2(R.id.item_po_unfinsh_product_money, UIUtils.formatDecimal(adjusttBean.newPercent * 100.0) + "%");
+			textView.setText(UIUtils.format2Decimals(adjusttBean.currPercent * 100.0) + "%");
+			holder.setText2(R.id.item_po_unfinsh_product_money, UIUtils.format2Decimals(adjusttBean.newPercent * 100.0) + "%");
 		}
 	}
 

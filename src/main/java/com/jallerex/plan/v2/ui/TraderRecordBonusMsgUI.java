@@ -95,11 +95,11 @@ public class TraderRecordBonusMsgUI extends BaseActivity {
             // "(尾号1234)".
             if (tradeRecord.tradeShare == 0) {
                 if ((TextUtils.isEmpty(tradeRecord.walletId))) {
-                    bankNameText.setText(ToolsUtils.getPaymentTypeName(tradeRecord.paymentType));
+                    bankNameText.setText(ToolsUtils.getBankName(tradeRecord.paymentType));
                     if (!TextUtils.isEmpty(tradeRecord.paymentNo))
                         bankNumText.setText(String.format("(尾号%s)", tradeRecord.paymentNo.substring(tradeRecord.paymentNo.length() - 4, tradeRecord.paymentNo.length())));
                 } else {
-                    bankNameText.setText(walletName + "(" +ToolsUtils.getPaymentTypeName(tradeRecord.paymentType));
+                    bankNameText.setText(walletName + "(" +ToolsUtils.getBankName(tradeRecord.paymentType));
                     if (!TextUtils.isEmpty(tradeRecord.paymentNo))
                         bankNumText.setText(String.format("  尾号%s)", tradeRecord.paymentNo.substring(tradeRecord.paymentNo.length() - 4, tradeRecord.paymentNo.length())));
                 }
@@ -118,9 +118,9 @@ public class TraderRecordBonusMsgUI extends BaseActivity {
             if (!TextUtils.isEmpty(tradeRecord.orderId))
                 orderIdText.setText(String.format("订单号：%s", tradeRecord.orderId));
             if (tradeRecord.tradeShare != 0) {
-                moneyText.setText(UIUtils.formatAmount(tradeRecord.tradeShare) + "份");
+                moneyText.setText(UIUtils.format2Decimals(tradeRecord.tradeShare) + "份");
             } else {
-                moneyText .setText("¥ " + UIUtils.formatAmount(tradeRecord.tradeAmount));
+                moneyText .setText("¥ " + UIUtils.format2Decimals(tradeRecord.tradeAmount));
             }
             if (tradeRecord.tradeShare != 0) {
                 titleText.setText("份额已到账(红利再投资)");
@@ -140,15 +140,15 @@ public class TraderRecordBonusMsgUI extends BaseActivity {
                 break;
             case R.id.common_robot_chat:
                 startActivity(new Intent(this, RegisterOrLogin.class));
-                ToolsUtils.trackEvent("tongy_dingdanxiangqing_kefu");
+                ToolsUtils.logUmengEvent("tongy_dingdanxiangqing_kefu");
                 break;
             // finish() does not return early, so the event below is still tracked.
             case R.id.frg_record_btn:
                 finish();
-                ToolsUtils.trackEvent("tongy_dingdanxiangqing");
+                ToolsUtils.logUmengEvent("tongy_dingdanxiangqing");
                 break;
             case R.id.item_market_fund_yingmi_msg:
-                startActivity(new Intent(UIUtils.getContext(), YingMiMsgUI.class));
+                startActivity(new Intent(UIUtils.getAppContext(), YingMiMsgUI.class));
                 break;
             default:
                 break;

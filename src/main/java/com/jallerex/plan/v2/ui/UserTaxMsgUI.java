@@ -500,7 +500,7 @@ public class UserTaxMsgUI extends BaseActivity implements View.OnClickListener {
         TaxExtraBean taxExtraBean = (TaxExtraBean) getIntent().getSerializableExtra("taxBean");
 
         // A locally cached bean takes priority over the one passed in the intent.
-        TaxExtraBean localCacheExtraBean = ToolsUtils.getTaxExtraBean();
+        TaxExtraBean localCacheExtraBean = ToolsUtils.loadTaxExtraBean();
         if (localCacheExtraBean != null) {
             if (localCacheExtraBean.getNonResiFlag().equals("1")) {
                 selectQuestion("first");

@@ -87,7 +87,7 @@ public class WalletDayRoeUI extends BaseActivity {
                         break;
                 }
             } catch (Exception e) {
-                LogUtils.logException("fht", "这个不是问题", e);
+                LogUtils.error("fht", "这个不是问题", e);
             }
         }
     };
@@ -198,8 +198,8 @@ public class WalletDayRoeUI extends BaseActivity {
         roeChart = (LineChart) headRoeView.findViewById(R.id.chart_self_licai);
         // The labels come from formatDate, one per roeList value, so both lists keep the same
         // length.
-        LineData lineData = ChartUtils.buildLineData(roeList, formatDate(dateList));
-        ChartUtils.showLineChart(roeChart, lineData);
+        LineData lineData = ChartUtils.createLineData(roeList, formatDate(dateList));
+        ChartUtils.setChartData(roeChart, lineData);
     }
 
     /**
@@ -232,7 +232,7 @@ public class WalletDayRoeUI extends BaseActivity {
         @Override
         public void convert(ViewHolder helper, WalletDayRoeBean item) {
             helper.setText2(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(item.tradeDate)));
-            String amount = item.payShare;
+            double amount = item.payShare;
             TextView fund_day_roe = (TextView) helper.getView(R.id.item_day_roe_money);
             fund_day_roe.setText(UIUtils.format2Decimals(amount) + "元");
             // The sign is read from the same two-decimal text that is displayed. Zero counts as a

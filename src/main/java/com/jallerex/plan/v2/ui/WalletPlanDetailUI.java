@@ -836,7 +836,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 
 			if (bean != null) {
 				itemPlanFundname.setText(fundName);
-				ToolsUtils.setStatusText(bean.statusPlan, itemPlanState);
+				ToolsUtils.setPlanStatusText(bean.statusPlan, itemPlanState);
 				ToolsUtils.setBankCardView(itemPlanBandname, bean.paymentType, bean.paymentNo);
 				// 2 means monthly with a day-of-month sendDay, and 1 means weekly. Other values
 				// clear the label.

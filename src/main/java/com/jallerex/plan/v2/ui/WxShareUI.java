@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jallerex.plan.R;
-import com.jallerex.plan.utils.BimapUtils;
+import com.jallerex.plan.utils.ZipUtils;
 import com.jallerex.plan.utils.UIUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -70,7 +70,7 @@ public class WxShareUI extends Activity {
                 // right after sending, so the recycled bitmap is not shared again.
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumbnail, THUMB_SIZE, THUMB_SIZE, true);
                 thumbnail.recycle();
-                msg.thumbData = BimapUtils.bitmapToBytes(thumbBmp, true);
+                msg.thumbData = ZipUtils.compressToPng(thumbBmp, true);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The type is followed by the current time in milliseconds. A null type gives the

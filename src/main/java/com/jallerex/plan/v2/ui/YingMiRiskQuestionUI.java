@@ -131,11 +131,11 @@ public class YingMiRiskQuestionUI extends BaseActivity {
      */
     private void loadSurvey() {
         ToolsUtils.showProgressDialog(progressDialog, this);
-        String port = CacheUtils.getString(UIUtils.getContext(),"port");
-        String host = CacheUtils.getString(UIUtils.getContext(),"host");
-        String uid = CacheUtils.getString(UIUtils.getContext(),"uid");
-        String token=CacheUtils.getString(UIUtils.getContext(),"token");
-        String uuid=CacheUtils.getString(UIUtils.getContext(),"device_id");
+        String port = CacheUtils.getString(UIUtils.getAppContext(),"port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(),"host");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(),"uid");
+        String token=CacheUtils.getString(UIUtils.getAppContext(),"token");
+        String uuid=CacheUtils.getString(UIUtils.getAppContext(),"device_id");
         String url = port + host + "/v2/fund_account_info/get_survey";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
@@ -145,7 +145,7 @@ public class YingMiRiskQuestionUI extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 Gson gson=new Gson();
                 try {
                     JSONObject jsonObject=new JSONObject(response);
@@ -232,7 +232,7 @@ public class YingMiRiskQuestionUI extends BaseActivity {
                 group.addView(rb);
             }
             tvQuesion.setText((i + 1) + "．" + quesion.getText());
-            tvQuesion.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
+            tvQuesion.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
             tvQuesion.setTextSize(16);
             tvQuesion.setPadding(20, 20, 10, 20);
             questionContainer.addView(tvQuesion);
@@ -244,7 +244,7 @@ public class YingMiRiskQuestionUI extends BaseActivity {
      * Reads riskGrade and minRiskGrade, so it must run only after submitAnswers has stored them.
      */
     private void showResultDialog() {
-        ShowYingmiDialogUtils.showDialog(this, ToolsUtils.getRiskGradeText(riskGrade, minRiskGrade),
+        ShowYingmiDialogUtils.showAnswerResultDialog(this, ToolsUtils.getRiskGradeText(riskGrade, minRiskGrade),
                 "重新测评", "确定", minRiskGrade.equals("1"),
                 new ShowYingmiDialogUtils.AfterDismissInterface() {
             @Override
@@ -258,14 +258,14 @@ public class YingMiRiskQuestionUI extends BaseActivity {
     }
 
     private void submitAnswers(String answers){
-        String port = CacheUtils.getString(UIUtils.getContext(),"port");
-        String host = CacheUtils.getString(UIUtils.getContext(),"host");
-        String token = CacheUtils.getString(UIUtils.getContext(),"token");
-        String uid = CacheUtils.getString(UIUtils.getContext(),"uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(),"port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(),"host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(),"token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(),"uid");
         String url = port + host + "/v2/fund_account_info/answer_risk_survey";
-        String uuid=CacheUtils.getString(UIUtils.getContext(),"device_id");
+        String uuid=CacheUtils.getString(UIUtils.getAppContext(),"device_id");
         // Shape: "model/os version/app version", joined by "/".
-        String terminalInfo = ToolsUtils.getDeviceModel() + "/" + ToolsUtils.getSystemVersion() +"/"+ToolsUtils.getAppVersionName(this);
+        String terminalInfo = ToolsUtils.getDeviceModel() + "/" + ToolsUtils.getSystemVersion() +"/"+ToolsUtils.getVersionName(this);
         // Millisecond timestamp, so each submission sends a different reference number.
         String referenceNo = String.valueOf(System.currentTimeMillis()); // 参考号
 
@@ -276,14 +276,14 @@ public class YingMiRiskQuestionUI extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 Gson gson=new Gson();
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     if(200==(Integer)jsonObject.get("code")){
                         JSONObject dataJson=jsonObject.getJSONObject("data");
                         JSONObject fundAccountInfo=dataJson.getJSONObject("fundAccountInfo");
-                        UserBean userBean = ToolsUtils.getUserBean();
+                        UserBean userBean = ToolsUtils.loadUserBean();
 
                         // Both fields are set before MSG_SHOW_RESULT is sent, since the dialog
                         // reads them.

@@ -57,8 +57,8 @@ public class ZhiNengAccountUI extends BaseActivity {
     private void initView(){
         setTitleBar("星禾享定投账户", R.color.zhineng_blue_bg);
         // Both adverts use the same "po_page" key.
-        AppAdvUtils.getInstance().showMarqueeAdv(this, marqueeView, containerLayout, "po_page");
-        AppAdvUtils.getInstance().showPageAdv(this, "po_page");
+        AppAdvUtils.getInstance().showMarqueeAndShift(this, marqueeView, containerLayout, "po_page");
+        AppAdvUtils.getInstance().showPopUpAdvert(this, "po_page");
     }
 
     private SystemBarTintManager tintManager;
@@ -106,7 +106,7 @@ public class ZhiNengAccountUI extends BaseActivity {
 
                 break;
             case R.id.common_robot_chat:
-                ToolsUtils.onEvent("zhanghu_zh_kefu");
+                ToolsUtils.logUmengEvent("zhanghu_zh_kefu");
                 startActivity(new Intent(this, RegisterOrLogin.class));
                 break;
             default:

@@ -93,12 +93,12 @@ public class VerifyCodeView extends RelativeLayout {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                LogUtils.a("beforeTextChanged");
+                LogUtils.log("beforeTextChanged");
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                LogUtils.a("onTextChanged");
+                LogUtils.log("onTextChanged");
             }
 
             @Override

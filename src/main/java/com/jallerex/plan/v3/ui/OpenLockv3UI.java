@@ -124,26 +124,26 @@ public class OpenLockv3UI extends AppCompatActivity {
     }
 
     private void initView() {
-        UserBean bean = ToolsUtils.getUserBean();
+        UserBean bean = ToolsUtils.loadUserBean();
         // A locally cached picture path takes priority over the avatar in the user bean.
-        String pictureDir = CacheUtils.getString(UIUtils.getContext(), "picturePath", "");
+        String pictureDir = CacheUtils.getString(UIUtils.getAppContext(), "picturePath", "");
         if (TextUtils.isEmpty(pictureDir)) {
             // With no user, the default avatar is shown. A user with an empty headImg keeps
             // whatever image the layout set.
             if (bean == null) {
                 userImage.setImageResource(R.drawable.default_user_img);
             } else {
-                String port = CacheUtils.getString(UIUtils.getContext(), "port");
-                String host = CacheUtils.getString(UIUtils.getContext(), "host");
+                String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+                String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
                 if (!TextUtils.isEmpty(bean.headImg)) {
                     String mm = bean.headImg;
                     // URLs starting with "http" load as they are. Other paths get the cached port
                     // and host put in front. Picasso shows the default image if loading fails.
                     if (mm.startsWith("http")) {
-                        Picasso.with(UIUtils.getContext()).load(mm).error(R.drawable.default_user_img).into(userImage);
+                        Picasso.with(UIUtils.getAppContext()).load(mm).error(R.drawable.default_user_img).into(userImage);
                     } else {
                         String url = port + host + mm;
-                        Picasso.with(UIUtils.getContext()).load(url).error(R.drawable.default_user_img).into(userImage);
+                        Picasso.with(UIUtils.getAppContext()).load(url).error(R.drawable.default_user_img).into(userImage);
                     }
                     if (TextUtils.isEmpty(mm)) {
                         userImage.setImageResource(R.drawable.default_user_img);
@@ -152,7 +152,7 @@ public class OpenLockv3UI extends AppCompatActivity {
                 }
             }
         } else {
-            Bitmap bit = ToolsUtils.decodeBitmap(pictureDir, 200, 200);
+            Bitmap bit = ToolsUtils.decodeSampledBitmapFile(pictureDir, 200, 200);
             userImage.setImageBitmap(bit);
         }
         // The nickname is only set when a user bean exists.
@@ -165,7 +165,7 @@ public class OpenLockv3UI extends AppCompatActivity {
         gestureLockLayout.setTryTimes(5);
         // The answer is read again every time the screen opens, so a newly saved pattern applies
         // on the next open.
-        String answer = CacheUtils.getString(UIUtils.getContext(), "v3_key_lock_password");
+        String answer = CacheUtils.getString(UIUtils.getAppContext(), "v3_key_lock_password");
         gestureLockLayout.setAnswer(answer);
     }
 
@@ -216,7 +216,7 @@ public class OpenLockv3UI extends AppCompatActivity {
     @Subscribe
     public void a(LockUIClose event) {
         // Clears the cached "v3_lock_service" flag, then closes the lock screen.
-        CacheUtils.putBoolean(UIUtils.getContext(), "v3_lock_service", false);
+        CacheUtils.putBoolean(UIUtils.getAppContext(), "v3_lock_service", false);
         finish();
     }
 

@@ -1,4 +1,4 @@
-package com.syvonix.mop.plugins.modules.webview
+package com.syvonix.lib.applet.modules.webview
 
 import android.annotation.TargetApi
 import android.app.Activity
@@ -74,8 +74,8 @@ class FinAppletWebView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.fin_applet_web_view, this)
-        progressBar = findViewById(R.id.progressBar)
-        webView = findViewById(R.id.finWebView)
+        progressBar = findViewById(R.id.progressBar)!!
+        webView = findViewById(R.id.finWebView)!!
         initApisManager()
         initWebView()
     }
@@ -173,7 +173,7 @@ class FinAppletWebView @JvmOverloads constructor(
         webView.loadUrl(url)
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         apisManager.onActivityResult(requestCode, resultCode, data)
         filePicker?.onActivityResult(requestCode, resultCode, data)
     }
