@@ -1,0 +1,182 @@
+package planserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The read-only part of the stand-in's world, read from data.json with Gson (field names are the
+ * file's keys): funds, portfolios, articles, the dictionary and the adverts, and the seed users.
+ * Parts that the server passes on unchanged are kept as Gson trees (JsonObject/JsonArray).
+ */
+public final class Catalog {
+
+    public String walletFundCode = "";
+    public List<Fund> funds = new ArrayList<>();
+    public List<Portfolio> portfolios = new ArrayList<>();
+    /** Texts of the three cards of the 理财 tab, keyed wallet, po and fund. */
+    public Map<String, IndexText> investingIndex;
+    public List<RecommendGroup> recommend = new ArrayList<>();
+    public Discover discover = new Discover();
+    public List<Article> articles = new ArrayList<>();
+    public School school = new School();
+    /** The dictionary (DictBean keys) as the app caches it. */
+    public JsonObject dict = new JsonObject();
+    /** The advert config (AppAdvBean) as the app caches it under "app_adv_info". */
+    public JsonObject appAdv = new JsonObject();
+    /** Seed users; State gives them ids and copies them. */
+    public List<State.User> users = new ArrayList<>();
+
+    public static final class Fund {
+        public String fundCode = "";
+        public String fundName = "";
+        public String fundType = "";
+        public int riskLevel;
+        public String amacRisk5Level = "";
+        public String navDate = "";
+        public double[] navHistory = {1.0};
+        /** Money funds: income per 10,000 shares of the last day. */
+        public double unitYield;
+        /** Yearly return; for a money fund the 7-day annualised yield. */
+        public double yearlyRoe;
+        public double[] yearlyRoeHistory = {};
+        public double minAllotAmount;
+
+        public double nav() {
+            return navHistory[navHistory.length - 1];
+        }
+
+        public double prevNav() {
+            return navHistory.length > 1 ? navHistory[navHistory.length - 2] : nav();
+        }
+
+        public boolean isMoney() {
+            return unitYield > 0 || "货币型".equals(fundType);
+        }
+    }
+
+    public static final class Portfolio {
+        public String poCode = "";
+        public String poName = "";
+        /** The investor risk level (1-5) the portfolio is meant for. */
+        public int level;
+        /** Display risk level (1-4, 极低..高). */
+        public int riskLevel;
+        public String amacRisk5Level = "";
+        /** Nav on the first day of the funds' history. */
+        public double baseNav = 1.0;
+        public double yearlyRoe;
+        public double minBuyAmount;
+        public List<Part> composition = new ArrayList<>();
+
+        /** Nav per day, from the composition's fund navs (same length as the shortest history). */
+        public double[] navHistory(Catalog catalog) {
+            int days = Integer.MAX_VALUE;
+            for (Part p : composition) {
+                days = Math.min(days, catalog.fund(p.fundCode).navHistory.length);
+            }
+            if (composition.isEmpty()) {
+                return new double[]{baseNav};
+            }
+            double[] navs = new double[days];
+            for (int i = 0; i < days; i++) {
+                double growth = 0;
+                for (Part p : composition) {
+                    double[] h = catalog.fund(p.fundCode).navHistory;
+                    int offset = h.length - days;
+                    growth += p.percent * h[offset + i] / h[offset];
+                }
+                navs[i] = baseNav * growth;
+            }
+            return navs;
+        }
+
+        public String navDate(Catalog catalog) {
+            return composition.isEmpty() ? "" : catalog.fund(composition.get(0).fundCode).navDate;
+        }
+    }
+
+    public static final class Part {
+        public String fundCode = "";
+        public double percent;
+    }
+
+    public static final class IndexText {
+        public String title = "";
+        public String content1 = "";
+    }
+
+    public static final class RecommendGroup {
+        public String title = "";
+        public String content = "";
+        public String type = "";
+        public int seq;
+        /** Fund or portfolio codes. */
+        public List<String> products = new ArrayList<>();
+    }
+
+    public static final class Discover {
+        public JsonArray navigation = new JsonArray();
+        public String weekCalendarTitle = "";
+        /** Entries with publishTime "yyyy-MM-dd HH:mm:ss". */
+        public List<JsonObject> calendar = new ArrayList<>();
+        public JsonArray banner = new JsonArray();
+        public JsonArray authors = new JsonArray();
+    }
+
+    /** A Discover article (CommonTabBean keys). */
+    public static final class Article {
+        public int id;
+        public String type = "";
+        public String typeName = "";
+        public String aid = "";
+        public String title = "";
+        public String beginTime = "";
+        public String articleUrl = "";
+        public String textUrl = "";
+        public String coverUrl = "";
+        public String mark = "";
+        public String status = "";
+    }
+
+    public static final class School {
+        public List<SchoolArticle> banners = new ArrayList<>();
+        public List<SchoolArticle> articles = new ArrayList<>();
+    }
+
+    /** An investor-school article (ArticleBean keys); readNumber is the count before this run. */
+    public static final class SchoolArticle {
+        public int id;
+        public String title = "";
+        public String content = "";
+        public String createTime = "";
+        public String imgage = "";
+        public String link = "";
+        public int readNumber;
+    }
+
+    public Fund fund(String code) {
+        for (Fund f : funds) {
+            if (f.fundCode.equals(code)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    public Portfolio portfolio(String code) {
+        for (Portfolio p : portfolios) {
+            if (p.poCode.equals(code)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public Fund walletFund() {
+        return fund(walletFundCode);
+    }
+}
