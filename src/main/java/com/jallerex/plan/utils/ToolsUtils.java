@@ -186,6 +186,11 @@ public class ToolsUtils {
         return readJson(KEY_DICT_INFO, DictBean.class);
     }
 
+    /** Caches the server dictionary as JSON under "dictInfo"; null is ignored. */
+    public static void saveDictBean(DictBean dictBean) {
+        writeJson(KEY_DICT_INFO, dictBean);
+    }
+
     /** The locally edited tax-residence answers, or null when none are cached (or were cleared). */
     public static TaxExtraBean loadTaxExtraBean() {
         return readJson(KEY_TAX_EXTRA, TaxExtraBean.class);
