@@ -179,7 +179,7 @@ final class ContentEndpoints {
     }
 
     /** A RecommendNewBean.ProdsBean for a fund or portfolio code. */
-    private static Map<String, Object> product(Catalog c, String code, int seq, boolean suited) {
+    static Map<String, Object> product(Catalog c, String code, int seq, boolean suited) {
         Catalog.Portfolio po = c.portfolio(code);
         if (po != null) {
             return Json.obj("productName", po.poName, "productCode", po.poCode,

@@ -98,7 +98,7 @@ final class HomeEndpoints {
     }
 
     /** Value per day of shares held in each of the nav histories, over their common last days. */
-    private static double[] valueSeries(List<double[]> navHistories, List<Double> shares) {
+    static double[] valueSeries(List<double[]> navHistories, List<Double> shares) {
         int days = Integer.MAX_VALUE;
         for (double[] h : navHistories) {
             days = Math.min(days, h.length);
@@ -114,7 +114,7 @@ final class HomeEndpoints {
     }
 
     /** Cumulative return in percent per day, from the first day of the series. */
-    private static List<Object> percentSeries(double[] values) {
+    static List<Object> percentSeries(double[] values) {
         List<Object> out = new ArrayList<>();
         for (double v : values) {
             out.add(Json.round(Json.ratio(v, values[0]) * 100 - 100, 2));
@@ -122,7 +122,7 @@ final class HomeEndpoints {
         return out;
     }
 
-    private static Map<String, Object> fundSection(Catalog c, State.User u) {
+    static Map<String, Object> fundSection(Catalog c, State.User u) {
         List<State.Holding> held = u.holdings("fund");
         if (held.isEmpty()) {
             return Json.obj();

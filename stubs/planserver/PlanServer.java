@@ -83,6 +83,8 @@ public final class PlanServer {
         UserEndpoints.register(map);
         HomeEndpoints.register(map);
         ContentEndpoints.register(map);
+        MarketEndpoints.register(map);
+        AccountEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */

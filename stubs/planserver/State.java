@@ -67,6 +67,9 @@ public final class State {
         public List<Plan> plans = new ArrayList<>();
         /** null until the wallet is opened. */
         public Wallet wallet;
+        /** Take-profit and stop-loss alert thresholds in percent (/account/get_profit_loss). */
+        public String profit = "10";
+        public String loss = "10";
 
         public List<Holding> holdings(String kind) {
             List<Holding> list = new ArrayList<>();

@@ -52,7 +52,7 @@ public class AdjustionNotifitionUI extends BaseActivity {
 
     private void showAdjustionNotifyFragment() {
         getSupportFragmentManager().beginTransaction().add(R.id.act_adjustion_notify_contianer,new AdjustionNotifyFragment(),
-                adjustionNotifyFragment).commit();
+                "AdjustionNotifyFragment").commit();
     }
     private void initView() {
         setTitleText("调仓通知");

@@ -1,0 +1,56 @@
+package com.jallerex.plan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.jallerex.plan.utils.CacheUtils;
+
+import java.util.function.BooleanSupplier;
+
+import planserver.PlanServer;
+import planserver.State;
+
+/** What the app's tests share: the stand-in server, the session, and waiting for its answers. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in server on a free loopback port and points the app's address at it. */
+    public static PlanServer startServer(Context context) {
+        PlanServer server = PlanServer.start(0);
+        CacheUtils.putString(context, "port", "http://");
+        CacheUtils.putString(context, "host", "127.0.0.1:" + server.port());
+        return server;
+    }
+
+    /** Logs the seeded user in on the server side and caches the session as the app does. */
+    public static State.User logIn(Context context, PlanServer server, String phone) {
+        State.User user = server.state().userByPhone(phone);
+        CacheUtils.putString(context, "token", server.state().openSession(user));
+        CacheUtils.putString(context, "uid", user.uid);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 5 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

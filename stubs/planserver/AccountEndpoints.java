@@ -1,0 +1,122 @@
+package planserver;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The self-select (自选) account and its single funds (/v3/account/fund/get_fund_all,
+ * /v2/account/fund) and the take-profit / stop-loss thresholds (/account/get_profit_loss,
+ * /account/set_profit_loss), computed from the user's fund holdings and the catalog's navs.
+ */
+final class AccountEndpoints {
+
+    private AccountEndpoints() {
+    }
+
+    static void register(Map<String, Endpoint> map) {
+        // fields: token, uid, uuid -> data: {funds: [MyHoldPoAndFundBean], allots: [], poList: [],
+        // securities: [], account: SelfAccountBean (zeros when nothing is held), values: [% per day]}
+        map.put("/v3/account/fund/get_fund_all", req -> {
+            State.User u = req.requireUser();
+            Catalog c = req.state.catalog;
+            List<Object> funds = new ArrayList<>();
+            for (State.Holding h : u.holdings("fund")) {
+                funds.add(holding(c, u, h));
+            }
+            Map<String, Object> section = HomeEndpoints.fundSection(c, u);
+            Object account = section.isEmpty() ? Json.obj("accumulativeAmount", 0, "dayAmount", 0, "dayRoe", 0,
+                    "totalAmount", 0, "sourceAmount", 0, "uid", u.uid) : section.get("account");
+            return Json.obj("funds", funds, "allots", new ArrayList<>(), "poList", new ArrayList<>(),
+                    "securities", new ArrayList<>(), "account", account,
+                    "values", section.isEmpty() ? new ArrayList<>() : section.get("values"));
+        });
+
+        // fields: token, uid, uuid, fundCode, paymentMethodId, shareType, shareId -> data: {detail:
+        // SelfFundMsgBean, histories: [HistoryFundBean per day, oldest first], fundInvest: []}
+        map.put("/v2/account/fund", req -> {
+            State.User u = req.requireUser();
+            Catalog c = req.state.catalog;
+            State.Holding h = null;
+            for (State.Holding held : u.holdings("fund")) {
+                if (held.code.equals(req.get("fundCode"))) {
+                    h = held;
+                }
+            }
+            if (h == null) {
+                throw req.refuse("未持有该基金");
+            }
+            Catalog.Fund f = c.fund(h.code);
+            Map<String, Object> detail = holding(c, u, h);
+            double value = h.shares * f.nav();
+            detail.put("holdingAmount", Json.money(value));
+            detail.put("holdingProfit", Json.money(value - h.cost));
+            detail.put("holdingProfitRate", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2));
+            detail.put("fundType", f.fundType);
+            detail.put("tradeNavDate", f.navDate);
+            detail.put("availShare", Json.money(h.shares));
+            detail.put("dividendMethod", "1");
+            detail.put("statusDividend", 1);
+            detail.put("investNum", 0);
+            detail.put("riskLevel", String.valueOf(f.riskLevel));
+            detail.put("amacRisk5Level", Integer.parseInt(f.amacRisk5Level.substring(1)));
+            detail.put("personalLowestAllotAmountFirstTime", f.minAllotAmount);
+            detail.put("personalLowestAllotAmountLater", f.minAllotAmount);
+            detail.put("personalLowestInvestPlanAllotAmount", f.minAllotAmount);
+            List<Object> histories = new ArrayList<>();
+            LocalDate day = LocalDate.parse(f.navDate);
+            double[] navs = f.navHistory;
+            for (int i = 1; i < navs.length; i++) {
+                double dayReturn = h.shares * (navs[i] - navs[i - 1]);
+                histories.add(Json.obj("fundCode", f.fundCode, "tradeDay", day.minusDays(navs.length - 1 - i).toString(),
+                        "tradeNav", navs[i], "totalShare", h.shares, "totalAmount", Json.money(h.shares * navs[i]),
+                        "dayRoe", Json.money(dayReturn), "dayRoePer", Json.round(Json.ratio(navs[i], navs[i - 1]) * 100 - 100, 2),
+                        "shareType", "A", "uid", u.uid));
+            }
+            return Json.obj("detail", detail, "histories", histories, "fundInvest", new ArrayList<>());
+        });
+
+        // fields: token, uid, uuid -> data: {profit, loss} (percent text)
+        map.put("/account/get_profit_loss", req -> {
+            State.User u = req.requireUser();
+            return Json.obj("profit", u.profit, "loss", u.loss);
+        });
+
+        // fields: token, uid, profit and/or loss (percent, 0 < x <= 100) -> data: {profit, loss}
+        map.put("/account/set_profit_loss", req -> {
+            State.User u = req.requireUser();
+            if (!req.has("profit") && !req.has("loss")) {
+                throw req.refuse("请输入正确的数字");
+            }
+            String profit = req.has("profit") ? percent(req, "profit") : u.profit;
+            String loss = req.has("loss") ? percent(req, "loss") : u.loss;
+            u.profit = profit;
+            u.loss = loss;
+            return Json.obj("profit", u.profit, "loss", u.loss);
+        });
+    }
+
+    /** The field as a plain percent number (0 < x <= 100), or a refusal. */
+    private static String percent(Request req, String name) {
+        double v = req.getDouble(name, -1);
+        if (!(v > 0 && v <= 100)) {
+            throw req.refuse("请输入正确的数字");
+        }
+        return Json.round(v, 2).stripTrailingZeros().toPlainString();
+    }
+
+    /** A MyHoldPoAndFundBean of a held fund (returns as money, rates dayRoe as fraction, accumulatedRoe in %). */
+    private static Map<String, Object> holding(Catalog c, State.User u, State.Holding h) {
+        Catalog.Fund f = c.fund(h.code);
+        double value = h.shares * f.nav();
+        double previous = h.shares * f.prevNav();
+        return Json.obj("fundCode", f.fundCode, "fundName", f.fundName, "fundType", MarketEndpoints.typeCode(f),
+                "shareId", u.uid + "-" + f.fundCode, "shareType", "A", "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId,
+                "share", h.shares, "totalShare", Json.money(h.shares).toPlainString(), "nav", f.nav(), "navDate", f.navDate,
+                "tradeDate", f.navDate, "totalAmount", Json.money(value), "accumulatedAmount", Json.money(value),
+                "sourceAmount", Json.money(h.cost), "dayReturn", Json.money(value - previous),
+                "dayRoe", Json.rate(Json.ratio(value - previous, previous)), "accumulatedReturn", Json.money(value - h.cost),
+                "accumulatedRoe", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "isNew", "0", "orderNum", 0, "uid", u.uid);
+    }
+}
