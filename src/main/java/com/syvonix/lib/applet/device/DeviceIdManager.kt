@@ -9,7 +9,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import com.syvonix.lib.applet.client.FinAppTrace
-import com.syvonix.lib.applet.util.NumberUtils
+import com.syvonix.lib.applet.util.orZero
 import com.syvonix.lib.applet.utils.Md5Utils
 import com.syvonix.lib.applet.utils.PreferenceDelegate
 import com.syvonix.lib.applet.utils.hasPermission
@@ -296,7 +296,7 @@ class DeviceIdManager(private val context: Context) {
     /**
      * Null counts as length 0.
      */
-    private fun imeiLength(imei: String?) = NumberUtils.orZero(imei?.trim()?.length)
+    private fun imeiLength(imei: String?) = imei?.trim()?.length.orZero()
 
     private fun getTelephonyManager(): TelephonyManager {
         return telephonyManagerLazy.value

@@ -1,7 +1,6 @@
 package com.syvonix.lib.applet.device
 
 import android.os.Build
-import com.syvonix.lib.applet.report.EventRecorder
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
@@ -13,16 +12,12 @@ object GlobalDeps {
      */
     private val gsonLazy = lazy(GsonProvider)
     private val androidVersionLazy = lazy(AndroidVersionProvider)
-    private val eventRecorderLazy = lazy(EventRecorderProvider)
 
     val gson: Gson
         get() = gsonLazy.value
 
     val androidSystemVersion: String
         get() = androidVersionLazy.value
-
-    val eventRecorder: EventRecorder
-        get() = eventRecorderLazy.value
 
     /**
      * This Gson has no MapTypeAdapter, so maps serialize differently than with GsonHolder.gson.
@@ -33,9 +28,5 @@ object GlobalDeps {
 
     private object AndroidVersionProvider : () -> String {
         override fun invoke(): String = "Android ${Build.VERSION.RELEASE}"
-    }
-
-    private object EventRecorderProvider : () -> EventRecorder {
-        override fun invoke(): EventRecorder = EventRecorder()
     }
 }

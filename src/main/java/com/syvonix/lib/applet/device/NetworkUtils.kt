@@ -19,6 +19,12 @@ import java.net.URL
 object NetworkUtils {
 
     /**
+     * No outside IP service is asked: with no address the lookup fails (MalformedURLException) and
+     * getPublicIp returns "".
+     */
+    private const val PUBLIC_IP_SERVICE_URL = ""
+
+    /**
      * Returns "WIFI", "2G", "3G", "4G" or "5G". Returns null when there is no active network, it
      * is neither connected nor connecting, or its type or mobile subtype is not listed (for
      * example ethernet).
@@ -70,7 +76,7 @@ object NetworkUtils {
     fun getPublicIp(): String? {
         var cip: String? = ""
         try {
-            val url = URL("http://pv.sohu.com/cityjson?ie=utf-8")
+            val url = URL(PUBLIC_IP_SERVICE_URL)
             val conn = url.openConnection() as HttpURLConnection
             val inputStream: InputStream?
             val responseCode = conn.responseCode

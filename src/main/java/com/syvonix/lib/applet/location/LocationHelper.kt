@@ -155,7 +155,7 @@ class LocationHelper(private val context: Context) {
         smartLocationManager.onActivityResult(requestCode, resultCode, data, callback)
     }
 
-    fun reverseGeocode(location: Location?, reversedLocation: (String) -> Unit) {
+    fun reverseGeocode(location: Location?, reversedLocation: (String?) -> Unit) {
         smartLocationManager.reverseGeocode(location, reversedLocation)
     }
 

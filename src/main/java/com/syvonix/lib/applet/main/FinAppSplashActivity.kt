@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.ipc.ActivityClassResolver
-import com.syvonix.lib.applet.modules.ext.addSingleTaskFlags
 import com.syvonix.lib.applet.page.view.NavigationBar
+import com.syvonix.lib.applet.util.singleTask
 import com.syvonix.lib.applet.widget.LoadingIndicator
 
 open class FinAppSplashActivity : FinAppBaseActivity() {
@@ -80,7 +80,7 @@ open class FinAppSplashActivity : FinAppBaseActivity() {
             .putExtra("finAppInfo", appInfo)
             .putExtra("finAppConfig", gson.toJson(getFinAppConfig()))
             .putExtra("isOpenNewVersionApp", openNewVersion)
-        startActivity(intent.addSingleTaskFlags())
+        startActivity(intent.singleTask())
         // Together with FLAG_ACTIVITY_NO_ANIMATION this switches to the app activity without a
         // transition. finish drops the splash from the back stack.
         overridePendingTransition(0, 0)

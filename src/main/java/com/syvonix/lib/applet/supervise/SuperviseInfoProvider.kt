@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.supervise
 
 import android.content.Context
-import com.syvonix.lib.applet.modules.common.DeviceManager
+import com.syvonix.lib.applet.device.DeviceIdManager
 import com.syvonix.lib.applet.device.GlobalDeps
 import com.syvonix.lib.applet.device.NetworkUtils
 import com.syvonix.lib.applet.modules.supervise.model.SuperviseInfo
@@ -10,17 +10,17 @@ import io.reactivex.Single
 
 class SuperviseInfoProvider(context: Context) {
     private val appContext = context
-    private val deviceManager by lazy { DeviceManager(appContext) }
+    private val deviceManager by lazy { DeviceIdManager(appContext) }
 
     fun fetchSuperviseInfo(): Single<SuperviseInfo> {
         // The lookups run only when the Single is subscribed, and an exception from any of them
         // reaches the subscriber as onError instead of being thrown here.
         return Single.fromCallable {
-            val systemVersion = GlobalDeps.getAndroidSystemVersion2()
-            val imei = deviceManager.getImei2().orEmpty()
-            val androidId = deviceManager.androidId
+            val systemVersion = GlobalDeps.androidSystemVersion
+            val imei = deviceManager.getImei().orEmpty()
+            val androidId = deviceManager.getAndroidId()
             val publicIp = NetworkUtils.getPublicIp().orEmpty()
-            val mac = deviceManager.macAddress
+            val mac = deviceManager.getMacAddress()
             val localIp = NetworkUtils.getLocalIpAddress().orEmpty()
             val appCodeName = AppInfoUtils.getAppCodeName(appContext).orEmpty()
             val appVersion = AppInfoUtils.getAppVersion(appContext).orEmpty()

@@ -52,7 +52,7 @@ class FileDownloader(private val context: Context, private val mApiListener: Api
             return
         }
 
-        val headers: Headers = Headers.of(HeaderUtils.toHeaderMap(param.optJSONObject("header")))
+        val headers: Headers = Headers.of(HeaderUtils.toStringMap(param.optJSONObject("header")))
         val request = Request.Builder()
             .headers(headers)
             .url(url)
@@ -74,7 +74,7 @@ class FileDownloader(private val context: Context, private val mApiListener: Api
                     val file = response.request().url().encodedPath()
                     // The millisecond time plus the suffix gives names such as "tmp_1234.jpg" for
                     // time 1234 and suffix ".jpg".
-                    val fileName = "tmp_${System.currentTimeMillis()}${FileUtil.getFileSuffix(file)}"
+                    val fileName = "tmp_${System.currentTimeMillis()}${FileUtil.getFileExtension(file)}"
                     tempFile = File(tmpFilePath, fileName)
                     inputStream = response.body()!!.byteStream()
                     fos = FileOutputStream(tempFile)

@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.api.BaseApi;
 import com.syvonix.lib.applet.client.FinAppTrace;
 import com.syvonix.lib.applet.domain.DomainChecker;
 import com.syvonix.lib.applet.interfaces.ICallback;
-import com.syvonix.lib.applet.main.registry.FinAppRegistry;
+import com.syvonix.lib.applet.main.FinAppRegistry;
 import com.syvonix.lib.applet.utils.HeaderUtils;
 
 import java.io.IOException;

@@ -10,7 +10,7 @@ import com.syvonix.lib.applet.api.ApiListener;
 import com.syvonix.lib.applet.api.BaseApi;
 import com.syvonix.lib.applet.domain.DomainChecker;
 import com.syvonix.lib.applet.interfaces.ICallback;
-import com.syvonix.lib.applet.main.registry.FinAppRegistry;
+import com.syvonix.lib.applet.main.FinAppRegistry;
 import com.syvonix.lib.applet.utils.HeaderUtils;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class UploadFileApi extends BaseApi {
             return;
         }
 
-        String cacheRoot = pathProvider.getFileStore().getTempDir(getContext());
+        String cacheRoot = pathProvider.getAppConfig().getMiniAppTempPath(getContext());
         if (filePath.startsWith("finfile://")) {
             String localPath = filePath.substring("finfile://".length());
             File localFile = new File(cacheRoot, localPath);

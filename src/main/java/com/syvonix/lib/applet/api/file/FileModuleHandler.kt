@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import com.syvonix.lib.applet.api.ApiListener
 import com.syvonix.lib.applet.client.FinAppTrace
-import com.syvonix.lib.applet.util.JsonUtils
+import com.syvonix.lib.applet.util.isEmpty
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.modules.documentviewer.DocumentViewerActivity
 import com.syvonix.lib.applet.modules.media.MediaItem
@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.utils.FileSizeUtil
 import com.syvonix.lib.applet.utils.FileUtil
 import com.syvonix.lib.applet.utils.PreferenceDelegate
 import com.syvonix.lib.applet.utils.UriResolver
-import com.syvonix.lib.applet.utils.checkPermissions
+import com.syvonix.lib.applet.utils.requestPermissions
 import org.jetbrains.anko.runOnUiThread
 import org.json.JSONArray
 import org.json.JSONException
@@ -152,7 +152,7 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
 
         if (tempFilePath.startsWith("finfile://")) {
             val fileName = tempFilePath.substring("finfile://".length)
-            val tempDirPath = mApiListener.getAppConfig().getTempDirPath(context)
+            val tempDirPath = mApiListener.getAppConfig().getMiniAppTempPath(context)
             tempFilePath = File(tempDirPath, fileName).absolutePath
             if (!isWithinDir(tempDirPath, tempFilePath)) {
                 callback.onFail()
@@ -244,7 +244,7 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
     }
 
     private fun getRootDir(): String {
-        val rootDir = mApiListener.getAppConfig().getStoreDirPath(context)
+        val rootDir = mApiListener.getAppConfig().getMiniAppStorePath(context)
         File(rootDir).apply {
             if (!exists()) {
                 mkdirs()
@@ -266,10 +266,10 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
     fun chooseFile(param: JSONObject, callback: ICallback) {
         val activity = context as? Activity ?: return
 
-        activity.checkPermissions(
+        activity.requestPermissions(
             arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE),
             action = {
-                if (!JsonUtils.isEmpty(param)) {
+                if (!param.isEmpty()) {
                     val count = param.optInt("count")
                     val type = param.optString("type")
                     val extension = param.optJSONArray("extension")
@@ -286,10 +286,10 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
                     (context as Activity).startActivityForResult(intent, 1)
                 }
             },
-            denied = {
+            deny = {
                 callback.onFail()
             },
-            never = {
+            deniedAgain = {
                 callback.onFail()
             })
     }
@@ -355,7 +355,7 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
                 }
                 val savedPath = FileUtil.copyFileToDir(
                     uriInfo?.path,
-                    mApiListener.getAppConfig().getTempDirPath(context),
+                    mApiListener.getAppConfig().getMiniAppTempPath(context),
                     fileName,
                     mimeType
                 )
@@ -371,7 +371,7 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
                 if (exists) {
                     val fileItem = JSONObject().apply {
                         put("path", "finfile://$fileName")
-                        put("size", FileUtil.getFileLength(savedPath))
+                        put("size", FileUtil.getFileSize(savedPath))
                         put("name", it.getName(context))
                         put("type", type)
                         put("time", savedFile.lastModified())

@@ -165,7 +165,7 @@ class ImageModuleHandler(private val mActivity: Activity, private val mApiListen
 
                     // The name comes from the file's MD5, so picking the same image twice yields
                     // the same temp file name.
-                    val name = "tmp_" + FileUtil.getFileMd5(File(it)) + FileUtil.getFileExtension(it)
+                    val name = "tmp_" + FileUtil.getFileMD5(File(it)) + FileUtil.getFileExtension(it)
                     val to = File(mApiListener.getAppConfig().getMiniAppTempPath(mActivity), name)
 
                     if (FileUtil.copyFile(it, to.absolutePath)) {
@@ -276,7 +276,7 @@ class ImageModuleHandler(private val mActivity: Activity, private val mApiListen
                                 // On Q and later, the capture target is a MediaStore URI, and its
                                 // file path is looked up for the result.
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
-                                    uri = FileUtil.getUriImageQ(
+                                    uri = FileUtil.createMediaUri(
                                         mActivity,
                                             "${System.currentTimeMillis()}.jpg",
                                         "image/jpg"
@@ -284,12 +284,12 @@ class ImageModuleHandler(private val mActivity: Activity, private val mApiListen
                                     cameraPath = FileUtil.getPathFromUri(mActivity, uri)
                                 }
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> {
-                                    file = FileUtil.createImageFile("${System.currentTimeMillis()}.jpg")
-                                    uri = FileUtil.toContentUri(mActivity, file)
+                                    file = FileUtil.createFile("${System.currentTimeMillis()}.jpg")
+                                    uri = FileUtil.getUriForFile(mActivity, file)
                                     cameraPath = file.absolutePath
                                 }
                                 else -> {
-                                    file = FileUtil.createImageFile("${System.currentTimeMillis()}.jpg")
+                                    file = FileUtil.createFile("${System.currentTimeMillis()}.jpg")
                                     uri = Uri.fromFile(file)
                                     cameraPath = file.absolutePath
                                 }

@@ -123,13 +123,13 @@ public class VideoApi extends BaseApi {
         boolean autoplay = param.optBoolean("autoplay", false);
 
         if(url.startsWith("finfile://")) {
-            String cacheDir = pathProvider.getFileStore().getTempDir(activity);
+            String cacheDir = pathProvider.getAppConfig().getMiniAppTempPath(activity);
             url = cacheDir + url.substring(10);
         }
 
         ArrayList<MediaViewerData> mediaViewerDataList = new ArrayList<>();
         mediaViewerDataList.add(new MediaViewerData(2, url));
-        MediaViewerActivity.Companion.start(activity, mediaViewerDataList, 0, null, pathProvider.getFileStore().getStoreDir(activity));
+        MediaViewerActivity.Companion.start(activity, mediaViewerDataList, 0, null, pathProvider.getAppConfig().getMiniAppStorePath(activity));
     }
 
     private void processCapturedVideo(ICallback callback) {
@@ -148,8 +148,8 @@ public class VideoApi extends BaseApi {
         try {
             retriever.setDataSource(filePath);
 
-            String tempPath = "tmp_" + FileUtil.getFileHash(new File(filePath)) + FileUtil.getExtension(filePath);
-            String cacheRoot = pathProvider.getFileStore().getTempDir(activity);
+            String tempPath = "tmp_" + FileUtil.getFileMD5(new File(filePath)) + FileUtil.getFileExtension(filePath);
+            String cacheRoot = pathProvider.getAppConfig().getMiniAppTempPath(activity);
             final File dest = new File(cacheRoot, tempPath);
             String tempFilePath;
             if (FileUtil.copyFile(filePath, dest.getAbsolutePath())) {

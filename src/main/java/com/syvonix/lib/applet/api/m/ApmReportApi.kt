@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.api.m
 import android.app.Activity
 import android.os.RemoteException
 import com.syvonix.lib.applet.api.BaseApi
-import com.syvonix.lib.applet.util.JsonUtils
+import com.syvonix.lib.applet.util.isEmpty
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import org.json.JSONObject
@@ -18,7 +18,7 @@ class ApmReportApi(activity: Activity) : BaseApi(activity) {
     }
 
     private fun reportApmMonitor(param: JSONObject, callback: ICallback) {
-        if (JsonUtils.isEmpty(param)) {
+        if (param.isEmpty()) {
             callback.onFail()
             return
         }

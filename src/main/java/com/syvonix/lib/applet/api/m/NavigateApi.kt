@@ -41,7 +41,7 @@ class NavigateApi(
     /**
      * Every result is forwarded whatever the requestCode, so the handler decides what applies.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent, callback: ICallback) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback) {
         appletNavigateModule.handleActivityResult(requestCode, resultCode, data, callback)
     }
 

@@ -6,7 +6,7 @@ import android.os.RemoteException
 import com.syvonix.lib.applet.api.ApiListener
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinAppTrace
-import com.syvonix.lib.applet.util.JsonUtils
+import com.syvonix.lib.applet.util.isEmpty
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppRegistry
 import com.google.gson.Gson
@@ -27,7 +27,7 @@ class NavigateModuleHandler(
     fun navigateBack(param: JSONObject, callback: ICallback) {
         FinAppTrace.d(TAG, String.format("invoke event:%s, param:%s", API_NAVIGATE_BACK_MINI_PROGRAM, param))
 
-        if (JsonUtils.isEmpty(param)) {
+        if (param.isEmpty()) {
             callback.onFail()
             return
         }
@@ -44,7 +44,7 @@ class NavigateModuleHandler(
 
         apiListener.runWithIpcClient("navigateBackApp") { client ->
             try {
-                val sessionId = FinAppRegistry.getCurrentApp().getAppId()
+                val sessionId = FinAppRegistry.getAppInfo().getAppId()
                 // With no extraData the client receives "{}", so the data string is always JSON.
                 if (data == null) {
                     data = "{}"
@@ -69,7 +69,7 @@ class NavigateModuleHandler(
     fun navigateTo(param: JSONObject, callback: ICallback) {
         FinAppTrace.d(TAG, String.format("invoke event:%s, param:%s", API_NAVIGATE_MINI_PROGRAM, param))
 
-        if (JsonUtils.isEmpty(param)) {
+        if (param.isEmpty()) {
             callback.onFail()
             return
         }
@@ -109,7 +109,7 @@ class NavigateModuleHandler(
             try {
                 // A missing "sequence" is sent as -1.
                 val sessionId = param.optInt("sequence", -1)
-                client.navigateToApp(appId, sessionId, gson.toJson(startParams), FinAppRegistry.getCurrentApp().getAppId())
+                client.navigateToApp(appId, sessionId, gson.toJson(startParams), FinAppRegistry.getAppInfo().getAppId())
                 callback.onSuccess(null)
             } catch (e: RemoteException) {
                 e.printStackTrace()

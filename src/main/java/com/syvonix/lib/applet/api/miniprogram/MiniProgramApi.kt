@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.api.miniprogram
 import android.content.Intent
 import android.net.Uri
 import com.syvonix.lib.applet.api.ApiListener
-import com.syvonix.lib.applet.api.ApisManager
+import com.syvonix.lib.applet.modules.webview.ApisManager
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.download.FileDownloader
 import com.syvonix.lib.applet.api.file.FileModuleHandler

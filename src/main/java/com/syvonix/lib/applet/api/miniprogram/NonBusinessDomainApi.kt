@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.api.miniprogram
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
-import com.syvonix.lib.applet.main.FinAppRuntime
+import com.syvonix.lib.applet.main.FinAppRegistry
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -31,7 +31,7 @@ class NonBusinessDomainApi(
             json.put("appAvatar", appInfo.appAvatar)
             // This is null when no domain checker is set. JSONObject.put with null removes the
             // key, so "url" is then absent.
-            json.put("url", FinAppRuntime.domainChecker?.getCheckedDomain("business"))
+            json.put("url", FinAppRegistry.getDomainChecker()?.getCheckedDomain("business"))
             callback.onSuccess(json)
         } catch (e: JSONException) {
             e.printStackTrace()

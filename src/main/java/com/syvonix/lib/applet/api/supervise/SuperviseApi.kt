@@ -37,7 +37,7 @@ class SuperviseApi(context: Context) : BaseApi(context) {
             .subscribe({
                 // The result is serialized to text with Gson and parsed back into a JSONObject, so
                 // the bridge receives its serialized fields.
-                callback.onSuccess(JSONObject(GlobalDeps.gSon.toJson(it)))
+                callback.onSuccess(JSONObject(GlobalDeps.gson.toJson(it)))
             }, {
                 // Any error in the fetch reports onFail with no detail.
                 callback.onFail()

@@ -2,11 +2,11 @@ package com.syvonix.lib.applet.modules.applet_scope
 
 import android.content.Context
 
-import com.syvonix.lib.applet.main.b
+import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.modules.applet_scope.bean.AppletScopeBean
 import com.syvonix.lib.applet.modules.applet_scope.callback.AppletScopeRequestCallback
 import com.syvonix.lib.applet.modules.applet_scope.ui.AppletScopeDialog
-import com.syvonix.lib.applet.modules.common.gSon
+import com.syvonix.lib.applet.device.GlobalDeps
 import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
@@ -34,7 +34,7 @@ class AppletScopeManager(context: Context, appId: String) {
         } else {
             try {
                 val type: Type = object : TypeToken<List<AppletScopeBean>>() {}.type
-                gSon.fromJson<List<AppletScopeBean>>(json, type)
+                GlobalDeps.gson.fromJson<List<AppletScopeBean>>(json, type)
             } catch (e: Exception) {
                 e.printStackTrace()
                 emptyList()
@@ -69,7 +69,7 @@ class AppletScopeManager(context: Context, appId: String) {
         scopeList.add(newBean)
         val sharedPreferences = context.getSharedPreferences(mPreferenceName, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
-        editor.putString(KEY_APPLET_SCOPE, gSon.toJson(scopeList))
+        editor.putString(KEY_APPLET_SCOPE, GlobalDeps.gson.toJson(scopeList))
         editor.apply()
     }
 
@@ -94,7 +94,7 @@ class AppletScopeManager(context: Context, appId: String) {
             return
         }
         // With auto-authorize, every undecided scope is enabled and saved without asking.
-        val isAppletAutoAuthorize = b.q.h().isAppletAutoAuthorize()
+        val isAppletAutoAuthorize = FinAppClient.finAppConfig?.isAppletAutoAuthorize ?: false
         if (isAppletAutoAuthorize){
             needDialogScopeList.forEach { scopeBean ->
                 allow = allow && true

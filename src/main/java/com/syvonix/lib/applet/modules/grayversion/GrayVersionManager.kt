@@ -39,7 +39,7 @@ internal object GrayVersionManager {
 
     fun collectDeviceInfo() {
         deviceInfo["phoneModels"] = Build.MODEL
-        deviceInfo["aSysVer"] = GlobalDeps.getAndroidSystemVersion2()
+        deviceInfo["aSysVer"] = GlobalDeps.androidSystemVersion
         deviceInfo["aRunTimeVer"] = "2.9.8"
 
         putNetType()

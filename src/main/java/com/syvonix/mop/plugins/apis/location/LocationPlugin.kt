@@ -13,11 +13,11 @@ import com.syvonix.lib.applet.api.disableAuthorized
 import com.syvonix.lib.applet.api.invalidScope
 import com.syvonix.lib.applet.api.unauthorized
 import com.syvonix.lib.applet.client.FinAppTrace
+import com.syvonix.lib.applet.location.CoordinateConverter
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.bean.AppletScopeBean
 import com.syvonix.lib.applet.modules.applet_scope.callback.AppletScopeRequestCallback
-import com.syvonix.mop.plugins.modules.location.CoordinateConverter
 import com.syvonix.mop.plugins.modules.location.LocationClient
 import com.syvonix.mop.plugins.modules.location.LocationResultListener
 
@@ -81,7 +81,7 @@ class LocationPlugin(context: Context) : AppletApi(context) {
             override fun onSuccess(location: Location) {
                 // Coordinates are converted before reporting, so the "type" field must stay
                 // "gcj02" to match this conversion.
-                val gcj02 = coordinateConverter.toGcj02(location.latitude, location.longitude)
+                val gcj02 = coordinateConverter.transform(location.latitude, location.longitude)
                 // Values the fix does not carry are reported as 0 rather than left out, so every
                 // key is always present.
                 val accuracy = if (location.hasAccuracy()) location.accuracy else 0.0f
@@ -98,8 +98,8 @@ class LocationPlugin(context: Context) : AppletApi(context) {
                 }
                 val res = JSONObject()
                 res.put("type", "gcj02")
-                res.put("latitude", gcj02.latitude())
-                res.put("longitude", gcj02.longitude())
+                res.put("latitude", gcj02.latitude)
+                res.put("longitude", gcj02.longitude)
                 res.put("speed", speed)
                 res.put("accuracy", accuracy)
                 res.put("altitude", altitude)

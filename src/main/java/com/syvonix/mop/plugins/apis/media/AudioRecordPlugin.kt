@@ -18,11 +18,12 @@ import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.bean.AppletScopeBean
 import com.syvonix.lib.applet.modules.applet_scope.callback.AppletScopeRequestCallback
 import com.syvonix.lib.applet.modules.permission.askForPermissions
-import com.syvonix.mop.plugins.common.util.file.FileUtils
-import com.syvonix.mop.plugins.externallibs.recorderlib.recorder.a
-import com.syvonix.mop.plugins.externallibs.recorderlib.recorder.b
-import com.syvonix.mop.plugins.externallibs.recorderlib.recorder.d.c
-import com.syvonix.mop.plugins.externallibs.recorderlib.recorder.d.e
+import com.syvonix.mop.plugins.core.util.common.CommonUtils
+import com.syvonix.mop.plugins.externallibs.recorderlib.recorder.RecordConfig
+import com.syvonix.mop.plugins.externallibs.recorderlib.recorder.RecordHelper
+import com.syvonix.mop.plugins.externallibs.recorderlib.recorder.listener.RecordDataListener
+import com.syvonix.mop.plugins.externallibs.recorderlib.recorder.listener.RecordResultListener
+import com.syvonix.mop.plugins.externallibs.recorderlib.recorder.listener.RecordStateListener
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -74,7 +75,7 @@ class AudioRecordPlugin(activity: Activity) : AppletApi(activity) {
     }
 
     private fun stopRecord(param: JSONObject, callback: ICallback) {
-        b.f().d()
+        RecordHelper.getInstance().stop()
         // Success is reported right after the call, with an empty object, without waiting for any
         // result.
         callback.onSuccess(JSONObject())
@@ -85,7 +86,7 @@ class AudioRecordPlugin(activity: Activity) : AppletApi(activity) {
         // permissions to unauthorized.
         homeActivity.askForPermissions(Manifest.permission.RECORD_AUDIO)
             .onGranted {
-                val recordConfig = a()
+                val recordConfig = RecordConfig()
                 val audioSource = "auto"
                 val audioFormat = "mp3"
                 // audioSource is fixed to "auto", so this always resolves to
@@ -99,51 +100,51 @@ class AudioRecordPlugin(activity: Activity) : AppletApi(activity) {
                     "auto" -> MediaRecorder.AudioSource.DEFAULT
                     else -> MediaRecorder.AudioSource.DEFAULT
                 }
-                recordConfig.c(8000)
-                recordConfig.a(source)
-                recordConfig.a(homeActivity.mAppConfig.getMiniAppTempPathWithUserId(homeActivity))
+                recordConfig.setSampleRate(8000)
+                recordConfig.setAudioSource(source)
+                recordConfig.setRecordDir(homeActivity.mAppConfig.getMiniAppTempPathWithUserId(homeActivity))
                 // audioFormat is fixed to "mp3", so format is always MP3 and the MP3 branch below
                 // is the one taken.
                 val format =
                     when (audioFormat) {
-                        "pcm" -> a.a_2.PCM
-                        "PCM" -> a.a_2.PCM
-                        "mp3" -> a.a_2.MP3
-                        "wav" -> a.a_2.WAV
-                        "aac" -> a.a_2.AAC
-                        else -> a.a_2.MP3
+                        "pcm" -> RecordConfig.RecordFormat.PCM
+                        "PCM" -> RecordConfig.RecordFormat.PCM
+                        "mp3" -> RecordConfig.RecordFormat.MP3
+                        "wav" -> RecordConfig.RecordFormat.WAV
+                        "aac" -> RecordConfig.RecordFormat.AAC
+                        else -> RecordConfig.RecordFormat.MP3
                     }
-                recordConfig.a(format)
+                recordConfig.setFormat(format)
                 // The value passed depends on the chosen format: 16 for MP3, 12 for any other.
-                if (recordConfig.f() == a.a_2.MP3) {
-                    recordConfig.b(16)
+                if (recordConfig.getFormat() == RecordConfig.RecordFormat.MP3) {
+                    recordConfig.setChannelConfig(16)
                 } else {
-                    recordConfig.b(12)
+                    recordConfig.setChannelConfig(12)
                 }
 
                 // The smaller of the two constants is always used, so this is 60000.
-                recordConfig.a(min(60000, 600000).toLong())
+                recordConfig.setMaxDuration(min(60000, 600000).toLong())
 
-                b.f().a(EmptyPcmDataListener)
-                b.f().a(object : e {
+                RecordHelper.getInstance().setRecordDataListener(EmptyPcmDataListener)
+                RecordHelper.getInstance().setRecordStateListener(object : RecordStateListener {
                     // A null error is reported as an empty message.
-                    override fun a(error: String?) {
+                    override fun onError(error: String?) {
                         fail(callback, error ?: "")
                     }
 
-                    override fun a(state: b.j?) {
+                    override fun onStateChange(state: RecordHelper.RecordState?) {
                     }
                 })
-                b.f().a(object : c {
-                    override fun a(file: File, time: Long) {
+                RecordHelper.getInstance().setRecordResultListener(object : RecordResultListener {
+                    override fun onResult(file: File, time: Long) {
                         val result = file.absolutePath
                         val filePath =
                             "finfile://${result.substringAfterLast("/")}"
                         callback.onSuccess(JSONObject().put("tempFilePath", filePath))
                     }
                 })
-                b.f().a(
-                    createRecordFilePath(recordConfig.i(), recordConfig.f()),
+                RecordHelper.getInstance().start(
+                    createRecordFilePath(recordConfig.getRecordDir(), recordConfig.getFormat()),
                     recordConfig
                 )
             }
@@ -158,11 +159,11 @@ class AudioRecordPlugin(activity: Activity) : AppletApi(activity) {
 
     /**
      * Returns null and logs a warning when the directory cannot be created. Otherwise it builds
-     * "<path>/tmp_record_<yyyyMMdd_HH_mm_ss><format.a()>". The stamp has one-second resolution, so
+     * "<path>/tmp_record_<yyyyMMdd_HH_mm_ss><format.getExtension()>". The stamp has one-second resolution, so
      * two calls within the same second produce the same name.
      */
-    private fun createRecordFilePath(path: String, format: a.a_2): String? {
-        if (!FileUtils.ensureDir(path)) {
+    private fun createRecordFilePath(path: String, format: RecordConfig.RecordFormat): String? {
+        if (!CommonUtils.createOrExistsDir(path)) {
             Log.w("InnerApi", "文件夹创建失败：$path")
             return null
         }
@@ -171,20 +172,20 @@ class AudioRecordPlugin(activity: Activity) : AppletApi(activity) {
             "%s/%s%s",
             path,
             String.format(
-                Locale.getDefault(), "tmp_record_%s", FileUtils.formatNow(
+                Locale.getDefault(), "tmp_record_%s", CommonUtils.getNowString(
                     SimpleDateFormat(
                         "yyyyMMdd_HH_mm_ss",
                         Locale.SIMPLIFIED_CHINESE
                     )
                 )
             ),
-            format.a()
+            format.getExtension()
         )
     }
 
     // Raw PCM data is not used.
-    private object EmptyPcmDataListener : com.syvonix.mop.plugins.externallibs.recorderlib.recorder.d.a {
-        override fun a(data: ByteArray) {
+    private object EmptyPcmDataListener : RecordDataListener {
+        override fun onData(data: ByteArray) {
 
         }
     }

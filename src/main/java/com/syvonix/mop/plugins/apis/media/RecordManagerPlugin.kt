@@ -120,8 +120,8 @@ class RecordManagerPlugin(activity: Activity) : AppletApi(activity) {
             return
         }
 
-        askForPermissions(
-            activity, Manifest.permission.RECORD_AUDIO
+        activity.askForPermissions(
+            Manifest.permission.RECORD_AUDIO
         ).onGranted {
             RecordConfig().apply {
                 setSampleRate(sampleRate)
