@@ -1,9 +1,11 @@
 // Stand-in for the applet host runtime (not in this tree): the applet loader behind the splash
 // screens. Loading an applet means fetching and unpacking it in the runtime, which is not here, so
-// loadApplet reports a load error.
+// loadApplet reports a load error (afterwards, on the main thread, as a real load would).
 package com.syvonix.lib.applet.main;
 
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.syvonix.lib.applet.client.FinAppClient;
@@ -38,7 +40,7 @@ public class FinAppBaseActivity extends StatusBarActivity {
     }
 
     public void loadApplet(FinAppInfo info, boolean openNewVersion) {
-        onLoadAppletError();
+        new Handler(Looper.getMainLooper()).post(this::onLoadAppletError);
     }
 
     public void onLoadAppletFailed(String title, String message) {

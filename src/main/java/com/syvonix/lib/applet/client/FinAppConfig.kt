@@ -14,4 +14,9 @@ class FinAppConfig {
      * Scopes an applet asks for are granted without asking the user.
      */
     var isAppletAutoAuthorize: Boolean = false
+
+    /**
+     * Network bodies are logged.
+     */
+    var isDebugMode: Boolean = false
 }

@@ -39,7 +39,7 @@ object ForegroundMonitor {
 
     fun finishActivities(filter: (Activity) -> Boolean) {
         activities.forEach {
-            if (filter(it.get())) {
+            if (it.get()?.let(filter) == true) {
                 it.get()?.finish()
             }
         }
