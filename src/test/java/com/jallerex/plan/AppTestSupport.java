@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.jallerex.plan.utils.CacheUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import planserver.PlanServer;
@@ -52,5 +56,22 @@ public final class AppTestSupport {
                 return;
             }
         }
+    }
+
+    /**
+     * Clicks as a user would, then runs the main looper. ButterKnife's listeners ignore clicks until
+     * the looper has run after the last one, and a test that ended before that leaves them ignoring
+     * in the next test, so they are enabled first.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

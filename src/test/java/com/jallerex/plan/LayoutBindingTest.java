@@ -2,12 +2,11 @@ package com.jallerex.plan;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.view.ContextThemeWrapper;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import butterknife.ButterKnife;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -37,7 +36,9 @@ public class LayoutBindingTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void everyViewBinderFindsItsViewsAsTheirClassesInItsLayout() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // An activity, as the screens inflate in one (FinAppletWebView needs its Activity).
+        Activity context = Robolectric.buildActivity(Activity.class).create().get();
+        context.setTheme(R.style.AppTheme);
         Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafeField.setAccessible(true);
         sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
@@ -63,6 +64,9 @@ public class LayoutBindingTest {
             String error = binderName + ": no layout";
             for (String layout : layouts) {
                 int id = context.getResources().getIdentifier(layout, "layout", context.getPackageName());
+                if (id == 0) {
+                    continue; // android.R.layout.* (a framework list row), not one of the app's layouts
+                }
                 View root = LayoutInflater.from(context).inflate(id, new FrameLayout(context), false);
                 try {
                     binder.bind(ButterKnife.Finder.VIEW, target, root);
