@@ -24,8 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the stand-in server on the port of the app's address setting,
- * launches the launcher activity the manifest declares, follows it to the main screen, prints the
- * texts it shows and writes target/main-screen.png. Surefire leaves it out of the test run.
+ * signs the seeded user 13900000000 in (a returning user), launches the launcher activity the
+ * manifest declares, follows it to the main screen, prints the texts it shows and writes
+ * target/main-screen.png. Surefire leaves it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,13 +38,14 @@ public class Start {
         String host = app.getString(R.string.server_host);
         PlanServer server = PlanServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
         try {
+            AppTestSupport.logIn(app, server, "13900000000");
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
             Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
             Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
             System.out.println("launched " + screen.getClass().getName());
             ShadowApplication shadowApp = shadowOf(app);
-            for (int step = 0; step < 10; step++) {
+            while (!screen.getClass().getSimpleName().equals("MainActivity")) {
                 Intent next = null;
                 long end = System.currentTimeMillis() + 5000;
                 while (next == null && System.currentTimeMillis() < end) {

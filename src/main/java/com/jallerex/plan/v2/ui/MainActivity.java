@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
                 transaction.hide(tab);
             }
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     /** Rebuilds the account tab if it was opened, so that it loads its data again. */
