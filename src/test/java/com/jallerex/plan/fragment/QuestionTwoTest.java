@@ -3,13 +3,12 @@ package com.jallerex.plan.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 
 import org.junit.Test;
@@ -26,11 +25,8 @@ public class QuestionTwoTest {
         QuestionTwo question = new QuestionTwo();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, question).commitNow();
 
-        // The rows' listeners drop a second tap until the main looper has run.
-        host.findViewById(R.id.question_rl_four).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        host.findViewById(R.id.question_rl_two).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.click(host.findViewById(R.id.question_rl_four));
+        AppTestSupport.click(host.findViewById(R.id.question_rl_two));
 
         assertEquals("1", question.getSelectedValue());
         assertTrue(((RadioButton) host.findViewById(R.id.frg_question_two_rb_2)).isChecked());

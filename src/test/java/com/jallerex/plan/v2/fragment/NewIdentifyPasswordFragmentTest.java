@@ -57,7 +57,7 @@ public class NewIdentifyPasswordFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         AppTestSupport.click(ui.findViewById(R.id.frg_new_identify_btn_get_code));
-        AppTestSupport.waitUntil(() -> server.state().lastSmsCode("13800000000") != null);
+        AppTestSupport.waitUntil(() -> "重新获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         type(ui, R.id.frg_new_identify_et_code, server.state().lastSmsCode("13800000000"));
         type(ui, R.id.frg_new_identify_et_password, "135790");
         type(ui, R.id.frg_new_identify_et_repassword, "135791");

@@ -1,0 +1,43 @@
+package com.jallerex.plan.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenAccountSuccessTest {
+
+    @Test
+    public void showsTheCardAndNextResumesTheInterruptedPurchaseThroughTheRiskNotice() {
+        // As IdentifyPhone sends it for flow 12 (buying a portfolio, switchBuy 2).
+        Bundle bundle = new Bundle();
+        bundle.putInt("switchBuy", 2);
+        bundle.putString("paymentType", "bank:CMB");
+        bundle.putString("paymentNo", "6225880112345678");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenAccountSuccess.class).putExtra("userBundle", bundle);
+        intent.setFlags(12);
+        OpenAccountSuccess screen = Robolectric.buildActivity(OpenAccountSuccess.class, intent).setup().get();
+
+        assertTrue(((TextView) screen.findViewById(R.id.act_open_account_tv_card)).getText().toString().endsWith("(尾号5678)"));
+        AppTestSupport.click(screen.findViewById(R.id.act_open_account_btn_next));
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YingMiQuestionUI.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getFlags());
+        assertEquals(2, next.getIntExtra("switchBuy", 0));
+        assertTrue(screen.isFinishing());
+    }
+}
