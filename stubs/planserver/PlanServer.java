@@ -86,6 +86,7 @@ public final class PlanServer {
         MarketEndpoints.register(map);
         AccountEndpoints.register(map);
         OpenAccountEndpoints.register(map);
+        ProfileEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */
@@ -136,19 +137,25 @@ public final class PlanServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
-                send(ex, "image/png", picture(path.substring("/img/".length())));
+                byte[] uploaded = state.upload(path.substring("/img/".length()));
+                send(ex, uploaded != null ? "image/jpeg" : "image/png",
+                        uploaded != null ? uploaded : picture(path.substring("/img/".length())));
             } else if (path.startsWith("/page/")) {
                 send(ex, "text/html; charset=utf-8", page(path.substring("/page/".length())));
             } else {
                 Map<String, String> fields = new LinkedHashMap<>();
                 Request.parseForm(ex.getRequestURI().getRawQuery(), fields);
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
-                String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+                byte[] raw = readAll(ex.getRequestBody());
+                String body = new String(raw, StandardCharsets.UTF_8);
                 if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
                     Request.parseForm(body, fields);
                 }
                 Request req = new Request(path, fields, state, ex.getRequestHeaders().getFirst("Host"),
                         "127.0.0.1:" + port(), verbose);
+                if (type != null && type.startsWith("multipart/form-data")) {
+                    Request.parseMultipart(raw, type, fields, req.files);
+                }
                 String json = answer(req);
                 if (verbose) {
                     System.out.println("[planserver] " + path + " " + masked(fields) + " -> "

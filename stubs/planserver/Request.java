@@ -139,4 +139,41 @@ public final class Request {
             return s;
         }
     }
+
+    // ---- issue 7: multipart bodies (file uploads) ----
+
+    /** The file parts of a multipart body: field name -> bytes. */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+
+    /** The bytes of the file sent under that field name, or null. */
+    public byte[] file(String name) {
+        return files.get(name);
+    }
+
+    /** Splits a multipart/form-data body into its plain fields and its file parts (those with a filename). */
+    static void parseMultipart(byte[] body, String contentType, Map<String, String> fields, Map<String, byte[]> files) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = contentType.substring(at + "boundary=".length()).replace("\"", "").split(";")[0].trim();
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0 || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] value = part.substring(headEnd + 4, part.length() - 2).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) {
+                files.put(name.group(1), value);
+            } else {
+                fields.put(name.group(1), new String(value, java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+    }
 }

@@ -286,4 +286,28 @@ public final class State {
         }
         return sb.toString();
     }
+
+    // ---- issue 7: uploaded pictures and phone number changes ----
+
+    /** name -> the bytes of a picture uploaded with /public/upload_img (served at /img/name) */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    /** Keeps an uploaded picture under a new name ("upload-N" + extension) and returns the name. */
+    public String addUpload(byte[] bytes, String extension) {
+        String name = "upload-" + (uploads.size() + 1) + extension;
+        uploads.put(name, bytes);
+        return name;
+    }
+
+    /** The uploaded picture of that name, or null. */
+    public byte[] upload(String name) {
+        return uploads.get(name);
+    }
+
+    /** Moves the user to a new phone number (the account name). */
+    public void changePhone(User u, String phone) {
+        usersByPhone.remove(u.phone);
+        u.phone = phone;
+        usersByPhone.put(phone, u);
+    }
 }
