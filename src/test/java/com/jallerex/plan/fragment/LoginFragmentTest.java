@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
+import com.jallerex.plan.UI.BuyGroupUI;
+import com.jallerex.plan.UI.CurrentBaoPayUI;
 import com.jallerex.plan.UI.FundMarkFundMessage;
 import com.jallerex.plan.UI.LoginUI;
 import com.jallerex.plan.UI.TrueNameIdentify;
@@ -108,6 +110,23 @@ public class LoginFragmentTest {
         next = login(open(new Intent().setFlags(13).putExtras(fund)), "13800000000", "123456");
         assertEquals(TrueNameIdentify.class.getName(), next.getComponent().getClassName());
         assertEquals("110022", next.getStringExtra("fundCode"));
+    }
+
+    @Test
+    public void loginGoesOnWithTheInterruptedPortfolioOrWalletPurchase() {
+        Bundle group = new Bundle();
+        group.putInt("switchBuy", 2);
+        group.putString("myGroupBean", "{\"poCode\":\"ZH001\"}");
+        Intent next = login(open(new Intent().setFlags(12).putExtras(group)), "13900000000", "123456");
+        assertEquals(BuyGroupUI.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("switchBuy", 0));
+        assertEquals("{\"poCode\":\"ZH001\"}", next.getStringExtra("myGroupBean"));
+        next = login(open(new Intent().setFlags(15)), "13900000000", "123456");
+        assertEquals(CurrentBaoPayUI.class.getName(), next.getComponent().getClassName());
+        // Without an identity the portfolio purchase goes through the identification first, with its flags.
+        next = login(open(new Intent().setFlags(12).putExtras(group)), "13800000000", "123456");
+        assertEquals(TrueNameIdentify.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getFlags());
     }
 
     @Test
