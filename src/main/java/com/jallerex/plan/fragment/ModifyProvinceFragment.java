@@ -87,10 +87,12 @@ public class ModifyProvinceFragment extends Fragment implements
 		// The province is stored before the city screen opens.
 		CacheUtils.putString(UIUtils.getAppContext(), "province", provinceUtils.defaultProvince);
 		personalMsgActivity.setValues(cities);
+		// The city list takes the province list's place on the back stack, so its back returns to the list.
+		getActivity().getSupportFragmentManager().popBackStack();
 		getActivity()
 				.getSupportFragmentManager()
 				.beginTransaction()
 				.replace(R.id.act_personal_msg_content,
-						new ModifyCityFragment()).commit();
+						new ModifyCityFragment()).addToBackStack("ModifyCityFragment").commit();
 	}
 }
