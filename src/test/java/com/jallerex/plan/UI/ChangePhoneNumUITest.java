@@ -1,0 +1,72 @@
+package com.jallerex.plan.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.R;
+import com.jallerex.plan.SignIn;
+import com.jallerex.plan.utils.ToolsUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import planserver.PlanServer;
+
+/** A9: ChangePhoneNumUI (nothing in the app opens it), an SMS code to the new number, /v2/user/update_account. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePhoneNumUITest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PlanServer server = AppTestSupport.startServer(app);
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void submit(ChangePhoneNumUI ui, String code) {
+        ShadowToast.reset();
+        ((EditText) ui.findViewById(R.id.frg_forget_code)).setText(code);
+        AppTestSupport.click(ui.findViewById(R.id.forget_password_btn_commit));
+        AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void theNewNumberWithItsCodeBecomesTheAccount() {
+        SignIn.through(app, "13900000000", "123456");
+        ChangePhoneNumUI ui = Robolectric.buildActivity(ChangePhoneNumUI.class).setup().get();
+        EditText phone = (EditText) ui.findViewById(R.id.frg_forget_phone);
+        phone.setText("13900000000");
+        AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
+        assertEquals("新手机号码不能与原来的相同.", ShadowToast.getTextOfLatestToast());
+        // A number that already has an account is refused by the server.
+        phone.setText("13800000000");
+        AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
+        AppTestSupport.waitUntil(() -> server.state().lastSmsCode("13800000000") != null);
+        submit(ui, server.state().lastSmsCode("13800000000"));
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13600000006");
+        AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
+        AppTestSupport.waitUntil(() -> server.state().lastSmsCode("13600000006") != null);
+        String code = server.state().lastSmsCode("13600000006");
+        submit(ui, code.equals("000000") ? "111111" : "000000");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        submit(ui, code);
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+        assertTrue(ui.isFinishing());
+        assertEquals("13600000006", ToolsUtils.loadUserBean().account);
+        assertNull(server.state().userByPhone("13900000000"));
+        assertEquals("持仓用户", server.state().userByPhone("13600000006").nickname);
+    }
+}
