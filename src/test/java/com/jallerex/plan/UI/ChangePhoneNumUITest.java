@@ -34,6 +34,15 @@ public class ChangePhoneNumUITest {
         server.stop();
     }
 
+    /** Asks for a code to the number and waits until the screen says it was sent; returns the code. */
+    private String sendCode(ChangePhoneNumUI ui, String phone) {
+        ShadowToast.reset();
+        ((EditText) ui.findViewById(R.id.frg_forget_phone)).setText(phone);
+        AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
+        AppTestSupport.waitUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        return server.state().lastSmsCode(phone);
+    }
+
     private void submit(ChangePhoneNumUI ui, String code) {
         ShadowToast.reset();
         ((EditText) ui.findViewById(R.id.frg_forget_code)).setText(code);
@@ -50,16 +59,10 @@ public class ChangePhoneNumUITest {
         AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
         assertEquals("新手机号码不能与原来的相同.", ShadowToast.getTextOfLatestToast());
         // A number that already has an account is refused by the server.
-        phone.setText("13800000000");
-        AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
-        AppTestSupport.waitUntil(() -> server.state().lastSmsCode("13800000000") != null);
-        submit(ui, server.state().lastSmsCode("13800000000"));
+        submit(ui, sendCode(ui, "13800000000"));
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
 
-        phone.setText("13600000006");
-        AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
-        AppTestSupport.waitUntil(() -> server.state().lastSmsCode("13600000006") != null);
-        String code = server.state().lastSmsCode("13600000006");
+        String code = sendCode(ui, "13600000006");
         submit(ui, code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         submit(ui, code);
@@ -68,5 +71,15 @@ public class ChangePhoneNumUITest {
         assertEquals("13600000006", ToolsUtils.loadUserBean().account);
         assertNull(server.state().userByPhone("13900000000"));
         assertEquals("持仓用户", server.state().userByPhone("13600000006").nickname);
+    }
+
+    @Test
+    public void anExpiredSessionShowsTheServersMsg() {
+        SignIn.through(app, "13900000000", "123456");
+        server.state().closeSession(com.jallerex.plan.utils.CacheUtils.getString(app, "token"));
+        ChangePhoneNumUI ui = Robolectric.buildActivity(ChangePhoneNumUI.class).setup().get();
+        submit(ui, sendCode(ui, "13600000007"));
+        assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000000", server.state().userByPhone("13900000000").phone);
     }
 }

@@ -55,8 +55,9 @@ public class ForgetPasswordFragmentTest {
         AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         phone.setText("13800000000");
+        ShadowToast.reset();
         AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
-        AppTestSupport.waitUntil(() -> server.state().lastSmsCode("13800000000") != null);
+        AppTestSupport.waitUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String code = server.state().lastSmsCode("13800000000");
 
         submit(ui, code.equals("000000") ? "111111" : "000000", "newpass1");

@@ -65,12 +65,16 @@ public class BindWXUITest {
         return Robolectric.buildActivity(BindWXUI.class, next).setup().get();
     }
 
-    /** Types the phone, then the SMS code the server sent to it. */
-    private void bindPhone(BindWXUI ui, String phone, String code) {
+    /** Types the phone, then the SMS code the server sent to it (or another one). */
+    private void bindPhone(BindWXUI ui, String phone, boolean wrongCode) {
+        ShadowToast.reset();
         ((EditText) ui.findViewById(R.id.frg_wxbind_et_phone)).setText(phone);
         AppTestSupport.click(ui.findViewById(R.id.frg_wxbind_btn_next));
-        AppTestSupport.waitUntil(() -> server.state().lastSmsCode(phone) != null);
-        ((VerifyCodeView) ui.findViewById(R.id.verify_code_view)).getEditText().setText(code == null ? server.state().lastSmsCode(phone) : code);
+        AppTestSupport.waitUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        String code = server.state().lastSmsCode(phone);
+        ((VerifyCodeView) ui.findViewById(R.id.verify_code_view)).getEditText()
+                .setText(!wrongCode ? code : code.equals("000000") ? "111111" : "000000");
     }
 
     @Test
@@ -78,7 +82,7 @@ public class BindWXUITest {
         CacheUtils.putString(app, "device_id", "device-1");
         BindWXUI ui = weChatAnswers("wx-code-1");
         String unionId = CacheUtils.getString(app, "union_id");
-        bindPhone(ui, "13700000005", null);
+        bindPhone(ui, "13700000005", false);
         AppTestSupport.waitUntil(() -> ui.getSupportFragmentManager().findFragmentById(R.id.content) instanceof WXSetPasswordFragment);
 
         ((EditText) ui.findViewById(R.id.frg_et_password)).setText("abc");
@@ -97,19 +101,33 @@ public class BindWXUITest {
     }
 
     @Test
-    public void anExistingPhoneIsBoundAtOnce_aWrongCodeOrSignShowsTheServersMsg() {
+    public void anExistingPhoneIsBoundAtOnce_aWrongCodeOrSignShowsTheServersMsgFirst() {
         CacheUtils.putString(app, "device_id", "device-1");
         BindWXUI ui = weChatAnswers("wx-code-2");
-        bindPhone(ui, "13900000000", "000000".equals(server.state().lastSmsCode("13900000000")) ? "111111" : "000000");
+        bindPhone(ui, "13900000000", true);
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         // A device id the sign was not made with: the server recomputes the sign and refuses it.
         ShadowToast.reset();
-        server.endpoints().put("/v3/user/wx_register", wrapUuid(server.endpoints().get("/v3/user/wx_register")));
-        ((VerifyCodeView) ui.findViewById(R.id.verify_code_view)).getEditText().setText(server.state().lastSmsCode("13900000000"));
+        planserver.Endpoint real = server.endpoints().get("/v3/user/wx_register");
+        server.endpoints().put("/v3/user/wx_register", wrapUuid(real));
+        String code = server.state().lastSmsCode("13900000000");
+        VerifyCodeView codeView = (VerifyCodeView) ui.findViewById(R.id.verify_code_view);
+        codeView.getEditText().setText(code);
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("签名错误", ShadowToast.getTextOfLatestToast());
+
+        // The right code binds the WeChat user to the existing account and signs it in.
+        server.endpoints().put("/v3/user/wx_register", real);
+        codeView.getEditText().setText("");
+        codeView.getEditText().setText(code);
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        State.User user = server.state().userByToken(CacheUtils.getString(app, "token"));
+        assertEquals("13900000000", user.phone);
+        assertEquals(CacheUtils.getString(app, "union_id"), user.unionId);
+        assertEquals("持仓用户", ToolsUtils.loadUserBean().nickname);
     }
 
     private static planserver.Endpoint wrapUuid(planserver.Endpoint real) {
