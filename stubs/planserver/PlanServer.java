@@ -137,9 +137,9 @@ public final class PlanServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
-                byte[] uploaded = state.upload(path.substring("/img/".length()));
-                send(ex, uploaded != null ? "image/jpeg" : "image/png",
-                        uploaded != null ? uploaded : picture(path.substring("/img/".length())));
+                String name = path.substring("/img/".length());
+                byte[] uploaded = state.upload(name);
+                send(ex, name.endsWith(".jpg") ? "image/jpeg" : "image/png", uploaded != null ? uploaded : picture(name));
             } else if (path.startsWith("/page/")) {
                 send(ex, "text/html; charset=utf-8", page(path.substring("/page/".length())));
             } else {

@@ -289,8 +289,8 @@ public final class State {
 
     // ---- issue 7: uploaded pictures and phone number changes ----
 
-    /** name -> the bytes of a picture uploaded with /public/upload_img (served at /img/name) */
-    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** name -> the bytes of a picture uploaded with /public/upload_img (served at /img/name, read outside the lock) */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Keeps an uploaded picture under a new name ("upload-N" + extension) and returns the name. */
     public String addUpload(byte[] bytes, String extension) {
