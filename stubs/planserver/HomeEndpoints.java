@@ -194,7 +194,7 @@ final class HomeEndpoints {
         return Json.obj("account", account, "values", percentSeries(values));
     }
 
-    private static Map<String, Object> walletSection(Catalog c, State.User u) {
+    static Map<String, Object> walletSection(Catalog c, State.User u) {
         if (u.wallet == null) {
             return Json.obj();
         }

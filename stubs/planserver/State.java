@@ -110,6 +110,24 @@ public final class State {
         public String investPlanId = "";
         /** A (active), P (paused) or T (terminated). */
         public String status = "A";
+        // issue 11: what the plan buys and how it is paid
+        /** "fund", "po" or "wallet" (a recurring wallet top-up); code is the fund or portfolio code. */
+        public String kind = "fund";
+        public String code = "";
+        public double tradeAmount;
+        /** 1 weekly (sendDay 1-5), 2 monthly (sendDay 1-28); interval is the number of units. */
+        public int intervalTimeUnit = 2;
+        public int interval = 1;
+        public int sendDay = 1;
+        public String paymentMethodId = "";
+        /** Set when the plan is paid from the wallet. */
+        public String walletId = "";
+        public String createdOn = "";
+        public String pausedOn = "";
+        public String resumedOn = "";
+        public String terminatedOn = "";
+        /** Deleted from the lists (terminate_hide). */
+        public boolean hidden;
     }
 
     /** The wallet (a money fund at nav 1): balance in shares and the income earned so far. */
@@ -286,4 +304,8 @@ public final class State {
         }
         return sb.toString();
     }
+
+    // issue 11: numbers for new plans and wallet orders
+    public int lastPlanId;
+    public int lastOrderId;
 }

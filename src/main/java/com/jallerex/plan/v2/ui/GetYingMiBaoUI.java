@@ -91,11 +91,12 @@ public class GetYingMiBaoUI extends BaseActivity {
     }
 
     /**
-     * Non-static inner fragment: it reads the outer activity's huoQiBean and calls the activity's
-     * finish(). The ValidFragment lint check is suppressed for this.
+     * Static nested fragment (the fragment manager recreates it by class): it reads the host
+     * activity's huoQiBean and calls the activity's finish().
      */
     @SuppressLint("ValidFragment")
-    public class GetYingMiBaoFragment extends Fragment implements TextWatcher {
+    public static class GetYingMiBaoFragment extends Fragment implements TextWatcher {
+        private HuoQiBean huoQiBean;
         @Bind(R.id.view_tv_01)
         TextView hintText;
         @Bind(R.id.act_get_yingmibao_bankname)
@@ -179,7 +180,7 @@ public class GetYingMiBaoUI extends BaseActivity {
             // Request code 1 matches startActivityForResult in the commit branch. A cancelled or
             // data-less result leaves the redeem unsent.
             if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-                ToolsUtils.showProgressDialog(progressDialog, GetYingMiBaoUI.this);
+                ToolsUtils.showProgressDialog(progressDialog, getActivity());
                 payPassword = data.getExtras().getString("payPassword");
                 submitRedeem(walletId, paymentMethodId, tradeShare, redeemMode);
             }
@@ -258,6 +259,7 @@ public class GetYingMiBaoUI extends BaseActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View root = inflater.inflate(R.layout.fragment_get_ying_mi_bao2, container, false);
             ButterKnife.bind(this, root);
+            huoQiBean = ((GetYingMiBaoUI) getActivity()).huoQiBean;
             progressDialog = new ProgressDialog(getActivity());
             setupViews();
             // The watcher is attached only after setupViews, so updateCommitButton there sets the
@@ -356,7 +358,7 @@ public class GetYingMiBaoUI extends BaseActivity {
                             // the outer activity and closes the withdrawal screen after the trade
                             // record opens.
                             EventBus.getDefault().post("huoqibao_update");
-                            finish();
+                            getActivity().finish();
                         } else {
                             ToolsUtils.showToast((String) json.get("msg"));
                         }
