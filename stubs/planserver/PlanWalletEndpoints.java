@@ -284,7 +284,7 @@ final class PlanWalletEndpoints {
         }
         int unit = req.getInt("intervalTimeUnit", req.getInt("intervalTimeUtil", p.intervalTimeUnit));
         int day = req.getInt("sendDay", 0);
-        if (unit == 1 ? day < 1 || day > 5 : day < 1 || day > 28) {
+        if (unit < 0 || unit > 2 || (unit == 1 ? day < 1 || day > 5 : day < 1 || day > 28)) {
             throw req.refuse("请选择正确的扣款日");
         }
         String wallet = req.get("walletId");
@@ -294,7 +294,7 @@ final class PlanWalletEndpoints {
         p.paymentMethodId = card(req, u, req.get("paymentMethodId")).paymentMethodId;
         p.walletId = p.kind.equals("wallet") ? "" : wallet;
         p.tradeAmount = amount;
-        p.intervalTimeUnit = unit == 1 ? 1 : 2;
+        p.intervalTimeUnit = unit;
         p.interval = Math.max(1, req.getInt("interval", 1));
         p.sendDay = day;
     }
@@ -354,9 +354,12 @@ final class PlanWalletEndpoints {
         return bean;
     }
 
-    /** The next day the plan runs: the sendDay-th weekday of the week, or day of the month. */
+    /** The next day the plan runs: tomorrow (daily), the sendDay-th weekday, or day of the month. */
     static LocalDate next(State.Plan p) {
         LocalDate today = LocalDate.now();
+        if (p.intervalTimeUnit == 0) {
+            return today.plusDays(1);
+        }
         if (p.intervalTimeUnit == 1) {
             LocalDate d = today.with(DayOfWeek.of(p.sendDay));
             return d.isAfter(today) ? d : d.plusWeeks(1);

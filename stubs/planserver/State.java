@@ -115,7 +115,7 @@ public final class State {
         public String kind = "fund";
         public String code = "";
         public double tradeAmount;
-        /** 1 weekly (sendDay 1-5), 2 monthly (sendDay 1-28); interval is the number of units. */
+        /** 0 daily (sendDay 1), 1 weekly (sendDay 1-5), 2 monthly (sendDay 1-28); interval counts units. */
         public int intervalTimeUnit = 2;
         public int interval = 1;
         public int sendDay = 1;

@@ -61,7 +61,11 @@ public final class PlanWalletTestSupport {
 
     /** Takes the PayPasswordUI the caller opened, types the password and hands its result back. */
     public static void pay(Activity caller, String password) {
+        // Robolectric lists plain startActivity calls here too, newest first; the older ones are dropped.
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        while (shadowOf(caller).getNextStartedActivityForResult() != null) {
+            continue;
+        }
         assertEquals(PayPasswordUI.class.getName(), started.intent.getComponent().getClassName());
         PayPasswordUI pay = Robolectric.buildActivity(PayPasswordUI.class, started.intent).setup().get();
         ((EditText) ((ViewGroup) pay.findViewById(R.id.pswView)).getChildAt(0)).setText(password);

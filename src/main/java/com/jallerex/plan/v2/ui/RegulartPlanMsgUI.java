@@ -75,18 +75,6 @@ public class RegulartPlanMsgUI extends BaseActivity {
     @Bind(R.id.act_regulart_plan_msg_container)
     FrameLayout actRegulartPlanMsgContainer;
     FixBuyFundBean fixBuyFundBean;
-    private List<RegulartPlanMsgBean.MyGroupFundBean> funds;
-    /**
-     * Zero-based page number, sent as "page". It lives on the activity so the fragment's worker
-     * threads share it. Pull-to-refresh increments it first, and "msg_update" resets it to 0.
-     */
-    private int pageIndex = 0;
-    /**
-     * These are sent as the string form fields isRiskConfirmAgain and isRiskConfirmHigh of the
-     * resume request. They start at "false" and only checkRiskConfirm sets them to "true".
-     */
-    private String riskConfirmAgain = "false";
-    private String riskConfirmHigh = "false";
 
     /**
      * The intent must carry "fixBuyFundBean". Without it the field stays null, and the fragment's
@@ -112,11 +100,24 @@ public class RegulartPlanMsgUI extends BaseActivity {
     }
 
     /**
-     * Lint's ValidFragment check is suppressed because this fragment is a non-static inner class.
-     * It reads the activity's fixBuyFundBean, funds, pageIndex and risk flags directly.
+     * A static nested fragment, so the fragment manager can recreate it by class. It takes the
+     * activity's fixBuyFundBean in onActivityCreated and keeps funds, pageIndex and the risk flags.
      */
     @SuppressLint("ValidFragment")
-    public class NewRegularPlanMsgFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener {
+    public static class NewRegularPlanMsgFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener {
+        FixBuyFundBean fixBuyFundBean;
+        private List<RegulartPlanMsgBean.MyGroupFundBean> funds;
+        /**
+         * Zero-based page number, sent as "page". The fragment's worker threads share it.
+         * Pull-to-refresh increments it first, and "msg_update" resets it to 0.
+         */
+        private int pageIndex = 0;
+        /**
+         * These are sent as the string form fields isRiskConfirmAgain and isRiskConfirmHigh of the
+         * resume request. They start at "false" and only checkRiskConfirm sets them to "true".
+         */
+        private String riskConfirmAgain = "false";
+        private String riskConfirmHigh = "false";
         /**
          * MSG_LOAD rebuilds the header and list, MSG_REFRESH only notifies the adapter after a
          * load-more, and MSG_ACTION replays a pending action after the password screen.
@@ -219,6 +220,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
+            fixBuyFundBean = ((RegulartPlanMsgUI) getActivity()).fixBuyFundBean;
             reload();
         }
         @Override
@@ -266,13 +268,13 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         // activity finishes without waiting for its result. Its callback only
                         // shows a toast.
                         EventBus.getDefault().post("update");
-                        finish();
+                        getActivity().finish();
                     }
                     break;
                 case R.id.bottom_right_btn:
                     // In new-plan mode this button reads "确定" and only closes the screen.
                     if ("1".equals(fixBuyFundBean.isNew)) {
-                        finish();
+                        getActivity().finish();
                     } else {
                         if (fixBuyFundBean.statusPlan.equals("A")) {
                         /*修改计划*/
@@ -293,15 +295,15 @@ public class RegulartPlanMsgUI extends BaseActivity {
          */
         private void showResumeDialog(UserBean bean, String fundName, String fundCode){
             String feq = ToolsUtils.getIntervalUnitName(fixBuyFundBean.intervalTimeUnit);
-            final AlertDialog.Builder builder = new AlertDialog.Builder(RegulartPlanMsgUI.this);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("恢复定投计划").setMessage("确定恢复" + fundName + "(" + fundCode + ")" + fixBuyFundBean.tradeAmount + "元/" + feq + "定投计划").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
-                    ShowYingmiDialogUtils.showDialogOnce(RegulartPlanMsgUI.this, "item_resume_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
+                    ShowYingmiDialogUtils.showDialogOnce(getActivity(), "item_resume_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
-                            ZhengJianDialogUtils.showRiskOrAdequacyPrompt(ToolsUtils.loadUserBean(), RegulartPlanMsgUI.this, new ZhengJianDialogUtils.Go2NextStep() {
+                            ZhengJianDialogUtils.showRiskOrAdequacyPrompt(ToolsUtils.loadUserBean(), getActivity(), new ZhengJianDialogUtils.Go2NextStep() {
                                 @Override
                                 public void proceed() {
                                     checkRiskThenProceed(fundName,fundCode);
@@ -335,9 +337,9 @@ public class RegulartPlanMsgUI extends BaseActivity {
         private void checkRiskConfirm(UserBean userBean, String fundName, String fundCode) {
             int fundRisk = fixBuyFundBean.amacRisk5Level;
             // Both onContinue and onRetest mark the request as confirmed again, and only onRetest
-            // also sets riskConfirmHigh. These are activity fields, so they stay set for any later
+            // also sets riskConfirmHigh. These are fragment fields, so they stay set for any later
             // resume on this screen. Only resumePlan sends them.
-            ZhengJianDialogUtils.showSecondConfirm(RegulartPlanMsgUI.this, userBean, fundRisk, new ZhengJianDialogUtils.SecondCommit() {
+            ZhengJianDialogUtils.showSecondConfirm(getActivity(), userBean, fundRisk, new ZhengJianDialogUtils.SecondCommit() {
                 @Override
                 public void onContinue() {
                     riskConfirmAgain = "true";
@@ -744,9 +746,9 @@ public class RegulartPlanMsgUI extends BaseActivity {
                     //刷新
                     int code;
                     if(TextUtils.isEmpty(fixBuyFundBean.poCode)){
-                        code = requestInvestPlanPage(++outerActivity().pageIndex, true);
+                        code = requestInvestPlanPage(++pageIndex, true);
                     }else {
-                        code = requestPlanPage(++outerActivity().pageIndex,true);
+                        code = requestPlanPage(++pageIndex,true);
 
                     }
                     if (200 == code) {
@@ -774,14 +776,14 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         //刷新
                         try {
                             planList.clear();
-                            outerActivity().pageIndex = 0;
+                            pageIndex = 0;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (TextUtils.isEmpty(fixBuyFundBean.poCode)) {
-                            requestInvestPlanPage(outerActivity().pageIndex, false);
+                            requestInvestPlanPage(pageIndex, false);
                         } else {
-                            requestPlanPage(outerActivity().pageIndex, false);
+                            requestPlanPage(pageIndex, false);
                         }
 
                     }
@@ -793,7 +795,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
         /*功能函数*/
 
         final RegulartPlanMsgUI outerActivity() {
-            return RegulartPlanMsgUI.this;
+            return (RegulartPlanMsgUI) getActivity();
         }
 
         /**
@@ -975,7 +977,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                             // Set before the ShowYingmiDialogUtils dialog so the value is in place
                             // if PayPasswordUI is opened.
                             pendingAction = 3;
-                            ShowYingmiDialogUtils.showDialogOnce(RegulartPlanMsgUI.this,"item_shop_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
+                            ShowYingmiDialogUtils.showDialogOnce(getActivity(),"item_shop_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
                                 @Override
                                 public void onDismiss() {
                                     if (1 == bean.isPassword) {
@@ -1003,13 +1005,13 @@ public class RegulartPlanMsgUI extends BaseActivity {
         }
         private void showPauseDialog(UserBean bean,String nama,String tag){
             String feq = ToolsUtils.getIntervalUnitName(fixBuyFundBean.intervalTimeUnit);
-            final AlertDialog.Builder builder2 = new AlertDialog.Builder(RegulartPlanMsgUI.this);
+            final AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
             builder2.setTitle("暂停定投计划").setMessage("确定暂停" + nama + "(" + tag + ")"
                     + fixBuyFundBean.tradeAmount + "元/" + feq + "定投计划").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
-                    ShowYingmiDialogUtils.showDialogOnce(RegulartPlanMsgUI.this, "item_pause_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
+                    ShowYingmiDialogUtils.showDialogOnce(getActivity(), "item_pause_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
                             if (1 == bean.isPassword) {
@@ -1044,7 +1046,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
             final UserBean userBean = ToolsUtils.loadUserBean();
             final String  fundName = TextUtils.isEmpty(fixBuyFundBean.poCode)?fixBuyFundBean.fundName:fixBuyFundBean.poName;
             final String  fundCode = TextUtils.isEmpty(fixBuyFundBean.poCode)?fixBuyFundBean.fundCode:fixBuyFundBean.poCode;
-            ActionSheetDialog dialog = new ActionSheetDialog( RegulartPlanMsgUI.this ).builder()
+            ActionSheetDialog dialog = new ActionSheetDialog( getActivity() ).builder()
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false);
             dialog.addSheetItem( "修改定投", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -1090,7 +1092,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
         }
 
         private void bindEditClick(){
-            commonGo.setOnClickListener(new View.OnClickListener() {
+            outerActivity().commonGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showPlanActionSheet();
@@ -1105,7 +1107,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
          */
         private void gotoChangePlan(final FixBuyFundBean fixBuyFundBean) {
                     /*跳转到修改计划*/
-            ShowYingmiDialogUtils.showDialogOnce(RegulartPlanMsgUI.this, "item_change_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
+            ShowYingmiDialogUtils.showDialogOnce(getActivity(), "item_change_plan",new ShowYingmiDialogUtils.AfterDismissInterface() {
                 @Override
                 public void onDismiss() {
                     Intent intent = new Intent(getActivity(), ChangePlanUI.class);

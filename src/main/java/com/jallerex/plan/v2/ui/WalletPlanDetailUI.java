@@ -99,8 +99,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 		if (extras != null) {
 			walletPlan = (WalletPlanBean) extras.get("bean");
 		}
-		// The fragment is an inner class, so it shares this activity's walletPlan and uses the
-		// activity as its dialog context.
+		// The fragment takes this activity's walletPlan and uses the activity as its dialog context.
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.act_wallet_plan_detail_container, new WalletPlanDetailFragment())
 				.commit();
@@ -108,12 +107,13 @@ public class WalletPlanDetailUI extends BaseActivity {
 	}
 
 	/**
-	 * Lint flags non-static inner fragments because the system cannot recreate them on its own.
-	 * This one depends on the enclosing activity's walletPlan.
+	 * A static nested fragment, so the fragment manager can recreate it by class. It takes the
+	 * activity's walletPlan in onActivityCreated.
 	 */
 	@SuppressLint("ValidFragment")
-	public class WalletPlanDetailFragment extends BaseFragment implements SwipyRefreshLayout
+	public static class WalletPlanDetailFragment extends BaseFragment implements SwipyRefreshLayout
 			.OnRefreshListener {
+		WalletPlanBean walletPlan;
 
 		/**
 		 * Initial or reset load: shows the header and builds a new adapter from the list.
@@ -287,6 +287,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
+			walletPlan = ((WalletPlanDetailUI) getActivity()).walletPlan;
 			reload();
 		}
 
@@ -332,7 +333,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 				case R.id.bottom_right_btn:
 					// A plan just created shows only a confirm button, which closes the screen.
 					if ("create".equals(walletPlan.action)) {
-						finish();
+						getActivity().finish();
 					}else if(walletPlan.statusPlan.equals("A")){
 						changePlan(walletPlan);
 					}else 	if (walletPlan.statusPlan.equals("P")){
@@ -377,7 +378,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 							// Set before the password step so onActivityResult can route to
 							// terminatePlan.
 							pendingAction = 3;
-							ShowYingmiDialogUtils.showDialogOnce(WalletPlanDetailUI.this,
+							ShowYingmiDialogUtils.showDialogOnce(getActivity(),
 									"item_shop_plan", new ShowYingmiDialogUtils
 											.AfterDismissInterface() {
 								@Override
@@ -465,14 +466,14 @@ public class WalletPlanDetailUI extends BaseActivity {
 
 		private void showResumeDialog(final UserBean bean) {
 			String planType = walletPlan.intervalTimeUnit == 1? "周" : "月";
-			AlertDialog.Builder builder = new AlertDialog.Builder(WalletPlanDetailUI.this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle("恢复定充计划").setMessage
 					("确定恢复" + walletPlan.tradeAmount + "元/"+ planType +"定充计划")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							ShowYingmiDialogUtils.showDialogOnce(WalletPlanDetailUI.this,
+							ShowYingmiDialogUtils.showDialogOnce(getActivity(),
 									"item_resume_plan", new ShowYingmiDialogUtils
 											.AfterDismissInterface() {
 								@Override
@@ -696,11 +697,11 @@ public class WalletPlanDetailUI extends BaseActivity {
 		 * a HuoQiBean. The parameter shadows the outer walletPlan.
 		 */
 		private void changePlan(final WalletPlanBean walletPlan) {
-			ShowYingmiDialogUtils.showDialogOnce(WalletPlanDetailUI.this, "item_change_plan",
+			ShowYingmiDialogUtils.showDialogOnce(getActivity(), "item_change_plan",
 					new ShowYingmiDialogUtils.AfterDismissInterface() {
 						@Override
 						public void onDismiss() {
-							Intent intent = new Intent(WalletPlanDetailUI.this, ChangeWalletPlanUI.class);
+							Intent intent = new Intent(getActivity(), ChangeWalletPlanUI.class);
 							Bundle bundle = new Bundle();
 							HuoQiBean huoQiBean = new HuoQiBean();
 							huoQiBean.paymentMethodId = walletPlan.paymentMethodId;
@@ -742,14 +743,14 @@ public class WalletPlanDetailUI extends BaseActivity {
 
 		private void showPauseDialog(final UserBean bean) {
 			String planType = walletPlan.intervalTimeUnit == 1? "周" : "月";
-			AlertDialog.Builder builder = new AlertDialog.Builder(WalletPlanDetailUI.this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle("暂停定充计划").setMessage
 					("确定暂停" + walletPlan.tradeAmount + "元/"+ planType +"定充计划")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							ShowYingmiDialogUtils.showDialogOnce(WalletPlanDetailUI.this,
+							ShowYingmiDialogUtils.showDialogOnce(getActivity(),
 									"item_pause_plan", new ShowYingmiDialogUtils
 											.AfterDismissInterface() {
 								@Override
@@ -812,7 +813,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 						if (200 == code) {
 							ToolsUtils.showToast("删除成功");
 							EventBus.getDefault().post("huoqibao_update");
-							finish();
+							getActivity().finish();
 						}else {
 							if (jsonObject.has("msg")){
 								ToolsUtils.showToast(jsonObject.getString("msg"));

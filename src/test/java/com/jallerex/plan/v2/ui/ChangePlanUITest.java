@@ -1,0 +1,75 @@
+package com.jallerex.plan.v2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.PlanWalletTestSupport;
+import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.bean.FixBuyFundBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import planserver.PlanServer;
+import planserver.State;
+
+/** Changing a fund plan (F5) from its page: amount and day, then the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePlanUITest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PlanServer server = AppTestSupport.startServer(app);
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void changePlan_fromItsPage_savesTheNewAmount() throws Exception {
+        State.User user = PlanWalletTestSupport.signIn(app, server);
+        PlanWalletTestSupport.call(app, server, "/pl/trade/plan/create", "fundCode", "000286", "tradeAmount", "300",
+                "intervalTimeUnit", "2", "sendDay", "8", "password", "123456", "paymentMethodId", "PM10000002-1");
+        // The plan as the list row hands it to the plan's page.
+        FixBuyFundBean row = new Gson().fromJson(PlanWalletTestSupport.call(app, server, "/pl/trade/plan/list")
+                .getJSONArray("data").getJSONObject(0).toString(), FixBuyFundBean.class);
+        RegulartPlanMsgUI page = Robolectric.buildActivity(RegulartPlanMsgUI.class,
+                new Intent(app, RegulartPlanMsgUI.class).putExtra("fixBuyFundBean", row)).setup().get();
+        TextView change = page.findViewById(R.id.bottom_right_btn);
+        AppTestSupport.waitUntil(() -> "修改".equals(change.getText().toString()));
+        AppTestSupport.click(change);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChangePlanUI.class.getName(), next.getComponent().getClassName());
+        ChangePlanUI changeUi = Robolectric.buildActivity(ChangePlanUI.class, next).setup().get();
+        EditText amount = changeUi.findViewById(R.id.frg_change_plan_et_month_buy);
+        assertEquals("300.0", amount.getText().toString());
+        assertEquals("每月8号", ((TextView) changeUi.findViewById(R.id.frg_change_plan_tv_buytime)).getText().toString());
+
+        amount.setText("800");
+        AppTestSupport.click(changeUi.findViewById(R.id.frg_change_plan_btn_confirm_buy));
+        PlanWalletTestSupport.pay(changeUi, "123456");
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        String shown = TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("定投计划修改成功") && shown.contains("定投金额800.0元") && shown.contains("尾号3445"));
+        State.Plan plan = user.plans.get(0);
+        assertEquals(800, plan.tradeAmount, 0.001);
+        assertEquals(8, plan.sendDay);
+    }
+}
