@@ -116,19 +116,18 @@ public class NewRegularPlanUITest {
         String texts = TestViews.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("(110022)") && texts.contains("每月8号投:") && texts.contains("正常"));
 
-        for (String password : new String[]{"654321", "123456"}) {
+        String[][] attempts = {{"654321", "交易密码错误"}, {"123456", "暂停成功"}};
+        for (String[] attempt : attempts) {
             ShadowToast.reset();
             AppTestSupport.click(page.findViewById(R.id.bottom_mid_btn));
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             AppTestSupport.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-            PlanWalletTestSupport.pay(page, password);
-            AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-            if (password.equals("654321")) {
-                assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
+            PlanWalletTestSupport.pay(page, attempt[0]);
+            AppTestSupport.waitUntil(() -> ShadowToast.showedToast(attempt[1]));
+            if (attempt[0].equals("654321")) {
                 assertEquals("A", user.plans.get(0).status);
             }
         }
-        assertEquals("暂停成功", ShadowToast.getTextOfLatestToast());
         assertEquals(first, user.plans.get(0).investPlanId);
         assertEquals("P", user.plans.get(0).status);
         assertEquals(second, user.plans.get(1).investPlanId);

@@ -96,7 +96,7 @@ public class PlanBuyHuoQiBaoUITest {
         AppTestSupport.click(planPage.findViewById(R.id.bottom_mid_btn));
         AppTestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         PlanWalletTestSupport.pay(planPage, "123456");
-        AppTestSupport.waitUntil(() -> "暂停成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitUntil(() -> ShadowToast.showedToast("暂停成功"));
         assertEquals("P", created.status);
         assertEquals("暂停", ((TextView) planPage.findViewById(R.id.item_plan_state)).getText().toString());
     }
