@@ -29,6 +29,11 @@ public final class Catalog {
     public JsonObject appAdv = new JsonObject();
     /** Seed users; State gives them ids and copies them. */
     public List<State.User> users = new ArrayList<>();
+    // issue 8: the banks offered for cards (UsableBank fields plus "text", the opening conditions
+    // shown on a refused bind), the version of the banks.json.zip resource, and the risk survey.
+    public int bankResourceVersion;
+    public JsonArray banks = new JsonArray();
+    public JsonArray riskSurvey = new JsonArray();
 
     public static final class Fund {
         public String fundCode = "";

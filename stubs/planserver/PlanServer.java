@@ -86,6 +86,7 @@ public final class PlanServer {
         MarketEndpoints.register(map);
         AccountEndpoints.register(map);
         OpenAccountEndpoints.register(map);
+        IdentityEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */
@@ -139,6 +140,8 @@ public final class PlanServer {
                 send(ex, "image/png", picture(path.substring("/img/".length())));
             } else if (path.startsWith("/page/")) {
                 send(ex, "text/html; charset=utf-8", page(path.substring("/page/".length())));
+            } else if (path.equals(IdentityEndpoints.RESOURCE_PATH)) {
+                send(ex, "application/zip", IdentityEndpoints.bankResource(state));
             } else {
                 Map<String, String> fields = new LinkedHashMap<>();
                 Request.parseForm(ex.getRequestURI().getRawQuery(), fields);

@@ -88,6 +88,25 @@ public final class State {
                 return 0;
             }
         }
+
+        // issue 8: the risk survey's answers (choice numbers from 1, /v2/fund_account_info/
+        // answer_risk_survey), the investor details of /v2/fund_account_info/set (career code,
+        // address, investor and beneficiary, tax residency by the app's field names) and the
+        // number of cards bound so far (for new paymentMethodIds).
+        public List<Integer> surveyAnswers = new ArrayList<>();
+        public String career = "";
+        public String address = "";
+        public String investorName = "";
+        public String investorIdentityNo = "";
+        public String beneficiaryName = "";
+        public String beneficiaryIdentityNo = "";
+        public Map<String, String> taxInfo = new LinkedHashMap<>();
+        public int cardsBound;
+
+        /** 1 once the investor details are complete (UserBean.adequacyInfoReady). */
+        public int adequacyInfoReady() {
+            return career.isEmpty() || address.isEmpty() || investorName.isEmpty() || beneficiaryName.isEmpty() ? 0 : 1;
+        }
     }
 
     public static final class Card {

@@ -19,7 +19,7 @@ import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
 import com.jallerex.plan.utils.ToolsUtils;
 import com.jallerex.plan.utils.UIUtils;
-import com.jallerex.plan.v2.ui.MySettingUI;
+import android.app.Activity;
 import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
@@ -86,9 +86,9 @@ public class ChangePayPasswordFragment extends Fragment implements View.OnClickL
      *  初始化View
      */
     private void initView() {
-        // Host must be a MySettingUI. common_go and common_title are shared header views this
-        // screen borrows while it is shown.
-        MySettingUI activity=(MySettingUI)getActivity();
+        // The host (MySettingUI or SettingUI) has common_go and common_title, shared header views
+        // this screen borrows while it is shown.
+        Activity activity=getActivity();
         //确认按钮
         confirmView=(TextView)activity.findViewById(R.id.common_go);
         //可见

@@ -98,6 +98,10 @@ public class ToolsUtils {
         addBank("邮储银行", "403", "PSBC");
         BANK_ICONS.put("102", R.drawable.icbc_icon);
         BANK_ICONS.put("ICBC", R.drawable.icbc_icon);
+        BANK_ICONS.put("105", R.drawable.ccb_icon);
+        BANK_ICONS.put("CCB", R.drawable.ccb_icon);
+        BANK_ICONS.put("308", R.drawable.cmb_icon);
+        BANK_ICONS.put("CMB", R.drawable.cmb_icon);
     }
 
     private static void addBank(String name, String... codes) {
