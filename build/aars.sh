@@ -31,5 +31,5 @@ for aar in "$T"/aar-test/*.aar; do
   [ -f "$T/aar-files/$(basename "$aar")" ] || unpack "$aar" "$T/test-classes" 0
 done
 aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
-  -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml "${res[@]}" \
+  -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -A src/main/assets "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"

@@ -145,7 +145,7 @@ public class UserTaxMsgUI extends BaseActivity implements View.OnClickListener {
                 // Opens the picker at the stored birthDate when there is one, otherwise at the
                 // current date.
                 Calendar displayCal = Calendar.getInstance();
-                if (!TextUtils.isEmpty(birthDate)) {
+                if (!TextUtils.isEmpty(birthDate) && !isPlaceholder(birthDate)) {
                     Date date = DataUtils.parseDate(birthDate);
                     displayCal.setTime(date);
                 }

@@ -1,0 +1,81 @@
+package com.jallerex.plan.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.fragment.QuestionFive;
+import com.jallerex.plan.fragment.QuestionFour;
+import com.jallerex.plan.fragment.QuestionOne;
+import com.jallerex.plan.fragment.QuestionThree;
+import com.jallerex.plan.fragment.QuestionTwo;
+import com.jallerex.plan.utils.CacheUtils;
+import com.jallerex.plan.v2.ui.QuestionResult;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import planserver.PlanServer;
+import planserver.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionUITest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PlanServer server = AppTestSupport.startServer(app);
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Taps a row of the question page of the given class, then Next. */
+    private static void answer(QuestionUI ui, Class<? extends Fragment> page, int row) {
+        for (Fragment f : ui.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                AppTestSupport.click(f.getView().findViewById(row));
+            }
+        }
+        AppTestSupport.click(ui.findViewById(R.id.act_question_btn_next));
+    }
+
+    @Test
+    public void theAnswersGiveTheRiskLevel() {
+        State.User user = AppTestSupport.logIn(app, server, "13800000000");
+        TrueNameIdentifyTest.cacheUser(server, CacheUtils.getString(app, "token"));
+        QuestionUI ui = Robolectric.buildActivity(QuestionUI.class).setup().get();
+        AppTestSupport.click(ui.findViewById(R.id.act_question_btn_next));
+        assertEquals("请选择问题.", ShadowToast.getTextOfLatestToast());
+
+        answer(ui, QuestionOne.class, R.id.question_rl_five);
+        answer(ui, QuestionTwo.class, R.id.question_rl_four);
+        answer(ui, QuestionThree.class, R.id.question_rl_four);
+        answer(ui, QuestionFour.class, R.id.question_rl_four);
+        answer(ui, QuestionFive.class, R.id.question_rl_four);
+        AppTestSupport.waitUntil(ui::isFinishing);
+
+        // 4 + 3 + 3 + 3 + 3 = 16 gives the top level.
+        Intent started = shadowOf(ui).getNextStartedActivity();
+        assertEquals("5", started.getStringExtra("level"));
+        QuestionResult result = Robolectric.buildActivity(QuestionResult.class, started).setup().get();
+        String shown = TestViews.texts(result.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("测试结果") && shown.contains("5\n"));
+        assertEquals(5, user.risk);
+        assertEquals("5", user.level);
+        assertTrue(CacheUtils.getBoolean(app, "have_answer"));
+        assertEquals("5", CacheUtils.getString(app, "answer_level"));
+    }
+}
