@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -13,6 +12,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +77,7 @@ public class ManageBankCardUITest {
         ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
         assertTrue(TestViews.texts(row).startsWith("工商银行\n尾号3445\n"));
         AppTestSupport.click(row.findViewById(R.id.item_delete_tv));
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         AppTestSupport.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         confirmNotice();
         Intent started = shadowOf(ui).getNextStartedActivityForResult().intent;
