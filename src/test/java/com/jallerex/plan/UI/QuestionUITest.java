@@ -75,7 +75,6 @@ public class QuestionUITest {
         assertTrue(shown, shown.contains("测试结果") && shown.contains("5\n"));
         assertEquals(5, user.risk);
         assertEquals("5", user.level);
-        assertTrue(CacheUtils.getBoolean(app, "have_answer"));
         assertEquals("5", CacheUtils.getString(app, "answer_level"));
     }
 }

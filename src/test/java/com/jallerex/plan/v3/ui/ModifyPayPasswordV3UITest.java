@@ -96,7 +96,7 @@ public class ModifyPayPasswordV3UITest {
 
         ((EditText) ui.findViewById(R.id.frg_forget_phone)).setText("13900000000");
         AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
-        AppTestSupport.waitUntil(() -> server.state().lastSmsCode("13900000000") != null);
+        AppTestSupport.waitUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) ui.findViewById(R.id.frg_forget_code)).setText(server.state().lastSmsCode("13900000000"));
         ((EditText) ui.findViewById(R.id.frg_forget_new_password)).setText("97531");
         AppTestSupport.click(ui.findViewById(R.id.forget_password_btn_commit));
@@ -122,7 +122,7 @@ public class ModifyPayPasswordV3UITest {
     }
 
     @Test
-    public void anExpiredSessionLeadsToLogin() {
+    public void anExpiredSessionShowsTheServersMsg() {
         signedIn();
         CacheUtils.putString(app, "token", "expired");
         ModifyPayPasswordV3UI ui = Robolectric.buildActivity(ModifyPayPasswordV3UI.class).setup().get();
