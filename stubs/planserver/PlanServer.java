@@ -88,6 +88,7 @@ public final class PlanServer {
         OpenAccountEndpoints.register(map);
         ProfileEndpoints.register(map);
         PlanWalletEndpoints.register(map);
+        IdentityEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */
@@ -143,6 +144,8 @@ public final class PlanServer {
                 send(ex, name.endsWith(".jpg") ? "image/jpeg" : "image/png", uploaded != null ? uploaded : picture(name));
             } else if (path.startsWith("/page/")) {
                 send(ex, "text/html; charset=utf-8", page(path.substring("/page/".length())));
+            } else if (path.equals(IdentityEndpoints.RESOURCE_PATH)) {
+                send(ex, "application/zip", IdentityEndpoints.bankResource(state));
             } else {
                 Map<String, String> fields = new LinkedHashMap<>();
                 Request.parseForm(ex.getRequestURI().getRawQuery(), fields);
