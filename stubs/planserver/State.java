@@ -88,6 +88,10 @@ public final class State {
                 return 0;
             }
         }
+
+        // issue 12: the saved education and retirement plans (/v2/money/*), null until calculated.
+        public Map<String, Object> eduPlan;
+        public Map<String, Object> retirePlan;
     }
 
     public static final class Card {

@@ -275,7 +275,7 @@ public class SynCalulate1Fragment extends Fragment {
           new OkHttpClientManager.Param("token", token),
           new OkHttpClientManager.Param("uid", uid),
           new OkHttpClientManager.Param("childs", hasChild.equals("准备要孩子") ? "1" : hasChild),
-          new OkHttpClientManager.Param("childAge", hasChild.equals("准备要孩子") ? "-1" : oldest),
+          new OkHttpClientManager.Param("childAge", oldest.equals("准备要孩子") ? "-1" : oldest),
           new OkHttpClientManager.Param("nation", nationCodes.get(fate)));
     }
 }
