@@ -92,6 +92,8 @@ public final class State {
         // issue 12: the saved education and retirement plans (/v2/money/*), null until calculated.
         public Map<String, Object> eduPlan;
         public Map<String, Object> retirePlan;
+        /** The user's trade orders, oldest first. */
+        public List<Order> orders = new ArrayList<>();
     }
 
     public static final class Card {
@@ -289,5 +291,31 @@ public final class State {
             sb.append(String.format("%02x", x));
         }
         return sb.toString();
+    }
+
+    // issue 12: a trade order (/v2/trade/order/*, cancels). Trade types as the app's: 022 fund buy,
+    // 039 fund plan buy, 024 fund redeem, P01 portfolio buy, P039 portfolio plan buy, P03 portfolio
+    // redeem, P04 rebalance, W01 wallet top-up, W03 wallet withdrawal.
+    public static final class Order {
+        public String orderId = "";
+        public String tradeType = "";
+        /** fund, po or wallet */
+        public String kind = "fund";
+        public String code = "";
+        public double amount;
+        public double share;
+        /** 0 failed, 1 processing, 2 sent to the fund company, 3 cancelled by the user. */
+        public int status = 1;
+        /** 0 not confirmed, 1 failed, 2 confirmed, 9 cancelled. */
+        public int confirmStatus;
+        /** yyyy-MM-dd HH:mm:ss; "" in data.json means when the server starts. */
+        public String createdOn = "";
+        /** The trade day (yyyy-MM-dd) the order counts for; "" = that of createdOn. */
+        public String tradeDate = "";
+        public String confirmDate = "";
+        public String cancelledOn = "";
+        public String paymentMethodId = "";
+        public String walletId = "";
+        public double fee;
     }
 }

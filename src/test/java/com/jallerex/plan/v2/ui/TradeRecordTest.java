@@ -1,0 +1,174 @@
+package com.jallerex.plan.v2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.UI.PayPasswordUI;
+import com.jallerex.plan.bean.UserBean;
+import com.jallerex.plan.utils.CacheUtils;
+import com.jallerex.plan.utils.ToolsUtils;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import planserver.PlanServer;
+import planserver.State;
+
+/** H1 and H2: the trade records, an order's detail and cancelling a pending order. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeRecordTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PlanServer server;
+    private State.User user;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer(app);
+        user = AppTestSupport.logIn(app, server, "13900000000");
+        UserBean bean = new UserBean();
+        bean.isPassword = 1;
+        ToolsUtils.saveUserBean(bean);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void recordsListTheOrdersAndOpenTheDetail() {
+        Activity ui = Robolectric.buildActivity(TradeRecordUI.class).setup().get();
+        ListView list = waitForRows(ui);
+        String rows = TestViews.texts(list);
+        // Newest first: the pending bond fund buy, the portfolio buy, the first fund buy.
+        assertTrue(rows, rows.indexOf("安心纯债A") < rows.indexOf("平衡增长组合")
+                && rows.indexOf("平衡增长组合") < rows.indexOf("长盈成长混合"));
+        assertTrue(rows, rows.contains("处理中") && rows.contains("交易成功") && rows.contains("¥ 4500.00"));
+
+        TradeRecordMsgUI detail = openRow(ui, list, 2);
+        AppTestSupport.waitUntil(() -> TestViews.texts(detail.getWindow().getDecorView()).contains("订单号：20240611000102"));
+        String shown = TestViews.texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("平衡增长组合") && shown.contains("¥ 4500.00") && shown.contains("全部份额到账成功")
+                && shown.contains("确认金额：4500.00元") && shown.contains("创建时间：2024-06-11 09:45:00"));
+        // A done order offers no cancel.
+        assertEquals("", TestViews.texts(detail.findViewById(R.id.common_go)).trim());
+    }
+
+    @Test
+    public void pendingOrderIsCancelledWithThePayPassword() {
+        TradeRecordMsgUI detail = openPending();
+        confirmCancel(detail, "654321");
+        AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pending().confirmStatus);
+
+        confirmCancel(detail, "123456");
+        AppTestSupport.waitUntil(() -> "撤单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(9, pending().confirmStatus);
+        assertEquals(pending().tradeDate, pending().cancelledOn);
+        String shown = TestViews.texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("撤单指令已发出") && shown.contains("订单撤单中..."));
+        assertEquals("预计" + pending().tradeDate + "订单确认",
+                ((TextView) detail.findViewById(R.id.frg_record_tv_content2)).getText().toString());
+        assertEquals("", TestViews.texts(detail.findViewById(R.id.common_go)).trim());
+    }
+
+    @Test
+    public void orderConfirmedMeanwhileIsNotCancelled() {
+        TradeRecordMsgUI detail = openPending();
+        pending().status = 2;
+        pending().confirmStatus = 2;
+        confirmCancel(detail, "123456");
+        AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("订单已提交基金公司确认,不能撤单", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, pending().confirmStatus);
+    }
+
+    @Test
+    public void expiredSessionAsksForReloading() {
+        CacheUtils.putString(app, "token", "expired");
+        Posts subscriber = new Posts();
+        EventBus.getDefault().register(subscriber);
+        try {
+            Robolectric.buildActivity(TradeRecordUI.class).setup();
+            AppTestSupport.waitUntil(() -> subscriber.events.contains("reloading"));
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    public static class Posts {
+        final List<String> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(String event) {
+            events.add(event);
+        }
+    }
+
+    private State.Order pending() {
+        return user.orders.get(2);
+    }
+
+    private TradeRecordMsgUI openPending() {
+        Activity ui = Robolectric.buildActivity(TradeRecordUI.class).setup().get();
+        TradeRecordMsgUI detail = openRow(ui, waitForRows(ui), 1);
+        AppTestSupport.waitUntil(() -> TestViews.texts(detail.getWindow().getDecorView()).contains("订单号：20240614000103"));
+        assertEquals("撤单", TestViews.texts(detail.findViewById(R.id.common_go)).trim());
+        return detail;
+    }
+
+    /** Taps 撤单, closes the notice and enters the pay password on PayPasswordUI. */
+    private void confirmCancel(TradeRecordMsgUI detail, String password) {
+        ShadowToast.reset();
+        AppTestSupport.click(detail.findViewById(R.id.common_go));
+        AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.item_yingmi_dialog_btn));
+        Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(PayPasswordUI.class.getName(), asked.getComponent().getClassName());
+        shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("payPassword", password));
+    }
+
+    private static ListView waitForRows(Activity ui) {
+        AppTestSupport.waitUntil(() -> {
+            ListView l = ui.findViewById(R.id.frg_trade_record_listview);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 4;
+        });
+        ListView list = ui.findViewById(R.id.frg_trade_record_listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private TradeRecordMsgUI openRow(Activity ui, ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(TradeRecordMsgUI.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(TradeRecordMsgUI.class, next).setup().get();
+    }
+}
