@@ -88,6 +88,7 @@ public final class PlanServer {
         OpenAccountEndpoints.register(map);
         PlanningEndpoints.register(map);
         OrderEndpoints.register(map);
+        HoldingEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */

@@ -1,0 +1,117 @@
+package com.jallerex.plan.v2.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.bean.UserBean;
+import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
+import com.jallerex.plan.utils.CacheUtils;
+import com.jallerex.plan.utils.ToolsUtils;
+import com.jallerex.plan.v2.ui.MainActivity;
+import com.jallerex.plan.v2.ui.SelfLiCaiAccountUI;
+import com.jallerex.plan.v2.ui.ZhiNengAccountUI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import planserver.PlanServer;
+
+/** H3: the account tab with the total and the three accounts, and the self-select and smart accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PlanServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer(app);
+        AppTestSupport.logIn(app, server, "13900000000");
+        UserBean bean = new UserBean();
+        bean.account = "13900000000";
+        bean.identityNo = "110101199001010011";
+        bean.isWallet = 1;
+        bean.level = "3";
+        bean.version = "2";
+        ToolsUtils.saveUserBean(bean);
+        CacheUtils.putBoolean(app, "have_answer", true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void accountTabShowsTheTotalsAndOpensTheAccounts() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("showWitch", 1)).setup().get();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab1");
+        // Funds 1000 x 1.862 + 2000 x 1.1034, the portfolio's 4000 shares, the wallet's 3000.
+        AppTestSupport.waitUntil(() -> TestViews.texts(tab.getView()).contains("4800.53"));
+        String shown = TestViews.texts(tab.getView());
+        assertTrue(shown, shown.contains("4068.80") && shown.contains("3000.00") && shown.contains("300.53"));
+        // The update check over the stand-in finds nothing to offer.
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        AppTestSupport.click(tab.getView().findViewById(R.id.frg_transparent_container));
+        assertEquals("11869.33", TestViews.texts(tab.getView().findViewById(R.id.frg_account_sum)).trim());
+
+        AppTestSupport.click(tab.getView().findViewById(R.id.frg_self_account));
+        Activity self = open(SelfLiCaiAccountUI.class);
+        AppTestSupport.waitUntil(() -> TestViews.texts(self.getWindow().getDecorView()).contains("188.80"));
+
+        AppTestSupport.click(tab.getView().findViewById(R.id.frg_intelligent_account));
+        Activity smart = open(ZhiNengAccountUI.class);
+        AppTestSupport.waitUntil(() -> TestViews.texts(smart.getWindow().getDecorView()).contains("4800.53"));
+        ListView rows = findList(smart.getWindow().getDecorView());
+        StringBuilder held = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof MyHoldPoAndFundBean) {
+                held.append(((MyHoldPoAndFundBean) item).poName);
+            }
+        }
+        assertEquals("平衡增长组合", held.toString());
+    }
+
+    private Activity open(Class<? extends Activity> screen) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
