@@ -97,7 +97,7 @@ public class KnowMoreAccountWebUITest {
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您的账户已是新版账户", ShadowToast.getTextOfLatestToast());
         assertFalse(ui.isFinishing());
-        assertEquals(2, user.holdings.size());
+        assertEquals(1, user.holdings("po").size());
 
         bridge(ui).transfer("0");
         AppTestSupport.waitUntil(() -> posts.events.contains("zero"));
