@@ -6,7 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The smart (portfolio) account (/v2/trade/po/account/get_list) and the move of an old-version
+ * The smart (portfolio) account (/v2/trade/po/account/get_list), one portfolio held
+ * (/v2/trade/po/account/single, /v2/trade/po/po_day_roe) and the move of an old-version
  * account to the new version (/v2/trade/po/merge_po, /v2/user/set_version), from the user's
  * portfolio holdings and the catalog's navs.
  */
@@ -73,6 +74,36 @@ final class HoldingEndpoints {
             return Json.obj("poCode", merged.code, "shares", Json.money(merged.shares));
         });
 
+        // fields: token, uid, uuid, poCode, paymentMethodId -> data: {po_detail: SinglePoMsgBean,
+        // po_invest: [] (plans), po: MyGroupBean}
+        map.put("/v2/trade/po/account/single", req -> {
+            State.User u = req.requireUser();
+            Catalog c = req.state.catalog;
+            State.Holding h = heldPortfolio(req, u);
+            Catalog.Portfolio p = c.portfolio(h.code);
+            return Json.obj("po_detail", poDetail(c, u, h), "po_invest", new ArrayList<>(), "po", Json.obj("poCode", p.poCode,
+                    "poName", p.poName, "level", p.level, "poStatus", 1, "canBuy", 1, "canRedeem", 1, "yearRoe", p.yearlyRoe,
+                    "personalLowestBuyAmount", p.minBuyAmount, "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId));
+        });
+
+        // fields: token, uid, poCode, paymentMethodId -> data: {dayRoe: [PoDayRoeBean per day, oldest
+        // first]} (dayRoe a fraction, dayRoePer in percent)
+        map.put("/v2/trade/po/po_day_roe", req -> {
+            State.User u = req.requireUser();
+            Catalog c = req.state.catalog;
+            State.Holding h = heldPortfolio(req, u);
+            Catalog.Portfolio p = c.portfolio(h.code);
+            double[] navs = p.navHistory(c);
+            java.time.LocalDate day = java.time.LocalDate.parse(p.navDate(c));
+            List<Object> days = new ArrayList<>();
+            for (int i = 1; i < navs.length; i++) {
+                days.add(Json.obj("tradeDate", day.minusDays(navs.length - 1 - i).toString(),
+                        "dayReturn", Json.money(h.shares * (navs[i] - navs[i - 1])), "dayRoe", Json.rate(navs[i] / navs[i - 1] - 1),
+                        "dayRoePer", Json.round((navs[i] / navs[i - 1] - 1) * 100, 2), "accumulatedReturn", Json.money(h.shares * navs[i] - h.cost)));
+            }
+            return Json.obj("dayRoe", days);
+        });
+
         // fields: token, uid, uuid, account (phone), version ("1" or "2") -> data: {version}
         map.put("/v2/user/set_version", req -> {
             State.User u = req.requireUser();
@@ -85,6 +116,51 @@ final class HoldingEndpoints {
             u.version = req.get("version");
             return Json.obj("version", u.version);
         });
+    }
+
+    /** The user's holding of the portfolio named by the poCode field, or a refusal. */
+    private static State.Holding heldPortfolio(Request req, State.User u) {
+        for (State.Holding h : u.holdings("po")) {
+            if (h.code.equals(req.get("poCode"))) {
+                return h;
+            }
+        }
+        throw req.refuse("未持有该组合");
+    }
+
+    /** A SinglePoMsgBean of the holding: value, returns (dayRoe in percent), funds and orders in progress. */
+    static Map<String, Object> poDetail(Catalog c, State.User u, State.Holding h) {
+        Catalog.Portfolio p = c.portfolio(h.code);
+        double[] navs = p.navHistory(c);
+        double nav = navs[navs.length - 1];
+        double prev = navs[Math.max(0, navs.length - 2)];
+        double value = h.shares * nav;
+        double processing = 0;
+        int pending = 0;
+        for (State.Order o : OrderEndpoints.orders(u)) {
+            if (h.code.equals(o.code) && o.confirmStatus == 0 && o.status != 0) {
+                pending++;
+                processing += o.tradeType.equals("P03") ? 0 : o.amount;
+            }
+        }
+        List<Object> funds = new ArrayList<>();
+        for (Catalog.Part part : p.composition) {
+            Catalog.Fund f = c.fund(part.fundCode);
+            // The portfolio's value is split by the parts' weights grown with their own navs.
+            double weight = part.percent * f.nav() / f.navHistory[f.navHistory.length - navs.length];
+            double asset = value * weight / (nav / p.baseNav);
+            funds.add(Json.obj("prodCode", f.fundCode, "prodName", f.fundName, "prodType", "fund",
+                    "fundType", MarketEndpoints.typeCode(f), "percent", Json.rate(asset / value), "shareAsset", Json.money(asset),
+                    "avaiShare", Json.money(asset / f.nav()), "totalShare", Json.money(asset / f.nav()), "nav", f.nav(),
+                    "navDate", f.navDate, "shareType", "A"));
+        }
+        return Json.obj("poCode", p.poCode, "poName", p.poName, "poShareId", u.uid + "-" + p.poCode,
+                "totalAsset", Json.money(value + processing), "shareAsset", Json.money(value), "avaiShareAsset", Json.money(value),
+                "processingAsset", Json.money(processing), "orderNum", pending, "previousProfit", Json.money(h.shares * (nav - prev)),
+                "dayRoe", Json.round(Json.ratio(nav - prev, prev) * 100, 2), "accumulatedProfit", Json.money(value - h.cost),
+                "accumulatedProfitRate", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "canBuy", true,
+                "canRedeem", true, "canAdjust", "0", "poStatus", "1", "personalLowestBuyAmount", p.minBuyAmount,
+                "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId, "compositionShares", funds);
     }
 
     /** A MyHoldPoAndFundBean of a held portfolio. */

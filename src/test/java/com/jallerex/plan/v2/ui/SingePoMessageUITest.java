@@ -1,0 +1,92 @@
+package com.jallerex.plan.v2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.bean.UserBean;
+import com.jallerex.plan.utils.ToolsUtils;
+import com.jallerex.plan.v2.bean.SelfFundMsgBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import planserver.PlanServer;
+
+/** H4: a portfolio held, opened from the smart account, with its returns and the way to its trades. */
+@RunWith(RobolectricTestRunner.class)
+public class SingePoMessageUITest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PlanServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer(app);
+        AppTestSupport.logIn(app, server, "13900000000");
+        UserBean bean = new UserBean();
+        bean.account = "13900000000";
+        bean.isPassword = 1;
+        ToolsUtils.saveUserBean(bean);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void portfolioHeldShowsItsReturnsAndLeadsToItsTrades() {
+        Activity smart = Robolectric.buildActivity(ZhiNengAccountUI.class).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(smart.getWindow().getDecorView()).contains("4800.53"));
+        ListView rows = find(smart.getWindow().getDecorView(), ListView.class);
+        rows.performItemClick(null, 1, 1);
+        Activity po = open(SingePoMessageUI.class);
+        // 4000 shares of P002: 9.65 yesterday (0.20%), 300.53 over the 4500 paid.
+        AppTestSupport.waitUntil(() -> TestViews.texts(po.getWindow().getDecorView()).contains("300.53"));
+        String shown = TestViews.texts(po.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("平衡增长组合") && shown.contains("9.65") && shown.contains("0.20%"));
+
+        AppTestSupport.click(po.findViewById(R.id.frg_self_fund_msg_trade_record));
+        // SingleFundTradeUI itself cannot start (its non-static inner fragment; see the report).
+        Intent trades = shadowOf(app).getNextStartedActivity();
+        assertEquals(SingleFundTradeUI.class.getName(), trades.getComponent().getClassName());
+        assertEquals("P002", ((SelfFundMsgBean) trades.getSerializableExtra("selfFundMsgBean")).poCode);
+    }
+
+    private Activity open(Class<? extends Activity> screen) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
