@@ -89,6 +89,9 @@ public final class PlanServer {
         ProfileEndpoints.register(map);
         PlanWalletEndpoints.register(map);
         IdentityEndpoints.register(map);
+        PlanningEndpoints.register(map);
+        OrderEndpoints.register(map);
+        HoldingEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */
