@@ -30,6 +30,7 @@ import com.jallerex.plan.utils.LogUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
 import com.jallerex.plan.utils.ToolsUtils;
 import com.jallerex.plan.utils.UIUtils;
+import com.jallerex.plan.v2.ui.HaveBuyFundMessageUI;
 
 import de.greenrobot.event.EventBus;
 
@@ -89,7 +90,7 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
                 }
                 LogUtils.log(new Gson().toJson(returnRates));
                 lineChartFragment = new LineChartFragment(returnRates, 5, false, UIUtils.getResources2().getColor(R.color.white_font));
-                expressionUi.getSupportFragmentManager().beginTransaction().replace(R.id.value_of_fund_contain, lineChartFragment).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.value_of_fund_contain, lineChartFragment).commit();
             }
         }
     };
@@ -135,9 +136,11 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
-        String paymentMethodId = expressionUi.getCode();//交易支付组合号
-        String shareType = expressionUi.getCurrency();
-        String fundCode = expressionUi.getPositionId();//基金代码
+        // Hosted by the old MyExpressionUI or by the v2 HaveBuyFundMessageUI, which keeps the same values under other names.
+        HaveBuyFundMessageUI haveBuyUi = expressionUi == null ? (HaveBuyFundMessageUI) getActivity() : null;
+        String paymentMethodId = haveBuyUi != null ? haveBuyUi.getPaymentMethodId() : expressionUi.getCode();//交易支付组合号
+        String shareType = haveBuyUi != null ? haveBuyUi.getPaymentName() : expressionUi.getCurrency();
+        String fundCode = haveBuyUi != null ? haveBuyUi.getFundCode() : expressionUi.getPositionId();//基金代码
         // The URL is the cached "port" value, then the cached "host" value, then the path, with no
         // separator added.
         String url = port + host + "/account/fund_history";
@@ -176,15 +179,15 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
 
 
     private void initView() {
-        expressionUi = (MyExpressionUI) getActivity();
+        expressionUi = getActivity() instanceof MyExpressionUI ? (MyExpressionUI) getActivity() : null;
         titleView = (TextView) getActivity().findViewById(R.id.common_title);
-        backButtonView = (TextView) expressionUi.findViewById(R.id.common_back);
+        backButtonView = (TextView) getActivity().findViewById(R.id.common_back);
         // It is re-enabled only when the handler gets a message, which happens only on a 200
         // reply.
         backButtonView.setClickable(false);//关闭点击事件
         // Starts empty so the adapter can count rows before any data arrives.
         historyList = new ArrayList<>();
-        titleView.setText(expressionUi.getStockName());
+        titleView.setText(expressionUi != null ? expressionUi.getStockName() : ((HaveBuyFundMessageUI) getActivity()).getFundName());
         swipeRefresh.setOnRefreshListener(this);
 
     }
@@ -194,6 +197,11 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
      */
     @OnClick({R.id.value_of_fund_btn_add_input, R.id.value_of_fund_btn_redeem_fund})
     public void onClick(View view) {
+        if (expressionUi == null) { // the v2 host opens its own pages
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_self_licai_container, view.getId() == R.id.value_of_fund_btn_add_input
+                    ? new com.jallerex.plan.v2.fragment.AppendBuyFragment() : new com.jallerex.plan.v2.fragment.RedeemFundFragment()).addToBackStack(null).commit();
+            return;
+        }
         switch (view.getId()) {
             case R.id.value_of_fund_btn_add_input:
                 AppendBuyFragment fragment = new AppendBuyFragment();

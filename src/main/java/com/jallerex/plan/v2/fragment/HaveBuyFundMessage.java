@@ -29,6 +29,7 @@ import com.jallerex.plan.base.LoadingPager;
 import com.jallerex.plan.bean.HoldFundMsgBean;
 import com.jallerex.plan.bean.TenAwkwardness;
 import com.jallerex.plan.chart.LineChartFragment;
+import com.jallerex.plan.fragment.ValueOfFundFragment;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
 import com.jallerex.plan.utils.ToolsUtils;
