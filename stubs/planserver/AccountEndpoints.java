@@ -56,7 +56,7 @@ final class AccountEndpoints {
             detail.put("fundType", f.fundType);
             detail.put("tradeNavDate", f.navDate);
             detail.put("availShare", Json.money(h.shares));
-            detail.put("dividendMethod", "1");
+            detail.put("dividendMethod", u.dividends.getOrDefault(h.code, "1"));
             detail.put("statusDividend", 1);
             detail.put("investNum", 0);
             detail.put("riskLevel", String.valueOf(f.riskLevel));

@@ -88,6 +88,11 @@ public final class State {
                 return 0;
             }
         }
+
+        // issue 10: the dividend method per held fund code ("0" reinvest, "1" cash; absent = "1"),
+        // and the trade orders (buys, redeems, rebalances), newest last.
+        public Map<String, String> dividends = new HashMap<>();
+        public List<Order> orders = new ArrayList<>();
     }
 
     public static final class Card {
@@ -285,5 +290,31 @@ public final class State {
             sb.append(String.format("%02x", x));
         }
         return sb.toString();
+    }
+
+    // issue 10: trade orders
+    /** A buy, redeem or rebalance (type) of a fund or portfolio (kind), with its amount or shares. */
+    public static final class Order {
+        public String orderId = "";
+        public String kind = "fund";
+        public String type = "buy";
+        public String code = "";
+        public double amount;
+        public double shares;
+        public double fee;
+        /** The paymentMethodId, or "wallet" when paid from or redeemed to the wallet. */
+        public String payment = "";
+        public String createdOn = "";
+    }
+
+    private int lastOrderId;
+
+    /** Numbers the order and keeps it with the user. */
+    public Order addOrder(User u, Order o) {
+        lastOrderId++;
+        o.orderId = "O" + (100000 + lastOrderId);
+        o.createdOn = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        u.orders.add(o);
+        return o;
     }
 }

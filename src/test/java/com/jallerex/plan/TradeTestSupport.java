@@ -1,0 +1,81 @@
+package com.jallerex.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jallerex.plan.UI.PayPasswordUI;
+import com.jallerex.plan.bean.UserBean;
+import com.jallerex.plan.utils.CacheUtils;
+import com.jallerex.plan.utils.ToolsUtils;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import planserver.PlanServer;
+import planserver.Request;
+
+/** What the buying and redeeming tests share: the cached profile, the pay password screen, tapping a text. */
+public final class TradeTestSupport {
+
+    private TradeTestSupport() {
+    }
+
+    /** Caches the signed-in user's profile as the app does after a login (getUserInfo's userInfo). */
+    public static void cacheProfile(Context context, PlanServer server) throws Exception {
+        Map<String, String> session = new HashMap<>();
+        session.put("token", CacheUtils.getString(context, "token"));
+        JSONObject answer = new JSONObject(server.answer(Request.of("/v3/account/getUserInfo", session, server.state())));
+        ToolsUtils.saveUserBean(new Gson().fromJson(answer.getJSONObject("data").getJSONObject("userInfo").toString(), UserBean.class));
+    }
+
+    /**
+     * Opens the PayPasswordUI the caller started for a result, types the password and hands the
+     * result back to the caller; returns the texts the password screen showed.
+     */
+    public static String enterPayPassword(Activity caller, String password) {
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).getNextStartedActivity(); // the same start, in the list of all starts
+        assertEquals(PayPasswordUI.class.getName(), request.getComponent().getClassName());
+        PayPasswordUI pay = Robolectric.buildActivity(PayPasswordUI.class, request).setup().get();
+        String shown = TestViews.texts(pay.getWindow().getDecorView());
+        ((EditText) ((ViewGroup) pay.findViewById(R.id.pswView)).getChildAt(0)).setText(password);
+        shadowOf(caller).receiveResult(request, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        return shown;
+    }
+
+    /** Clicks the first view in the tree that shows exactly this text. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + TestViews.texts(root));
+        }
+        AppTestSupport.click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,99 @@
+package com.jallerex.plan.v2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.TradeTestSupport;
+import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import planserver.PlanServer;
+import planserver.State;
+
+/** E4: redeem shares of a held fund from its holding page. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleFundRedeemUITest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PlanServer server = AppTestSupport.startServer(app);
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The holding page of 110022 as SelfLicaiAccountFragment opens it, then its redeem button. */
+    private SingleFundRedeemUI openRedeem(State.User user) {
+        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
+        bean.fundCode = "110022";
+        bean.fundName = "长盈成长混合";
+        bean.shareId = user.uid + "-110022";
+        bean.shareType = "A";
+        bean.paymentMethodId = user.cards.get(0).paymentMethodId;
+        SelfFundMessageUI holding = Robolectric.buildActivity(SelfFundMessageUI.class,
+                new Intent(app, SelfFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(holding.getWindow().getDecorView()).contains("1000.00份"));
+        AppTestSupport.click(holding.findViewById(R.id.frg_self_fund_msg_btn_redeem));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SingleFundRedeemUI.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SingleFundRedeemUI.class, next).setup().get();
+    }
+
+    @Test
+    public void redeemsPartOfAHeldFundToTheWallet() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        TradeTestSupport.cacheProfile(app, server);
+        SingleFundRedeemUI redeem = openRedeem(user);
+        // The redeem notice (/v2/message/get_msg_notice, nType 2).
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("赎回须知"));
+        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已了解");
+
+        ((EditText) redeem.findViewById(R.id.act_et_redeem_num)).setText("400");
+        AppTestSupport.click(redeem.findViewById(R.id.act_btn_commit));
+        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赎回到盈米宝");
+        String payScreen = TradeTestSupport.enterPayPassword(redeem, "123456");
+        assertTrue(payScreen, payScreen.contains("赎回\n400份"));
+
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
+        State.Order order = user.orders.get(0);
+        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        assertEquals("redeem", order.type);
+        assertEquals(400, order.shares, 0.001);
+        assertEquals(600, user.holdings.get(0).shares, 0.001);
+        assertEquals(3000 + order.amount, user.wallet.shares, 0.001);
+        assertTrue(redeem.isFinishing());
+    }
+
+    @Test
+    public void aWrongPayPasswordShowsTheServersMessageAndKeepsTheShares() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        TradeTestSupport.cacheProfile(app, server);
+        SingleFundRedeemUI redeem = openRedeem(user);
+        ((EditText) redeem.findViewById(R.id.act_et_redeem_num)).setText("400");
+        AppTestSupport.click(redeem.findViewById(R.id.act_btn_commit));
+        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赎回到银行卡");
+        TradeTestSupport.enterPayPassword(redeem, "654321");
+        AppTestSupport.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1000, user.holdings.get(0).shares, 0.001);
+        assertTrue(user.orders.isEmpty());
+    }
+}

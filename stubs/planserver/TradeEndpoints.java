@@ -1,0 +1,245 @@
+package planserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Buying and redeeming (issue 10): fund and portfolio buys paid by card or from the wallet, fund
+ * and portfolio redeems, the dividend method, rebalancing and its history, and the trade notices.
+ * Each trade checks the pay password, changes the holding and the wallet and keeps an order.
+ */
+final class TradeEndpoints {
+
+    /** Buy fee in percent by card; the wallet pays a tenth of it; money funds pay none. */
+    static final double BUY_FEE_PERCENT = 1.5;
+    /** Redeem fee in percent (money funds none). */
+    static final double REDEEM_FEE_PERCENT = 0.5;
+
+    private TradeEndpoints() {
+    }
+
+    static void register(Map<String, Endpoint> map) {
+        // fields: token, uid -> data: {paymentMethods: [BindBandBean], walletShares: [WalletBean]}
+        // (the same answer as issue 8's IdentityEndpoints)
+        map.put("/pl/trade/payment_methods_and_wallet_share", req -> {
+            State.User u = req.requireUser();
+            List<Object> cards = new ArrayList<>();
+            for (State.Card c : u.cards) {
+                cards.add(Json.obj("paymentMethodId", c.paymentMethodId, "paymentType", c.paymentType,
+                        "paymentNo", c.paymentNo, "phone", c.phone));
+            }
+            List<Object> wallets = new ArrayList<>();
+            if (u.wallet != null) {
+                State.Card c = u.cards.isEmpty() ? new State.Card() : u.cards.get(0);
+                wallets.add(Json.obj("walletId", "W" + u.uid, "fundCode", req.state.catalog.walletFundCode,
+                        "totalAvailShare", Json.money(u.wallet.shares), "withdrawAvailShare", Json.money(u.wallet.shares),
+                        "outputAvailShare", Json.money(u.wallet.shares), "paymentMethodId", c.paymentMethodId,
+                        "paymentType", c.paymentType, "paymentNo", c.paymentNo, "phone", c.phone));
+            }
+            return Json.obj("paymentMethods", cards, "walletShares", wallets);
+        });
+
+        // fields: token, uid, uuid, nType (1 buy, 2 redeem, 3 rebalance) -> data: {remarkMsg: {title,
+        // context}}, or {} when there is no notice of that type
+        map.put("/v2/message/get_msg_notice", req -> {
+            req.requireUser();
+            String[] notice = NOTICES.get(req.get("nType"));
+            return notice == null ? Json.obj() : Json.obj("remarkMsg", Json.obj("title", notice[0], "context", notice[1]));
+        });
+
+        // fields: token, uid, paymentType, useWallet (1/0), fundCode, shareType, tradeAmount ->
+        // data: FundRatioBean {buyFeeRatio, feeRatio, discount, fee, totalFee, isFixedDiscount, isPo 0}
+        map.put("/v2/trade/fund/estimate", req -> {
+            req.requireUser();
+            Catalog.Fund f = fund(req);
+            double amount = amount(req, "tradeAmount");
+            double ratio = feePercent(f, "1".equals(req.get("useWallet")));
+            double fee = fee(amount, ratio);
+            return Json.obj("buyFeeRatio", f.isMoney() ? 0 : BUY_FEE_PERCENT, "feeRatio", Json.round(ratio, 2),
+                    "discount", Json.round(Json.ratio(ratio, f.isMoney() ? 1 : BUY_FEE_PERCENT), 2), "fee", Json.money(fee),
+                    "totalFee", Json.money(fee), "isFixedDiscount", ratio == BUY_FEE_PERCENT || f.isMoney(), "buyMode", "allot", "isPo", 0);
+        });
+
+        // fields: token, uid, buy, paymentMethodId, walletId (pays from the wallet when set),
+        // password, fundCode, tradeAmount[, isRiskConfirmAgain, isRiskConfirmHigh] -> data:
+        // {orderId, accountId, phone, needVerifyCode false}
+        map.put("/pl/trade/buy_fund", req -> {
+            State.User u = req.requireUser();
+            Catalog.Fund f = fund(req);
+            double amount = amount(req, "tradeAmount");
+            if (amount < f.minAllotAmount) {
+                throw req.refuse("购买金额不能低于" + Json.money(f.minAllotAmount).toPlainString() + "元");
+            }
+            String payment = payment(req, u);
+            checkPayPassword(req, u);
+            double fee = fee(amount, feePercent(f, "wallet".equals(payment)));
+            pay(req, u, payment, amount);
+            State.Holding h = holding(u, "fund", f.fundCode, true);
+            h.shares += (amount - fee) / f.nav();
+            h.cost += amount;
+            return placed(req, u, order("fund", "buy", f.fundCode, amount, (amount - fee) / f.nav(), fee, payment));
+        });
+
+        // fields: token, uid, uuid, shareId, fundCode, paymentMethodId, password, tradeShare,
+        // redeemToWallet (1 to the wallet, 0 to the card) -> data: {orderId}
+        map.put("/v2/trade/fund/redeem_fund", req -> {
+            State.User u = req.requireUser();
+            Catalog.Fund f = fund(req);
+            State.Holding h = holding(u, "fund", f.fundCode, false);
+            if (h == null) {
+                throw req.refuse("未持有该基金");
+            }
+            double shares = amount(req, "tradeShare");
+            if (shares > h.shares + 0.005) {
+                throw req.refuse("赎回份额超过可赎回份额");
+            }
+            checkPayPassword(req, u);
+            boolean toWallet = !"0".equals(req.get("redeemToWallet"));
+            return placed(req, u, redeem(req, u, h, Math.min(shares, h.shares), f.nav(), f.isMoney(), toWallet));
+        });
+
+        // fields: token, shareId, shareType, fundCode, paymentMethodId, dividend (0 reinvest, 1 cash), uid
+        map.put("/v2/trade/fund/v1/set_dividend", TradeEndpoints::setDividend);
+        // fields: token, shareId, fundCode, dividend, uid
+        map.put("/pl/trade/set_dividend", TradeEndpoints::setDividend);
+    }
+
+    private static final Map<String, String[]> NOTICES = Map.of(
+            "1", new String[]{"申购须知", "基金申购按当日净值确认份额,15:00后的申购按下一交易日净值确认。"},
+            "2", new String[]{"赎回须知", "赎回按当日净值计算,15:00后的赎回按下一交易日净值计算,到账约需1-3个交易日。"},
+            "3", new String[]{"调仓须知", "调仓会卖出部分基金并买入新的基金,卖出部分可能产生赎回费用。"});
+
+    private static Object setDividend(Request req) {
+        State.User u = req.requireUser();
+        Catalog.Fund f = fund(req);
+        if (holding(u, "fund", f.fundCode, false) == null) {
+            throw req.refuse("未持有该基金");
+        }
+        String dividend = req.get("dividend");
+        if (!"0".equals(dividend) && !"1".equals(dividend)) {
+            throw req.refuse("分红方式不正确");
+        }
+        u.dividends.put(f.fundCode, dividend);
+        return Json.obj("fundCode", f.fundCode, "dividendMethod", dividend);
+    }
+
+    // ---- shared by the trade endpoints ----
+
+    static Catalog.Fund fund(Request req) {
+        Catalog.Fund f = req.state.catalog.fund(req.get("fundCode"));
+        if (f == null) {
+            throw req.refuse("基金不存在");
+        }
+        return f;
+    }
+
+    /** A positive number with at most two decimals, else a refusal. */
+    static double amount(Request req, String name) {
+        double v = req.getDouble(name, -1);
+        if (!(v > 0) || Math.abs(v * 100 - Math.round(v * 100)) > 1e-6) {
+            throw req.refuse("请输入正确的金额");
+        }
+        return v;
+    }
+
+    static double feePercent(Catalog.Fund f, boolean wallet) {
+        return f.isMoney() ? 0 : wallet ? BUY_FEE_PERCENT / 10 : BUY_FEE_PERCENT;
+    }
+
+    /** The front-end fee of an amount that includes it: amount * r / (1 + r). */
+    static double fee(double amount, double percent) {
+        return Json.money(amount * percent / (100 + percent)).doubleValue();
+    }
+
+    /** "wallet" when walletId names the user's wallet, else the card's paymentMethodId. */
+    static String payment(Request req, State.User u) {
+        if (!req.get("walletId").isEmpty()) {
+            if (u.wallet == null || !req.get("walletId").equals("W" + u.uid)) {
+                throw req.refuse("钱包不存在");
+            }
+            return "wallet";
+        }
+        for (State.Card c : u.cards) {
+            if (c.paymentMethodId.equals(req.get("paymentMethodId"))) {
+                return c.paymentMethodId;
+            }
+        }
+        throw req.refuse("请先绑定银行卡");
+    }
+
+    static void checkPayPassword(Request req, State.User u) {
+        if (u.payPassword.isEmpty()) {
+            throw req.refuse("请先设置支付密码");
+        }
+        if (!u.payPassword.equals(req.get("password"))) {
+            throw req.refuse("支付密码错误");
+        }
+    }
+
+    /** Takes the amount from the wallet (a card pays in full). */
+    static void pay(Request req, State.User u, String payment, double amount) {
+        if ("wallet".equals(payment)) {
+            if (u.wallet.shares + 0.005 < amount) {
+                throw req.refuse("钱包余额不足");
+            }
+            u.wallet.shares = Math.max(0, u.wallet.shares - amount);
+        }
+    }
+
+    /** The user's holding of the code, created when asked to. */
+    static State.Holding holding(State.User u, String kind, String code, boolean create) {
+        for (State.Holding h : u.holdings(kind)) {
+            if (h.code.equals(code)) {
+                return h;
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        State.Holding h = new State.Holding();
+        h.kind = kind;
+        h.code = code;
+        u.holdings.add(h);
+        return h;
+    }
+
+    /** Sells shares of a holding at nav, less the redeem fee; the money goes to the wallet or the card. */
+    static State.Order redeem(Request req, State.User u, State.Holding h, double shares, double nav, boolean money,
+                              boolean toWallet) {
+        double gross = shares * nav;
+        double fee = money ? 0 : Json.money(gross * REDEEM_FEE_PERCENT / 100).doubleValue();
+        h.cost -= h.cost * Json.ratio(shares, h.shares);
+        h.shares -= shares;
+        if (h.shares < 0.005) {
+            u.holdings.remove(h);
+        }
+        if (toWallet) {
+            if (u.wallet == null) {
+                u.wallet = new State.Wallet();
+            }
+            u.wallet.shares += gross - fee;
+        }
+        return order(h.kind, "redeem", h.code, gross - fee, shares, fee,
+                toWallet ? "wallet" : u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId);
+    }
+
+    static State.Order order(String kind, String type, String code, double amount, double shares, double fee, String payment) {
+        State.Order o = new State.Order();
+        o.kind = kind;
+        o.type = type;
+        o.code = code;
+        o.amount = Json.money(amount).doubleValue();
+        o.shares = Json.money(shares).doubleValue();
+        o.fee = fee;
+        o.payment = payment;
+        return o;
+    }
+
+    /** Keeps the order and answers what the trade screens read. */
+    static Map<String, Object> placed(Request req, State.User u, State.Order o) {
+        req.state.addOrder(u, o);
+        return Json.obj("orderId", o.orderId, "accountId", u.accountId.isEmpty() ? "A" + u.uid : u.accountId,
+                "phone", u.phone, "needVerifyCode", false, "resultMsg", "交易申请已受理");
+    }
+}
