@@ -93,6 +93,8 @@ public final class State {
         // and the trade orders (buys, redeems, rebalances), newest last.
         public Map<String, String> dividends = new HashMap<>();
         public List<Order> orders = new ArrayList<>();
+        /** The fund weights of a held portfolio when they differ from its current composition (before a rebalance). */
+        public Map<String, Map<String, Double>> poWeights = new HashMap<>();
     }
 
     public static final class Card {
@@ -305,6 +307,9 @@ public final class State {
         /** The paymentMethodId, or "wallet" when paid from or redeemed to the wallet. */
         public String payment = "";
         public String createdOn = "";
+        /** A rebalance's fund weights before and after. */
+        public Map<String, Double> fromWeights;
+        public Map<String, Double> toWeights;
     }
 
     private int lastOrderId;

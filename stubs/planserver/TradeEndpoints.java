@@ -103,6 +103,226 @@ final class TradeEndpoints {
         map.put("/v2/trade/fund/v1/set_dividend", TradeEndpoints::setDividend);
         // fields: token, shareId, fundCode, dividend, uid
         map.put("/pl/trade/set_dividend", TradeEndpoints::setDividend);
+
+        // fields: token, uid, uuid -> data: {po: MyGroupBean} of the portfolio for the user's level
+        map.put("/v2/trade/po/get_po", req -> {
+            State.User u = req.requireUser();
+            return Json.obj("po", group(req.state.catalog, HomeEndpoints.portfolioFor(req.state.catalog, u.levelNumber())));
+        });
+
+        // fields: token, uid, uuid, walletId, paymentMethodId, poCode, tradeAmount -> data:
+        // FundRatioBean {feeRatio, totalFee, ...}
+        map.put("/v2/trade/po/estimate", req -> {
+            State.User u = req.requireUser();
+            portfolio(req);
+            double amount = amount(req, "tradeAmount");
+            double ratio = "wallet".equals(payment(req, u)) ? BUY_FEE_PERCENT / 10 : BUY_FEE_PERCENT;
+            double fee = fee(amount, ratio);
+            return Json.obj("buyFeeRatio", BUY_FEE_PERCENT, "feeRatio", Json.round(ratio, 2), "discount", Json.round(ratio / BUY_FEE_PERCENT, 2),
+                    "fee", Json.money(fee), "totalFee", Json.money(fee), "isFixedDiscount", false, "buyMode", "allot", "isPo", 1);
+        });
+
+        // fields: token, uid, poCode, paymentMethodId, walletId, password, tradeAmount,
+        // ignoreRiskGrade[, isRiskConfirmAgain, isfirst, isRiskConfirmHigh] -> data: {orderId,
+        // accountId, phone, needVerifyCode false}
+        map.put("/v2/trade/po/buy", req -> {
+            State.User u = req.requireUser();
+            Catalog.Portfolio p = portfolio(req);
+            double amount = amount(req, "tradeAmount");
+            if (amount < p.minBuyAmount) {
+                throw req.refuse("购买金额不能低于" + Json.money(p.minBuyAmount).toPlainString() + "元");
+            }
+            String payment = payment(req, u);
+            checkPayPassword(req, u);
+            double fee = fee(amount, "wallet".equals(payment) ? BUY_FEE_PERCENT / 10 : BUY_FEE_PERCENT);
+            pay(req, u, payment, amount);
+            double nav = poNav(req.state.catalog, p);
+            State.Holding h = holding(u, "po", p.poCode, true);
+            h.shares += (amount - fee) / nav;
+            h.cost += amount;
+            return placed(req, u, order("po", "buy", p.poCode, amount, (amount - fee) / nav, fee, payment));
+        });
+
+        // fields: token, uid, uuid, paymentMethodId, redeemRatio (0-1], poCode, notToWallet (1 to
+        // the wallet, 0 to the card), password -> data: {orderId}
+        map.put("/v2/trade/po/redeem", req -> {
+            State.User u = req.requireUser();
+            Catalog.Portfolio p = portfolio(req);
+            State.Holding h = holding(u, "po", p.poCode, false);
+            if (h == null) {
+                throw req.refuse("未持有该组合");
+            }
+            double ratio = req.getDouble("redeemRatio", -1);
+            if (!(ratio > 0 && ratio <= 1.000001)) {
+                throw req.refuse("请输入正确的赎回比例");
+            }
+            checkPayPassword(req, u);
+            double shares = Math.min(h.shares, h.shares * ratio);
+            return placed(req, u, redeem(req, u, h, shares, poNav(req.state.catalog, p), false, !"0".equals(req.get("notToWallet"))));
+        });
+
+        // fields: token, uid, uuid, poCode, paymentMethodId -> data: {summary: TiaoCangSummary,
+        // account: TiaoCangAccountBean, curr: [TiaoCangResultBean], new: [TiaoCangResultBean]}
+        map.put("/v2/trade/po/v2/adjust_summary", req -> {
+            State.User u = req.requireUser();
+            Catalog.Portfolio p = portfolio(req);
+            State.Holding h = holding(u, "po", p.poCode, false);
+            if (h == null) {
+                throw req.refuse("未持有该组合");
+            }
+            Map<String, Double> before = weights(u, p);
+            Map<String, Double> after = composition(p);
+            List<Object> afterParts = new ArrayList<>();
+            for (Map.Entry<String, Double> e : after.entrySet()) {
+                afterParts.add(Json.obj("prodCode", e.getKey(), "prodType", "fund", "percent", e.getValue()));
+            }
+            Map<String, Object> summary = Json.obj("afterComposition", afterParts, "beforeDeviationRate", Json.rate(deviation(before, after)),
+                    "afterDeviationRate", 0, "totalFee", Json.money(adjustFee(req.state.catalog, p, h, before, after)),
+                    "poDesc", p.poName, "planCount", 0, "canDo", !before.equals(after), "adjustCommon", "根据市场变化调整组合内基金的比例");
+            if (!before.equals(after)) {
+                summary.put("adjustMessage", notice(req.state.catalog, p, u));
+            }
+            return Json.obj("summary", summary, "account", Json.obj("paymentMethodId", req.get("paymentMethodId"), "poCode", p.poCode,
+                    "level", String.valueOf(p.level), "uid", u.uid, "accountId", "A" + u.uid, "id", u.uid + "-" + p.poCode, "ver", "1"),
+                    "curr", parts(req.state.catalog, p, before), "new", parts(req.state.catalog, p, after));
+        });
+
+        // fields: token, uid, uuid, paymentMethodId, poCode, password, isRiskConfirmAgain,
+        // isRiskConfirmHigh -> data: {orderId, resultMsg}
+        map.put("/v2/trade/po/adjust", req -> {
+            State.User u = req.requireUser();
+            Catalog.Portfolio p = portfolio(req);
+            State.Holding h = holding(u, "po", p.poCode, false);
+            if (h == null) {
+                throw req.refuse("未持有该组合");
+            }
+            Map<String, Double> before = weights(u, p);
+            Map<String, Double> after = composition(p);
+            if (before.equals(after)) {
+                throw req.refuse("该组合无需调仓");
+            }
+            checkPayPassword(req, u);
+            double fee = adjustFee(req.state.catalog, p, h, before, after);
+            u.poWeights.remove(p.poCode);
+            State.Order o = order("po", "adjust", p.poCode, h.shares * poNav(req.state.catalog, p), h.shares, fee, req.get("paymentMethodId"));
+            o.fromWeights = before;
+            o.toWeights = after;
+            return placed(req, u, o);
+        });
+
+        // fields: token, uid, uuid, poCode, page (from 1) -> data: {adjustList: {content:
+        // [SinglePoTiaoCangBean]}}: the user's rebalances of the portfolio, newest first, 10 a page
+        map.put("/v2/trade/po/get_po_adjust", req -> {
+            State.User u = req.requireUser();
+            Catalog.Portfolio p = portfolio(req);
+            List<Object> rows = new ArrayList<>();
+            for (int i = u.orders.size() - 1; i >= 0; i--) {
+                State.Order o = u.orders.get(i);
+                if ("adjust".equals(o.type) && o.code.equals(p.poCode)) {
+                    List<Object> details = new ArrayList<>();
+                    java.util.Set<String> codes = new java.util.LinkedHashSet<>(o.fromWeights.keySet());
+                    codes.addAll(o.toWeights.keySet());
+                    for (String code : codes) {
+                        Catalog.Fund f = req.state.catalog.fund(code);
+                        details.add(Json.obj("prodCode", code, "prodName", f.fundName, "prodType", "fund", "fundType", f.fundType,
+                                "fromPercent", o.fromWeights.getOrDefault(code, 0.0), "toPercent", o.toWeights.getOrDefault(code, 0.0)));
+                    }
+                    rows.add(Json.obj("adjustmentId", o.orderId, "adjustedOn", o.createdOn.substring(0, 10),
+                            "comment", "根据市场变化调整组合内基金的比例", "details", details));
+                }
+            }
+            int page = Math.max(1, req.getInt("page", 1));
+            List<Object> content = rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10));
+            return Json.obj("adjustList", Json.obj("content", new ArrayList<>(content), "totalElements", rows.size()));
+        });
+
+        // fields: token, uid, uuid, page (from 1) -> data: [TiaoCangListBean]: a notice for each
+        // held portfolio whose weights differ from its composition (page 1 only)
+        map.put("/systemMessage/get_adjust_message", req -> {
+            State.User u = req.requireUser();
+            List<Object> list = new ArrayList<>();
+            if (req.getInt("page", 1) <= 1) {
+                for (State.Holding h : u.holdings("po")) {
+                    Catalog.Portfolio p = req.state.catalog.portfolio(h.code);
+                    if (!weights(u, p).equals(composition(p))) {
+                        list.add(notice(req.state.catalog, p, u));
+                    }
+                }
+            }
+            return list;
+        });
+    }
+
+    static Catalog.Portfolio portfolio(Request req) {
+        Catalog.Portfolio p = req.state.catalog.portfolio(req.get("poCode"));
+        if (p == null) {
+            throw req.refuse("组合不存在");
+        }
+        return p;
+    }
+
+    static double poNav(Catalog c, Catalog.Portfolio p) {
+        double[] navs = p.navHistory(c);
+        return navs[navs.length - 1];
+    }
+
+    /** MyGroupBean of a portfolio. */
+    static Map<String, Object> group(Catalog c, Catalog.Portfolio p) {
+        List<Object> funds = new ArrayList<>();
+        for (Catalog.Part part : p.composition) {
+            Catalog.Fund f = c.fund(part.fundCode);
+            funds.add(Json.obj("fundCode", f.fundCode, "fundName", f.fundName, "fundType", MarketEndpoints.typeCode(f),
+                    "percent", part.percent, "poCode", p.poCode, "level", p.level));
+        }
+        return Json.obj("poCode", p.poCode, "poName", p.poName, "level", p.level, "funds", funds, "canBuy", 1, "canRedeem", 1,
+                "personalLowestBuyAmount", p.minBuyAmount, "personalHighestBuyAmount", 1000000, "yearRoe", p.yearlyRoe,
+                "feeRatio", BUY_FEE_PERCENT / 10, "bankFeeRatio", BUY_FEE_PERCENT, "poStatus", 1,
+                "amacRisk5Level", Integer.parseInt(p.amacRisk5Level.substring(1)));
+    }
+
+    static Map<String, Double> composition(Catalog.Portfolio p) {
+        Map<String, Double> map = new java.util.LinkedHashMap<>();
+        for (Catalog.Part part : p.composition) {
+            map.put(part.fundCode, part.percent);
+        }
+        return map;
+    }
+
+    /** The weights the user's holding has: its own before a rebalance, else the composition. */
+    static Map<String, Double> weights(State.User u, Catalog.Portfolio p) {
+        Map<String, Double> own = u.poWeights.get(p.poCode);
+        return own != null ? own : composition(p);
+    }
+
+    static List<Object> parts(Catalog c, Catalog.Portfolio p, Map<String, Double> weights) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, Double> e : weights.entrySet()) {
+            list.add(Json.obj("fundCode", e.getKey(), "fundName", c.fund(e.getKey()).fundName, "percent", e.getValue(), "poCode", p.poCode, "ver", 1));
+        }
+        return list;
+    }
+
+    /** Half the summed weight differences. */
+    static double deviation(Map<String, Double> before, Map<String, Double> after) {
+        double sum = 0;
+        java.util.Set<String> codes = new java.util.HashSet<>(before.keySet());
+        codes.addAll(after.keySet());
+        for (String code : codes) {
+            sum += Math.abs(before.getOrDefault(code, 0.0) - after.getOrDefault(code, 0.0));
+        }
+        return sum / 2;
+    }
+
+    /** The redeem fee of the value sold to rebalance. */
+    static double adjustFee(Catalog c, Catalog.Portfolio p, State.Holding h, Map<String, Double> before, Map<String, Double> after) {
+        return Json.money(h.shares * poNav(c, p) * deviation(before, after) * REDEEM_FEE_PERCENT / 100).doubleValue();
+    }
+
+    /** TiaoCangListBean of a rebalance notice. */
+    static Map<String, Object> notice(Catalog c, Catalog.Portfolio p, State.User u) {
+        return Json.obj("msgId", "ADJ-" + u.uid + "-" + p.poCode, "messageType", "adjust", "title", p.poName + "调仓提醒",
+                "content", "您持有的" + p.poName + "有新的调仓方案,请及时调仓。", "createTime", p.navDate(c),
+                "readStatus", "0", "afterOpen", "", "openUrl", "", "ver", "1");
     }
 
     private static final Map<String, String[]> NOTICES = Map.of(

@@ -19,6 +19,7 @@ import com.jallerex.plan.utils.ToolsUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +57,13 @@ public final class TradeTestSupport {
         ((EditText) ((ViewGroup) pay.findViewById(R.id.pswView)).getChildAt(0)).setText(password);
         shadowOf(caller).receiveResult(request, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         return shown;
+    }
+
+    /** Waits for the trade notice (/v2/message/get_msg_notice) with this title and taps 已了解. */
+    public static void dismissNotice(String title) {
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已了解");
     }
 
     /** Clicks the first view in the tree that shows exactly this text. */

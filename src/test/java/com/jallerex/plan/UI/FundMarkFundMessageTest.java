@@ -57,9 +57,7 @@ public class FundMarkFundMessageTest {
         FundMarkFundMessage ui = Robolectric.buildActivity(FundMarkFundMessage.class,
                 new Intent(app, FundMarkFundMessage.class).setFlags(13).putExtras(extras)).setup().get();
         // The buy notice (/v2/message/get_msg_notice, nType 1), then the wallet as the default payment.
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申购须知"));
-        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已了解");
+        TradeTestSupport.dismissNotice("申购须知");
         AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("3445"));
         return ui;
     }

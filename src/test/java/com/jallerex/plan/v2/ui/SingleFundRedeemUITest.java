@@ -61,9 +61,7 @@ public class SingleFundRedeemUITest {
         TradeTestSupport.cacheProfile(app, server);
         SingleFundRedeemUI redeem = openRedeem(user);
         // The redeem notice (/v2/message/get_msg_notice, nType 2).
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("赎回须知"));
-        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已了解");
+        TradeTestSupport.dismissNotice("赎回须知");
 
         ((EditText) redeem.findViewById(R.id.act_et_redeem_num)).setText("400");
         AppTestSupport.click(redeem.findViewById(R.id.act_btn_commit));
@@ -88,6 +86,7 @@ public class SingleFundRedeemUITest {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         TradeTestSupport.cacheProfile(app, server);
         SingleFundRedeemUI redeem = openRedeem(user);
+        TradeTestSupport.dismissNotice("赎回须知");
         ((EditText) redeem.findViewById(R.id.act_et_redeem_num)).setText("400");
         AppTestSupport.click(redeem.findViewById(R.id.act_btn_commit));
         TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赎回到银行卡");

@@ -1,0 +1,88 @@
+package com.jallerex.plan.v2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.R;
+import com.jallerex.plan.TradeTestSupport;
+import com.jallerex.plan.v2.bean.SinglePoMsgBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import planserver.PlanServer;
+import planserver.State;
+
+/** E5: redeem part of a held portfolio (SinglePoRedeemUI as the portfolio holding page opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class SinglePoRedeemUITest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PlanServer server = AppTestSupport.startServer(app);
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void redeemsAQuarterOfThePortfolioToTheCard() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        TradeTestSupport.cacheProfile(app, server);
+        SinglePoMsgBean po = new SinglePoMsgBean();
+        po.poCode = "P002";
+        po.poName = "平衡增长组合";
+        po.avaiShareAsset = 4600;
+        po.paymentMethodId = user.cards.get(0).paymentMethodId;
+        SinglePoRedeemUI ui = Robolectric.buildActivity(SinglePoRedeemUI.class,
+                new Intent(app, SinglePoRedeemUI.class).putExtra("poMsgBean", po)).setup().get();
+        TradeTestSupport.dismissNotice("赎回须知");
+        EditText percent = ui.findViewById(R.id.act_et_redeem_num);
+        percent.setText("25");
+        AppTestSupport.click(ui.findViewById(R.id.act_btn_commit));
+        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赎回到银行卡");
+        String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
+        assertTrue(payScreen, payScreen.contains("赎回\n25%"));
+
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
+        State.Order order = user.orders.get(0);
+        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        assertEquals("redeem", order.type);
+        assertEquals(1000, order.shares, 0.001);
+        assertEquals(3000, user.holdings("po").get(0).shares, 0.001);
+        assertEquals(3000, user.wallet.shares, 0.001);
+        assertEquals(user.cards.get(0).paymentMethodId, order.payment);
+    }
+
+    @Test
+    public void aWrongPayPasswordShowsTheServersMessage() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        TradeTestSupport.cacheProfile(app, server);
+        SinglePoMsgBean po = new SinglePoMsgBean();
+        po.poCode = "P002";
+        po.avaiShareAsset = 4600;
+        SinglePoRedeemUI ui = Robolectric.buildActivity(SinglePoRedeemUI.class,
+                new Intent(app, SinglePoRedeemUI.class).putExtra("poMsgBean", po)).setup().get();
+        TradeTestSupport.dismissNotice("赎回须知");
+        ((EditText) ui.findViewById(R.id.act_et_redeem_num)).setText("25");
+        AppTestSupport.click(ui.findViewById(R.id.act_btn_commit));
+        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赎回到盈米宝");
+        TradeTestSupport.enterPayPassword(ui, "000000");
+        AppTestSupport.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4000, user.holdings("po").get(0).shares, 0.001);
+    }
+}
