@@ -16,6 +16,8 @@ import com.jallerex.plan.UI.PayPasswordUI;
 import com.jallerex.plan.bean.UserBean;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ToolsUtils;
+import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
+import com.jallerex.plan.v2.ui.SelfFundMessageUI;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import java.util.Map;
 
 import planserver.PlanServer;
 import planserver.Request;
+import planserver.State;
 
 /** What the buying and redeeming tests share: the cached profile, the pay password screen, tapping a text. */
 public final class TradeTestSupport {
@@ -57,6 +60,20 @@ public final class TradeTestSupport {
         ((EditText) ((ViewGroup) pay.findViewById(R.id.pswView)).getChildAt(0)).setText(password);
         shadowOf(caller).receiveResult(request, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         return shown;
+    }
+
+    /** The holding page of a held fund as SelfLicaiAccountFragment opens it, once its data has loaded. */
+    public static SelfFundMessageUI openHolding(Context context, State.User user, String fundCode, String fundName, String shares) {
+        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
+        bean.fundCode = fundCode;
+        bean.fundName = fundName;
+        bean.shareId = user.uid + "-" + fundCode;
+        bean.shareType = "A";
+        bean.paymentMethodId = user.cards.get(0).paymentMethodId;
+        SelfFundMessageUI holding = Robolectric.buildActivity(SelfFundMessageUI.class,
+                new Intent(context, SelfFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(holding.getWindow().getDecorView()).contains(shares + "份"));
+        return holding;
     }
 
     /** Waits for the trade notice (/v2/message/get_msg_notice) with this title and taps 已了解. */

@@ -108,6 +108,7 @@ public class AlterDividendUI extends BaseActivity {
                 alterDividendCheck1.setVisibility(View.VISIBLE);
                 alterDividendCheck2.setVisibility(View.INVISIBLE);
             } else {
+                dividendMethod = 1; // the ticked option is what a commit sends
                 alterDividendCheck1.setVisibility(View.INVISIBLE);
                 alterDividendCheck2.setVisibility(View.VISIBLE);
             }

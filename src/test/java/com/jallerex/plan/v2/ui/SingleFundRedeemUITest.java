@@ -12,7 +12,6 @@ import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
-import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,15 +39,7 @@ public class SingleFundRedeemUITest {
 
     /** The holding page of 110022 as SelfLicaiAccountFragment opens it, then its redeem button. */
     private SingleFundRedeemUI openRedeem(State.User user) {
-        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
-        bean.fundCode = "110022";
-        bean.fundName = "长盈成长混合";
-        bean.shareId = user.uid + "-110022";
-        bean.shareType = "A";
-        bean.paymentMethodId = user.cards.get(0).paymentMethodId;
-        SelfFundMessageUI holding = Robolectric.buildActivity(SelfFundMessageUI.class,
-                new Intent(app, SelfFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
-        AppTestSupport.waitUntil(() -> TestViews.texts(holding.getWindow().getDecorView()).contains("1000.00份"));
+        SelfFundMessageUI holding = TradeTestSupport.openHolding(app, user, "110022", "长盈成长混合", "1000.00");
         AppTestSupport.click(holding.findViewById(R.id.frg_self_fund_msg_btn_redeem));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SingleFundRedeemUI.class.getName(), next.getComponent().getClassName());
