@@ -1,0 +1,95 @@
+package com.jallerex.plan.v2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.TradeTestSupport;
+import com.jallerex.plan.utils.CacheUtils;
+import com.jallerex.plan.v2.bean.TiaoCangBean;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import planserver.PlanServer;
+import planserver.State;
+
+/** E7: rebalance a held portfolio (AdjustionNotifitionUI as the portfolio holding page opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class AdjustionNotifitionUITest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PlanServer server = AppTestSupport.startServer(app);
+    private final List<String> posted = new ArrayList<>();
+
+    @After
+    public void stopServer() {
+        server.stop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(String message) {
+        posted.add(message);
+    }
+
+    private AdjustionNotifitionUI open(State.User user) {
+        TiaoCangBean bean = new TiaoCangBean();
+        bean.poCode = "P002";
+        bean.poName = "平衡增长组合";
+        bean.paymentMethodId = user.cards.get(0).paymentMethodId;
+        bean.canAdjust = "1";
+        return Robolectric.buildActivity(AdjustionNotifitionUI.class, new Intent(app, AdjustionNotifitionUI.class)
+                .putExtra("fundBean", bean).putExtra("myGroupBean", "{\"poCode\":\"P002\",\"poName\":\"平衡增长组合\",\"amacRisk5Level\":3}"))
+                .setup().get();
+    }
+
+    @Test
+    public void rebalancesToTheNewWeights() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        TradeTestSupport.cacheProfile(app, server);
+        AdjustionNotifitionUI ui = open(user);
+        TradeTestSupport.dismissNotice("调仓须知");
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("长盈成长混合"));
+        String page = TestViews.texts(ui.getWindow().getDecorView());
+        assertTrue(page, page.contains("安心纯债A") && page.contains("50.00%") && page.contains("40.00%"));
+
+        AppTestSupport.click(ui.findViewById(R.id.act_adjustion_btn));
+        String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
+        assertTrue(payScreen, payScreen.contains("调仓\n预估手续费:"));
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
+        State.Order order = user.orders.get(0);
+        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        assertEquals("adjust", order.type);
+        assertEquals(0.4, order.toWeights.get("000286"), 1e-9);
+        assertFalse(user.poWeights.containsKey("P002"));
+    }
+
+    @Test
+    public void anExpiredSessionAsksForALogin() {
+        AppTestSupport.logIn(app, server, "13900000000");
+        CacheUtils.putString(app, "token", "expired");
+        EventBus.getDefault().register(this);
+        open(server.state().userByPhone("13900000000"));
+        AppTestSupport.waitUntil(() -> posted.contains("reloading"));
+    }
+}
