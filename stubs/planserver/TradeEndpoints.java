@@ -180,7 +180,7 @@ final class TradeEndpoints {
                     "afterDeviationRate", 0, "totalFee", Json.money(adjustFee(req.state.catalog, p, h, before, after)),
                     "poDesc", p.poName, "planCount", 0, "canDo", !before.equals(after), "adjustCommon", "根据市场变化调整组合内基金的比例");
             if (!before.equals(after)) {
-                summary.put("adjustMessage", notice(req.state.catalog, p, u));
+                summary.put("adjustMessage", notice(req, p, u));
             }
             return Json.obj("summary", summary, "account", Json.obj("paymentMethodId", req.get("paymentMethodId"), "poCode", p.poCode,
                     "level", String.valueOf(p.level), "uid", u.uid, "accountId", "A" + u.uid, "id", u.uid + "-" + p.poCode, "ver", "1"),
@@ -245,7 +245,7 @@ final class TradeEndpoints {
                 for (State.Holding h : u.holdings("po")) {
                     Catalog.Portfolio p = req.state.catalog.portfolio(h.code);
                     if (!weights(u, p).equals(composition(p))) {
-                        list.add(notice(req.state.catalog, p, u));
+                        list.add(notice(req, p, u));
                     }
                 }
             }
@@ -319,10 +319,10 @@ final class TradeEndpoints {
     }
 
     /** TiaoCangListBean of a rebalance notice. */
-    static Map<String, Object> notice(Catalog c, Catalog.Portfolio p, State.User u) {
+    static Map<String, Object> notice(Request req, Catalog.Portfolio p, State.User u) {
         return Json.obj("msgId", "ADJ-" + u.uid + "-" + p.poCode, "messageType", "adjust", "title", p.poName + "调仓提醒",
-                "content", "您持有的" + p.poName + "有新的调仓方案,请及时调仓。", "createTime", p.navDate(c),
-                "readStatus", "0", "afterOpen", "", "openUrl", "", "ver", "1");
+                "content", "您持有的" + p.poName + "有新的调仓方案,请及时调仓。", "createTime", p.navDate(req.state.catalog),
+                "readStatus", "0", "afterOpen", "", "openUrl", req.baseUrl() + "/page/adjust-" + p.poCode + ".html", "ver", "1");
     }
 
     private static final Map<String, String[]> NOTICES = Map.of(
