@@ -99,6 +99,32 @@ final class TradeEndpoints {
             return placed(req, u, redeem(req, u, h, Math.min(shares, h.shares), f.nav(), f.isMoney(), toWallet));
         });
 
+        // fields: token, uid, fundCode, shareId -> data: HoldFundMsgBean {detail, roes: {week, month,
+        // quarter, year, all: {roe, volatility} in %}, stocks: [], history: [nav per day]}
+        map.put("/account/fund", req -> {
+            State.User u = req.requireUser();
+            Catalog.Fund f = fund(req);
+            State.Holding h = holding(u, "fund", f.fundCode, false);
+            if (h == null) {
+                throw req.refuse("未持有该基金");
+            }
+            double value = h.shares * f.nav();
+            Map<String, Object> detail = Json.obj("fundCode", f.fundCode, "fundName", f.fundName, "fundType", MarketEndpoints.typeCode(f),
+                    "nav", f.nav(), "shareId", u.uid + "-" + f.fundCode, "shareType", "A", "totalShare", Json.money(h.shares),
+                    "accumulatedAmount", Json.money(value), "sourceAmount", Json.money(h.cost), "accumulatedReturn", Json.money(value - h.cost),
+                    "accumulatedRoe", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "dayRoe", Json.rate(Json.ratio(f.nav(), f.prevNav()) - 1),
+                    "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId,
+                    "dividendMethod", Integer.parseInt(u.dividends.getOrDefault(f.fundCode, "1")), "riskLevel", f.riskLevel,
+                    "personalLowestAllotAmountFirstTime", f.minAllotAmount, "personalLowestAllotAmountLater", f.minAllotAmount,
+                    "personalLowestInvestPlanAllotAmount", f.minAllotAmount);
+            List<Object> history = new ArrayList<>();
+            for (double nav : f.navHistory) {
+                history.add(nav);
+            }
+            return Json.obj("detail", detail, "roes", Json.obj("week", roe(f, 5), "month", roe(f, 21), "quarter", roe(f, 63),
+                    "year", roe(f, 250), "all", roe(f, f.navHistory.length)), "stocks", new ArrayList<>(), "history", history);
+        });
+
         // fields: token, shareId, shareType, fundCode, paymentMethodId, dividend (0 reinvest, 1 cash), uid
         map.put("/v2/trade/fund/v1/set_dividend", TradeEndpoints::setDividend);
         // fields: token, shareId, fundCode, dividend, uid
@@ -251,6 +277,23 @@ final class TradeEndpoints {
             }
             return list;
         });
+    }
+
+    /** Return and volatility (std of daily returns) in % over the last days of the nav history (as far as it goes). */
+    static Map<String, Object> roe(Catalog.Fund f, int days) {
+        double[] navs = f.navHistory;
+        int from = Math.max(0, navs.length - 1 - days);
+        double sum = 0;
+        double squares = 0;
+        int n = navs.length - 1 - from;
+        for (int i = from + 1; i < navs.length; i++) {
+            double r = navs[i] / navs[i - 1] - 1;
+            sum += r;
+            squares += r * r;
+        }
+        double mean = n == 0 ? 0 : sum / n;
+        double volatility = n == 0 ? 0 : Math.sqrt(Math.max(0, squares / n - mean * mean));
+        return Json.obj("roe", Json.round((navs[navs.length - 1] / navs[from] - 1) * 100, 2), "volatility", Json.round(volatility * 100, 2));
     }
 
     static Catalog.Portfolio portfolio(Request req) {

@@ -1,0 +1,77 @@
+package com.jallerex.plan.v2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jallerex.plan.AppTestSupport;
+import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.TradeTestSupport;
+import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import planserver.PlanServer;
+import planserver.State;
+
+/** E2: top up a held fund on the old held-fund page (HaveBuyFundMessageUI, AppendBuyFragment, AppendSingleBuyFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class HaveBuyFundMessageUITest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PlanServer server = AppTestSupport.startServer(app);
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void topsUpAHeldFundFromTheWallet() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        TradeTestSupport.cacheProfile(app, server);
+        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
+        bean.fundCode = "110022";
+        bean.fundName = "长盈成长混合";
+        bean.shareId = user.uid + "-110022";
+        bean.share = 1000;
+        HaveBuyFundMessageUI ui = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
+                new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("¥"));
+        String page = TestViews.texts(ui.getWindow().getDecorView());
+        assertTrue(page, page.contains("长盈成长混合") && page.contains("1700.00"));
+
+        AppTestSupport.click(ui.findViewById(R.id.frg_have_buy_fund_btn_input));
+        AppTestSupport.waitUntil(() -> ui.findViewById(R.id.frg_first_buy_et_single_buy) != null
+                && TestViews.texts(ui.getWindow().getDecorView()).contains("3445"));
+        EditText amount = ui.findViewById(R.id.frg_first_buy_et_single_buy);
+        amount.setText("5");
+        AppTestSupport.click(ui.findViewById(R.id.frg_first_buy_btn_confirm_buy));
+        assertEquals("请输入比最小金额大的金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("200");
+        AppTestSupport.click(ui.findViewById(R.id.frg_first_buy_btn_confirm_buy));
+
+        AppTestSupport.waitUntil(() -> ui.findViewById(R.id.frg_market_buy_btn_buy) != null);
+        AppTestSupport.click(ui.findViewById(R.id.frg_market_buy_btn_buy));
+        String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
+        assertTrue(payScreen, payScreen.contains("长盈成长混合\n200"));
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
+        State.Order order = user.orders.get(0);
+        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        assertEquals(200, order.amount, 0.001);
+        assertEquals(2800, user.wallet.shares, 0.001);
+    }
+}
