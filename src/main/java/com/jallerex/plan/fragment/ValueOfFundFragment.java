@@ -193,7 +193,7 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
     }
 
     /**
-     * A fresh fragment instance is built on every click and placed in act_my_expression_container.
+     * A fresh fragment instance is built on every click and placed in act_my_expression_container (act_self_licai_container under the v2 host).
      */
     @OnClick({R.id.value_of_fund_btn_add_input, R.id.value_of_fund_btn_redeem_fund})
     public void onClick(View view) {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
-import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
 
 import org.junit.After;
