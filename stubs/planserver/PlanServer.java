@@ -92,6 +92,7 @@ public final class PlanServer {
         PlanningEndpoints.register(map);
         OrderEndpoints.register(map);
         HoldingEndpoints.register(map);
+        TradeEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */

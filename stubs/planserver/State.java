@@ -112,6 +112,10 @@ public final class State {
         public Map<String, Object> retirePlan;
         /** The user's trade orders, oldest first. */
         public List<Order> orders = new ArrayList<>();
+        // issue 10: the dividend method per held fund code ("0" reinvest, "1" cash; absent = "1").
+        public Map<String, String> dividends = new HashMap<>();
+        /** The fund weights of a held portfolio when they differ from its current composition (before a rebalance). */
+        public Map<String, Map<String, Double>> poWeights = new HashMap<>();
     }
 
     public static final class Card {
@@ -379,5 +383,18 @@ public final class State {
         public String paymentMethodId = "";
         public String walletId = "";
         public double fee;
+        // issue 10: buy, redeem or adjust, and a rebalance's fund weights before and after.
+        public String type = "buy";
+        public Map<String, Double> fromWeights;
+        public Map<String, Double> toWeights;
+    }
+
+    /** Numbers the order and keeps it with the user. */
+    public Order addOrder(User u, Order o) {
+        lastOrderId++;
+        o.orderId = "O" + (100000 + lastOrderId);
+        o.createdOn = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        u.orders.add(o);
+        return o;
     }
 }
