@@ -1,0 +1,90 @@
+package com.jallerex.plan.v2.fragment;
+
+import static com.jallerex.plan.AppTestSupport.click;
+import static com.jallerex.plan.AppTestSupport.startServer;
+import static com.jallerex.plan.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.v2.ui.CommonH5UI;
+import com.jallerex.plan.v2.ui.DiscoverSearchUI;
+import com.jallerex.plan.v2.ui.LiCaiColumnUI;
+import com.jallerex.plan.v2.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import planserver.PlanServer;
+
+/** D7: the Discover tab, its article search and an author's column. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PlanServer server;
+
+    @Before
+    public void setUp() {
+        server = startServer(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private DiscoverFragment openDiscover() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_rb_discover));
+        DiscoverFragment discover = (DiscoverFragment) main.getSupportFragmentManager().findFragmentByTag("tab3");
+        waitUntil(() -> TestViews.texts(discover.getView()).contains("央行下调存款准备金率"));
+        return discover;
+    }
+
+    @Test
+    public void searchedWordsListTheArticlesAndOneOpensInTheWebScreen() {
+        DiscoverFragment discover = openDiscover();
+        click(discover.getView().findViewById(R.id.frg_search_et_input));
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals(DiscoverSearchUI.class.getName(), search.getComponent().getClassName());
+        DiscoverSearchUI ui = Robolectric.buildActivity(DiscoverSearchUI.class, search).setup().get();
+        ((EditText) ui.findViewById(R.id.act_search_et_input)).setText("基金");
+        click(ui.findViewById(R.id.act_search_tv_cancel));
+        ListView list = ui.findViewById(R.id.act_search_listview);
+        waitUntil(() -> list.getChildCount() > 0);
+        String shown = TestViews.texts(list);
+        assertTrue(shown, shown.indexOf("上半年公募基金规模再创新高") < shown.indexOf("第一课：什么是基金净值"));
+        // Then 指数基金费率全面下调 and 《共同基金常识》导读; 央行下调存款准备金率 does not name 基金.
+        assertEquals(4, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonH5UI.class.getName(), article.getComponent().getClassName());
+        assertTrue(article.getStringExtra("url").endsWith("/page/article-102.html"));
+    }
+
+    @Test
+    public void theColumnsShowEachAuthorsArticles() {
+        DiscoverFragment discover = openDiscover();
+        click(discover.getView().findViewById(R.id.frg_tv_licai_more));
+        Intent columns = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiCaiColumnUI.class.getName(), columns.getComponent().getClassName());
+        LiCaiColumnUI ui = Robolectric.buildActivity(LiCaiColumnUI.class, columns).setup().get();
+        TeacherMsgFragment first = (TeacherMsgFragment) ui.getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> TestViews.texts(first.getView()).contains("股债平衡的再平衡时机"));
+        assertTrue(TestViews.texts(ui.getWindow().getDecorView()).contains("王老师"));
+        assertTrue(!TestViews.texts(first.getView()).contains("利率周期里的债基选择"));
+    }
+}
