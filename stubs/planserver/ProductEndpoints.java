@@ -43,5 +43,101 @@ final class ProductEndpoints {
             }
             return ContentEndpoints.page(found, req.getInt("pageNo", 0), req.getInt("pageSize", 10));
         });
+
+        // fields: token, uid, uuid -> data: {po: MyGroupBean, poRoes, indexRoes: {roes: {all, year,
+        // year3, year5: {roe, volatility}}, values: [growth %]}}: the portfolio of the signed-in
+        // user's risk level (without a session or level the first one). indexRoes follow the index
+        // fund of the catalog (沪深300).
+        map.put("/v2/trade/po/get", req -> {
+            State.User u = req.user();
+            int level = u == null ? 0 : u.levelNumber();
+            Catalog.Portfolio po = HomeEndpoints.portfolioFor(req.state.catalog, level);
+            return poAnswer(req.state.catalog, po, level > 0 ? level : po.level);
+        });
+        // fields: token, uid, uuid, poCode -> the same for the portfolio of the code.
+        map.put("/v2/trade/po/getCode", req -> {
+            Catalog.Portfolio po = req.state.catalog.portfolio(req.get("poCode"));
+            if (po == null) {
+                throw req.refuse("组合不存在");
+            }
+            return poAnswer(req.state.catalog, po, po.level);
+        });
+        // fields: token, uid, uuid, level (1-5) -> the same for the portfolio of that risk level;
+        // po.level is the level asked (GroupFragment saves it as the user's risk).
+        map.put("/v2/trade/po/level", req -> {
+            int level = req.getInt("level", 0);
+            if (level < 1 || level > 5) {
+                throw req.refuse("风险等级无效");
+            }
+            return poAnswer(req.state.catalog, HomeEndpoints.portfolioFor(req.state.catalog, level), level);
+        });
+    }
+
+    static Map<String, Object> poAnswer(Catalog c, Catalog.Portfolio po, int level) {
+        Map<String, Object> bean = myGroup(c, po);
+        bean.put("level", level);
+        Catalog.Fund index = indexFund(c);
+        return Json.obj("po", bean, "poRoes", roes(po.navHistory(c), po.yearlyRoe),
+                "indexRoes", roes(index.navHistory, index.yearlyRoe));
+    }
+
+    /** MyGroupBean of a portfolio; yearRoe and levelVolatility in percent, fund percents as fractions. */
+    static Map<String, Object> myGroup(Catalog c, Catalog.Portfolio po) {
+        List<Object> funds = new ArrayList<>();
+        for (Catalog.Part part : po.composition) {
+            Catalog.Fund f = c.fund(part.fundCode);
+            funds.add(Json.obj("fundCode", f.fundCode, "fundName", f.fundName,
+                    "fundType", MarketEndpoints.typeCode(f), "assetType", MarketEndpoints.typeCode(f),
+                    "level", f.riskLevel, "percent", part.percent, "poCode", po.poCode,
+                    "accumulatedRoe", Json.round(f.yearlyRoe * 100, 2), "reason", "", "represent", f.fundType));
+        }
+        double[] navs = po.navHistory(c);
+        return Json.obj("poCode", po.poCode, "poName", po.poName, "level", po.level, "levelFlow", po.riskLevel,
+                "levelVolatility", Json.round(volatility(navs) * 100, 2), "yearRoe", Json.round(po.yearlyRoe * 100, 2),
+                "historyRoe", Json.round((Json.ratio(navs[navs.length - 1], navs[0]) - 1) * 100, 2),
+                "canBuy", 1, "canRedeem", 1, "poStatus", 0, "feeRatio", 0, "bankFeeRatio", 0,
+                "personalLowestBuyAmount", po.minBuyAmount, "personalHighestBuyAmount", 0,
+                "amacRisk5Level", po.amacRisk5Level.replace("R", ""), "funds", funds);
+    }
+
+    /** MyGroupValueBean plus the growth curve in percent from the first day. */
+    static Map<String, Object> roes(double[] navs, double yearlyRoe) {
+        Map<String, Object> year = Json.obj("roe", Json.round(yearlyRoe * 100, 2),
+                "volatility", Json.round(volatility(navs) * 100, 2));
+        Map<String, Object> all = Json.obj("roe", Json.round((Json.ratio(navs[navs.length - 1], navs[0]) - 1) * 100, 2),
+                "volatility", year.get("volatility"));
+        List<Object> values = new ArrayList<>();
+        for (double nav : navs) {
+            values.add(Json.round((Json.ratio(nav, navs[0]) - 1) * 100, 2));
+        }
+        return Json.obj("roes", Json.obj("all", all, "year", year, "year3", Json.obj("roe", 0, "volatility", 0),
+                "year5", Json.obj("roe", 0, "volatility", 0)), "values", values);
+    }
+
+    /** Yearly volatility (fraction) of the daily nav changes, 250 trading days. */
+    static double volatility(double[] navs) {
+        int n = navs.length - 1;
+        if (n < 2) {
+            return 0;
+        }
+        double sum = 0;
+        double squares = 0;
+        for (int i = 1; i < navs.length; i++) {
+            double r = Json.ratio(navs[i], navs[i - 1]) - 1;
+            sum += r;
+            squares += r * r;
+        }
+        double mean = sum / n;
+        return Math.sqrt(Math.max(0, (squares - n * mean * mean) / (n - 1)) * 250);
+    }
+
+    /** The catalog's first index fund (the benchmark), else the first fund. */
+    static Catalog.Fund indexFund(Catalog c) {
+        for (Catalog.Fund f : c.funds) {
+            if ("指数型".equals(f.fundType)) {
+                return f;
+            }
+        }
+        return c.funds.get(0);
     }
 }

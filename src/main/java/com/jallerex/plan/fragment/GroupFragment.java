@@ -548,7 +548,7 @@ public class GroupFragment extends BaseFragment implements
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", uuid)
             };
-            query = "/v2/trade/po/get ";
+            query = "/v2/trade/po/get";
         } else if (levelMode == 0) {
             params =  new OkHttpClientManager.Param[]{
                     new OkHttpClientManager.Param("token", token),

@@ -1,0 +1,77 @@
+package com.jallerex.plan.fragment;
+
+import static com.jallerex.plan.AppTestSupport.click;
+import static com.jallerex.plan.AppTestSupport.logIn;
+import static com.jallerex.plan.AppTestSupport.startServer;
+import static com.jallerex.plan.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jallerex.plan.R;
+import com.jallerex.plan.utils.CacheUtils;
+import com.jallerex.plan.v2.ui.MainActivity;
+import com.jallerex.plan.v2.ui.ZhinengLiCaiUI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import planserver.PlanServer;
+import planserver.State;
+
+/** D5: smart investing shows the portfolio of the user's level; another level can be saved. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PlanServer server;
+
+    @Before
+    public void setUp() {
+        server = startServer(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theUsersPortfolioShowsAndAChosenLevelIsSaved() {
+        State.User user = logIn(app, server, "13900000000");
+        CacheUtils.putBoolean(app, "have_answer", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.frg_licai_zhineng_left_ll));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZhinengLiCaiUI.class.getName(), next.getComponent().getClassName());
+        ZhinengLiCaiUI ui = Robolectric.buildActivity(ZhinengLiCaiUI.class, next).setup().get();
+        // Level 3 gets 平衡增长组合 (9.47% a year).
+        waitUntil(() -> ui.findViewById(R.id.frg_group_tv_yearly_earn) != null
+                && "9.47%".equals(((TextView) ui.findViewById(R.id.frg_group_tv_yearly_earn)).getText().toString()));
+        assertEquals("3", ((TextView) ui.findViewById(R.id.frg_group_tv_level)).getText().toString());
+
+        // The user drags the bar to level 5 and saves it.
+        SeekBar bar = ui.findViewById(R.id.frg_group_seekbar);
+        bar.setProgress(4);
+        GroupFragment group = (GroupFragment) ui.getSupportFragmentManager().getFragments().get(0);
+        group.onStopTrackingTouch(bar);
+        waitUntil(() -> "15.23%".equals(((TextView) ui.findViewById(R.id.frg_group_tv_yearly_earn)).getText().toString()));
+        View save = ui.findViewById(R.id.frg_group_btn_change_risk);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        click(save);
+        waitUntil(() -> "更改组合成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", user.level);
+        assertEquals(View.GONE, save.getVisibility());
+    }
+}
