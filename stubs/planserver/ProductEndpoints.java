@@ -1,6 +1,8 @@
 package planserver;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -71,6 +73,56 @@ final class ProductEndpoints {
             }
             return poAnswer(req.state.catalog, HomeEndpoints.portfolioFor(req.state.catalog, level), level);
         });
+        // fields: token, uid, uuid, fundCode -> data: {detail: MarketFundMsgBean (fundType as
+        // ToolsUtils.getFundTypeName reads it, yearlyRoe a fraction, roe3Year the return since the
+        // first nav in percent), roes: {week, month, quarter, year, all: {roe, volatility}} in
+        // percent, history: [growth % from the first nav]}.
+        map.put("/market/fund/get", req -> {
+            Catalog.Fund f = req.state.catalog.fund(req.get("fundCode"));
+            if (f == null) {
+                throw req.refuse("基金不存在");
+            }
+            double[] navs = f.navHistory;
+            double volatility = Json.round(volatility(navs) * 100, 2).doubleValue();
+            Map<String, Object> detail = Json.obj("fundCode", f.fundCode, "fundName", f.fundName,
+                    "fundType", DETAIL_TYPES.getOrDefault(f.fundType, 0), "level", f.riskLevel, "riskLevel", f.riskLevel,
+                    "amacRisk5Level", Integer.parseInt(f.amacRisk5Level.replace("R", "")), "canAllot", 1, "canBuy", 1,
+                    "onSale", 1, "fundStatus", 0, "investPlanStatus", 1, "confirmPace", 1, "returnPace", 1,
+                    "dayRoe", Json.rate(Json.ratio(f.nav(), f.prevNav()) - 1), "unitYield", f.unitYield,
+                    "yearlyRoe", f.yearlyRoe, "roe3Year", growth(navs, navs.length - 1), "feeRate", 0, "rebate", 0,
+                    "personalLowestAllotAmountFirstTime", f.minAllotAmount, "personalLowestAllotAmountLater", f.minAllotAmount,
+                    "personalLowestInvestPlanAllotAmount", f.minAllotAmount,
+                    "allotRate", Json.obj("feeRatio", 0, "lowerLimit", 0, "limitUnit", "元", "upperLimit", ""),
+                    "portfolioAsset", Json.obj("date", f.navDate, "netAsset", 0, "bondRate", 0, "cashRate", 0, "stockRate", 0),
+                    "ranks", Json.obj());
+            List<Object> history = new ArrayList<>();
+            for (double nav : navs) {
+                history.add(Json.round((Json.ratio(nav, navs[0]) - 1) * 100, 2));
+            }
+            return Json.obj("detail", detail, "roes", Json.obj(
+                    "week", Json.obj("roe", growth(navs, 5), "volatility", volatility),
+                    "month", Json.obj("roe", growth(navs, 21), "volatility", volatility),
+                    "quarter", Json.obj("roe", growth(navs, 63), "volatility", volatility),
+                    "year", Json.obj("roe", Json.round(f.yearlyRoe * 100, 2), "volatility", volatility),
+                    "all", Json.obj("roe", growth(navs, navs.length - 1), "volatility", volatility)), "history", history);
+        });
+    }
+
+    /** Fund type codes of the fund page (ToolsUtils.getFundTypeName). */
+    static final Map<String, Integer> DETAIL_TYPES = new HashMap<>();
+
+    static {
+        DETAIL_TYPES.put("货币型", 1);
+        DETAIL_TYPES.put("股票型", 3);
+        DETAIL_TYPES.put("指数型", 3);
+        DETAIL_TYPES.put("混合型", 4);
+        DETAIL_TYPES.put("债券型", 5);
+    }
+
+    /** Return in percent over the last days (at most the whole history). */
+    static BigDecimal growth(double[] navs, int days) {
+        int from = Math.max(0, navs.length - 1 - days);
+        return Json.round((Json.ratio(navs[navs.length - 1], navs[from]) - 1) * 100, 2);
     }
 
     static Map<String, Object> poAnswer(Catalog c, Catalog.Portfolio po, int level) {
