@@ -106,6 +106,30 @@ final class ProductEndpoints {
                     "year", Json.obj("roe", Json.round(f.yearlyRoe * 100, 2), "volatility", volatility),
                     "all", Json.obj("roe", growth(navs, navs.length - 1), "volatility", volatility)), "history", history);
         });
+        // fields: token, uid, uuid -> data: [SelfGroupFund] of every portfolio (poType "12":
+        // annualCompoundedReturn, the yearly return as a fraction in text).
+        map.put("/v2/trade/po/get_third_pos", req -> {
+            Catalog c = req.state.catalog;
+            List<Object> out = new ArrayList<>();
+            for (Catalog.Portfolio po : c.portfolios) {
+                double[] navs = po.navHistory(c);
+                out.add(Json.obj("id", out.size() + 1, "poCode", po.poCode, "poName", po.poName, "poType", "12",
+                        "level", po.level, "amacRisk5Level", po.amacRisk5Level.replace("R", ""),
+                        "annualCompoundedReturn", Json.rate(po.yearlyRoe).toPlainString(), "yearlyRoe", po.yearlyRoe,
+                        "nav", Json.round(navs[navs.length - 1], 4).toPlainString(), "navDate", po.navDate(c),
+                        "personalLowestBuyAmount", (int) po.minBuyAmount, "personalHighestBuyAmount", 0,
+                        "walletFeeRatio", 0, "bankFeeRatio", 0, "canAdjust", 1, "ver", 1,
+                        "tradeRuleDetails", Json.obj("buyConfirm", "T+1", "buyShare", "", "redeemConfirm", "T+1",
+                                "redeemShare", "", "remark", "基金组合 · " + ContentEndpoints.riskText(po.riskLevel) + "风险")));
+            }
+            return out;
+        });
+        // fields: token, uid, uuid -> data: [QuanShangListBean]: the broker products on sale to a
+        // signed-in user; the catalog has none, so the list is empty.
+        map.put("/v3/securities/info/get_list", req -> {
+            req.requireUser();
+            return new ArrayList<>();
+        });
     }
 
     /** Fund type codes of the fund page (ToolsUtils.getFundTypeName). */

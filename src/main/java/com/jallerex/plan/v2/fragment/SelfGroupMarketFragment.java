@@ -231,7 +231,7 @@ public class SelfGroupMarketFragment extends BaseFragment implements AdapterView
                 holder.setText2(R.id.item_equity_fund_tv_title,bean.getPoName());
                 holder.setText2(R.id.item_equity_fund_tv_sub_title,"· "+ bean.getTradeRuleDetails().getRemark());
                 holder.setText2(R.id.item_equity_fund_left_tv_value,"申购费率");
-                holder.setText2(R.id.item_equity_fund_tv_earning,UIUtils.formatPercent(bean.getWalletFeeRatio())+"%");
+                holder.setText2(R.id.item_equity_fund_tv_earning,UIUtils.formatPercent(bean.getWalletFeeRatio()));
                 // Only poType "12" and "10" set the rate label and value. Other types leave those
                 // views unchanged.
                 if(bean.getPoType().equals("12")){
