@@ -1,6 +1,7 @@
 package planserver;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,6 +130,55 @@ final class ProductEndpoints {
         map.put("/v3/securities/info/get_list", req -> {
             req.requireUser();
             return new ArrayList<>();
+        });
+        // fields: token, uid, uuid, poCode -> data: SelfPoDetailBean of a portfolio (poType "12"):
+        // annualCompoundedReturn and the returns in percent, volatility as text with "%", the nav
+        // curve as oneYearRoeList (accRoe, % from the first day) and the composition.
+        map.put("/v2/trade/po/get_third_po_detail", req -> {
+            Catalog c = req.state.catalog;
+            Catalog.Portfolio po = c.portfolio(req.get("poCode"));
+            if (po == null) {
+                throw req.refuse("组合不存在");
+            }
+            double[] navs = po.navHistory(c);
+            String nav = Json.round(navs[navs.length - 1], 4).toPlainString();
+            double peak = navs[0];
+            double drawdown = 0;
+            List<Object> curve = new ArrayList<>();
+            for (int i = 0; i < navs.length; i++) {
+                peak = Math.max(peak, navs[i]);
+                drawdown = Math.max(drawdown, 1 - navs[i] / peak);
+                curve.add(Json.obj("navDate", LocalDate.parse(po.navDate(c)).minusDays(navs.length - 1 - i).toString(), "nav", Json.round(navs[i], 4).toPlainString(),
+                        "accRoe", Json.round((Json.ratio(navs[i], navs[0]) - 1) * 100, 2).toPlainString(),
+                        "yearlyRoe", Json.rate(po.yearlyRoe).toPlainString(), "dailyReturn", "0"));
+            }
+            List<Object> composition = new ArrayList<>();
+            for (Catalog.Part part : po.composition) {
+                Catalog.Fund f = c.fund(part.fundCode);
+                composition.add(Json.obj("prodCode", f.fundCode, "prodName", f.fundName,
+                        "percent", Json.round(part.percent, 4).toPlainString(), "yearlyRoe", Json.rate(f.yearlyRoe).toPlainString(),
+                        "dailyReturn", Json.round((Json.ratio(f.nav(), f.prevNav()) - 1) * 100, 2).toPlainString(),
+                        "nav", Json.round(f.nav(), 4).toPlainString(), "navDate", f.navDate,
+                        "amacRisk5Level", Integer.parseInt(f.amacRisk5Level.replace("R", "")), "riskLevel", f.riskLevel));
+            }
+            Map<String, Object> rules = Json.obj("buyConfirm", "T+1", "redeemConfirm", "T+1", "redeemShare", "",
+                    "remark", "基金组合", "showProfit", "1", "redeemFeeRatioMsg", "");
+            return Json.obj("poCode", po.poCode, "poName", po.poName, "nav", nav, "navDate", po.navDate(c),
+                    "annualCompoundedReturn", Json.round(po.yearlyRoe * 100, 2).toPlainString(),
+                    "yearlyRoe", Json.rate(po.yearlyRoe).toPlainString(), "yearRoe", Json.round(po.yearlyRoe * 100, 2),
+                    "dailyReturn", Json.round((Json.ratio(navs[navs.length - 1], navs[Math.max(0, navs.length - 2)]) - 1) * 100, 2),
+                    "volatility", Json.round(volatility(navs) * 100, 2).toPlainString() + "%",
+                    "maxDrawdown", Json.round(drawdown * 100, 2).toPlainString(), "periodDays", String.valueOf(navs.length),
+                    "riskLevel", po.riskLevel, "amacRisk5Level", Integer.parseInt(po.amacRisk5Level.replace("R", "")), "poStatus", "0",
+                    "personalLowestBuyAmount", Json.round(po.minBuyAmount, 0).toPlainString(), "personalHighestBuyAmount", "",
+                    "canBuy", true, "canRedeem", true, "poDesc", "", "poRichDesc", "",
+                    "poInfo", Json.obj("poCode", po.poCode, "poName", po.poName, "level", po.level, "poType", "12",
+                            "nav", nav, "navDate", po.navDate(c), "yearlyRoe", po.yearlyRoe, "walletFeeRatio", 0,
+                            "redeemFeeRatio", 0, "bankFeeRatio", 0, "personalLowestBuyAmount", Json.round(po.minBuyAmount, 0).toPlainString(),
+                            "annualCompoundedReturn", Json.round(po.yearlyRoe * 100, 2).toPlainString(), "canAdjust", 1,
+                            "tradeRuleDetails", rules),
+                    "oneMonthRoeList", curve, "threeMonthRoeList", curve, "sixMonthRoeList", curve, "oneYearRoeList", curve,
+                    "composition", composition, "poManagers", new ArrayList<>());
         });
     }
 

@@ -1,0 +1,69 @@
+package com.jallerex.plan.v2.ui;
+
+import static com.jallerex.plan.AppTestSupport.click;
+import static com.jallerex.plan.AppTestSupport.startServer;
+import static com.jallerex.plan.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.UI.FundMarkFundMessage;
+import com.jallerex.plan.UI.LoginUI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import planserver.PlanServer;
+
+/** D4: a portfolio's page from the self-select market. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfPoDetailUITest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PlanServer server;
+
+    @Before
+    public void setUp() {
+        server = startServer(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void thePortfolioPageShowsItsFactsAndFunds() {
+        SelfMarketUI market = Robolectric.buildActivity(SelfMarketUI.class).setup().get();
+        waitUntil(() -> TestViews.texts(market.getWindow().getDecorView()).contains("稳健理财组合"));
+        ListView list = market.findViewById(R.id.frg_equity_fund_listview);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        SelfPoDetailUI page = Robolectric.buildActivity(SelfPoDetailUI.class, next).setup().get();
+        ListView funds = page.findViewById(R.id.listview);
+        waitUntil(() -> funds.getAdapter() != null);
+        String shown = TestViews.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("近1年收益") && shown.contains("5.38%") && shown.contains("1000元"));
+        // The composition: 安心纯债A 70%, 稳盈货币A 20%, 沪深300指数增强 10%.
+        assertEquals(3, funds.getAdapter().getCount());
+        assertTrue(TestViews.texts(funds.getAdapter().getView(2, null, funds)).contains("161725"));
+        funds.performItemClick(funds.getAdapter().getView(0, null, funds), 0, 0);
+        Intent fund = shadowOf(app).getNextStartedActivity();
+        assertEquals(FundMarkFundMessage.class.getName(), fund.getComponent().getClassName());
+        assertEquals("000286", fund.getStringExtra("fundCode"));
+
+        click(page.findViewById(R.id.shengou_btn));
+        assertEquals(LoginUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
