@@ -93,6 +93,7 @@ public final class PlanServer {
         OrderEndpoints.register(map);
         HoldingEndpoints.register(map);
         TradeEndpoints.register(map);
+        ProductEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */
