@@ -179,4 +179,8 @@ public final class Catalog {
     public Fund walletFund() {
         return fund(walletFundCode);
     }
+
+    // ---- issue 13 ----
+    /** The financial planners (/planner/get): name, englishName, job, description, headImg. */
+    public List<Map<String, Object>> planners = new ArrayList<>();
 }

@@ -86,6 +86,7 @@ public final class PlanServer {
         MarketEndpoints.register(map);
         AccountEndpoints.register(map);
         OpenAccountEndpoints.register(map);
+        MessageEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */

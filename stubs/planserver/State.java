@@ -88,6 +88,14 @@ public final class State {
                 return 0;
             }
         }
+
+        // ---- issue 13: reward points and feedback ----
+        /** Reward points (100 = 1 yuan), the limit already used by exchanges, the score history. */
+        public int score;
+        public int usedLimit;
+        public List<Map<String, Object>> scoreLog = new ArrayList<>();
+        /** The feedback texts sent (/feedbackMessage/saveOrUpdate). */
+        public List<String> feedback = new ArrayList<>();
     }
 
     public static final class Card {
