@@ -19,8 +19,8 @@ final class MessageEndpoints {
     }
 
     static void register(Map<String, Endpoint> map) {
-        // fields: token, uid, uuid, ver, page (1-based) -> data: [SystemMsgBean]
-        map.put("/systemMessage/getMessage", req -> page(req, systemMessages(req.requireUser())));
+        // fields: token, uid, uuid, ver, page (0-based) -> data: [SystemMsgBean]
+        map.put("/systemMessage/getMessage", req -> page(req, systemMessages(req.requireUser(), req.state.catalog.walletFund().navDate)));
 
         // fields: token, uid, uuid, page -> data: [ZhiNengMsgBean], one per fund holding past a threshold
         map.put("/v2/message_profit_lost/get", req -> {
@@ -118,27 +118,26 @@ final class MessageEndpoints {
         return Math.max(0, (int) invested - u.usedLimit);
     }
 
-    private static List<Object> systemMessages(State.User u) {
+    private static List<Object> systemMessages(State.User u, String date) {
         List<Object> list = new ArrayList<>();
-        list.add(message(u, 1, "欢迎", "欢迎使用,您的账号" + u.phone + "已注册成功"));
+        list.add(message(u, date, 1, "欢迎", "欢迎使用,您的账号" + u.phone + "已注册成功"));
         if (!u.identityNo.isEmpty()) {
-            list.add(message(u, 2, "实名认证", u.accountName + ",您已完成实名认证"));
+            list.add(message(u, date, 2, "实名认证", u.accountName + ",您已完成实名认证"));
         }
         if (u.wallet != null) {
-            list.add(message(u, 3, "钱包", "您的钱包余额" + Json.money(u.wallet.shares) + "元"));
+            list.add(message(u, date, 3, "钱包", "您的钱包余额" + Json.money(u.wallet.shares) + "元"));
         }
         return list;
     }
 
-    private static Map<String, Object> message(State.User u, int id, String title, String content) {
+    private static Map<String, Object> message(State.User u, String date, int id, String title, String content) {
         return Json.obj("id", id, "sender", "system", "receiver", u.uid, "title", title, "content", content,
-                "afterOpen", "go_app", "openUrl", "", "createTime", "", "ver", "v2");
+                "afterOpen", "go_app", "openUrl", "", "createTime", date, "ver", "v2");
     }
 
-    /** The page (1-based, 10 a page) of the list. */
+    /** The page (0-based as the app counts, 10 a page) of the list. */
     private static List<Object> page(Request req, List<Object> list) {
-        int page = Math.max(1, req.getInt("page", 1));
-        int from = Math.min(list.size(), (page - 1) * PAGE_SIZE);
+        int from = Math.min(list.size(), Math.max(0, req.getInt("page", 0)) * PAGE_SIZE);
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
     }
 
