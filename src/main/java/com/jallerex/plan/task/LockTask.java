@@ -14,18 +14,19 @@ import java.util.TimerTask;
 
 /**
  * Each run checks the task in front and opens the unlock screen when its top activity's package is
- * exactly targetPackage.
+ * exactly targetPackage, this app's own package.
  */
 public class LockTask extends TimerTask {
 
     public static final String TAG = "LockTask";
 
-    String targetPackage = "com.trussan.plan";
+    String targetPackage;
     private ActivityManager activityManager;
     private Context context;
 
     public LockTask(Context context) {
         this.context = context;
+        targetPackage = context.getPackageName();
         activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     }
 

@@ -2,6 +2,7 @@ package com.jallerex.plan.v2.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
@@ -14,6 +15,7 @@ import com.jallerex.plan.R;
 import com.jallerex.plan.UI.LoginUI;
 import com.jallerex.plan.base.BaseActivity;
 import com.jallerex.plan.bean.UserBean;
+import com.jallerex.plan.receive.HomeWatcherReceiver;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
 import com.jallerex.plan.utils.ToolsUtils;
@@ -45,6 +47,8 @@ public class MainActivity extends BaseActivity {
             R.id.main_rb_discover, R.id.main_rb_school, R.id.main_rb_mine};
 
     private RadioGroup tabGroup;
+    /** Opens the unlock screen on return after the home key when the gesture lock is on. */
+    private final HomeWatcherReceiver homeWatcher = new HomeWatcherReceiver();
 
     private Fragment createTab(int index) {
         switch (index) {
@@ -68,6 +72,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
+        // CLOSE_SYSTEM_DIALOGS only reaches receivers registered at run time.
+        registerReceiver(homeWatcher, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         tabGroup = (RadioGroup) findViewById(R.id.main_rg_content);
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < TAB_IDS.length; i++) {
@@ -169,5 +175,6 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(homeWatcher);
     }
 }
