@@ -365,9 +365,8 @@ public class MyIntegralFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     Gson gson = new Gson();
-                    // Read before the code is checked. A reply without data.orderId, non-200
-                    // replies included, throws into the catch, and no toast is shown.
-                    String orderId = jsonObject.getJSONObject("data").getString("orderId");
+                    // Read before the code is checked; a refusal has no orderId.
+                    String orderId = jsonObject.getJSONObject("data").optString("orderId");
                     int num = jsonObject.getInt("code");
                     if (200 == num) {
 
