@@ -90,16 +90,25 @@ final class MessageEndpoints {
             u.usedLimit += use;
             u.wallet.shares += use / 100.0;
             String orderId = "S" + u.uid + u.scoreLog.size();
-            u.scoreLog.add(0, Json.obj("score", "-" + use, "title", "兑换" + Json.money(use / 100.0) + "元到钱包",
-                    "createTime", orderId, "orderId", orderId));
+            u.scoreLog.add(0, Json.obj("describe", "兑换" + Json.money(use / 100.0) + "元到钱包", "date",
+                    req.state.catalog.walletFund().navDate, "score", "-" + use, "type", "exchange", "phone", u.phone,
+                    "status", "1", "orderId", orderId));
             return Json.obj("orderId", orderId, "useScore", use, "value", Json.money(use / 100.0));
         });
 
-        // fields: token, uid, uuid, pageNo, size -> data: the score history
-        map.put("/app/activity/score/scoreList", req -> Json.obj("list", req.requireUser().scoreLog));
+        // fields: token, uid, uuid, pageNo (0-based), size -> data: [JifenListBean], newest first
+        map.put("/app/activity/score/scoreList", req -> {
+            List<Map<String, Object>> log = req.requireUser().scoreLog;
+            int size = Math.max(1, req.getInt("size", PAGE_SIZE));
+            int from = Math.min(log.size(), Math.max(0, req.getInt("pageNo", 0)) * size);
+            return new ArrayList<>(log.subList(from, Math.min(log.size(), from + size)));
+        });
 
-        // fields: token, uid, uuid, pageNo, size -> data: the users invited (none are tracked)
-        map.put("/app/activity/score/invitedList", req -> Json.obj("list", new ArrayList<>(), "invitedNum", 0));
+        // fields: token, uid, uuid, pageNo, size -> data: [] (no invitations are tracked)
+        map.put("/app/activity/score/invitedList", req -> {
+            req.requireUser();
+            return new ArrayList<>();
+        });
     }
 
     static Map<String, Object> integral(Request req, State.User u) {

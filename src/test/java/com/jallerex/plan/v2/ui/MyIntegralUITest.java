@@ -64,6 +64,13 @@ public class MyIntegralUITest {
         Intent order = shadowOf(app).getNextStartedActivity();
         assertEquals(TradeRecordMsgUI.class.getName(), order.getComponent().getClassName());
         assertEquals(user.scoreLog.get(0).get("orderId"), order.getStringExtra("orderId"));
+
+        AppTestSupport.click(ui.findViewById(R.id.common_go));
+        Intent history = shadowOf(app).getNextStartedActivity();
+        assertEquals(JiFenMsgUI.class.getName(), history.getComponent().getClassName());
+        JiFenMsgUI list = Robolectric.buildActivity(JiFenMsgUI.class, history).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(list.getWindow().getDecorView()).contains("兑换20.00元到钱包"));
+        assertTrue(TestViews.texts(list.getWindow().getDecorView()).contains("-2000"));
     }
 
     @Test
