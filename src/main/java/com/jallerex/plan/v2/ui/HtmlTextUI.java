@@ -33,6 +33,6 @@ public class HtmlTextUI extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_html_text_ui);
         ButterKnife.bind(this);
-        getIntent().getStringExtra("html");
+        actHtmlText.loadDataWithBaseURL(null, getIntent().getStringExtra("html"), "text/html", "utf-8", null);
     }
 }
