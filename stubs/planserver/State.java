@@ -116,6 +116,13 @@ public final class State {
         public Map<String, String> dividends = new HashMap<>();
         /** The fund weights of a held portfolio when they differ from its current composition (before a rebalance). */
         public Map<String, Map<String, Double>> poWeights = new HashMap<>();
+        // ---- issue 13: reward points and feedback ----
+        /** Reward points (100 = 1 yuan), the limit already used by exchanges, the score history. */
+        public int score;
+        public int usedLimit;
+        public List<Map<String, Object>> scoreLog = new ArrayList<>();
+        /** The feedback texts sent (/feedbackMessage/saveOrUpdate). */
+        public List<String> feedback = new ArrayList<>();
     }
 
     public static final class Card {
