@@ -40,6 +40,7 @@ public class BuyGroupUITest {
     @Test
     public void buysThePortfolioFromTheWalletWithTheChosenAmount() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
         BuyGroupUI ui = Robolectric.buildActivity(BuyGroupUI.class, new Intent(app, BuyGroupUI.class).putExtra("switchBuy", 2)).setup().get();
         TradeTestSupport.dismissNotice("申购须知");

@@ -38,6 +38,7 @@ public class FundMarkFundMessageTest {
     @Before
     public void signIn() throws Exception {
         user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
     }
 

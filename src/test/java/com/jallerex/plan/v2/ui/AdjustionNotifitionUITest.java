@@ -64,6 +64,7 @@ public class AdjustionNotifitionUITest {
     @Test
     public void rebalancesToTheNewWeights() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
         AdjustionNotifitionUI ui = open(user);
         TradeTestSupport.dismissNotice("调仓须知");

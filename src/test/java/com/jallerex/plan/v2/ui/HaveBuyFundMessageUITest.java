@@ -40,6 +40,7 @@ public class HaveBuyFundMessageUITest {
     @Test
     public void topsUpAHeldFundFromTheWallet() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
         MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
         bean.fundCode = "110022";

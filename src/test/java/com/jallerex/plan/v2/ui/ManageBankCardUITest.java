@@ -46,14 +46,10 @@ public class ManageBankCardUITest {
     }
 
     private State.User signedIn(boolean withCard) {
+        // The seeded holder has one card (bank:102, ending 3445).
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
-        if (withCard) {
-            State.Card card = new State.Card();
-            card.paymentMethodId = "PM-1";
-            card.paymentType = "bank:102";
-            card.paymentNo = "6222020200112233445";
-            card.phone = "13900000000";
-            user.cards.add(card);
+        if (!withCard) {
+            user.cards.clear();
         }
         TrueNameIdentifyTest.cacheUser(server, CacheUtils.getString(app, "token"));
         return user;

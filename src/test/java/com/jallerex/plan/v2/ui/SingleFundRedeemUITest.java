@@ -48,6 +48,7 @@ public class SingleFundRedeemUITest {
     @Test
     public void redeemsPartOfAHeldFundToTheWallet() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
         SingleFundRedeemUI redeem = openRedeem(user);
         // The redeem notice (/v2/message/get_msg_notice, nType 2).
@@ -74,6 +75,7 @@ public class SingleFundRedeemUITest {
     @Test
     public void aWrongPayPasswordShowsTheServersMessageAndKeepsTheShares() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
         SingleFundRedeemUI redeem = openRedeem(user);
         TradeTestSupport.dismissNotice("赎回须知");

@@ -40,6 +40,7 @@ public class SinglePoRedeemUITest {
     @Test
     public void redeemsAQuarterOfThePortfolioToTheCard() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
         SinglePoMsgBean po = new SinglePoMsgBean();
         po.poCode = "P002";
@@ -71,6 +72,7 @@ public class SinglePoRedeemUITest {
     @Test
     public void aWrongPayPasswordShowsTheServersMessage() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
         SinglePoMsgBean po = new SinglePoMsgBean();
         po.poCode = "P002";

@@ -44,6 +44,7 @@ public class SinglePoTiaoCangUITest {
     @Test
     public void showsTheRebalancesMadeAndOneInDetail() {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
         // The user rebalanced P002 before (E7).
         Map<String, String> fields = new HashMap<>();
         fields.put("token", CacheUtils.getString(app, "token"));

@@ -83,6 +83,9 @@ public class UserSafeMsgUITest {
     @Test
     public void investorAndTaxDetailsAreSaved() {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        // The holder starts without investor details here.
+        user.career = user.address = user.investorName = user.investorIdentityNo = "";
+        user.beneficiaryName = user.beneficiaryIdentityNo = "";
         TrueNameIdentifyTest.cacheUser(server, CacheUtils.getString(app, "token"));
         UserSafeMsgUI ui = Robolectric.buildActivity(UserSafeMsgUI.class).setup().get();
         TextView name = ui.findViewById(R.id.user_name);
