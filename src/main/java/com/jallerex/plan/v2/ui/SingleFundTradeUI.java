@@ -92,11 +92,29 @@ public class SingleFundTradeUI extends BaseActivity {
 
 
     /**
-     * Non-static inner fragment so it can use the activity's fields and views directly; this is
-     * what the ValidFragment lint check is suppressed for.
+     * A static fragment, as androidx requires; it copies the activity's fields and views it uses
+     * when it attaches.
      */
-    @SuppressLint("ValidFragment")
-    class SingleFundTradeFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener {
+    public static class SingleFundTradeFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener {
+        private SelfFundMsgBean fundMsg;
+        private TextView backButton;
+        private String paymentMethodId;
+        private String fundCode;
+        private String poCode;
+        private int accountType;
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            SingleFundTradeUI host = (SingleFundTradeUI) context;
+            fundMsg = host.fundMsg;
+            backButton = host.backButton;
+            paymentMethodId = host.paymentMethodId;
+            fundCode = host.fundCode;
+            poCode = host.poCode;
+            accountType = host.accountType;
+        }
+
         @Bind(R.id.act_single_fund_trade_listview)
         ListView recordList;
         @Bind(R.id.act_fund_name)
@@ -146,7 +164,7 @@ public class SingleFundTradeUI extends BaseActivity {
          * fixed bottom bar shows the same link.
          */
         private void showRecords() {
-            BaseAdapter adpter = new ListAdapter<>(SingleFundTradeUI.this, records, R.layout.item_single_fund_trade_listview);
+            BaseAdapter adpter = new ListAdapter<>(getActivity(), records, R.layout.item_single_fund_trade_listview);
             recordList.setAdapter(adpter);
             recordList.setOnItemClickListener(this);
             //向recordList中添加脚布局
@@ -159,7 +177,7 @@ public class SingleFundTradeUI extends BaseActivity {
                     startActivity(it);
                 }
             });
-            boolean listOverflow = ToolsUtils.isListOverflow(SingleFundTradeUI.this, recordList);
+            boolean listOverflow = ToolsUtils.isListOverflow(getActivity(), recordList);
             if (listOverflow) {
                 if (footerPending) {
                     recordList.addFooterView(footerView);
@@ -250,7 +268,7 @@ public class SingleFundTradeUI extends BaseActivity {
                 intent = new Intent(getActivity(), TraderRecordBonusMsgUI.class);
                 intent.putExtra("recordBean", recordBean);
             } else {
-                intent = new Intent(SingleFundTradeUI.this, TradeRecordMsgUI.class);
+                intent = new Intent(getActivity(), TradeRecordMsgUI.class);
                 if (TextUtils.isEmpty(recordBean.poCode)) {
                     ToolsUtils.logUmengEvent("zhanghu_zx_chicang_jiaoyi_xiangqing");
                     intent.putExtra("recordBean", recordBean);

@@ -63,10 +63,12 @@ public class SingePoMessageUITest {
         assertTrue(shown, shown.contains("平衡增长组合") && shown.contains("9.65") && shown.contains("0.20%"));
 
         AppTestSupport.click(po.findViewById(R.id.frg_self_fund_msg_trade_record));
-        // SingleFundTradeUI itself cannot start (its non-static inner fragment; see the report).
         Intent trades = shadowOf(app).getNextStartedActivity();
         assertEquals(SingleFundTradeUI.class.getName(), trades.getComponent().getClassName());
         assertEquals("P002", ((SelfFundMsgBean) trades.getSerializableExtra("selfFundMsgBean")).poCode);
+        // The holding's trade screen opens on the portfolio.
+        Activity list = Robolectric.buildActivity(SingleFundTradeUI.class, trades).setup().get();
+        assertTrue(TestViews.texts(list.getWindow().getDecorView()).contains("平衡增长组合"));
     }
 
     private Activity open(Class<? extends Activity> screen) {
