@@ -66,9 +66,9 @@ public class SingePoMessageUITest {
         Intent trades = shadowOf(app).getNextStartedActivity();
         assertEquals(SingleFundTradeUI.class.getName(), trades.getComponent().getClassName());
         assertEquals("P002", ((SelfFundMsgBean) trades.getSerializableExtra("selfFundMsgBean")).poCode);
-        // The holding's trade screen opens on the portfolio.
+        // The holding's trades: the seeded buy of the portfolio.
         Activity list = Robolectric.buildActivity(SingleFundTradeUI.class, trades).setup().get();
-        assertTrue(TestViews.texts(list.getWindow().getDecorView()).contains("平衡增长组合"));
+        AppTestSupport.waitUntil(() -> TestViews.texts(list.getWindow().getDecorView()).contains("4500.00"));
     }
 
     private Activity open(Class<? extends Activity> screen) {
