@@ -107,7 +107,7 @@ final class PlanWalletEndpoints {
         // -> data: {phone, accountId, orderId, needVerifyCode: false}; the wallet rises at once
         map.put("/pl/trade/wallet_recharge", req -> {
             State.User u = req.requireUser();
-            checkPassword(req, u);
+            IdentityEndpoints.checkPayPassword(req, u, req.get("password"));
             State.Card card = card(req, u, req.get("paymentMethodId"));
             Catalog.Fund f = req.state.catalog.fund(req.get("fundCode"));
             if (f == null || !f.isMoney()) {
@@ -129,7 +129,7 @@ final class PlanWalletEndpoints {
         // tradeShare -> data: {orderId}; more than the balance is refused
         map.put("/pl/trade/redeem_wallet", req -> {
             State.User u = req.requireUser();
-            checkPassword(req, u);
+            IdentityEndpoints.checkPayPassword(req, u, req.get("password"));
             if (u.wallet == null || !req.get("walletId").equals(walletId(u))) {
                 throw req.refuse("钱包不存在");
             }
@@ -252,7 +252,7 @@ final class PlanWalletEndpoints {
                 if (p.status.equals("T")) {
                     throw req.refuse("计划已终止");
                 }
-                checkPassword(req, u);
+                IdentityEndpoints.checkPayPassword(req, u, req.get("password"));
                 apply(req, u, p, minimum(req.state, p));
                 return Json.obj("investPlanId", p.investPlanId, "nextTriggerDate", next(p).toString(),
                         "tradeAmount", Json.money(p.tradeAmount));
@@ -261,7 +261,7 @@ final class PlanWalletEndpoints {
     }
 
     private static Object create(Request req, State.User u, String kind, String code, double minimum) {
-        checkPassword(req, u);
+        IdentityEndpoints.checkPayPassword(req, u, req.get("password"));
         State.Plan p = new State.Plan();
         p.kind = kind;
         p.code = code;
@@ -305,7 +305,7 @@ final class PlanWalletEndpoints {
         if (p.status.equals("T") || (from != null && !p.status.equals(from))) {
             throw req.refuse(p.status.equals("T") ? "计划已终止" : p.status.equals("P") ? "计划已暂停" : "计划正在执行");
         }
-        checkPassword(req, u);
+        IdentityEndpoints.checkPayPassword(req, u, req.get("password"));
         p.status = to;
         String today = LocalDate.now().toString();
         if (to.equals("P")) {
@@ -388,12 +388,6 @@ final class PlanWalletEndpoints {
             }
         }
         throw req.refuse(u.cards.isEmpty() ? "请先绑定银行卡" : "请选择银行卡");
-    }
-
-    private static void checkPassword(Request req, State.User u) {
-        if (!u.payPassword.isEmpty() && !u.payPassword.equals(req.get("password"))) {
-            throw req.refuse("交易密码错误");
-        }
     }
 
     static String walletId(State.User u) {

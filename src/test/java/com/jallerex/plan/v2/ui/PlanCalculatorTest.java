@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
+import com.jallerex.plan.TradeTestSupport;
 import com.jallerex.plan.utils.CacheUtils;
 
 import org.junit.After;
@@ -117,22 +117,6 @@ public class PlanCalculatorTest {
     /** Opens the row's choice sheet and taps the option. */
     private static void pick(View row, String option) {
         AppTestSupport.click(row);
-        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
-        AppTestSupport.click(item);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
     }
 }
