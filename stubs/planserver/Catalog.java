@@ -66,7 +66,7 @@ public final class Catalog {
     public static final class Portfolio {
         public String poCode = "";
         public String poName = "";
-        /** The investor risk level (1-5) the portfolio is meant for. */
+        /** The investor risk level (1-10, two per grade) the portfolio is meant for. */
         public int level;
         /** Display risk level (1-4, 极低..高). */
         public int riskLevel;

@@ -29,18 +29,19 @@ final class HomeEndpoints {
                     "fund", card(c, "fund", best.riskLevel, Json.percent(best.yearlyRoe, 2), best.fundName));
         });
 
-        // fields: token, uid, uuid, risk (1-5) -> data: {level: "n", risk: n}. A signed-in user's
-        // risk and level are saved; without a session the level is only computed (the app caches
+        // fields: token, uid, uuid, risk (the portfolio level 1-10 that GroupFragment's bar shows;
+        // 5 for a skipped survey) -> data: {level: "n", risk: n}. A signed-in user's level and
+        // survey grade (1-5) are saved; without a session the level is only computed (the app caches
         // it as "old_plan_test").
         map.put("/v2/account/set", req -> {
             int risk = req.getInt("risk", 0);
-            if (risk < 1 || risk > 5) {
+            if (risk < 1 || risk > 10) {
                 throw req.refuse("风险等级无效");
             }
             String level = String.valueOf(risk);
             State.User u = req.user();
             if (u != null) {
-                u.risk = risk;
+                u.risk = (risk + 1) / 2;
                 u.level = level;
             }
             return Json.obj("level", level, "risk", risk);

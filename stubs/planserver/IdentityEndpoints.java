@@ -134,7 +134,8 @@ final class IdentityEndpoints {
         });
 
         // fields: token, uid, uuid, selections (five option indexes 0-4, comma-joined) ->
-        // data: {level: "n", risk: n}. The level grows with the answers' sum (0-20 gives 1-5);
+        // data: {level: "n", risk: n}. The risk grows with the answers' sum (0-20 gives 1-5), the level
+        // (1-10, ToolsUtils.getFundSeriesName's scale) is twice the risk;
         // a signed-in user's risk and level are saved.
         map.put("/v2/account/answer", req -> {
             String[] parts = req.get("selections").split(",");
@@ -152,9 +153,9 @@ final class IdentityEndpoints {
             State.User u = req.user();
             if (u != null) {
                 u.risk = risk;
-                u.level = String.valueOf(risk);
+                u.level = String.valueOf(2 * risk);
             }
-            return Json.obj("level", String.valueOf(risk), "risk", risk);
+            return Json.obj("level", String.valueOf(2 * risk), "risk", risk);
         });
 
         // fields: uid, uuid, token -> data: [QuesionsBean {text, choices, answer (0-based, -1 none)}]

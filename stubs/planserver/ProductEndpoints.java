@@ -65,11 +65,11 @@ final class ProductEndpoints {
             }
             return poAnswer(req.state.catalog, po, po.level);
         });
-        // fields: token, uid, uuid, level (1-5) -> the same for the portfolio of that risk level;
+        // fields: token, uid, uuid, level (1-10) -> the same for the portfolio of that risk level;
         // po.level is the level asked (GroupFragment saves it as the user's risk).
         map.put("/v2/trade/po/level", req -> {
             int level = req.getInt("level", 0);
-            if (level < 1 || level > 5) {
+            if (level < 1 || level > 10) {
                 throw req.refuse("风险等级无效");
             }
             return poAnswer(req.state.catalog, HomeEndpoints.portfolioFor(req.state.catalog, level), level);

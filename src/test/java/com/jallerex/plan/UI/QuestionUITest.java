@@ -67,14 +67,14 @@ public class QuestionUITest {
         answer(ui, QuestionFive.class, R.id.question_rl_four);
         AppTestSupport.waitUntil(ui::isFinishing);
 
-        // 4 + 3 + 3 + 3 + 3 = 16 gives the top level.
+        // 4 + 3 + 3 + 3 + 3 = 16 gives the top grade, level 10 of the ten that 进取型 ends.
         Intent started = shadowOf(ui).getNextStartedActivity();
-        assertEquals("5", started.getStringExtra("level"));
+        assertEquals("10", started.getStringExtra("level"));
         QuestionResult result = Robolectric.buildActivity(QuestionResult.class, started).setup().get();
         String shown = TestViews.texts(result.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("测试结果") && shown.contains("5\n"));
+        assertTrue(shown, shown.contains("10\n") && shown.contains("进取型"));
         assertEquals(5, user.risk);
-        assertEquals("5", user.level);
-        assertEquals("5", CacheUtils.getString(app, "answer_level"));
+        assertEquals("10", user.level);
+        assertEquals("10", CacheUtils.getString(app, "answer_level"));
     }
 }

@@ -56,14 +56,14 @@ public class GroupFragmentTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ZhinengLiCaiUI.class.getName(), next.getComponent().getClassName());
         ZhinengLiCaiUI ui = Robolectric.buildActivity(ZhinengLiCaiUI.class, next).setup().get();
-        // Level 3 gets 平衡增长组合 (9.47% a year).
+        // Level 6 gets 平衡增长组合 (9.47% a year).
         waitUntil(() -> ui.findViewById(R.id.frg_group_tv_yearly_earn) != null
                 && "9.47%".equals(((TextView) ui.findViewById(R.id.frg_group_tv_yearly_earn)).getText().toString()));
-        assertEquals("3", ((TextView) ui.findViewById(R.id.frg_group_tv_level)).getText().toString());
+        assertEquals("6", ((TextView) ui.findViewById(R.id.frg_group_tv_level)).getText().toString());
 
-        // The user drags the bar to level 5 and saves it.
+        // The user drags the bar to its top, level 10, and saves it.
         SeekBar bar = ui.findViewById(R.id.frg_group_seekbar);
-        bar.setProgress(4);
+        bar.setProgress(99);
         GroupFragment group = (GroupFragment) ui.getSupportFragmentManager().getFragments().get(0);
         group.onStopTrackingTouch(bar);
         waitUntil(() -> "15.23%".equals(((TextView) ui.findViewById(R.id.frg_group_tv_yearly_earn)).getText().toString()));
@@ -71,7 +71,7 @@ public class GroupFragmentTest {
         assertEquals(View.VISIBLE, save.getVisibility());
         click(save);
         waitUntil(() -> "更改组合成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("5", user.level);
+        assertEquals("10", user.level);
         assertEquals(View.GONE, save.getVisibility());
     }
 }
