@@ -188,4 +188,6 @@ public final class Catalog {
     // ---- issue 13 ----
     /** The financial planners (/planner/get): name, englishName, job, description, headImg. */
     public List<Map<String, Object>> planners = new ArrayList<>();
+    /** The activities (ActivityUserBean keys, each step's stepStatus "0"); the users' progress is in State.User.activitySteps. */
+    public JsonArray activities = new JsonArray();
 }

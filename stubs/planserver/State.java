@@ -123,6 +123,8 @@ public final class State {
         public List<Map<String, Object>> scoreLog = new ArrayList<>();
         /** The feedback texts sent (/feedbackMessage/saveOrUpdate). */
         public List<String> feedback = new ArrayList<>();
+        /** The video activity's step states: activityId -> stepNo -> "0", "1" watched, "2" claimed (ActivityEndpoints). */
+        public Map<String, Map<String, String>> activitySteps = new HashMap<>();
     }
 
     public static final class Card {
