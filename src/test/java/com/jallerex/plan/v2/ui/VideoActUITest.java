@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import planserver.ActivityEndpoints;
 import planserver.PlanServer;
@@ -137,6 +138,19 @@ public class VideoActUITest {
         AppTestSupport.click(ask.findViewById(R.id.item_yingmi_dialog_btn));
         assertEquals(TrueNameIdentify.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", user.activitySteps.get("17").get("1"));
+    }
+
+    @Test
+    public void aClaimTheServerRefusesShowsItsMessage() {
+        State.User user = server.state().userByPhone("13900000000");
+        user.activitySteps.get("17").put("2", "1");
+        signInWithActivity(user.phone);
+        // Meanwhile the reward was claimed on another device.
+        user.activitySteps.get("17").put("2", "2");
+        VideoActUI ui = open(new Intent(app, VideoActUI.class));
+        AppTestSupport.click(row(ui, 1).findViewById(R.id.item_video_btn_text));
+        AppTestSupport.waitUntil(() -> "该课程奖学金已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(ui), texts(ui).contains("已获得5元奖学金"));
     }
 
     /** The activity dialog LiCaiFragment shows over the 理财 tab, or null. */
