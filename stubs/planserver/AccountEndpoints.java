@@ -34,7 +34,7 @@ final class AccountEndpoints {
         });
 
         // fields: token, uid, uuid, fundCode, paymentMethodId, shareType, shareId -> data: {detail:
-        // SelfFundMsgBean, histories: [HistoryFundBean per day, oldest first], fundInvest: []}
+        // SelfFundMsgBean, histories: [HistoryFundBean per day, oldest first], fundInvest: [active plans]}
         map.put("/v2/account/fund", req -> {
             State.User u = req.requireUser();
             Catalog c = req.state.catalog;
@@ -50,7 +50,7 @@ final class AccountEndpoints {
             Catalog.Fund f = c.fund(h.code);
             Map<String, Object> detail = holding(c, u, h);
             double value = h.shares * f.nav();
-            detail.put("holdingAmount", Json.money(value));
+            detail.put("holdingAmount", Json.money(h.cost));
             detail.put("holdingProfit", Json.money(value - h.cost));
             detail.put("holdingProfitRate", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2));
             detail.put("fundType", f.fundType);
@@ -58,7 +58,8 @@ final class AccountEndpoints {
             detail.put("availShare", Json.money(h.shares));
             detail.put("dividendMethod", u.dividends.getOrDefault(h.code, "1"));
             detail.put("statusDividend", 1);
-            detail.put("investNum", 0);
+            List<Object> plans = HoldingDayEndpoints.plans(req.state, u, "fund", h.code, true);
+            detail.put("investNum", plans.size());
             detail.put("riskLevel", String.valueOf(f.riskLevel));
             detail.put("amacRisk5Level", Integer.parseInt(f.amacRisk5Level.substring(1)));
             detail.put("personalLowestAllotAmountFirstTime", f.minAllotAmount);
@@ -74,7 +75,7 @@ final class AccountEndpoints {
                         "dayRoe", Json.money(dayReturn), "dayRoePer", Json.round(Json.ratio(navs[i], navs[i - 1]) * 100 - 100, 2),
                         "shareType", "A", "uid", u.uid));
             }
-            return Json.obj("detail", detail, "histories", histories, "fundInvest", new ArrayList<>());
+            return Json.obj("detail", detail, "histories", histories, "fundInvest", plans);
         });
 
         // fields: token, uid, uuid -> data: {profit, loss} (percent text)

@@ -319,7 +319,7 @@ final class PlanWalletEndpoints {
     }
 
     /** The plan as FixBuyFundBean / RegulartPlanMsgBean / WalletPlanBean read it. */
-    private static Map<String, Object> plan(State state, State.User u, State.Plan p) {
+    static Map<String, Object> plan(State state, State.User u, State.Plan p) {
         Catalog c = state.catalog;
         State.Card card = null;
         for (State.Card each : u.cards) {

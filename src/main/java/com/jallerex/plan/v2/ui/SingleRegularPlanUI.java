@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -99,8 +100,34 @@ public class SingleRegularPlanUI extends BaseActivity {
     }
 
 
-    @SuppressLint("ValidFragment")
-    class SingleRegularPlanFragment extends BaseFragment implements AdapterView.OnItemClickListener, SwipyRefreshLayout.OnRefreshListener {
+    /**
+     * A static fragment, as androidx requires; it copies the activity's fields and views it uses
+     * when it attaches.
+     */
+    public static class SingleRegularPlanFragment extends BaseFragment implements AdapterView.OnItemClickListener, SwipyRefreshLayout.OnRefreshListener {
+        private TextView backView;
+        private SelfFundMsgBean selfFundMsg;
+        private String paymentMethodId;
+        private String fundCode;
+        private String poCode;
+        private String shareType;
+        private Double feeRatio;
+        private String bankName;
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            SingleRegularPlanUI host = (SingleRegularPlanUI) context;
+            backView = host.backView;
+            selfFundMsg = host.selfFundMsg;
+            paymentMethodId = host.paymentMethodId;
+            fundCode = host.fundCode;
+            poCode = host.poCode;
+            shareType = host.shareType;
+            feeRatio = host.feeRatio;
+            bankName = host.bankName;
+        }
+
         private static final int MSG_DATA_LOADED = 0x0001;
         @Bind(R.id.frg_type_listview)
         ListView listView;
@@ -224,7 +251,7 @@ public class SingleRegularPlanUI extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            if (ToolsUtils.isListOverflow(SingleRegularPlanUI.this, listView)) {
+            if (ToolsUtils.isListOverflow(getActivity(), listView)) {
                 if (isFirst) {
                     bottomLayout.setVisibility(View.GONE);
                     listView.addFooterView(footerView);
@@ -298,14 +325,14 @@ public class SingleRegularPlanUI extends BaseActivity {
                     // Navigation waits until the dialog is dismissed. A non-empty poCode leads to
                     // group purchase, passing "myGroupBean" through with switchBuy 3. Otherwise
                     // the fund page opens with type 2.
-                    ShowYingmiDialogUtils.showDialogOnce(SingleRegularPlanUI.this, "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface() {
+                    ShowYingmiDialogUtils.showDialogOnce(getActivity(), "item_buy_fund_and_po", new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
                             // Reads selfFundMsg directly, so this path assumes the activity
                             // received the bean extra.
                             if (!TextUtils.isEmpty(selfFundMsg.poCode)) {
                                 ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtoujihua_xinzeng");
-                                Intent myGroupIntent = getIntent();
+                                Intent myGroupIntent = getActivity().getIntent();
                                 String myGroupBean = myGroupIntent.getStringExtra("myGroupBean");
 
                                 Intent intent = new Intent(getActivity(), BuyGroupUI.class);

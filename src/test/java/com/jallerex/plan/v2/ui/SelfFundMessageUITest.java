@@ -1,13 +1,18 @@
 package com.jallerex.plan.v2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
-import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.v2.bean.SelfFundMsgBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,11 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import planserver.PlanServer;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
+/** H4: a fund held, opened from the self-managed account, with its returns and the way to its trades. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfFundMessageUITest {
 
-    private final PlanServer server = AppTestSupport.startServer(RuntimeEnvironment.getApplication());
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PlanServer server = AppTestSupport.startServer(app);
 
     @After
     public void stopServer() {
@@ -29,20 +37,34 @@ public class SelfFundMessageUITest {
     }
 
     @Test
-    public void showsTheHeldFundOfTheIntent() {
-        AppTestSupport.logIn(RuntimeEnvironment.getApplication(), server, "13900000000");
-        MyHoldPoAndFundBean fund = new MyHoldPoAndFundBean();
-        fund.fundCode = "110022";
-        fund.fundName = "长盈成长混合";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfFundMessageUI.class).putExtra("fundBean", fund);
-        SelfFundMessageUI screen = Robolectric.buildActivity(SelfFundMessageUI.class, intent).setup().get();
+    public void fundHeldShowsItsReturnsAndLeadsToItsTrades() {
+        AppTestSupport.logIn(app, server, "13900000000");
+        SelfLiCaiAccountUI account = Robolectric.buildActivity(SelfLiCaiAccountUI.class).setup().get();
+        ListView rows = ((StickyListHeadersListView) account.findViewById(R.id.frg_self_licai_account_listview)).getWrappedList();
+        AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        rows.performItemClick(null, 1, 0);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelfFundMessageUI.class.getName(), next.getComponent().getClassName());
+        SelfFundMessageUI screen = Robolectric.buildActivity(SelfFundMessageUI.class, next).setup().get();
 
         assertEquals("长盈成长混合", ((TextView) screen.findViewById(R.id.common_title)).getText().toString());
-        final TextView nav = screen.findViewById(R.id.frg_self_fund_msg_latest_value);
+        TextView nav = screen.findViewById(R.id.frg_self_fund_msg_latest_value);
         AppTestSupport.waitUntil(() -> "1.8620".equals(nav.getText().toString()));
-        // 1000 shares at 1.862, 1700 paid in.
+        // 1000 shares at 1.862 (1.847 the day before), 1700 paid in.
         assertEquals("1000.00份", ((TextView) screen.findViewById(R.id.frg_self_fund_msg_accmulate_earn)).getText().toString());
+        assertEquals("15.00", ((TextView) screen.findViewById(R.id.frg_self_yesterday_earn)).getText().toString());
         assertEquals("162.00元", ((TextView) screen.findViewById(R.id.frg_self_fund_msg_hold_earn)).getText().toString());
         assertEquals("9.53%", ((TextView) screen.findViewById(R.id.frg_self_fund_msg_hold_rate)).getText().toString());
+        assertEquals("开启定投", ((TextView) screen.findViewById(R.id.frg_self_fund_msg_tv_plan)).getText().toString());
+
+        AppTestSupport.click(screen.findViewById(R.id.frg_self_fund_msg_trade_record));
+        Intent trades = shadowOf(app).getNextStartedActivity();
+        assertEquals(SingleFundTradeUI.class.getName(), trades.getComponent().getClassName());
+        assertEquals("110022", ((SelfFundMsgBean) trades.getSerializableExtra("selfFundMsgBean")).fundCode);
+        // The fund's trades (/v2/trade/order/order_fund_list): the seeded buy of 1700, not the other fund's.
+        SingleFundTradeUI list = Robolectric.buildActivity(SingleFundTradeUI.class, trades).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(list.getWindow().getDecorView()).contains("1700.00"));
+        String shown = TestViews.texts(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("长盈成长混合") && !shown.contains("500.00"));
     }
 }
