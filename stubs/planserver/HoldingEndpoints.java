@@ -152,7 +152,7 @@ final class HoldingEndpoints {
             funds.add(Json.obj("prodCode", f.fundCode, "prodName", f.fundName, "prodType", "fund",
                     "fundType", MarketEndpoints.typeCode(f), "percent", Json.rate(asset / value), "shareAsset", Json.money(asset),
                     "avaiShare", Json.money(asset / f.nav()), "totalShare", Json.money(asset / f.nav()), "nav", f.nav(),
-                    "navDate", f.navDate, "shareType", "A"));
+                    "navDate", f.navDate, "shareType", "A", "previousProfit", Json.money(asset / f.nav() * (f.nav() - f.prevNav())).toPlainString()));
         }
         return Json.obj("poCode", p.poCode, "poName", p.poName, "poShareId", u.uid + "-" + p.poCode,
                 "totalAsset", Json.money(value + processing), "shareAsset", Json.money(value), "avaiShareAsset", Json.money(value),
