@@ -18,6 +18,7 @@ import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ToolsUtils;
 import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
 import com.jallerex.plan.v2.ui.SelfFundMessageUI;
+import com.jallerex.plan.v2.ui.SingePoMessageUI;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -73,6 +74,20 @@ public final class TradeTestSupport {
         SelfFundMessageUI holding = Robolectric.buildActivity(SelfFundMessageUI.class,
                 new Intent(context, SelfFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
         AppTestSupport.waitUntil(() -> TestViews.texts(holding.getWindow().getDecorView()).contains(shares + "份"));
+        return holding;
+    }
+
+    /** The holding page of the held P002 as the smart account's list (or, as a self-built portfolio, the self-managed account's) opens it. */
+    public static SingePoMessageUI openPortfolio(Context context, State.User user, boolean selfPo) {
+        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
+        bean.poCode = "P002";
+        bean.poName = "平衡增长组合";
+        bean.level = 3;
+        bean.paymentMethodId = user.cards.get(0).paymentMethodId;
+        bean.isSelfPo = selfPo;
+        SingePoMessageUI holding = Robolectric.buildActivity(SingePoMessageUI.class,
+                new Intent(context, SingePoMessageUI.class).putExtra("myPoBean", bean)).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(holding.getWindow().getDecorView()).contains("300.53"));
         return holding;
     }
 

@@ -13,7 +13,6 @@ import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
-import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +63,7 @@ public class HoldingDayRoeUITest {
 
     @Test
     public void portfolioDailyEarnings() {
-        Activity days = openDayRoe(openPortfolio(false), SinglePoDayRoeUI.class);
+        Activity days = openDayRoe(TradeTestSupport.openPortfolio(app, user, false), SinglePoDayRoeUI.class);
         // 4000 shares of P002 worth 4800.53, 4500 paid in; yesterday 9.65, split by its funds.
         AppTestSupport.waitUntil(() -> TestViews.texts(days.getWindow().getDecorView()).contains("长盈成长混合"));
         String shown = TestViews.texts(days.getWindow().getDecorView());
@@ -75,27 +74,13 @@ public class HoldingDayRoeUITest {
 
     @Test
     public void selfPortfolioDailyEarnings() {
-        Activity days = openDayRoe(openPortfolio(true), SelfPoDayRoeUI.class);
+        Activity days = openDayRoe(TradeTestSupport.openPortfolio(app, user, true), SelfPoDayRoeUI.class);
         String shown = TestViews.texts(days.getWindow().getDecorView());
         assertTrue(shown, shown.contains("4800.53元") && shown.contains("累计收益 300.53元") && shown.contains("累计收益率 6.68%"));
         ListView rows = days.findViewById(R.id.act_single_po_dayroe_listview);
         assertEquals(1 + 6, rows.getAdapter().getCount());
         assertEquals("2024-06-14\n9.65", TestViews.texts(rows.getAdapter().getView(1, null, rows)).trim());
         assertEquals("2024-06-09\n7.44", TestViews.texts(rows.getAdapter().getView(6, null, rows)).trim());
-    }
-
-    /** The held P002 as the smart account's list (or, as a self-built portfolio, the self-managed account's) opens it. */
-    private Activity openPortfolio(boolean selfPo) {
-        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
-        bean.poCode = "P002";
-        bean.poName = "平衡增长组合";
-        bean.level = 3;
-        bean.paymentMethodId = user.cards.get(0).paymentMethodId;
-        bean.isSelfPo = selfPo;
-        Activity po = Robolectric.buildActivity(SingePoMessageUI.class,
-                new Intent(app, SingePoMessageUI.class).putExtra("myPoBean", bean)).setup().get();
-        AppTestSupport.waitUntil(() -> TestViews.texts(po.getWindow().getDecorView()).contains("300.53"));
-        return po;
     }
 
     /** Taps the daily-earnings row (once the earnings have loaded) and opens the screen it starts. */
