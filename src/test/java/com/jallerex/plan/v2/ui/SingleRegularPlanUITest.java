@@ -15,6 +15,7 @@ import com.jallerex.plan.PlanWalletTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
+import com.jallerex.plan.UI.BuyGroupUI;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.v2.bean.SelfFundMsgBean;
 
@@ -68,7 +69,7 @@ public class SingleRegularPlanUITest {
         TextView plan = holding.findViewById(R.id.frg_self_fund_msg_tv_plan);
         assertEquals("每月15号定投500.00元", plan.getText().toString());
 
-        String shown = openPlans(holding, R.id.frg_self_fund_msg_plan);
+        String shown = shown(openPlans(holding, R.id.frg_self_fund_msg_plan));
         assertTrue(shown, shown.contains("定投管理") && shown.contains("长盈成长混合(110022)") && shown.contains("500.0元")
                 && shown.contains("活跃") && shown.contains("每月15日"));
     }
@@ -79,9 +80,16 @@ public class SingleRegularPlanUITest {
         SingePoMessageUI holding = TradeTestSupport.openPortfolio(app, user, false);
         AppTestSupport.waitUntil(() -> TestViews.texts(holding.getWindow().getDecorView()).contains("每月15号定投1000.00元"));
 
-        String shown = openPlans(holding, R.id.frg_self_fund_msg_plan);
+        SingleRegularPlanUI plans = openPlans(holding, R.id.frg_self_fund_msg_plan);
+        String shown = shown(plans);
         assertTrue(shown, shown.contains("平衡增长组合(P002)") && shown.contains("1000.0元") && shown.contains("活跃"));
         assertTrue(shown, !shown.contains("长盈成长混合"));
+        // Another plan on the portfolio: its regular buy, with the holding's portfolio.
+        AppTestSupport.click(plans.findViewById(R.id.frg_single_regular_add_plan));
+        Intent buy = shadowOf(app).getNextStartedActivity();
+        assertEquals(BuyGroupUI.class.getName(), buy.getComponent().getClassName());
+        assertEquals(3, buy.getIntExtra("switchBuy", 0));
+        assertTrue(buy.getStringExtra("myGroupBean").contains("\"poCode\":\"P002\""));
     }
 
     @Test
@@ -101,12 +109,16 @@ public class SingleRegularPlanUITest {
                 "paymentMethodId", user.cards.get(0).paymentMethodId, "intervalTimeUnit", "2", "sendDay", "15").getInt("code"));
     }
 
-    /** Taps the holding's plan row and returns what the plan list shows once it has loaded. */
-    private String openPlans(Activity holding, int row) {
+    /** Taps the holding's plan row and opens the plan list it starts. */
+    private SingleRegularPlanUI openPlans(Activity holding, int row) {
         AppTestSupport.click(holding.findViewById(row));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SingleRegularPlanUI.class.getName(), next.getComponent().getClassName());
-        SingleRegularPlanUI plans = Robolectric.buildActivity(SingleRegularPlanUI.class, next).setup().get();
+        return Robolectric.buildActivity(SingleRegularPlanUI.class, next).setup().get();
+    }
+
+    /** What the plan list shows once it has loaded: the screen and its first plan. */
+    private static String shown(SingleRegularPlanUI plans) {
         AppTestSupport.waitUntil(() -> {
             ListView list = plans.findViewById(R.id.frg_type_listview);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
