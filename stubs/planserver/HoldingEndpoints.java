@@ -75,13 +75,13 @@ final class HoldingEndpoints {
         });
 
         // fields: token, uid, uuid, poCode, paymentMethodId -> data: {po_detail: SinglePoMsgBean,
-        // po_invest: [] (plans), po: MyGroupBean}
+        // po_invest: [FixBuyFundBean of the active plans], po: MyGroupBean}
         map.put("/v2/trade/po/account/single", req -> {
             State.User u = req.requireUser();
             Catalog c = req.state.catalog;
             State.Holding h = heldPortfolio(req, u);
             Catalog.Portfolio p = c.portfolio(h.code);
-            return Json.obj("po_detail", poDetail(c, u, h), "po_invest", new ArrayList<>(), "po", Json.obj("poCode", p.poCode,
+            return Json.obj("po_detail", poDetail(c, u, h), "po_invest", HoldingDayEndpoints.plans(req.state, u, "po", h.code, true), "po", Json.obj("poCode", p.poCode,
                     "poName", p.poName, "level", p.level, "poStatus", 1, "canBuy", 1, "canRedeem", 1, "yearRoe", p.yearlyRoe,
                     "personalLowestBuyAmount", p.minBuyAmount, "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId));
         });
@@ -152,7 +152,7 @@ final class HoldingEndpoints {
             funds.add(Json.obj("prodCode", f.fundCode, "prodName", f.fundName, "prodType", "fund",
                     "fundType", MarketEndpoints.typeCode(f), "percent", Json.rate(asset / value), "shareAsset", Json.money(asset),
                     "avaiShare", Json.money(asset / f.nav()), "totalShare", Json.money(asset / f.nav()), "nav", f.nav(),
-                    "navDate", f.navDate, "shareType", "A"));
+                    "navDate", f.navDate, "shareType", "A", "previousProfit", Json.money(asset / f.nav() * (f.nav() - f.prevNav())).toPlainString()));
         }
         return Json.obj("poCode", p.poCode, "poName", p.poName, "poShareId", u.uid + "-" + p.poCode,
                 "totalAsset", Json.money(value + processing), "shareAsset", Json.money(value), "avaiShareAsset", Json.money(value),

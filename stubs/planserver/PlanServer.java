@@ -96,6 +96,7 @@ public final class PlanServer {
         ProductEndpoints.register(map);
         MessageEndpoints.register(map);
         ActivityEndpoints.register(map);
+        HoldingDayEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */
