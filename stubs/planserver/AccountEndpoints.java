@@ -17,7 +17,8 @@ final class AccountEndpoints {
 
     static void register(Map<String, Endpoint> map) {
         // fields: token, uid, uuid -> data: {funds: [MyHoldPoAndFundBean], allots: [], poList: [],
-        // securities: [], account: SelfAccountBean (zeros when nothing is held), values: [% per day]}
+        // securities: [MyHoldPoAndFundBean of the broker holdings], account: SelfAccountBean (zeros
+        // when no fund is held), values: [% per day]}
         map.put("/v3/account/fund/get_fund_all", req -> {
             State.User u = req.requireUser();
             Catalog c = req.state.catalog;
@@ -25,11 +26,15 @@ final class AccountEndpoints {
             for (State.Holding h : u.holdings("fund")) {
                 funds.add(holding(c, u, h));
             }
+            List<Object> securities = new ArrayList<>();
+            for (State.Holding h : u.holdings("securities")) {
+                securities.add(BrokerEndpoints.holding(req.state, u, h));
+            }
             Map<String, Object> section = HomeEndpoints.fundSection(c, u);
             Object account = section.isEmpty() ? Json.obj("accumulativeAmount", 0, "dayAmount", 0, "dayRoe", 0,
                     "totalAmount", 0, "sourceAmount", 0, "uid", u.uid) : section.get("account");
             return Json.obj("funds", funds, "allots", new ArrayList<>(), "poList", new ArrayList<>(),
-                    "securities", new ArrayList<>(), "account", account,
+                    "securities", securities, "account", account,
                     "values", section.isEmpty() ? new ArrayList<>() : section.get("values"));
         });
 

@@ -61,6 +61,18 @@ public final class Catalog {
         public boolean isMoney() {
             return unitYield > 0 || "货币型".equals(fundType);
         }
+        // issue 10: a broker product (Catalog.securities): its term, the amount on sale, the
+        // issuer and custodian, and the four contracts the purchase page shows.
+        public int durationDays;
+        public double totalSellAmount;
+        public String manager = "";
+        public String trustee = "";
+        public List<Contract> contract = new ArrayList<>();
+    }
+
+    public static final class Contract {
+        public String name = "";
+        public String url = "";
     }
 
     public static final class Portfolio {
@@ -188,4 +200,22 @@ public final class Catalog {
     // ---- issue 13 ----
     /** The financial planners (/planner/get): name, englishName, job, description, headImg. */
     public List<Map<String, Object>> planners = new ArrayList<>();
+
+    // ---- issue 10: broker products (/v3/securities/*), bought with buy_securities, not in the fund market ----
+    public List<Fund> securities = new ArrayList<>();
+
+    public Fund security(String code) {
+        for (Fund f : securities) {
+            if (f.fundCode.equals(code)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** A fund of the market or a broker product (what an order or a holding may name). */
+    public Fund fundOrSecurity(String code) {
+        Fund f = fund(code);
+        return f != null ? f : security(code);
+    }
 }

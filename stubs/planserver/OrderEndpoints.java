@@ -163,7 +163,7 @@ final class OrderEndpoints {
 
     /** A TradeRecordBean of the order; a portfolio order lists its funds as poProducts. */
     static Map<String, Object> record(Catalog c, State.Order o) {
-        String name = "po".equals(o.kind) ? c.portfolio(o.code).poName : c.fund(o.code).fundName;
+        String name = "po".equals(o.kind) ? c.portfolio(o.code).poName : c.fundOrSecurity(o.code).fundName;
         String[] state = o.confirmStatus == 9 ? new String[]{"已撤单", "#999999"}
                 : o.status == 0 || o.confirmStatus == 1 ? new String[]{"交易失败", "#D0021B"}
                 : o.confirmStatus >= 2 ? new String[]{"交易成功", "#7ED321"}
@@ -180,7 +180,7 @@ final class OrderEndpoints {
                 "orderTradeDate", o.tradeDate, "orderConfirmDate", o.confirmDate, "transferIntoDate", o.confirmDate,
                 "orderCancelledOn", o.cancelledOn, "updateTime", o.createdOn, "resultMsg", "",
                 "paymentMethodId", o.paymentMethodId, "paymentType", "", "paymentNo", "", "walletId", o.walletId,
-                "nav", "po".equals(o.kind) ? 0 : c.fund(o.code).nav());
+                "nav", "po".equals(o.kind) ? 0 : c.fundOrSecurity(o.code).nav());
         if ("po".equals(o.kind)) {
             List<Object> products = new ArrayList<>();
             for (Catalog.Part part : c.portfolio(o.code).composition) {

@@ -95,6 +95,7 @@ public final class PlanServer {
         TradeEndpoints.register(map);
         ProductEndpoints.register(map);
         MessageEndpoints.register(map);
+        BrokerEndpoints.register(map);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the state from data.json. */

@@ -126,10 +126,14 @@ final class ProductEndpoints {
             return out;
         });
         // fields: token, uid, uuid -> data: [QuanShangListBean]: the broker products on sale to a
-        // signed-in user; the catalog has none, so the list is empty.
+        // signed-in user (the catalog's securities).
         map.put("/v3/securities/info/get_list", req -> {
             req.requireUser();
-            return new ArrayList<>();
+            List<Object> list = new ArrayList<>();
+            for (Catalog.Fund f : req.state.catalog.securities) {
+                list.add(BrokerEndpoints.detail(req, f));
+            }
+            return list;
         });
         // fields: token, uid, uuid, poCode -> data: SelfPoDetailBean of a portfolio (poType "12"):
         // annualCompoundedReturn and the returns in percent, volatility as text with "%", the nav

@@ -123,6 +123,10 @@ public final class State {
         public List<Map<String, Object>> scoreLog = new ArrayList<>();
         /** The feedback texts sent (/feedbackMessage/saveOrUpdate). */
         public List<String> feedback = new ArrayList<>();
+        // issue 10: card-paid buys waiting for the SMS code sent to the card's phone (orderId ->
+        // order, its holding not yet changed); /pl/trade/buy_fund_confirm and
+        // /v2/trade/po/buy_po_confirm complete them.
+        public Map<String, Order> awaitingCode = new LinkedHashMap<>();
     }
 
     public static final class Card {

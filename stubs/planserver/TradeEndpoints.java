@@ -27,21 +27,24 @@ final class TradeEndpoints {
         });
 
         // fields: token, uid, paymentType, useWallet (1/0), fundCode, shareType, tradeAmount ->
-        // data: FundRatioBean {buyFeeRatio, feeRatio, discount, fee, totalFee, isFixedDiscount, isPo 0}
+        // data: FundRatioBean {buyFeeRatio, feeRatio, discount, fee, totalFee, isFixedDiscount, isPo 0};
+        // a broker product (Catalog.securities) has no fee
         map.put("/v2/trade/fund/estimate", req -> {
             req.requireUser();
-            Catalog.Fund f = fund(req);
+            boolean free = req.state.catalog.security(req.get("fundCode")) != null;
+            Catalog.Fund f = free ? req.state.catalog.security(req.get("fundCode")) : fund(req);
             double amount = amount(req, "tradeAmount");
-            double ratio = feePercent(f, "1".equals(req.get("useWallet")));
+            double ratio = free ? 0 : feePercent(f, "1".equals(req.get("useWallet")));
             double fee = fee(amount, ratio);
-            return Json.obj("buyFeeRatio", f.isMoney() ? 0 : BUY_FEE_PERCENT, "feeRatio", Json.round(ratio, 2),
-                    "discount", Json.round(Json.ratio(ratio, f.isMoney() ? 1 : BUY_FEE_PERCENT), 2), "fee", Json.money(fee),
-                    "totalFee", Json.money(fee), "isFixedDiscount", ratio == BUY_FEE_PERCENT || f.isMoney(), "buyMode", "allot", "isPo", 0);
+            return Json.obj("buyFeeRatio", f.isMoney() || free ? 0 : BUY_FEE_PERCENT, "feeRatio", Json.round(ratio, 2),
+                    "discount", Json.round(Json.ratio(ratio, f.isMoney() || free ? 1 : BUY_FEE_PERCENT), 2), "fee", Json.money(fee),
+                    "totalFee", Json.money(fee), "isFixedDiscount", ratio == BUY_FEE_PERCENT || f.isMoney() || free, "buyMode", "allot", "isPo", 0);
         });
 
         // fields: token, uid, buy, paymentMethodId, walletId (pays from the wallet when set),
         // password, fundCode, tradeAmount[, isRiskConfirmAgain, isRiskConfirmHigh] -> data:
-        // {orderId, accountId, phone, needVerifyCode false}
+        // {orderId, accountId, phone, needVerifyCode}: a card payment waits for the SMS code sent to
+        // the card's phone (needVerifyCode true, /pl/trade/buy_fund_confirm)
         map.put("/pl/trade/buy_fund", req -> {
             State.User u = req.requireUser();
             Catalog.Fund f = fund(req);
@@ -53,6 +56,9 @@ final class TradeEndpoints {
             checkPayPassword(req, u);
             double fee = fee(amount, feePercent(f, "wallet".equals(payment)));
             pay(req, u, payment, amount);
+            if (!"wallet".equals(payment)) {
+                return awaitCode(req, u, order("fund", "buy", f.fundCode, amount, (amount - fee) / f.nav(), fee, payment));
+            }
             State.Holding h = holding(u, "fund", f.fundCode, true);
             h.shares += (amount - fee) / f.nav();
             h.cost += amount;
@@ -128,7 +134,7 @@ final class TradeEndpoints {
 
         // fields: token, uid, poCode, paymentMethodId, walletId, password, tradeAmount,
         // ignoreRiskGrade[, isRiskConfirmAgain, isfirst, isRiskConfirmHigh] -> data: {orderId,
-        // accountId, phone, needVerifyCode false}
+        // accountId, phone, needVerifyCode}: a card payment waits for the SMS code (/v2/trade/po/buy_po_confirm)
         map.put("/v2/trade/po/buy", req -> {
             State.User u = req.requireUser();
             Catalog.Portfolio p = portfolio(req);
@@ -141,11 +147,21 @@ final class TradeEndpoints {
             double fee = fee(amount, "wallet".equals(payment) ? BUY_FEE_PERCENT / 10 : BUY_FEE_PERCENT);
             pay(req, u, payment, amount);
             double nav = poNav(req.state.catalog, p);
+            if (!"wallet".equals(payment)) {
+                return awaitCode(req, u, order("po", "buy", p.poCode, amount, (amount - fee) / nav, fee, payment));
+            }
             State.Holding h = holding(u, "po", p.poCode, true);
             h.shares += (amount - fee) / nav;
             h.cost += amount;
             return placed(req, u, order("po", "buy", p.poCode, amount, (amount - fee) / nav, fee, payment));
         });
+
+        // fields: token, uid, accountId, orderId, verifyCode -> data: {orderId}: the card-paid buy
+        // is done (its order kept, the holding raised); resend texts a new code to the card's phone
+        map.put("/pl/trade/buy_fund_confirm", req -> confirmBuy(req, "fund"));
+        map.put("/pl/trade/buy_fund_resend", req -> resendCode(req, "fund"));
+        map.put("/v2/trade/po/buy_po_confirm", req -> confirmBuy(req, "po"));
+        map.put("/v2/trade/po/buy_po_resend", req -> resendCode(req, "po"));
 
         // fields: token, uid, uuid, paymentMethodId, redeemRatio (0-1], poCode, notToWallet (1 to
         // the wallet, 0 to the card), password -> data: {orderId}
@@ -477,6 +493,60 @@ final class TradeEndpoints {
         o.tradeType = ("po".equals(kind) ? "P" : "") + ("buy".equals(type) ? ("po".equals(kind) ? "01" : "022")
                 : "redeem".equals(type) ? ("po".equals(kind) ? "03" : "024") : "04");
         return o;
+    }
+
+    /**
+     * Numbers a card-paid buy and keeps it aside until the SMS code texted to the card's phone
+     * comes back (buy_fund_confirm / buy_po_confirm).
+     */
+    static Map<String, Object> awaitCode(Request req, State.User u, State.Order o) {
+        req.state.addOrder(u, o);
+        u.orders.remove(o); // listed once the code confirms it
+        u.awaitingCode.put(o.orderId, o);
+        String phone = card(req, u, o.paymentMethodId).phone;
+        req.log("SMS code for order " + o.orderId + " to " + phone + ": " + req.state.newSmsCode(phone));
+        return Json.obj("orderId", o.orderId, "accountId", u.accountId.isEmpty() ? "A" + u.uid : u.accountId,
+                "phone", phone, "needVerifyCode", true, "resultMsg", "验证码已发送");
+    }
+
+    /** The buy of the kind waiting for its code under orderId and accountId, else a refusal. */
+    private static State.Order awaiting(Request req, State.User u, String kind) {
+        State.Order o = u.awaitingCode.get(req.get("orderId"));
+        if (o == null || !o.kind.equals(kind) || !req.get("accountId").equals(u.accountId.isEmpty() ? "A" + u.uid : u.accountId)) {
+            throw req.refuse("订单不存在");
+        }
+        return o;
+    }
+
+    private static Object confirmBuy(Request req, String kind) {
+        State.User u = req.requireUser();
+        State.Order o = awaiting(req, u, kind);
+        if (!req.state.useSmsCode(card(req, u, o.paymentMethodId).phone, req.get("verifyCode"))) {
+            throw req.refuse("验证码错误");
+        }
+        u.awaitingCode.remove(o.orderId);
+        State.Holding h = holding(u, kind, o.code, true);
+        h.shares += o.share;
+        h.cost += o.amount;
+        u.orders.add(o);
+        return Json.obj("orderId", o.orderId, "resultMsg", "交易申请已受理");
+    }
+
+    private static Object resendCode(Request req, String kind) {
+        State.User u = req.requireUser();
+        State.Order o = awaiting(req, u, kind);
+        String phone = card(req, u, o.paymentMethodId).phone;
+        req.log("SMS code for order " + o.orderId + " to " + phone + ": " + req.state.newSmsCode(phone));
+        return Json.obj("orderId", o.orderId, "phone", phone);
+    }
+
+    static State.Card card(Request req, State.User u, String paymentMethodId) {
+        for (State.Card c : u.cards) {
+            if (c.paymentMethodId.equals(paymentMethodId)) {
+                return c;
+            }
+        }
+        throw req.refuse("银行卡不存在");
     }
 
     /** Keeps the order and answers what the trade screens read. */

@@ -186,9 +186,10 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                 case MSG_UPDATE_FUND_DETAIL://券商基金产品详情返回信息
                     // The broker detail replaces the activity's risk level, name, code and minimum
                     // amount. Once this arrives, checkBuyAmount and the risk check use the broker
-                    // values.
+                    // values, and the password screen the broker name.
                     fundActivity.setRiskLevel(fundDetail.getAmacRisk5Level());
                     fundActivity.setFundName(fundDetail.getFundName());
+                    fundName = fundDetail.getFundName();
                     fundActivity.setFundCode(fundDetail.getFundCode());
                     fundActivity.setFirstTimeMinAmount(fundDetail.getMinIndividualAllotAmount());
                     fundTitle.setText(fundDetail.getFundName() + "(" + fundDetail.getFundCode() + ")");

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
@@ -22,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import planserver.PlanServer;
 import planserver.State;
 
-/** E1: buy a fund on its purchase page (FundMarkFundMessage with FirstBuyFundFragment). */
+/** E1: buy a fund or a broker product on its purchase page (FundMarkFundMessage with FirstBuyFundFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class FundMarkFundMessageTest {
 
@@ -101,5 +108,115 @@ public class FundMarkFundMessageTest {
         AppTestSupport.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(user.orders.isEmpty());
         assertEquals(3000, user.wallet.shares, 0.001);
+    }
+
+    /**
+     * A card payment waits for the SMS code texted to the card's phone: a wrong code is refused and
+     * the dialog stays, a resent code completes the buy.
+     */
+    @Test
+    public void buysByCardWithTheSmsCode() {
+        FundMarkFundMessage ui = openPurchase();
+        AppTestSupport.click(ui.findViewById(R.id.frg_first_buy_tv_change_card));
+        Intent pick = shadowOf(ui).getNextStartedActivityForResult().intent;
+        shadowOf(ui).getNextStartedActivity();
+        ChangeBandAndWalletUI picker = Robolectric.buildActivity(ChangeBandAndWalletUI.class, pick).setup().get();
+        ListView payments = picker.findViewById(R.id.act_change_band_listview);
+        payments.performItemClick(null, 1, 1); // the wallet row, then the card
+        shadowOf(ui).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) ui.findViewById(R.id.frg_first_buy_et_single_buy)).setText("500");
+        AppTestSupport.click(ui.findViewById(R.id.frg_first_buy_btn_confirm_buy));
+        AppTestSupport.waitUntil(() -> shadowOf(ui).peekNextStartedActivityForResult() != null);
+        String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
+        assertTrue(payScreen, payScreen.contains("长盈成长混合\n500") && payScreen.contains("1.5%"));
+
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("短信验证"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(TestViews.texts(dialog.getWindow().getDecorView()).contains("验证码已发送至 139****0000"));
+        assertTrue(user.orders.isEmpty());
+        String sent = server.state().lastSmsCode("13900000000");
+        EditText code = find(dialog.getWindow().getDecorView(), EditText.class);
+        code.setText(sent.equals("000000") ? "111111" : "000000");
+        AppTestSupport.click(((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppTestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing() && code.getText().length() == 0 && user.orders.isEmpty());
+
+        // After the 60 s countdown the user asks for a new code.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Button resend = find(dialog.getWindow().getDecorView(), Button.class);
+        assertEquals("重新获取", resend.getText().toString());
+        AppTestSupport.click(resend);
+        AppTestSupport.waitUntil(() -> "重新发送验证码".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(server.state().lastSmsCode("13900000000"));
+        AppTestSupport.click(((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
+        State.Order order = user.orders.get(0);
+        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        assertEquals(user.cards.get(0).paymentMethodId, order.paymentMethodId);
+        assertEquals(7.39, order.fee, 0.001);
+        assertEquals(3000, user.wallet.shares, 0.001);
+        assertEquals(1000 + order.share, user.holdings.get(0).shares, 0.01);
+        assertTrue(!dialog.isShowing() && ui.isFinishing());
+    }
+
+    /** A broker product, as its H5 page opens the purchase page (isBroker): the contracts, the amount, the pay password. */
+    @Test
+    public void buysABrokerProduct() {
+        FundMarkFundMessage ui = Robolectric.buildActivity(FundMarkFundMessage.class, new Intent(app, FundMarkFundMessage.class)
+                .putExtra("fundCode", "SF0001").putExtra("fundName", "华信鑫享90天收益凭证").putExtra("isBroker", "isBroker")).setup().get();
+        TradeTestSupport.dismissNotice("申购须知");
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("《电子签名约定书》")
+                && TestViews.texts(ui.getWindow().getDecorView()).contains("3445"));
+        String page = TestViews.texts(ui.getWindow().getDecorView());
+        assertTrue(page, page.contains("华信鑫享90天收益凭证(SF0001)") && page.contains("《产品说明书》"));
+        EditText amount = ui.findViewById(R.id.frg_first_buy_et_single_buy);
+        assertEquals("1000.00元", amount.getHint().toString());
+        AppTestSupport.click(ui.findViewById(R.id.frg_ib_check));
+        assertTrue(ui.findViewById(R.id.frg_first_buy_btn_confirm_buy).isClickable());
+
+        amount.setText("500");
+        AppTestSupport.click(ui.findViewById(R.id.frg_first_buy_btn_confirm_buy));
+        assertEquals("请输入比最小金额大的金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("2000");
+        AppTestSupport.click(ui.findViewById(R.id.frg_first_buy_btn_confirm_buy));
+        AppTestSupport.waitUntil(() -> shadowOf(ui).peekNextStartedActivityForResult() != null);
+        TradeTestSupport.enterPayPassword(ui, "111111");
+        AppTestSupport.waitUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(user.orders.isEmpty());
+
+        AppTestSupport.click(ui.findViewById(R.id.frg_first_buy_btn_confirm_buy));
+        AppTestSupport.waitUntil(() -> shadowOf(ui).peekNextStartedActivityForResult() != null);
+        String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
+        assertTrue(payScreen, payScreen.contains("华信鑫享90天收益凭证\n2000"));
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
+        State.Order order = user.orders.get(0);
+        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        assertEquals("SF0001", order.code);
+        assertEquals(2000, order.amount, 0.001);
+        assertEquals(0, order.fee, 0.001);
+        assertEquals(1000, user.wallet.shares, 0.001);
+        assertEquals(2000, user.holdings("securities").get(0).shares, 0.001);
+        assertTrue(ui.isFinishing());
+    }
+
+    private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
