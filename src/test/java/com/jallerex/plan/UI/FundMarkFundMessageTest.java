@@ -203,6 +203,10 @@ public class FundMarkFundMessageTest {
         assertEquals(1000, user.wallet.shares, 0.001);
         assertEquals(2000, user.holdings("securities").get(0).shares, 0.001);
         assertTrue(ui.isFinishing());
+        TradeRecordMsgUI result = Robolectric.buildActivity(TradeRecordMsgUI.class, record).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(result.getWindow().getDecorView()).contains("订单号：" + order.orderId));
+        String shown = TestViews.texts(result.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("华信鑫享90天收益凭证") && shown.contains("¥ 2000.00"));
     }
 
     private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {

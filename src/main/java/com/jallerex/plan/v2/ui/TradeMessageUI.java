@@ -2,6 +2,7 @@ package com.jallerex.plan.v2.ui;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -132,19 +133,24 @@ public class TradeMessageUI extends BaseActivity {
 
         setupSystemBar();
 
-        // Puts the fund detail fragment into act_self_fund_msg_container. The fragment is an inner
-        // class, so it uses this activity's fundBean.
+        // Puts the fund detail fragment into act_self_fund_msg_container. The fragment copies this
+        // activity's fundBean when it attaches.
         getSupportFragmentManager().beginTransaction().replace(R.id.act_self_fund_msg_container, new selfMsgFragment()).commit();
 
         initView();
     }
 
     /**
-     * Not static, so that it can reach fundBean and TradeMessageUI.this; the lint warning about
-     * that is suppressed.
+     * A static fragment, as androidx requires; it copies the activity's fundBean when it attaches.
      */
-    @SuppressLint("ValidFragment")
-    class selfMsgFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener {
+    public static class selfMsgFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener {
+        private MyHoldPoAndFundBean fundBean;
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            fundBean = ((TradeMessageUI) context).fundBean;
+        }
 
         private QuanShangDetailBean detailBean;//查单只基金的泉商bean
         private SelfFundMsgBean fundMsgBean;//单只基金的详情Msg两个页面都要用的
@@ -307,14 +313,14 @@ public class TradeMessageUI extends BaseActivity {
                     ToolsUtils.showToast("该基金当前未开放卖出");
                     break;
                 case R.id.item_right_iv:
-                    DialogUtils.showTipDialog(TradeMessageUI.this, "", UIUtils.getString4(R.string.borker_notice));
+                    DialogUtils.showTipDialog(getActivity(), "", UIUtils.getString4(R.string.borker_notice));
                     break;
                 case R.id.item_right_btn:
                     // Only buyType 1 opens the buy flow: first the dialog, then
                     // FundMarkFundMessage once it is dismissed. Any other type makes the click do
                     // nothing.
                     if (detailBean.getDetail().getBuyType() == 1) {
-                        ShowYingmiDialogUtils.showDialogOnce(TradeMessageUI.this, "item_buy_fund_and_po"
+                        ShowYingmiDialogUtils.showDialogOnce(getActivity(), "item_buy_fund_and_po"
                                 , new ShowYingmiDialogUtils.AfterDismissInterface() {
                                     @Override
                                     public void onDismiss() {

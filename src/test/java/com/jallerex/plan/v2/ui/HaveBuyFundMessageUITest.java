@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
+import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
 
 import org.junit.After;
@@ -22,10 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import planserver.PlanServer;
+import planserver.Request;
 import planserver.State;
 
-/** E2: top up a held fund on the old held-fund page (HaveBuyFundMessageUI, AppendBuyFragment, AppendSingleBuyFragment). */
+/**
+ * E2: top up a held fund on the old held-fund page (HaveBuyFundMessageUI, AppendBuyFragment,
+ * AppendSingleBuyFragment); the value history of the fund there (ValueOfFundFragment).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HaveBuyFundMessageUITest {
 
@@ -74,5 +83,39 @@ public class HaveBuyFundMessageUITest {
         assertEquals(order.orderId, record.getStringExtra("orderId"));
         assertEquals(200, order.amount, 0.001);
         assertEquals(2800, user.wallet.shares, 0.001);
+    }
+
+    /** The held value per nav day: the shares then (a buy of today is not in it) at that day's nav, less the money paid in. */
+    @Test
+    public void listsTheHeldFundsValueByDay() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        TradeTestSupport.cacheProfile(app, server);
+        Map<String, String> buy = new HashMap<>();
+        buy.put("token", CacheUtils.getString(app, "token"));
+        buy.put("fundCode", "110022");
+        buy.put("walletId", "W" + user.uid);
+        buy.put("password", "123456");
+        buy.put("tradeAmount", "200");
+        server.answer(Request.of("/pl/trade/buy_fund", buy, server.state()));
+        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
+        bean.fundCode = "110022";
+        bean.fundName = "长盈成长混合";
+        bean.shareId = user.uid + "-110022";
+        bean.paymentMethodId = user.cards.get(0).paymentMethodId;
+        HaveBuyFundMessageUI ui = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
+                new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("¥"));
+
+        AppTestSupport.click(ui.findViewById(R.id.frg_have_buy_fund_money));
+        AppTestSupport.waitUntil(() -> ui.findViewById(R.id.value_of_fund_lv) != null
+                && ((ListView) ui.findViewById(R.id.value_of_fund_lv)).getAdapter() != null
+                && ((ListView) ui.findViewById(R.id.value_of_fund_lv)).getAdapter().getCount() > 0);
+        ListView days = ui.findViewById(R.id.value_of_fund_lv);
+        assertEquals(6, days.getAdapter().getCount());
+        String newest = TestViews.texts(days.getAdapter().getView(0, null, days));
+        String oldest = TestViews.texts(days.getAdapter().getView(5, null, days));
+        // 1000 shares on every day (the 200 bought today come later), 1700 paid in.
+        assertEquals("1,862.00\n2024-06-14\n162.00\n0.81%", newest.trim());
+        assertEquals("1,825.00\n2024-06-09\n125.00\n0.72%", oldest.trim());
     }
 }
