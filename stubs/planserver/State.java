@@ -404,7 +404,7 @@ public final class State {
     public Order addOrder(User u, Order o) {
         lastOrderId++;
         o.orderId = "O" + (100000 + lastOrderId);
-        o.createdOn = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        o.createdOn = java.time.LocalDateTime.now().format(OrderEndpoints.TIME); // with the seconds, also at :00
         u.orders.add(o);
         return o;
     }

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.jallerex.plan.UI.ChangeBandAndWalletUI;
 import com.jallerex.plan.UI.PayPasswordUI;
 import com.jallerex.plan.bean.UserBean;
 import com.jallerex.plan.utils.CacheUtils;
@@ -99,6 +102,39 @@ public final class TradeTestSupport {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the bound card in the ChangeBandAndWalletUI the caller started for a result (its rows: the wallet, then the card). */
+    public static void pickCard(Activity caller) {
+        Intent pick = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).getNextStartedActivity();
+        assertEquals(ChangeBandAndWalletUI.class.getName(), pick.getComponent().getClassName());
+        ChangeBandAndWalletUI picker = Robolectric.buildActivity(ChangeBandAndWalletUI.class, pick).setup().get();
+        ((ListView) picker.findViewById(R.id.act_change_band_listview)).performItemClick(null, 1, 1);
+        shadowOf(caller).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The SMS code dialog (ShowMsgCodeDialogUtils), once it shows. */
+    public static AlertDialog smsDialog() {
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("短信验证"));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

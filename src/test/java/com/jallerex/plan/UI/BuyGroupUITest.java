@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -69,6 +71,37 @@ public class BuyGroupUITest {
         // What the confirm and result pages of the host read.
         assertEquals("1000", ui.getBuyMoney());
         assertEquals(2000, user.wallet.shares, 0.001);
+        assertEquals(4000 + order.share, user.holdings("po").get(0).shares, 0.01);
+    }
+
+    /** By card the buy waits for the SMS code (/v2/trade/po/buy_po_confirm). */
+    @Test
+    public void buysThePortfolioByCardWithTheSmsCode() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
+        TradeTestSupport.cacheProfile(app, server);
+        BuyGroupUI ui = Robolectric.buildActivity(BuyGroupUI.class, new Intent(app, BuyGroupUI.class).putExtra("switchBuy", 2)).setup().get();
+        TradeTestSupport.dismissNotice("申购须知");
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("3445"));
+        AppTestSupport.click(ui.findViewById(R.id.frg_buy_group_tv_change_card));
+        TradeTestSupport.pickCard(ui);
+        ((EditText) ui.findViewById(R.id.frg_buy_group_et_single_buy)).setText("1000");
+        AppTestSupport.click(ui.findViewById(R.id.frg_buy_group_btn_confirm_buy));
+        AppTestSupport.waitUntil(() -> shadowOf(ui).peekNextStartedActivityForResult() != null);
+        TradeTestSupport.enterPayPassword(ui, "123456");
+
+        AlertDialog dialog = TradeTestSupport.smsDialog();
+        assertTrue(user.orders.isEmpty());
+        TradeTestSupport.find(dialog.getWindow().getDecorView(), EditText.class).setText(server.state().lastSmsCode("13900000000"));
+        AppTestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
+        State.Order order = user.orders.get(0);
+        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        assertEquals(user.cards.get(0).paymentMethodId, order.paymentMethodId);
+        assertEquals(14.78, order.fee, 0.001);
+        assertEquals(3000, user.wallet.shares, 0.001);
         assertEquals(4000 + order.share, user.holdings("po").get(0).shares, 0.01);
     }
 }

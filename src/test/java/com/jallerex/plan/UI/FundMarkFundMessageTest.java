@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -118,38 +116,31 @@ public class FundMarkFundMessageTest {
     public void buysByCardWithTheSmsCode() {
         FundMarkFundMessage ui = openPurchase();
         AppTestSupport.click(ui.findViewById(R.id.frg_first_buy_tv_change_card));
-        Intent pick = shadowOf(ui).getNextStartedActivityForResult().intent;
-        shadowOf(ui).getNextStartedActivity();
-        ChangeBandAndWalletUI picker = Robolectric.buildActivity(ChangeBandAndWalletUI.class, pick).setup().get();
-        ListView payments = picker.findViewById(R.id.act_change_band_listview);
-        payments.performItemClick(null, 1, 1); // the wallet row, then the card
-        shadowOf(ui).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TradeTestSupport.pickCard(ui);
         ((EditText) ui.findViewById(R.id.frg_first_buy_et_single_buy)).setText("500");
         AppTestSupport.click(ui.findViewById(R.id.frg_first_buy_btn_confirm_buy));
         AppTestSupport.waitUntil(() -> shadowOf(ui).peekNextStartedActivityForResult() != null);
         String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
         assertTrue(payScreen, payScreen.contains("长盈成长混合\n500") && payScreen.contains("1.5%"));
 
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("短信验证"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        AlertDialog dialog = TradeTestSupport.smsDialog();
         assertTrue(TestViews.texts(dialog.getWindow().getDecorView()).contains("验证码已发送至 139****0000"));
         assertTrue(user.orders.isEmpty());
         String sent = server.state().lastSmsCode("13900000000");
-        EditText code = find(dialog.getWindow().getDecorView(), EditText.class);
+        EditText code = TradeTestSupport.find(dialog.getWindow().getDecorView(), EditText.class);
         code.setText(sent.equals("000000") ? "111111" : "000000");
-        AppTestSupport.click(((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppTestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppTestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing() && code.getText().length() == 0 && user.orders.isEmpty());
 
         // After the 60 s countdown the user asks for a new code.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        Button resend = find(dialog.getWindow().getDecorView(), Button.class);
+        Button resend = TradeTestSupport.find(dialog.getWindow().getDecorView(), Button.class);
         assertEquals("重新获取", resend.getText().toString());
         AppTestSupport.click(resend);
         AppTestSupport.waitUntil(() -> "重新发送验证码".equals(ShadowToast.getTextOfLatestToast()));
         code.setText(server.state().lastSmsCode("13900000000"));
-        AppTestSupport.click(((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppTestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent record = shadowOf(app).getNextStartedActivity();
@@ -207,20 +198,5 @@ public class FundMarkFundMessageTest {
         AppTestSupport.waitUntil(() -> TestViews.texts(result.getWindow().getDecorView()).contains("订单号：" + order.orderId));
         String shown = TestViews.texts(result.getWindow().getDecorView());
         assertTrue(shown, shown.contains("华信鑫享90天收益凭证") && shown.contains("¥ 2000.00"));
-    }
-
-    private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
