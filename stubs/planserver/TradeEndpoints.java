@@ -549,8 +549,16 @@ final class TradeEndpoints {
         throw req.refuse("银行卡不存在");
     }
 
-    /** Keeps the order and answers what the trade screens read. */
+    /**
+     * Keeps the order and answers what the trade screens read. A wallet order names the wallet and
+     * its card (as /pl/trade/payment_methods_and_wallet_share does), so a holding's trade list by
+     * card shows it and a cancel refunds the wallet.
+     */
     static Map<String, Object> placed(Request req, State.User u, State.Order o) {
+        if ("wallet".equals(o.paymentMethodId)) {
+            o.walletId = PlanWalletEndpoints.walletId(u);
+            o.paymentMethodId = u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId;
+        }
         req.state.addOrder(u, o);
         return Json.obj("orderId", o.orderId, "accountId", u.accountId.isEmpty() ? "A" + u.uid : u.accountId,
                 "phone", u.phone, "needVerifyCode", false, "resultMsg", "交易申请已受理");

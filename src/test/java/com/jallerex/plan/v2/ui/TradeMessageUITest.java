@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +80,15 @@ public class TradeMessageUITest {
                 && shown.matches("(?s).*90天\\(9\\d天后到期\\).*") && shown.contains("买入"));
         AppTestSupport.click(holding.findViewById(R.id.item_left_btn));
         assertEquals("该基金当前未开放卖出", ShadowToast.getTextOfLatestToast());
+
+        // The holding's trades: the buy, paid from the wallet of the card.
+        AppTestSupport.click(holding.findViewById(R.id.item_trade_record));
+        Intent trades = shadowOf(app).getNextStartedActivity();
+        assertEquals(SingleFundTradeUI.class.getName(), trades.getComponent().getClassName());
+        ActivityController<SingleFundTradeUI> tradeList = Robolectric.buildActivity(SingleFundTradeUI.class, trades).setup();
+        AppTestSupport.waitUntil(() -> TestViews.texts(tradeList.get().getWindow().getDecorView()).contains("2000.00"));
+        // Closed, so that its list does not reload (and toast) on the next test's "msg_update".
+        tradeList.pause().stop().destroy();
 
         AppTestSupport.click(holding.findViewById(R.id.item_right_btn));
         if (shadowOf(app).peekNextStartedActivity() == null) { // the platform notice, shown once
