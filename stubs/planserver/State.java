@@ -125,6 +125,10 @@ public final class State {
         public List<String> feedback = new ArrayList<>();
         /** The video activity's step states: activityId -> stepNo -> "0", "1" watched, "2" claimed (ActivityEndpoints). */
         public Map<String, Map<String, String>> activitySteps = new HashMap<>();
+        // issue 10: card-paid buys waiting for the SMS code sent to the card's phone (orderId ->
+        // order, its holding not yet changed); /pl/trade/buy_fund_confirm and
+        // /v2/trade/po/buy_po_confirm complete them.
+        public Map<String, Order> awaitingCode = new LinkedHashMap<>();
     }
 
     public static final class Card {
@@ -402,7 +406,7 @@ public final class State {
     public Order addOrder(User u, Order o) {
         lastOrderId++;
         o.orderId = "O" + (100000 + lastOrderId);
-        o.createdOn = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        o.createdOn = java.time.LocalDateTime.now().format(OrderEndpoints.TIME); // with the seconds, also at :00
         u.orders.add(o);
         return o;
     }
