@@ -49,9 +49,7 @@ final class BrokerEndpoints {
             String payment = TradeEndpoints.payment(req, u);
             IdentityEndpoints.checkPayPassword(req, u, req.get("password"));
             TradeEndpoints.pay(req, u, payment, amount);
-            State.Holding h = TradeEndpoints.holding(u, "securities", f.fundCode, true);
-            h.shares += amount / f.nav();
-            h.cost += amount;
+            TradeEndpoints.raise(u, "securities", f.fundCode, amount / f.nav(), amount);
             return TradeEndpoints.placed(req, u, TradeEndpoints.order("fund", "buy", f.fundCode, amount, amount / f.nav(), 0, payment));
         });
 

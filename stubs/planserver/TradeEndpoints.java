@@ -43,9 +43,7 @@ final class TradeEndpoints {
 
         // fields: token, uid, buy, paymentMethodId, walletId (pays from the wallet when set),
         // password, fundCode, tradeAmount[, isRiskConfirmAgain, isRiskConfirmHigh] -> data:
-        // {orderId, accountId, phone, needVerifyCode}: a card payment in the form with the risk
-        // confirmations (the screens that read needVerifyCode) waits for the SMS code sent to the
-        // card's phone (needVerifyCode true, /pl/trade/buy_fund_confirm); the older form goes through
+        // {orderId, accountId, phone, needVerifyCode}, see buy (/pl/trade/buy_fund_confirm)
         map.put("/pl/trade/buy_fund", req -> {
             State.User u = req.requireUser();
             Catalog.Fund f = fund(req);
@@ -57,13 +55,7 @@ final class TradeEndpoints {
             checkPayPassword(req, u);
             double fee = fee(amount, feePercent(f, "wallet".equals(payment)));
             pay(req, u, payment, amount);
-            if (!"wallet".equals(payment) && req.has("isRiskConfirmAgain")) {
-                return awaitCode(req, u, order("fund", "buy", f.fundCode, amount, (amount - fee) / f.nav(), fee, payment));
-            }
-            State.Holding h = holding(u, "fund", f.fundCode, true);
-            h.shares += (amount - fee) / f.nav();
-            h.cost += amount;
-            return placed(req, u, order("fund", "buy", f.fundCode, amount, (amount - fee) / f.nav(), fee, payment));
+            return buy(req, u, order("fund", "buy", f.fundCode, amount, (amount - fee) / f.nav(), fee, payment), (amount - fee) / f.nav(), amount);
         });
 
         // fields: token, uid, uuid, shareId, fundCode, paymentMethodId, password, tradeShare,
@@ -135,8 +127,7 @@ final class TradeEndpoints {
 
         // fields: token, uid, poCode, paymentMethodId, walletId, password, tradeAmount,
         // ignoreRiskGrade[, isRiskConfirmAgain, isfirst, isRiskConfirmHigh] -> data: {orderId,
-        // accountId, phone, needVerifyCode}: a card payment with the risk confirmations waits for
-        // the SMS code (/v2/trade/po/buy_po_confirm), as for /pl/trade/buy_fund
+        // accountId, phone, needVerifyCode}, see buy (/v2/trade/po/buy_po_confirm)
         map.put("/v2/trade/po/buy", req -> {
             State.User u = req.requireUser();
             Catalog.Portfolio p = portfolio(req);
@@ -149,13 +140,7 @@ final class TradeEndpoints {
             double fee = fee(amount, "wallet".equals(payment) ? BUY_FEE_PERCENT / 10 : BUY_FEE_PERCENT);
             pay(req, u, payment, amount);
             double nav = poNav(req.state.catalog, p);
-            if (!"wallet".equals(payment) && req.has("isRiskConfirmAgain")) {
-                return awaitCode(req, u, order("po", "buy", p.poCode, amount, (amount - fee) / nav, fee, payment));
-            }
-            State.Holding h = holding(u, "po", p.poCode, true);
-            h.shares += (amount - fee) / nav;
-            h.cost += amount;
-            return placed(req, u, order("po", "buy", p.poCode, amount, (amount - fee) / nav, fee, payment));
+            return buy(req, u, order("po", "buy", p.poCode, amount, (amount - fee) / nav, fee, payment), (amount - fee) / nav, amount);
         });
 
         // fields: token, uid, accountId, orderId, verifyCode -> data: {orderId}: the card-paid buy
@@ -498,10 +483,30 @@ final class TradeEndpoints {
     }
 
     /**
+     * A card payment in the form with the risk confirmations (the screens that read
+     * needVerifyCode) waits for the SMS code sent to the card's phone; the older form and a wallet
+     * payment raise the holding by shares and amount at once.
+     */
+    private static Map<String, Object> buy(Request req, State.User u, State.Order o, double shares, double amount) {
+        if (!"wallet".equals(o.paymentMethodId) && req.has("isRiskConfirmAgain")) {
+            return awaitCode(req, u, o);
+        }
+        raise(u, o.kind, o.code, shares, amount);
+        return placed(req, u, o);
+    }
+
+    /** Adds a buy's shares and amount to the holding of kind and code, made if new. */
+    static void raise(State.User u, String kind, String code, double shares, double amount) {
+        State.Holding h = holding(u, kind, code, true);
+        h.shares += shares;
+        h.cost += amount;
+    }
+
+    /**
      * Numbers a card-paid buy and keeps it aside until the SMS code texted to the card's phone
      * comes back (buy_fund_confirm / buy_po_confirm).
      */
-    static Map<String, Object> awaitCode(Request req, State.User u, State.Order o) {
+    private static Map<String, Object> awaitCode(Request req, State.User u, State.Order o) {
         req.state.addOrder(u, o);
         u.orders.remove(o); // listed once the code confirms it
         u.awaitingCode.put(o.orderId, o);
@@ -527,9 +532,7 @@ final class TradeEndpoints {
             throw req.refuse("验证码错误");
         }
         u.awaitingCode.remove(o.orderId);
-        State.Holding h = holding(u, kind, o.code, true);
-        h.shares += o.share;
-        h.cost += o.amount;
+        raise(u, kind, o.code, o.share, o.amount);
         u.orders.add(o);
         return Json.obj("orderId", o.orderId, "resultMsg", "交易申请已受理");
     }
