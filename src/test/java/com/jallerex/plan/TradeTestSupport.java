@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ToolsUtils;
 import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
 import com.jallerex.plan.v2.ui.SelfFundMessageUI;
+import com.jallerex.plan.v2.ui.TradeRecordMsgUI;
 import com.jallerex.plan.v2.ui.SingePoMessageUI;
 
 import org.json.JSONObject;
@@ -92,6 +94,16 @@ public final class TradeTestSupport {
                 new Intent(context, SingePoMessageUI.class).putExtra("myPoBean", bean)).setup().get();
         AppTestSupport.waitUntil(() -> TestViews.texts(holding.getWindow().getDecorView()).contains("300.53"));
         return holding;
+    }
+
+    /** Waits for the trade to open its order record screen and answers the user's newest order, the one it shows. */
+    public static State.Order orderRecordOpened(Application app, State.User user) {
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
+        State.Order order = user.orders.get(0);
+        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        return order;
     }
 
     /** Waits for the trade notice (/v2/message/get_msg_notice) with this title and taps 已了解. */

@@ -14,7 +14,6 @@ import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
-import com.jallerex.plan.v2.ui.TradeRecordMsgUI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,11 +60,7 @@ public class BuyGroupUITest {
         String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
         assertTrue(payScreen, payScreen.contains("平衡增长组合\n1000") && payScreen.contains("0.15%"));
 
-        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent record = shadowOf(app).getNextStartedActivity();
-        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
-        State.Order order = user.orders.get(0);
-        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals("P002", order.code);
         assertEquals(1000, order.amount, 0.001);
         // What the confirm and result pages of the host read.
@@ -94,11 +89,7 @@ public class BuyGroupUITest {
         assertTrue(user.orders.isEmpty());
         TradeTestSupport.find(dialog.getWindow().getDecorView(), EditText.class).setText(server.state().lastSmsCode("13900000000"));
         AppTestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent record = shadowOf(app).getNextStartedActivity();
-        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
-        State.Order order = user.orders.get(0);
-        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals(user.cards.get(0).paymentMethodId, order.paymentMethodId);
         assertEquals(14.78, order.fee, 0.001);
         assertEquals(3000, user.wallet.shares, 0.001);

@@ -78,11 +78,7 @@ public class FundMarkFundMessageTest {
         String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
         assertTrue(payScreen, payScreen.contains("长盈成长混合\n500") && payScreen.contains("0.15%"));
 
-        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent record = shadowOf(app).getNextStartedActivity();
-        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
-        State.Order order = user.orders.get(0);
-        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals("buy", order.type);
         assertEquals(500, order.amount, 0.001);
         assertEquals(0.75, order.fee, 0.001);
@@ -142,11 +138,7 @@ public class FundMarkFundMessageTest {
         code.setText(server.state().lastSmsCode("13900000000"));
         AppTestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
-        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent record = shadowOf(app).getNextStartedActivity();
-        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
-        State.Order order = user.orders.get(0);
-        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals(user.cards.get(0).paymentMethodId, order.paymentMethodId);
         assertEquals(7.39, order.fee, 0.001);
         assertEquals(3000, user.wallet.shares, 0.001);
@@ -183,18 +175,14 @@ public class FundMarkFundMessageTest {
         AppTestSupport.waitUntil(() -> shadowOf(ui).peekNextStartedActivityForResult() != null);
         String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
         assertTrue(payScreen, payScreen.contains("华信鑫享90天收益凭证\n2000"));
-        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent record = shadowOf(app).getNextStartedActivity();
-        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
-        State.Order order = user.orders.get(0);
-        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals("SF0001", order.code);
         assertEquals(2000, order.amount, 0.001);
         assertEquals(0, order.fee, 0.001);
         assertEquals(1000, user.wallet.shares, 0.001);
         assertEquals(2000, user.holdings("securities").get(0).shares, 0.001);
         assertTrue(ui.isFinishing());
-        TradeRecordMsgUI result = Robolectric.buildActivity(TradeRecordMsgUI.class, record).setup().get();
+        TradeRecordMsgUI result = Robolectric.buildActivity(TradeRecordMsgUI.class, new Intent(app, TradeRecordMsgUI.class).putExtra("orderId", order.orderId)).setup().get();
         AppTestSupport.waitUntil(() -> TestViews.texts(result.getWindow().getDecorView()).contains("订单号：" + order.orderId));
         String shown = TestViews.texts(result.getWindow().getDecorView());
         assertTrue(shown, shown.contains("华信鑫享90天收益凭证") && shown.contains("¥ 2000.00"));

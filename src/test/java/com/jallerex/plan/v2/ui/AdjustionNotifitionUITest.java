@@ -3,7 +3,6 @@ package com.jallerex.plan.v2.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -75,11 +74,7 @@ public class AdjustionNotifitionUITest {
         AppTestSupport.click(ui.findViewById(R.id.act_adjustion_btn));
         String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
         assertTrue(payScreen, payScreen.contains("调仓\n预估手续费:"));
-        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent record = shadowOf(app).getNextStartedActivity();
-        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
-        State.Order order = user.orders.get(0);
-        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals("adjust", order.type);
         assertEquals(0.4, order.toWeights.get("000286"), 1e-9);
         assertFalse(user.poWeights.containsKey("P002"));

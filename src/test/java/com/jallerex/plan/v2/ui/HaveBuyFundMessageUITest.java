@@ -2,7 +2,6 @@ package com.jallerex.plan.v2.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -76,11 +75,7 @@ public class HaveBuyFundMessageUITest {
         AppTestSupport.click(ui.findViewById(R.id.frg_market_buy_btn_buy));
         String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
         assertTrue(payScreen, payScreen.contains("长盈成长混合\n200"));
-        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent record = shadowOf(app).getNextStartedActivity();
-        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
-        State.Order order = user.orders.get(0);
-        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals(200, order.amount, 0.001);
         assertEquals(2800, user.wallet.shares, 0.001);
     }

@@ -60,11 +60,7 @@ public class SingleFundRedeemUITest {
         String payScreen = TradeTestSupport.enterPayPassword(redeem, "123456");
         assertTrue(payScreen, payScreen.contains("赎回\n400份"));
 
-        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent record = shadowOf(app).getNextStartedActivity();
-        assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
-        State.Order order = user.orders.get(0);
-        assertEquals(order.orderId, record.getStringExtra("orderId"));
+        State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals("redeem", order.type);
         assertEquals(400, order.share, 0.001);
         assertEquals(600, user.holdings.get(0).shares, 0.001);
