@@ -63,7 +63,7 @@ final class AccountEndpoints {
             detail.put("availShare", Json.money(h.shares));
             detail.put("dividendMethod", u.dividends.getOrDefault(h.code, "1"));
             detail.put("statusDividend", 1);
-            List<Object> plans = HoldingDayEndpoints.plans(req.state, u, "fund", h.code, true);
+            List<Object> plans = HoldingPlanEndpoints.plans(req.state, u, "fund", h.code, true);
             detail.put("investNum", plans.size());
             detail.put("riskLevel", String.valueOf(f.riskLevel));
             detail.put("amacRisk5Level", Integer.parseInt(f.amacRisk5Level.substring(1)));

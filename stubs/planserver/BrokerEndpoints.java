@@ -88,7 +88,7 @@ final class BrokerEndpoints {
                 double shares = h.shares;
                 double cost = h.cost;
                 for (State.Order o : orders) {
-                    if (o.code.equals(f.fundCode) && "fund".equals(o.kind) && o.status != 0 && o.status != 3
+                    if (o.code.equals(f.fundCode) && "fund".equals(o.kind) && standing(o)
                             && LocalDate.parse(o.tradeDate).isAfter(day)) {
                         boolean redeem = "redeem".equals(o.type) || "024".equals(o.tradeType);
                         shares += redeem ? o.share : -o.share;
@@ -98,7 +98,7 @@ final class BrokerEndpoints {
                 if (shares < 0.005) {
                     continue;
                 }
-                days.add(Json.obj("id", days.size() + 1, "uid", u.uid, "accountId", accountId(u), "fundCode", f.fundCode,
+                days.add(Json.obj("id", days.size() + 1, "uid", u.uid, "accountId", TradeEndpoints.accountId(u), "fundCode", f.fundCode,
                         "shareType", "A", "paymentMethodId", req.get("paymentMethodId"),
                         "dividendMethod", u.dividends.getOrDefault(f.fundCode, "1"), "tradeDay", day.format(DAY),
                         "tradeNav", navs[i], "totalShare", Json.money(shares), "totalAmount", Json.money(shares * navs[i]),
@@ -118,8 +118,9 @@ final class BrokerEndpoints {
         return f;
     }
 
-    static String accountId(State.User u) {
-        return u.accountId.isEmpty() ? "A" + u.uid : u.accountId;
+    /** An order neither failed (status 0) nor cancelled by the user (3). */
+    private static boolean standing(State.Order o) {
+        return o.status != 0 && o.status != 3;
     }
 
     /** What is left to sell: the amount on sale less every user's buys that were not cancelled or failed. */
@@ -127,7 +128,7 @@ final class BrokerEndpoints {
         double sold = 0;
         for (State.User u : state.users()) {
             for (State.Order o : u.orders) {
-                if (o.code.equals(f.fundCode) && "buy".equals(o.type) && o.status != 0 && o.status != 3) {
+                if (o.code.equals(f.fundCode) && "buy".equals(o.type) && standing(o)) {
                     sold += o.amount;
                 }
             }
@@ -138,7 +139,7 @@ final class BrokerEndpoints {
     /** The value start of the user's first buy of the product: the workday after its trade day (today's if none). */
     private static LocalDate valueStart(State.User u, String code) {
         for (State.Order o : OrderEndpoints.orders(u)) {
-            if (o.code.equals(code) && "buy".equals(o.type) && o.status != 0 && o.status != 3) {
+            if (o.code.equals(code) && "buy".equals(o.type) && standing(o)) {
                 return OrderEndpoints.nextWorkday(LocalDate.parse(o.tradeDate));
             }
         }
@@ -152,7 +153,7 @@ final class BrokerEndpoints {
         double earned = h.cost * f.yearlyRoe * days / 365;
         double value = h.shares * f.nav() + earned;
         String payment = u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId;
-        return Json.obj("uid", u.uid, "accountId", accountId(u), "fundCode", f.fundCode, "fundName", f.fundName,
+        return Json.obj("uid", u.uid, "accountId", TradeEndpoints.accountId(u), "fundCode", f.fundCode, "fundName", f.fundName,
                 "shareId", u.uid + "-" + f.fundCode, "shareType", "A", "paymentMethodId", payment,
                 "totalShare", Json.money(h.shares), "totalShareAsset", Json.money(value).toPlainString(),
                 "holdingProfit", Json.money(earned), "holdingProfitRate", Json.rate(Json.ratio(earned, h.cost)),

@@ -176,7 +176,11 @@ public final class Catalog {
     }
 
     public Fund fund(String code) {
-        for (Fund f : funds) {
+        return byCode(funds, code);
+    }
+
+    private static Fund byCode(List<Fund> list, String code) {
+        for (Fund f : list) {
             if (f.fundCode.equals(code)) {
                 return f;
             }
@@ -207,12 +211,7 @@ public final class Catalog {
     public List<Fund> securities = new ArrayList<>();
 
     public Fund security(String code) {
-        for (Fund f : securities) {
-            if (f.fundCode.equals(code)) {
-                return f;
-            }
-        }
-        return null;
+        return byCode(securities, code);
     }
 
     /** A fund of the market or a broker product (what an order or a holding may name). */

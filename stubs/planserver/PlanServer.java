@@ -96,7 +96,7 @@ public final class PlanServer {
         ProductEndpoints.register(map);
         MessageEndpoints.register(map);
         ActivityEndpoints.register(map);
-        HoldingDayEndpoints.register(map);
+        HoldingPlanEndpoints.register(map);
         BrokerEndpoints.register(map);
     }
 

@@ -150,10 +150,7 @@ final class PlanWalletEndpoints {
         // intervalTimeUtil (sic) or intervalTimeUnit, sendDay -> data: FixBuyFundBean
         map.put("/pl/trade/plan/create", req -> {
             State.User u = req.requireUser();
-            Catalog.Fund f = req.state.catalog.fund(req.get("fundCode"));
-            if (f == null) {
-                throw req.refuse("基金不存在");
-            }
+            Catalog.Fund f = TradeEndpoints.fund(req);
             return create(req, u, "fund", f.fundCode, f.minAllotAmount);
         });
 
@@ -161,10 +158,7 @@ final class PlanWalletEndpoints {
         // intervalTimeUnit, interval, sendDay, ... -> data: FixBuyFundBean
         map.put("/v2/trade/po/plan/create", req -> {
             State.User u = req.requireUser();
-            Catalog.Portfolio p = req.state.catalog.portfolio(req.get("poCode"));
-            if (p == null) {
-                throw req.refuse("组合不存在");
-            }
+            Catalog.Portfolio p = TradeEndpoints.portfolio(req);
             return create(req, u, "po", p.poCode, p.minBuyAmount);
         });
 

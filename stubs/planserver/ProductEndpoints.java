@@ -59,10 +59,7 @@ final class ProductEndpoints {
         });
         // fields: token, uid, uuid, poCode -> the same for the portfolio of the code.
         map.put("/v2/trade/po/getCode", req -> {
-            Catalog.Portfolio po = req.state.catalog.portfolio(req.get("poCode"));
-            if (po == null) {
-                throw req.refuse("组合不存在");
-            }
+            Catalog.Portfolio po = TradeEndpoints.portfolio(req);
             return poAnswer(req.state.catalog, po, po.level);
         });
         // fields: token, uid, uuid, level (1-10) -> the same for the portfolio of that risk level;
@@ -79,10 +76,7 @@ final class ProductEndpoints {
         // first nav in percent), roes: {week, month, quarter, year, all: {roe, volatility}} in
         // percent, history: [growth % from the first nav]}.
         map.put("/market/fund/get", req -> {
-            Catalog.Fund f = req.state.catalog.fund(req.get("fundCode"));
-            if (f == null) {
-                throw req.refuse("基金不存在");
-            }
+            Catalog.Fund f = TradeEndpoints.fund(req);
             double[] navs = f.navHistory;
             double volatility = Json.round(volatility(navs) * 100, 2).doubleValue();
             Map<String, Object> detail = Json.obj("fundCode", f.fundCode, "fundName", f.fundName,
@@ -140,10 +134,7 @@ final class ProductEndpoints {
         // curve as oneYearRoeList (accRoe, % from the first day) and the composition.
         map.put("/v2/trade/po/get_third_po_detail", req -> {
             Catalog c = req.state.catalog;
-            Catalog.Portfolio po = c.portfolio(req.get("poCode"));
-            if (po == null) {
-                throw req.refuse("组合不存在");
-            }
+            Catalog.Portfolio po = TradeEndpoints.portfolio(req);
             double[] navs = po.navHistory(c);
             String nav = Json.round(navs[navs.length - 1], 4).toPlainString();
             double peak = navs[0];

@@ -512,14 +512,14 @@ final class TradeEndpoints {
         u.awaitingCode.put(o.orderId, o);
         String phone = card(req, u, o.paymentMethodId).phone;
         req.log("SMS code for order " + o.orderId + " to " + phone + ": " + req.state.newSmsCode(phone));
-        return Json.obj("orderId", o.orderId, "accountId", u.accountId.isEmpty() ? "A" + u.uid : u.accountId,
+        return Json.obj("orderId", o.orderId, "accountId", accountId(u),
                 "phone", phone, "needVerifyCode", true, "resultMsg", "验证码已发送");
     }
 
     /** The buy of the kind waiting for its code under orderId and accountId, else a refusal. */
     private static State.Order awaiting(Request req, State.User u, String kind) {
         State.Order o = u.awaitingCode.get(req.get("orderId"));
-        if (o == null || !o.kind.equals(kind) || !req.get("accountId").equals(u.accountId.isEmpty() ? "A" + u.uid : u.accountId)) {
+        if (o == null || !o.kind.equals(kind) || !req.get("accountId").equals(accountId(u))) {
             throw req.refuse("订单不存在");
         }
         return o;
@@ -545,6 +545,11 @@ final class TradeEndpoints {
         return Json.obj("orderId", o.orderId, "phone", phone);
     }
 
+    /** The user's fund account id; "A" and the uid before one is opened. */
+    static String accountId(State.User u) {
+        return u.accountId.isEmpty() ? "A" + u.uid : u.accountId;
+    }
+
     static State.Card card(Request req, State.User u, String paymentMethodId) {
         for (State.Card c : u.cards) {
             if (c.paymentMethodId.equals(paymentMethodId)) {
@@ -565,7 +570,7 @@ final class TradeEndpoints {
             o.paymentMethodId = u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId;
         }
         req.state.addOrder(u, o);
-        return Json.obj("orderId", o.orderId, "accountId", u.accountId.isEmpty() ? "A" + u.uid : u.accountId,
+        return Json.obj("orderId", o.orderId, "accountId", accountId(u),
                 "phone", u.phone, "needVerifyCode", false, "resultMsg", "交易申请已受理");
     }
 }

@@ -8,9 +8,9 @@ import java.util.Map;
  * The regular plans of one holding (/v2/trade/po/plan/list by poCode, /v2/trade/plan/fund_list by
  * fundCode), from the user's plans; the holding pages list its active plans through plans().
  */
-final class HoldingDayEndpoints {
+final class HoldingPlanEndpoints {
 
-    private HoldingDayEndpoints() {
+    private HoldingPlanEndpoints() {
     }
 
     static void register(Map<String, Endpoint> map) {
