@@ -153,20 +153,4 @@ public final class TradeTestSupport {
                 && TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("短信验证"));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
-
-    /** The first view of the type in the tree, or null. */
-    public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

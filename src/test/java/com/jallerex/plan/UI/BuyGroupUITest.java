@@ -87,7 +87,7 @@ public class BuyGroupUITest {
 
         AlertDialog dialog = TradeTestSupport.smsDialog();
         assertTrue(user.orders.isEmpty());
-        TradeTestSupport.find(dialog.getWindow().getDecorView(), EditText.class).setText(server.state().lastSmsCode("13900000000"));
+        TestViews.find(dialog.getWindow().getDecorView(), EditText.class).setText(server.state().lastSmsCode("13900000000"));
         AppTestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals(user.cards.get(0).paymentMethodId, order.paymentMethodId);

@@ -123,7 +123,7 @@ public class FundMarkFundMessageTest {
         assertTrue(TestViews.texts(dialog.getWindow().getDecorView()).contains("验证码已发送至 139****0000"));
         assertTrue(user.orders.isEmpty());
         String sent = server.state().lastSmsCode("13900000000");
-        EditText code = TradeTestSupport.find(dialog.getWindow().getDecorView(), EditText.class);
+        EditText code = TestViews.find(dialog.getWindow().getDecorView(), EditText.class);
         code.setText(sent.equals("000000") ? "111111" : "000000");
         AppTestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppTestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -131,7 +131,7 @@ public class FundMarkFundMessageTest {
 
         // After the 60 s countdown the user asks for a new code.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        Button resend = TradeTestSupport.find(dialog.getWindow().getDecorView(), Button.class);
+        Button resend = TestViews.find(dialog.getWindow().getDecorView(), Button.class);
         assertEquals("重新获取", resend.getText().toString());
         AppTestSupport.click(resend);
         AppTestSupport.waitUntil(() -> "重新发送验证码".equals(ShadowToast.getTextOfLatestToast()));

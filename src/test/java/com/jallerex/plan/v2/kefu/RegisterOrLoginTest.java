@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,21 +39,6 @@ public class RegisterOrLoginTest {
         server.stop();
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theChatButtonSignsTheUserInToTheHelpdeskAndASentMessageShows() {
         SignIn.through(app, "13900000000", "123456");
@@ -71,9 +55,9 @@ public class RegisterOrLoginTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
         View root = chat.findViewById(android.R.id.content);
         assertTrue(TestViews.texts(root).contains("在线客服"));
-        find(root, EditText.class).setText("请问怎么修改手机号?");
-        AppTestSupport.click(find(root, Button.class));
-        ListView list = find(root, ListView.class);
+        TestViews.find(root, EditText.class).setText("请问怎么修改手机号?");
+        AppTestSupport.click(TestViews.find(root, Button.class));
+        ListView list = TestViews.find(root, ListView.class);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(TestViews.texts(row).contains("请问怎么修改手机号?"));

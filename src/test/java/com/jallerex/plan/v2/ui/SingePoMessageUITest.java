@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jallerex.plan.AppTestSupport;
@@ -54,7 +52,7 @@ public class SingePoMessageUITest {
     public void portfolioHeldShowsItsReturnsAndLeadsToItsTrades() {
         Activity smart = Robolectric.buildActivity(ZhiNengAccountUI.class).setup().get();
         AppTestSupport.waitUntil(() -> TestViews.texts(smart.getWindow().getDecorView()).contains("4800.53"));
-        ListView rows = find(smart.getWindow().getDecorView(), ListView.class);
+        ListView rows = TestViews.find(smart.getWindow().getDecorView(), ListView.class);
         rows.performItemClick(null, 1, 1);
         Activity po = open(SingePoMessageUI.class);
         // 4000 shares of P002: 9.65 yesterday (0.20%), 300.53 over the 4500 paid.
@@ -75,20 +73,5 @@ public class SingePoMessageUITest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
