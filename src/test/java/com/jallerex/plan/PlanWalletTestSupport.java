@@ -66,6 +66,11 @@ public final class PlanWalletTestSupport {
         while (shadowOf(caller).getNextStartedActivityForResult() != null) {
             continue;
         }
+        // The plain list holds this start too; cleared, so that a wait for the screen the payment
+        // opens does not find the password screen there first.
+        while (shadowOf(caller).getNextStartedActivity() != null) {
+            continue;
+        }
         assertEquals(PayPasswordUI.class.getName(), started.intent.getComponent().getClassName());
         PayPasswordUI pay = Robolectric.buildActivity(PayPasswordUI.class, started.intent).setup().get();
         ((EditText) ((ViewGroup) pay.findViewById(R.id.pswView)).getChildAt(0)).setText(password);
