@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import org.robolectric.Robolectric;
 import butterknife.ButterKnife;
 import java.lang.reflect.Field;
@@ -26,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Runs every ViewBinder of the build over the layouts its screen inflates: a layout that lacks a
- * bound view, or holds it as another class, makes ButterKnife throw.
+ * bound view, or holds it as another class, makes ButterKnife throw. Each view that a binder binds to
+ * a click must then, measured on a phone's screen, have a size and show a word or a shape.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
@@ -51,6 +55,7 @@ public class LayoutBindingTest {
                     .sorted().collect(Collectors.toList());
         }
         List<String> failures = new ArrayList<>();
+        List<String> unusable = new ArrayList<>();
         for (String binderName : binders) {
             String targetName = binderName.substring(0, binderName.length() - "$$ViewBinder".length());
             String source = "src/main/java/" + targetName.split("\\$")[0].replace('.', '/') + ".java";
@@ -68,9 +73,21 @@ public class LayoutBindingTest {
                     continue; // android.R.layout.* (a framework list row), not one of the app's layouts
                 }
                 View root = LayoutInflater.from(context).inflate(id, new FrameLayout(context), false);
+                List<View> clickableBefore = clickable(root, new ArrayList<>());
                 try {
                     binder.bind(ButterKnife.Finder.VIEW, target, root);
                     error = null;
+                    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    root.layout(0, 0, 1080, 1920);
+                    for (View view : clickable(root, new ArrayList<>())) {
+                        if (!clickableBefore.contains(view) && (view.getWidth() == 0 || view.getHeight() == 0
+                                || !showsWordOrShape(view))) {
+                            unusable.add(binderName + " over " + layout + ": "
+                                    + context.getResources().getResourceEntryName(view.getId()) + " "
+                                    + view.getWidth() + "x" + view.getHeight());
+                        }
+                    }
                     break;
                 } catch (RuntimeException e) {
                     error = binderName + " over " + layout + ": " + e.getMessage();
@@ -82,5 +99,43 @@ public class LayoutBindingTest {
         }
         assertTrue("no ViewBinder in the build", !binders.isEmpty());
         assertTrue(String.join("\n", failures), failures.isEmpty());
+        assertTrue("clicked views a person can't see or hit:\n" + String.join("\n", unusable), unusable.isEmpty());
+    }
+
+    /** The shown views that have a click listener. */
+    private static List<View> clickable(View view, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view.hasOnClickListeners()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickable(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** A word (text or hint), an image or a background on the view or a shown child. */
+    private static boolean showsWordOrShape(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getBackground() != null
+                || view instanceof TextView && (((TextView) view).getText().length() > 0
+                        || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsWordOrShape(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
