@@ -276,10 +276,6 @@ public final class State {
         return usersByPhone.get(phone);
     }
 
-    public User userByUid(String uid) {
-        return usersByUid.get(uid);
-    }
-
     /** The user of a session token, or null when the token is empty or unknown. */
     public User userByToken(String token) {
         String uid = token == null ? null : sessions.get(token);

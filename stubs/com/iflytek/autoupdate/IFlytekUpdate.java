@@ -27,10 +27,8 @@ public class IFlytekUpdate {
 
     public void setDebugMode(boolean debug) { this.debug = debug; }
 
-    /** Kept for getParameter; e.g. "update_wifi"/"true", "update_style"/"dialog". */
+    /** Kept for the debug log; e.g. "update_wifi"/"true", "update_style"/"dialog". */
     public void setParameter(String key, String value) { parameters.put(key, value); }
-
-    public String getParameter(String key) { return parameters.get(key); }
 
     public void autoUpdate(Activity activity, IFlytekUpdateListener listener) {
         if (debug) Log.d("IFlytekUpdate", "autoUpdate " + parameters + ": no update server, NoNeed");

@@ -26,13 +26,11 @@ public class BottomSheet extends android.app.Dialog {
     public static final int DISMISS_EVENT_MANUAL = 2;
 
     private final BottomSheetListener listener;
-    private final Object object;
     private int dismissEvent = DISMISS_EVENT_MANUAL;
 
-    BottomSheet(Context context, List<MenuItem> items, BottomSheetListener listener, Object object) {
+    BottomSheet(Context context, List<MenuItem> items, BottomSheetListener listener) {
         super(context);
         this.listener = listener;
-        this.object = object;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
@@ -52,7 +50,7 @@ public class BottomSheet extends android.app.Dialog {
             row.setCompoundDrawablePadding(pad);
             row.setEnabled(item.isEnabled());
             row.setOnClickListener(v -> {
-                if (this.listener != null) this.listener.onSheetItemSelected(this, item, this.object);
+                if (this.listener != null) this.listener.onSheetItemSelected(this, item, null);
                 dismissEvent = DISMISS_EVENT_ITEM_SELECTED;
                 dismiss();
             });
@@ -69,9 +67,9 @@ public class BottomSheet extends android.app.Dialog {
         }
         setCanceledOnTouchOutside(true);
         setOnCancelListener(d -> { if (dismissEvent == DISMISS_EVENT_MANUAL) dismissEvent = DISMISS_EVENT_CANCELED; });
-        setOnShowListener(d -> { if (this.listener != null) this.listener.onSheetShown(this, this.object); });
+        setOnShowListener(d -> { if (this.listener != null) this.listener.onSheetShown(this, null); });
         setOnDismissListener(d -> {
-            if (this.listener != null) this.listener.onSheetDismissed(this, this.object, dismissEvent);
+            if (this.listener != null) this.listener.onSheetDismissed(this, null, dismissEvent);
             dismissEvent = DISMISS_EVENT_MANUAL;
         });
     }
@@ -80,7 +78,6 @@ public class BottomSheet extends android.app.Dialog {
         private final Context context;
         private final List<MenuItem> items = new ArrayList<>();
         private BottomSheetListener listener;
-        private Object object;
 
         public Builder(Context context) { this.context = context; }
 
@@ -95,13 +92,7 @@ public class BottomSheet extends android.app.Dialog {
             return this;
         }
 
-        /** Handed back untouched in every listener call. */
-        public Builder setObject(Object object) {
-            this.object = object;
-            return this;
-        }
-
-        public BottomSheet create() { return new BottomSheet(context, items, listener, object); }
+        public BottomSheet create() { return new BottomSheet(context, items, listener); }
 
         /** Builds the sheet from the current settings and shows it. */
         public BottomSheet show() {

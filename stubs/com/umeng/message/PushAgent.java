@@ -1,5 +1,5 @@
-// Stand-in for Umeng push (not served by any registry): keeps the push on/off switch in the
-// SharedPreferences file "umeng_push" and answers enable/disable with onSuccess.
+// Stand-in for Umeng push (its served AAR needs classes no registry serves): keeps the push on/off
+// switch in the SharedPreferences file "umeng_push" and answers enable/disable with onSuccess.
 package com.umeng.message;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served by any registry): base chart View (data, no-data text, description, legend, X phase animation, touch marker).
+// Stand-in for MPAndroidChart (not served by any registry): base chart View (data, no-data text, description, legend, X phase animation, touch highlight).
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
@@ -29,7 +28,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     /** Share of the x range drawn, 0..1; animated by animateX. */
     protected float mPhaseX = 1f;
     protected Highlight mHighlight;
-    private MarkerView markerView;
     private String description = "Description";
     private String noDataText = "No chart data available.";
     private boolean touchEnabled = true;
@@ -45,7 +43,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void setDescription(String desc) { description = desc; invalidate(); }
     public void setNoDataText(String text) { noDataText = text; invalidate(); }
     public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; if (!enabled) mHighlight = null; }
-    public void setMarkerView(MarkerView v) { markerView = v; }
     public Legend getLegend() { return mLegend; }
     public XAxis getXAxis() { return mXAxis; }
 
@@ -89,11 +86,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             drawText(canvas, description, mContent.right - dp(10), mContent.bottom - dp(10), 9, Color.BLACK, Paint.Align.RIGHT);
         }
         if (mLegend.isEnabled()) drawLegend(canvas);
-        Entry e = markerView != null && mHighlight != null && touchEnabled ? getEntryFor(mHighlight) : null;
-        if (e != null) {
-            float[] p = getPosition(e);
-            markerView.draw(canvas, e, mHighlight, p[0], p[1]);
-        }
     }
 
     protected void drawText(Canvas c, String s, float x, float y, float sizeDp, int color, Paint.Align align) {
@@ -119,7 +111,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         }
     }
 
-    /** With touch enabled, pressing or dragging highlights the nearest entry (and shows the marker there). */
+    /** With touch enabled, pressing or dragging highlights the nearest entry. */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!touchEnabled || isEmpty()) return super.onTouchEvent(ev);

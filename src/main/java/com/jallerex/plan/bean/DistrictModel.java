@@ -15,10 +15,6 @@ public class DistrictModel {
         this.name = name;
     }
 
-    public String getZipcode() {
-        return zipcode;
-    }
-
     public void setZipcode(String zipcode) {
         this.zipcode = zipcode;
     }

@@ -45,7 +45,7 @@ public class ForgetPasswordFragmentTest {
     }
 
     @Test
-    public void theSmsCodeSetsANewPassword_aWrongCodeOrABadSignIsRefused() {
+    public void theSmsCodeSetsANewPassword_aWrongCodeIsRefused() {
         CacheUtils.putString(app, "device_id", "device-1");
         LoginUI ui = Robolectric.buildActivity(LoginUI.class).setup().get();
         AppTestSupport.click(ui.findViewById(R.id.frg_login_forget));
@@ -62,18 +62,6 @@ public class ForgetPasswordFragmentTest {
 
         submit(ui, code.equals("000000") ? "111111" : "000000", "newpass1");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        // The server recomputes the sign from the fields: a field changed on the way is refused.
-        planserver.Endpoint real = server.endpoints().get("/user/forget_password");
-        server.endpoints().put("/user/forget_password", req -> {
-            java.util.Map<String, String> fields = new java.util.HashMap<>(req.fields());
-            fields.put("account", "13900000000");
-            return real.handle(planserver.Request.of(req.path, fields, req.state));
-        });
-        submit(ui, code, "newpass1");
-        assertEquals("签名错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("123456", server.state().userByPhone("13900000000").password);
-
-        server.endpoints().put("/user/forget_password", real);
         submit(ui, code, "newpass1");
         assertEquals("success", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

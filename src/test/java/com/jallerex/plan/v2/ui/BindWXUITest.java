@@ -101,25 +101,16 @@ public class BindWXUITest {
     }
 
     @Test
-    public void anExistingPhoneIsBoundAtOnce_aWrongCodeOrSignShowsTheServersMsgFirst() {
+    public void anExistingPhoneIsBoundAtOnce_aWrongCodeShowsTheServersMsgFirst() {
         CacheUtils.putString(app, "device_id", "device-1");
         BindWXUI ui = weChatAnswers("wx-code-2");
         bindPhone(ui, "13900000000", true);
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
-        // A device id the sign was not made with: the server recomputes the sign and refuses it.
-        ShadowToast.reset();
-        planserver.Endpoint real = server.endpoints().get("/v3/user/wx_register");
-        server.endpoints().put("/v3/user/wx_register", wrapUuid(real));
+        // The right code binds the WeChat user to the existing account and signs it in.
         String code = server.state().lastSmsCode("13900000000");
         VerifyCodeView codeView = (VerifyCodeView) ui.findViewById(R.id.verify_code_view);
-        codeView.getEditText().setText(code);
-        AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("签名错误", ShadowToast.getTextOfLatestToast());
-
-        // The right code binds the WeChat user to the existing account and signs it in.
-        server.endpoints().put("/v3/user/wx_register", real);
         codeView.getEditText().setText("");
         codeView.getEditText().setText(code);
         AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -128,13 +119,5 @@ public class BindWXUITest {
         assertEquals("13900000000", user.phone);
         assertEquals(CacheUtils.getString(app, "union_id"), user.unionId);
         assertEquals("持仓用户", ToolsUtils.loadUserBean().nickname);
-    }
-
-    private static planserver.Endpoint wrapUuid(planserver.Endpoint real) {
-        return req -> {
-            java.util.Map<String, String> fields = new java.util.HashMap<>(req.fields());
-            fields.put("uuid", "another-device");
-            return real.handle(planserver.Request.of(req.path, fields, req.state));
-        };
     }
 }

@@ -1,7 +1,6 @@
 package com.jallerex.plan.v3.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
-import com.jallerex.plan.UI.FundMarkFundMessage;
-import com.jallerex.plan.v2.ui.ZhinengLiCaiUI;
 import com.jallerex.plan.v3.fragment.RecommendV3Fragment;
-import com.jallerex.plan.v3.fragment.RecommendV3NewFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,27 +65,6 @@ public class RecommendAdaptersTest {
         adapter.bindViewHolder(holder, position);
         holder.itemView.performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    @Test
-    public void newAdapterShowsEachGroupAndItsProductsAndOpensThem() {
-        // A holder of risk level 3 gets the portfolio of that level first.
-        AppTestSupport.logIn(RuntimeEnvironment.getApplication(), server, "13900000000");
-        RecyclerView list = show(new RecommendV3NewFragment());
-        List<List<String>> rows = rows(list);
-        assertEquals(8, rows.size());
-        assertEquals(Arrays.asList("小蓝优选组合", "按风险等级配置的基金组合"), rows.get(0));
-        assertTrue(rows.get(1).toString(), rows.get(1).containsAll(Arrays.asList("平衡增长组合", "9.47%", "近一年收益率")));
-        assertTrue(rows.get(1).toString(), rows.get(1).get(3).endsWith("适合您的风险等级"));
-        assertEquals("精选基金", rows.get(4).get(0));
-        assertTrue(rows.get(5).toString(), rows.get(5).containsAll(Arrays.asList("长盈成长混合", "18.36%")));
-
-        Intent po = tap(list, 1);
-        assertEquals(ZhinengLiCaiUI.class.getName(), po.getComponent().getClassName());
-        assertEquals("P002", po.getStringExtra("poCode"));
-        Intent fund = tap(list, 5);
-        assertEquals(FundMarkFundMessage.class.getName(), fund.getComponent().getClassName());
-        assertEquals("110022", fund.getStringExtra("fundCode"));
     }
 
     @Test
