@@ -153,6 +153,15 @@ public class VideoActUITest {
         assertTrue(texts(ui), texts(ui).contains("已获得5元奖学金"));
     }
 
+    @Test
+    public void withNoActivityCachedTheEntryStaysHidden() {
+        SignIn.through(app, "13900000000", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.video_act_entry) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.video_act_entry).getVisibility());
+    }
+
     /** The activity dialog LiCaiFragment shows over the 理财 tab, or null. */
     private static Dialog activityDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
