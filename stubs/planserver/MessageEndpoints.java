@@ -76,7 +76,8 @@ final class MessageEndpoints {
             u.score -= use;
             u.usedLimit += use;
             u.wallet.shares += use / 100.0;
-            String orderId = "S" + u.uid + u.scoreLog.size();
+            String orderId = PlanWalletEndpoints.walletOrder(req, u, "AC001", use / 100.0,
+                    u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId).orderId;
             u.scoreLog.add(0, Json.obj("describe", "兑换" + Json.money(use / 100.0) + "元到钱包", "date",
                     req.state.catalog.walletFund().navDate, "score", "-" + use, "type", "exchange", "phone", u.phone,
                     "status", "1", "orderId", orderId));

@@ -180,6 +180,7 @@ final class OrderEndpoints {
                 "orderTradeDate", o.tradeDate, "orderConfirmDate", o.confirmDate, "transferIntoDate", o.confirmDate,
                 "orderCancelledOn", o.cancelledOn, "updateTime", o.createdOn, "resultMsg", "",
                 "paymentMethodId", o.paymentMethodId, "paymentType", "", "paymentNo", "", "walletId", o.walletId,
+                "activityTitle", "AC001".equals(o.tradeType) ? "积分兑换" : "", "brokerOrderNo", o.orderId,
                 "nav", "po".equals(o.kind) ? 0 : c.fundOrSecurity(o.code).nav());
         if ("po".equals(o.kind)) {
             List<Object> products = new ArrayList<>();
@@ -209,6 +210,6 @@ final class OrderEndpoints {
         if (REDEEMS.contains(t)) {
             return t.startsWith("W") ? "取现" : "赎回";
         }
-        return "P04".equals(t) ? "调仓" : BONUSES.contains(t) ? "分红" : "其他";
+        return "P04".equals(t) ? "调仓" : BONUSES.contains(t) ? "分红" : "AC001".equals(t) ? "奖励" : "其他";
     }
 }

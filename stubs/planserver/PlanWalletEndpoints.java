@@ -121,11 +121,11 @@ final class PlanWalletEndpoints {
                 u.wallet = new State.Wallet();
             }
             u.wallet.shares += amount;
-            return Json.obj("phone", card.phone, "accountId", "AC" + u.uid, "orderId", orderId(req.state),
-                    "needVerifyCode", false);
+            return Json.obj("phone", card.phone, "accountId", "AC" + u.uid,
+                    "orderId", walletOrder(req, u, "W01", amount, card.paymentMethodId).orderId, "needVerifyCode", false);
         });
 
-        // fields: token, uid, walletId, paymentMethodId, redeemMode (1 quick, 0 normal), password,
+        // fields: token, uid, walletId, paymentMethodId, redeemMode (1 quick W02, 0 normal W03), password,
         // tradeShare -> data: {orderId}; more than the balance is refused
         map.put("/pl/trade/redeem_wallet", req -> {
             State.User u = req.requireUser();
@@ -141,7 +141,10 @@ final class PlanWalletEndpoints {
                 throw req.refuse("取现金额超过可用余额" + Json.money(u.wallet.shares) + "元");
             }
             u.wallet.shares -= share;
-            return Json.obj("orderId", orderId(req.state), "tradeShare", Json.money(share));
+            String tradeType = "1".equals(req.get("redeemMode")) ? "W02" : "W03";
+            return Json.obj("orderId", walletOrder(req, u, tradeType, share,
+                    u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId).orderId,
+                    "tradeShare", Json.money(share));
         });
 
         // ---- plans ----
@@ -388,8 +391,19 @@ final class PlanWalletEndpoints {
         return "W" + u.uid;
     }
 
-    private static String orderId(State state) {
-        state.lastOrderId++;
-        return "WO" + (100000 + state.lastOrderId);
+    /**
+     * Keeps an order of the wallet (W01 top-up, W02 quick or W03 normal withdrawal, AC001 reward)
+     * for amount yuan, named by the wallet and the card it goes through.
+     */
+    static State.Order walletOrder(Request req, State.User u, String tradeType, double amount, String paymentMethodId) {
+        State.Order o = new State.Order();
+        o.kind = "wallet";
+        o.type = "W02".equals(tradeType) || "W03".equals(tradeType) ? "redeem" : "buy";
+        o.tradeType = tradeType;
+        o.code = req.state.catalog.walletFundCode;
+        o.amount = o.share = Json.money(amount).doubleValue();
+        o.walletId = walletId(u);
+        o.paymentMethodId = paymentMethodId;
+        return req.state.addOrder(u, o);
     }
 }

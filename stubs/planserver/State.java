@@ -374,7 +374,7 @@ public final class State {
     public int lastOrderId;
     // issue 12: a trade order (/v2/trade/order/*, cancels). Trade types as the app's: 022 fund buy,
     // 039 fund plan buy, 024 fund redeem, P01 portfolio buy, P039 portfolio plan buy, P03 portfolio
-    // redeem, P04 rebalance, W01 wallet top-up, W03 wallet withdrawal.
+    // redeem, P04 rebalance, W01 wallet top-up, W02/W03 wallet withdrawal (quick/normal), AC001 reward.
     public static final class Order {
         public String orderId = "";
         public String tradeType = "";

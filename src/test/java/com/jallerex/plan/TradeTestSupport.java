@@ -106,6 +106,13 @@ public final class TradeTestSupport {
         return order;
     }
 
+    /** The texts of the order record screen the intent opens, once it shows its order. */
+    public static String recordShown(Intent record) {
+        TradeRecordMsgUI ui = Robolectric.buildActivity(TradeRecordMsgUI.class, record).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("订单号："));
+        return TestViews.texts(ui.getWindow().getDecorView());
+    }
+
     /** Waits for the trade notice (/v2/message/get_msg_notice) with this title and taps 已了解. */
     public static void dismissNotice(String title) {
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null

@@ -15,6 +15,7 @@ import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.PlanWalletTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
+import com.jallerex.plan.TradeTestSupport;
 import com.jallerex.plan.UI.CurrentBaoPayUI;
 import com.jallerex.plan.v2.ui.GetYingMiBaoUI;
 import com.jallerex.plan.v2.ui.HuoQiAccountUI;
@@ -94,6 +95,8 @@ public class HuoQiAccountFragmentTest {
         AppTestSupport.waitUntil(pay::isFinishing);
         Intent record = shadowOf(app).getNextStartedActivity();
         assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
+        String shown = TradeTestSupport.recordShown(record);
+        assertTrue(shown, shown.contains("充值") && shown.contains("¥ 500.00"));
         assertEquals(3500, user.wallet.shares, 0.001);
         // The wallet page reloads on "huoqibao_update" and shows the new balance.
         TextView sum = page[0].findViewById(R.id.frg_sum_huoqi_account);
@@ -117,7 +120,8 @@ public class HuoQiAccountFragmentTest {
         AppTestSupport.click(get.findViewById(R.id.frg_get_yingmibao_commit));
         PlanWalletTestSupport.pay(get, "123456");
         AppTestSupport.waitUntil(get::isFinishing);
-        assertEquals(TradeRecordMsgUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        String shown = TradeTestSupport.recordShown(shadowOf(app).getNextStartedActivity());
+        assertTrue(shown, shown.contains("取现") && shown.contains("¥ 1200.00"));
         assertEquals(1800, user.wallet.shares, 0.001);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
+import com.jallerex.plan.TradeTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,6 +65,8 @@ public class MyIntegralUITest {
         Intent order = shadowOf(app).getNextStartedActivity();
         assertEquals(TradeRecordMsgUI.class.getName(), order.getComponent().getClassName());
         assertEquals(user.scoreLog.get(0).get("orderId"), order.getStringExtra("orderId"));
+        String shown = TradeTestSupport.recordShown(order);
+        assertTrue(shown, shown.contains("积分兑换") && shown.contains("¥ 20.00"));
 
         AppTestSupport.click(ui.findViewById(R.id.common_go));
         Intent history = shadowOf(app).getNextStartedActivity();
