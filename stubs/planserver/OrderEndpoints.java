@@ -39,7 +39,10 @@ final class OrderEndpoints {
         map.put("/v2/trade/order/order_fund_list", req -> list(req, req.requireUser(), req.get("fundCode")));
 
         // fields: token, uid, uuid, orderId -> data: TradeRecordBean with poProducts
-        map.put("/v2/trade/order/get_by_orderId", req -> record(req.state.catalog, find(req, req.requireUser())));
+        map.put("/v2/trade/order/get_by_orderId", req -> {
+            State.User u = req.requireUser();
+            return record(req.state.catalog, u, find(req, u));
+        });
 
         // fields: token, uid, uuid, password (pay password, "" when none is set), orderId ->
         // data: {orderId, orderCancelledOn}
@@ -58,7 +61,7 @@ final class OrderEndpoints {
             State.Order o = orders.get(i);
             if ((code.isEmpty() || code.equals(o.code)) && (payment.isEmpty() || payment.equals(o.paymentMethodId))
                     && statusMatches(o, status) && typeMatches(o.tradeType, type) && accountMatches(o.kind, account)) {
-                all.add(record(req.state.catalog, o));
+                all.add(record(req.state.catalog, u, o));
             }
         }
         int page = Math.max(0, req.getInt("page", 0));
@@ -81,8 +84,21 @@ final class OrderEndpoints {
         o.status = 3;
         o.confirmStatus = 9;
         o.cancelledOn = o.tradeDate;
-        if (!o.walletId.isEmpty() && u.wallet != null && !REDEEMS.contains(o.tradeType)) {
-            u.wallet.shares += o.amount;
+        boolean redeem = REDEEMS.contains(o.tradeType);
+        // The cancel undoes the order: a rebalance restores the weights, a buy takes its shares
+        // off the holding and refunds the wallet, a redeem gives its shares back and takes its money back.
+        if ("adjust".equals(o.type)) {
+            u.poWeights.put(o.code, o.fromWeights);
+        } else {
+            String held = req.state.catalog.security(o.code) != null ? "securities" : o.kind;
+            TradeEndpoints.raise(u, held, o.code, redeem ? o.share : -o.share, redeem ? o.cost : -o.amount);
+            State.Holding h = TradeEndpoints.holding(u, held, o.code, false);
+            if (h.shares < 0.005) {
+                u.holdings.remove(h);
+            }
+            if (!o.walletId.isEmpty() && u.wallet != null) {
+                u.wallet.shares += redeem ? -o.amount : o.amount;
+            }
         }
         return Json.obj("orderId", o.orderId, "orderCancelledOn", o.cancelledOn);
     }
@@ -162,7 +178,13 @@ final class OrderEndpoints {
     }
 
     /** A TradeRecordBean of the order; a portfolio order lists its funds as poProducts. */
-    static Map<String, Object> record(Catalog c, State.Order o) {
+    static Map<String, Object> record(Catalog c, State.User u, State.Order o) {
+        State.Card card = null;
+        for (State.Card each : u.cards) {
+            if (each.paymentMethodId.equals(o.paymentMethodId)) {
+                card = each;
+            }
+        }
         String name = "po".equals(o.kind) ? c.portfolio(o.code).poName : c.fundOrSecurity(o.code).fundName;
         String[] state = o.confirmStatus == 9 ? new String[]{"已撤单", "#999999"}
                 : o.status == 0 || o.confirmStatus == 1 ? new String[]{"交易失败", "#D0021B"}
@@ -179,7 +201,8 @@ final class OrderEndpoints {
                 "fee", Json.money(o.fee), "createTime", o.createdOn, "orderCreatedOn", o.createdOn,
                 "orderTradeDate", o.tradeDate, "orderConfirmDate", o.confirmDate, "transferIntoDate", o.confirmDate,
                 "orderCancelledOn", o.cancelledOn, "updateTime", o.createdOn, "resultMsg", "",
-                "paymentMethodId", o.paymentMethodId, "paymentType", "", "paymentNo", "", "walletId", o.walletId,
+                "paymentMethodId", o.paymentMethodId, "paymentType", card == null ? "" : card.paymentType,
+                "paymentNo", card == null ? "" : card.paymentNo, "walletId", o.walletId,
                 "activityTitle", "AC001".equals(o.tradeType) ? "积分兑换" : "", "brokerOrderNo", o.orderId,
                 "nav", "po".equals(o.kind) ? 0 : c.fundOrSecurity(o.code).nav());
         if ("po".equals(o.kind)) {

@@ -396,6 +396,8 @@ public final class State {
         public String paymentMethodId = "";
         public String walletId = "";
         public double fee;
+        /** The part of the holding's cost a redeem took off (given back when it is cancelled). */
+        public double cost;
         // issue 10: buy, redeem or adjust, and a rebalance's fund weights before and after.
         public String type = "buy";
         public Map<String, Double> fromWeights;

@@ -453,7 +453,8 @@ final class TradeEndpoints {
                               boolean toWallet) {
         double gross = shares * nav;
         double fee = money ? 0 : Json.money(gross * REDEEM_FEE_PERCENT / 100).doubleValue();
-        h.cost -= h.cost * Json.ratio(shares, h.shares);
+        double cost = h.cost * Json.ratio(shares, h.shares);
+        h.cost -= cost;
         h.shares -= shares;
         if (h.shares < 0.005) {
             u.holdings.remove(h);
@@ -464,8 +465,10 @@ final class TradeEndpoints {
             }
             u.wallet.shares += gross - fee;
         }
-        return order(h.kind, "redeem", h.code, gross - fee, shares, fee,
+        State.Order o = order(h.kind, "redeem", h.code, gross - fee, shares, fee,
                 toWallet ? "wallet" : u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId);
+        o.cost = cost;
+        return o;
     }
 
     static State.Order order(String kind, String type, String code, double amount, double shares, double fee, String payment) {

@@ -74,7 +74,8 @@ public class TradeRecordTest {
         AppTestSupport.waitUntil(() -> TestViews.texts(detail.getWindow().getDecorView()).contains("订单号：20240611000102"));
         String shown = TestViews.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("平衡增长组合") && shown.contains("¥ 4500.00") && shown.contains("全部份额到账成功")
-                && shown.contains("确认金额：4500.00元") && shown.contains("创建时间：2024-06-11 09:45:00"));
+                && shown.contains("确认金额：4500.00元") && shown.contains("创建时间：2024-06-11 09:45:00")
+                && shown.contains("工商银行\n(尾号3445)"));
         // A done order offers no cancel.
         assertEquals("", TestViews.texts(detail.findViewById(R.id.common_go)).trim());
     }
@@ -91,6 +92,8 @@ public class TradeRecordTest {
         AppTestSupport.waitUntil(() -> "撤单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(9, pending().confirmStatus);
         assertEquals(pending().tradeDate, pending().cancelledOn);
+        // The card-paid buy no longer counts in the holding it raised.
+        assertEquals(1680, user.holdings.get(1).cost, 0.001);
         String shown = TestViews.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("撤单指令已发出") && shown.contains("订单撤单中..."));
         assertEquals("预计" + pending().tradeDate + "订单确认",
