@@ -137,12 +137,19 @@ final class HoldingEndpoints {
         double value = h.shares * nav;
         double processing = 0;
         int pending = 0;
+        boolean adjusting = false;
         for (State.Order o : OrderEndpoints.orders(u)) {
             if (h.code.equals(o.code) && o.confirmStatus == 0 && o.status != 0) {
                 pending++;
-                processing += o.tradeType.equals("P03") ? 0 : o.amount;
+                processing += "buy".equals(o.type) ? o.amount : 0; // only a buy's money is on the way
+                adjusting |= "adjust".equals(o.type);
             }
         }
+        // canAdjust: "3" while a rebalance is being confirmed, "1" while a rebalance notice is pending, else "0".
+        boolean notice = !TradeEndpoints.weights(u, p).equals(TradeEndpoints.composition(p));
+        String[] adjust = adjusting ? new String[]{"3", "调仓中", "您的调仓申请正在确认中,确认后即按新的比例持有。"}
+                : notice ? new String[]{"1", p.poName + "调仓提醒", "您持有的" + p.poName + "有新的调仓方案,请及时调仓。"}
+                : new String[]{"0", "暂无调仓", "您持有的" + p.poName + "已是最新的配置比例,暂不需要调仓。"};
         List<Object> funds = new ArrayList<>();
         for (Catalog.Part part : p.composition) {
             Catalog.Fund f = c.fund(part.fundCode);
@@ -159,7 +166,8 @@ final class HoldingEndpoints {
                 "processingAsset", Json.money(processing), "orderNum", pending, "previousProfit", Json.money(h.shares * (nav - prev)),
                 "dayRoe", Json.round(Json.ratio(nav - prev, prev) * 100, 2), "accumulatedProfit", Json.money(value - h.cost),
                 "accumulatedProfitRate", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "canBuy", true,
-                "canRedeem", true, "canAdjust", "0", "poStatus", "1", "personalLowestBuyAmount", p.minBuyAmount,
+                "canRedeem", true, "canAdjust", adjust[0], "adjustWarnTitle", adjust[1], "adjustWarn", adjust[2],
+                "poStatus", "1", "personalLowestBuyAmount", p.minBuyAmount,
                 "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId, "compositionShares", funds);
     }
 

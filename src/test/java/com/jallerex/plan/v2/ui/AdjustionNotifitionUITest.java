@@ -78,6 +78,8 @@ public class AdjustionNotifitionUITest {
         assertEquals("adjust", order.type);
         assertEquals(0.4, order.toWeights.get("000286"), 1e-9);
         assertFalse(user.poWeights.containsKey("P002"));
+        String held = TestViews.texts(TradeTestSupport.openPortfolio(app, user, false).getWindow().getDecorView());
+        assertTrue(held, held.contains("1笔交易确认中") && held.contains("调仓中"));
     }
 
     @Test
