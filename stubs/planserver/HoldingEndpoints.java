@@ -81,9 +81,9 @@ final class HoldingEndpoints {
             Catalog c = req.state.catalog;
             State.Holding h = heldPortfolio(req, u);
             Catalog.Portfolio p = c.portfolio(h.code);
-            return Json.obj("po_detail", poDetail(c, u, h), "po_invest", HoldingPlanEndpoints.plans(req.state, u, "po", h.code, true), "po", Json.obj("poCode", p.poCode,
-                    "poName", p.poName, "level", p.level, "poStatus", 1, "canBuy", 1, "canRedeem", 1, "yearRoe", p.yearlyRoe,
-                    "personalLowestBuyAmount", p.minBuyAmount, "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId));
+            Map<String, Object> po = TradeEndpoints.group(c, p);
+            po.put("paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId);
+            return Json.obj("po_detail", poDetail(c, u, h), "po_invest", HoldingPlanEndpoints.plans(req.state, u, "po", h.code, true), "po", po);
         });
 
         // fields: token, uid, poCode, paymentMethodId -> data: {dayRoe: [PoDayRoeBean per day, oldest

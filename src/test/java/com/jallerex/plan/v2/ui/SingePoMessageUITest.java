@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
+import com.jallerex.plan.UI.BuyGroupUI;
 import com.jallerex.plan.bean.UserBean;
 import com.jallerex.plan.utils.ToolsUtils;
 import com.jallerex.plan.v2.bean.SelfFundMsgBean;
@@ -67,6 +68,12 @@ public class SingePoMessageUITest {
         // The holding's trades: the seeded buy of the portfolio.
         Activity list = Robolectric.buildActivity(SingleFundTradeUI.class, trades).setup().get();
         AppTestSupport.waitUntil(() -> TestViews.texts(list.getWindow().getDecorView()).contains("4500.00"));
+
+        // A rebalance notice is pending for the seeded weights: 调仓 opens it; 定投 opens the plan form.
+        AppTestSupport.click(po.findViewById(R.id.frg_self_fund_msg_btn_tiaocang));
+        assertEquals(AdjustionNotifitionUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.click(po.findViewById(R.id.frg_self_po_msg_btn_reglar_buy));
+        assertEquals("定投组合", TestViews.texts(open(BuyGroupUI.class).findViewById(R.id.common_title)).trim());
     }
 
     private Activity open(Class<? extends Activity> screen) {
