@@ -315,7 +315,10 @@ final class PlanWalletEndpoints {
         return Json.obj("investPlanId", p.investPlanId, "statusPlan", p.status);
     }
 
-    /** The plan as FixBuyFundBean / RegulartPlanMsgBean / WalletPlanBean read it. */
+    /**
+     * The plan as FixBuyFundBean / RegulartPlanMsgBean / WalletPlanBean read it; allotRate's
+     * feeRatio is the card's fee in percent.
+     */
     static Map<String, Object> plan(State state, State.User u, State.Plan p) {
         Catalog c = state.catalog;
         State.Card card = null;
@@ -332,7 +335,9 @@ final class PlanWalletEndpoints {
                 "paymentType", card == null ? "" : card.paymentType, "paymentNo", card == null ? "" : card.paymentNo,
                 "shareType", "A", "status", p.status, "statusPlan", p.status, "planStatus", p.status,
                 "createOn", p.createdOn, "createdOn", p.createdOn, "pausedOn", p.pausedOn, "resumedOn", p.resumedOn,
-                "terminatedOn", p.terminatedOn, "isNew", "0");
+                "terminatedOn", p.terminatedOn, "isNew", "0", "allotRate", Json.obj("feeRatio", p.kind.equals("po")
+                        ? TradeEndpoints.BUY_FEE_PERCENT : TradeEndpoints.feePercent(c.fund(p.code), false),
+                        "lowerLimit", "0", "upperLimit", "", "limitUnit", "元"));
         if (p.kind.equals("po")) {
             Catalog.Portfolio po = c.portfolio(p.code);
             bean.put("poCode", po.poCode);
@@ -345,6 +350,7 @@ final class PlanWalletEndpoints {
             bean.put("fundCode", f.fundCode);
             bean.put("fundName", f.fundName);
             bean.put("personalLowestInvestPlanAllotAmount", f.minAllotAmount);
+            bean.put("personalLowestBuyAmount", f.minAllotAmount);
             bean.put("amacRisk5Level", Integer.parseInt(f.amacRisk5Level.substring(1)));
             bean.put("isWallet", p.kind.equals("wallet") ? 1 : 0);
         }

@@ -60,6 +60,13 @@ public class ChangePlanUITest {
         EditText amount = changeUi.findViewById(R.id.frg_change_plan_et_month_buy);
         assertEquals("300.0", amount.getText().toString());
         assertEquals("每月8号", ((TextView) changeUi.findViewById(R.id.frg_change_plan_tv_buytime)).getText().toString());
+        assertEquals("100.0元起投", amount.getHint().toString());
+        // Once the payments have loaded, changing the card hands the plan's fee ratio on.
+        AppTestSupport.waitUntil(() -> {
+            AppTestSupport.click(changeUi.findViewById(R.id.frg_change_plan_tv_change_card));
+            return shadowOf(changeUi).peekNextStartedActivityForResult() != null;
+        });
+        assertEquals(1.5, shadowOf(changeUi).getNextStartedActivityForResult().intent.getDoubleExtra("feeRatio", 0), 0.001);
 
         amount.setText("800");
         AppTestSupport.click(changeUi.findViewById(R.id.frg_change_plan_btn_confirm_buy));
