@@ -61,6 +61,8 @@ final class AccountEndpoints {
             detail.put("fundType", f.fundType);
             detail.put("tradeNavDate", f.navDate);
             detail.put("availShare", Json.money(h.shares));
+            // The day a redeem placed now reaches the account (as its order's confirm date).
+            detail.put("refundDate", OrderEndpoints.nextWorkday(OrderEndpoints.tradeDay(java.time.LocalDateTime.now())).toString());
             detail.put("dividendMethod", u.dividends.getOrDefault(h.code, "1"));
             detail.put("statusDividend", 1);
             List<Object> plans = HoldingPlanEndpoints.plans(req.state, u, "fund", h.code, true);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
 
 import org.junit.After;
@@ -53,6 +54,8 @@ public class SingleFundRedeemUITest {
         SingleFundRedeemUI redeem = openRedeem(user);
         // The redeem notice (/v2/message/get_msg_notice, nType 2).
         TradeTestSupport.dismissNotice("赎回须知");
+        String arrives = TestViews.texts(redeem.findViewById(R.id.act_redeem_tv_time));
+        assertTrue(arrives, arrives.matches("\\d{4}-\\d{2}-\\d{2} 24:00\n"));
 
         ((EditText) redeem.findViewById(R.id.act_et_redeem_num)).setText("400");
         AppTestSupport.click(redeem.findViewById(R.id.act_btn_commit));
