@@ -30,7 +30,7 @@ final class AccountEndpoints {
             for (State.Holding h : u.holdings("securities")) {
                 securities.add(BrokerEndpoints.holding(req.state, u, h));
             }
-            Map<String, Object> section = HomeEndpoints.fundSection(c, u);
+            Map<String, Object> section = HomeEndpoints.fundSection(req.state, u);
             Object account = section.isEmpty() ? Json.obj("accumulativeAmount", 0, "dayAmount", 0, "dayRoe", 0,
                     "totalAmount", 0, "sourceAmount", 0, "uid", u.uid) : section.get("account");
             return Json.obj("funds", funds, "allots", new ArrayList<>(), "poList", new ArrayList<>(),

@@ -53,7 +53,7 @@ final class HomeEndpoints {
         map.put("/v2/account/get", req -> {
             State.User u = req.requireUser();
             Catalog c = req.state.catalog;
-            return Json.obj("fund", fundSection(c, u), "po", poSection(c, u), "wallet", walletSection(c, u));
+            return Json.obj("fund", fundSection(req.state, u), "po", poSection(c, u), "wallet", walletSection(c, u));
         });
 
         // fields: token, uid, uuid -> data: {funds: holdings (funds and portfolios), plans: plans
@@ -123,9 +123,15 @@ final class HomeEndpoints {
         return out;
     }
 
-    static Map<String, Object> fundSection(Catalog c, State.User u) {
+    /**
+     * The 自选 section: the funds held and the broker products held, a broker holding at its value
+     * with the return earned (the same on every day of the series).
+     */
+    static Map<String, Object> fundSection(State state, State.User u) {
+        Catalog c = state.catalog;
         List<State.Holding> held = u.holdings("fund");
-        if (held.isEmpty()) {
+        List<State.Holding> broker = u.holdings("securities");
+        if (held.isEmpty() && broker.isEmpty()) {
             return Json.obj();
         }
         List<double[]> navs = new ArrayList<>();
@@ -136,26 +142,31 @@ final class HomeEndpoints {
             shares.add(h.shares);
             cost += h.cost;
         }
-        double[] values = valueSeries(navs, shares);
+        double brokerValue = 0;
+        double brokerDay = 0;
+        for (State.Holding h : broker) {
+            Map<String, Object> b = BrokerEndpoints.holding(state, u, h);
+            brokerValue += Double.parseDouble(b.get("totalShareAsset").toString());
+            brokerDay += Double.parseDouble(b.get("previousProfit").toString());
+            cost += h.cost;
+        }
+        double[] values = held.isEmpty() ? new double[1] : valueSeries(navs, shares);
+        for (int i = 0; i < values.length; i++) {
+            values[i] += brokerValue;
+        }
         double total = values[values.length - 1];
-        double previous = values.length > 1 ? values[values.length - 2] : total;
+        double previous = (values.length > 1 ? values[values.length - 2] : total) - brokerDay;
         double day = total - previous;
         Map<String, Object> account = Json.obj(
                 "accumulativeAmount", Json.money(total - cost),
-                "applyAmount", Json.money(0),
                 "dayAmount", Json.money(day),
                 "dayRoe", Json.rate(Json.ratio(day, previous)),
-                "financial", 0,
                 "id", Integer.parseInt(u.id),
                 "level", u.levelNumber(),
-                "loss", 0,
                 "profit", Json.money(total - cost),
                 "risk", u.risk,
-                "selections", "",
                 "sourceAmount", Json.money(cost),
-                "status", 1,
                 "totalAmount", Json.money(total),
-                "type", 0,
                 "uid", u.uid,
                 "uuid", u.uuid);
         return Json.obj("account", account, "values", percentSeries(values));

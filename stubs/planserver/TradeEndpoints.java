@@ -184,8 +184,8 @@ final class TradeEndpoints {
                 afterParts.add(Json.obj("prodCode", e.getKey(), "prodType", "fund", "percent", e.getValue()));
             }
             Map<String, Object> summary = Json.obj("afterComposition", afterParts, "beforeDeviationRate", Json.rate(deviation(before, after)),
-                    "afterDeviationRate", 0, "totalFee", Json.money(adjustFee(req.state.catalog, p, h, before, after)),
-                    "poDesc", p.poName, "planCount", 0, "canDo", !before.equals(after), "adjustCommon", "根据市场变化调整组合内基金的比例");
+                    "totalFee", Json.money(adjustFee(req.state.catalog, p, h, before, after)),
+                    "poDesc", p.poName, "canDo", !before.equals(after), "adjustCommon", "根据市场变化调整组合内基金的比例");
             if (!before.equals(after)) {
                 summary.put("adjustMessage", notice(req, p, u));
             }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import planserver.PlanServer;
+import planserver.State;
 
 /** H3: the account tab with the total and the three accounts, and the self-select and smart accounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,18 +64,23 @@ public class MyAccountFragmentTest {
 
     @Test
     public void accountTabShowsTheTotalsAndOpensTheAccounts() {
+        State.Holding broker = new State.Holding(); // a broker product bought today, counted with the funds
+        broker.kind = "securities";
+        broker.code = "SF0001";
+        broker.shares = broker.cost = 1000;
+        server.state().userByPhone("13900000000").holdings.add(broker);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("showWitch", 1)).setup().get();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab1");
-        // Funds 1000 x 1.862 + 2000 x 1.1034, the portfolio's 4000 shares, the wallet's 3000.
+        // Funds 1000 x 1.862 + 2000 x 1.1034 and the broker's 1000, the portfolio's 4000 shares, the wallet's 3000.
         AppTestSupport.waitUntil(() -> TestViews.texts(tab.getView()).contains("4800.53"));
         String shown = TestViews.texts(tab.getView());
-        assertTrue(shown, shown.contains("4068.80") && shown.contains("3000.00") && shown.contains("300.53"));
+        assertTrue(shown, shown.contains("5068.80") && shown.contains("3000.00") && shown.contains("300.53"));
         // The update check over the stand-in finds nothing to offer.
         assertNull(ShadowToast.getTextOfLatestToast());
 
         AppTestSupport.click(tab.getView().findViewById(R.id.frg_transparent_container));
-        assertEquals("11869.33", TestViews.texts(tab.getView().findViewById(R.id.frg_account_sum)).trim());
+        assertEquals("12869.33", TestViews.texts(tab.getView().findViewById(R.id.frg_account_sum)).trim());
 
         AppTestSupport.click(tab.getView().findViewById(R.id.frg_self_account));
         Activity self = open(SelfLiCaiAccountUI.class);
