@@ -32,8 +32,8 @@ public final class PlanWalletTestSupport {
     }
 
     /**
-     * Logs in the seeded holder 13900000000 and caches its profile as the app does after a login,
-     * with the investor information (job C3) completed, as a holder who trades has done.
+     * Logs in the seeded holder 13900000000 and caches its profile as the app does after a login;
+     * its investor details (job C3) are complete in the seeded data.
      */
     public static State.User signIn(Application app, PlanServer server) throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
@@ -41,9 +41,7 @@ public final class PlanWalletTestSupport {
         Map<String, String> session = new HashMap<>();
         session.put("token", CacheUtils.getString(app, "token"));
         JSONObject answer = new JSONObject(server.answer(Request.of("/v3/account/getUserInfo", session, server.state())));
-        UserBean bean = new Gson().fromJson(answer.getJSONObject("data").getJSONObject("userInfo").toString(), UserBean.class);
-        bean.adequacyInfoReady = 1;
-        ToolsUtils.saveUserBean(bean);
+        ToolsUtils.saveUserBean(new Gson().fromJson(answer.getJSONObject("data").getJSONObject("userInfo").toString(), UserBean.class));
         return user;
     }
 

@@ -47,10 +47,7 @@ public final class TradeTestSupport {
         Map<String, String> session = new HashMap<>();
         session.put("token", CacheUtils.getString(context, "token"));
         JSONObject answer = new JSONObject(server.answer(Request.of("/v3/account/getUserInfo", session, server.state())));
-        UserBean user = new Gson().fromJson(answer.getJSONObject("data").getJSONObject("userInfo").toString(), UserBean.class);
-        // The seeded holder's investor details are complete (data.json; issue 8's stand-in counts them).
-        user.adequacyInfoReady = 1;
-        ToolsUtils.saveUserBean(user);
+        ToolsUtils.saveUserBean(new Gson().fromJson(answer.getJSONObject("data").getJSONObject("userInfo").toString(), UserBean.class));
     }
 
     /**
