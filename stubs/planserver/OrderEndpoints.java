@@ -73,7 +73,7 @@ final class OrderEndpoints {
         State.User u = req.requireUser();
         State.Order o = find(req, u);
         if (!kind.equals(o.kind)) {
-            throw req.refuse("订单不存在");
+            throw req.refuse("wallet".equals(o.kind) ? "该订单不能撤单" : "订单不存在");
         }
         if (!u.payPassword.isEmpty() && !u.payPassword.equals(req.get("password"))) {
             throw req.refuse("支付密码错误");
