@@ -30,7 +30,7 @@ final class AccountEndpoints {
             for (State.Holding h : u.holdings("securities")) {
                 securities.add(BrokerEndpoints.holding(req.state, u, h));
             }
-            Map<String, Object> section = HomeEndpoints.fundSection(c, u);
+            Map<String, Object> section = HomeEndpoints.fundSection(req.state, u);
             Object account = section.isEmpty() ? Json.obj("accumulativeAmount", 0, "dayAmount", 0, "dayRoe", 0,
                     "totalAmount", 0, "sourceAmount", 0, "uid", u.uid) : section.get("account");
             return Json.obj("funds", funds, "allots", new ArrayList<>(), "poList", new ArrayList<>(),
@@ -61,6 +61,8 @@ final class AccountEndpoints {
             detail.put("fundType", f.fundType);
             detail.put("tradeNavDate", f.navDate);
             detail.put("availShare", Json.money(h.shares));
+            // The day a redeem placed now reaches the account (as its order's confirm date).
+            detail.put("refundDate", OrderEndpoints.nextWorkday(OrderEndpoints.tradeDay(java.time.LocalDateTime.now())).toString());
             detail.put("dividendMethod", u.dividends.getOrDefault(h.code, "1"));
             detail.put("statusDividend", 1);
             List<Object> plans = HoldingPlanEndpoints.plans(req.state, u, "fund", h.code, true);

@@ -121,11 +121,11 @@ final class PlanWalletEndpoints {
                 u.wallet = new State.Wallet();
             }
             u.wallet.shares += amount;
-            return Json.obj("phone", card.phone, "accountId", "AC" + u.uid, "orderId", orderId(req.state),
-                    "needVerifyCode", false);
+            return Json.obj("phone", card.phone, "accountId", "AC" + u.uid,
+                    "orderId", walletOrder(req, u, "W01", amount, card.paymentMethodId).orderId, "needVerifyCode", false);
         });
 
-        // fields: token, uid, walletId, paymentMethodId, redeemMode (1 quick, 0 normal), password,
+        // fields: token, uid, walletId, paymentMethodId, redeemMode (1 quick W02, 0 normal W03), password,
         // tradeShare -> data: {orderId}; more than the balance is refused
         map.put("/pl/trade/redeem_wallet", req -> {
             State.User u = req.requireUser();
@@ -141,7 +141,10 @@ final class PlanWalletEndpoints {
                 throw req.refuse("取现金额超过可用余额" + Json.money(u.wallet.shares) + "元");
             }
             u.wallet.shares -= share;
-            return Json.obj("orderId", orderId(req.state), "tradeShare", Json.money(share));
+            String tradeType = "1".equals(req.get("redeemMode")) ? "W02" : "W03";
+            return Json.obj("orderId", walletOrder(req, u, tradeType, share,
+                    u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId).orderId,
+                    "tradeShare", Json.money(share));
         });
 
         // ---- plans ----
@@ -312,7 +315,10 @@ final class PlanWalletEndpoints {
         return Json.obj("investPlanId", p.investPlanId, "statusPlan", p.status);
     }
 
-    /** The plan as FixBuyFundBean / RegulartPlanMsgBean / WalletPlanBean read it. */
+    /**
+     * The plan as FixBuyFundBean / RegulartPlanMsgBean / WalletPlanBean read it; allotRate's
+     * feeRatio is the card's fee in percent.
+     */
     static Map<String, Object> plan(State state, State.User u, State.Plan p) {
         Catalog c = state.catalog;
         State.Card card = null;
@@ -329,7 +335,9 @@ final class PlanWalletEndpoints {
                 "paymentType", card == null ? "" : card.paymentType, "paymentNo", card == null ? "" : card.paymentNo,
                 "shareType", "A", "status", p.status, "statusPlan", p.status, "planStatus", p.status,
                 "createOn", p.createdOn, "createdOn", p.createdOn, "pausedOn", p.pausedOn, "resumedOn", p.resumedOn,
-                "terminatedOn", p.terminatedOn, "isNew", "0");
+                "terminatedOn", p.terminatedOn, "isNew", "0", "allotRate", Json.obj("feeRatio", p.kind.equals("po")
+                        ? TradeEndpoints.BUY_FEE_PERCENT : TradeEndpoints.feePercent(c.fund(p.code), false),
+                        "lowerLimit", "0", "upperLimit", "", "limitUnit", "元"));
         if (p.kind.equals("po")) {
             Catalog.Portfolio po = c.portfolio(p.code);
             bean.put("poCode", po.poCode);
@@ -342,6 +350,7 @@ final class PlanWalletEndpoints {
             bean.put("fundCode", f.fundCode);
             bean.put("fundName", f.fundName);
             bean.put("personalLowestInvestPlanAllotAmount", f.minAllotAmount);
+            bean.put("personalLowestBuyAmount", f.minAllotAmount);
             bean.put("amacRisk5Level", Integer.parseInt(f.amacRisk5Level.substring(1)));
             bean.put("isWallet", p.kind.equals("wallet") ? 1 : 0);
         }
@@ -388,8 +397,19 @@ final class PlanWalletEndpoints {
         return "W" + u.uid;
     }
 
-    private static String orderId(State state) {
-        state.lastOrderId++;
-        return "WO" + (100000 + state.lastOrderId);
+    /**
+     * Keeps an order of the wallet (W01 top-up, W02 quick or W03 normal withdrawal, AC001 reward)
+     * for amount yuan, named by the wallet and the card it goes through.
+     */
+    static State.Order walletOrder(Request req, State.User u, String tradeType, double amount, String paymentMethodId) {
+        State.Order o = new State.Order();
+        o.kind = "wallet";
+        o.type = "W02".equals(tradeType) || "W03".equals(tradeType) ? "redeem" : "buy";
+        o.tradeType = tradeType;
+        o.code = req.state.catalog.walletFundCode;
+        o.amount = o.share = Json.money(amount).doubleValue();
+        o.walletId = walletId(u);
+        o.paymentMethodId = paymentMethodId;
+        return req.state.addOrder(u, o);
     }
 }

@@ -47,10 +47,7 @@ public final class TradeTestSupport {
         Map<String, String> session = new HashMap<>();
         session.put("token", CacheUtils.getString(context, "token"));
         JSONObject answer = new JSONObject(server.answer(Request.of("/v3/account/getUserInfo", session, server.state())));
-        UserBean user = new Gson().fromJson(answer.getJSONObject("data").getJSONObject("userInfo").toString(), UserBean.class);
-        // The seeded holder's investor details are complete (data.json; issue 8's stand-in counts them).
-        user.adequacyInfoReady = 1;
-        ToolsUtils.saveUserBean(user);
+        ToolsUtils.saveUserBean(new Gson().fromJson(answer.getJSONObject("data").getJSONObject("userInfo").toString(), UserBean.class));
     }
 
     /**
@@ -104,6 +101,13 @@ public final class TradeTestSupport {
         State.Order order = user.orders.get(0);
         assertEquals(order.orderId, record.getStringExtra("orderId"));
         return order;
+    }
+
+    /** The texts of the order record screen the intent opens, once it shows its order. */
+    public static String recordShown(Intent record) {
+        TradeRecordMsgUI ui = Robolectric.buildActivity(TradeRecordMsgUI.class, record).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("订单号："));
+        return TestViews.texts(ui.getWindow().getDecorView());
     }
 
     /** Waits for the trade notice (/v2/message/get_msg_notice) with this title and taps 已了解. */
