@@ -19,6 +19,7 @@ public class PersonalMsgFragment$$ViewBinder<T extends PersonalMsgFragment> impl
         target.onClick(p0);
       }
     };
+    ((View) finder.findRequiredView(source, R.id.frg_personal_msg_ll_phone, "method 'onClick'")).setOnClickListener(click);
     ((View) finder.findRequiredView(source, R.id.frg_personal_msg_ll_nickname, "method 'onClick'")).setOnClickListener(click);
     ((View) finder.findRequiredView(source, R.id.frg_personal_msg_ll_gender, "method 'onClick'")).setOnClickListener(click);
     ((View) finder.findRequiredView(source, R.id.frg_personal_msg_ll_area, "method 'onClick'")).setOnClickListener(click);

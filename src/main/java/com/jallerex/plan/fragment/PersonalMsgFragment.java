@@ -1,5 +1,6 @@
 package com.jallerex.plan.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,12 +15,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jallerex.plan.R;
+import com.jallerex.plan.UI.ChangePhoneNumUI;
 import com.jallerex.plan.UI.PersonalMsgUI;
 import com.jallerex.plan.bean.UserBean;
 import com.jallerex.plan.utils.ToolsUtils;
 
 /**
- * 个人信息：手机号、昵称、性别和地区，取自缓存的用户；点昵称、性别、地区的行打开对应的修改页
+ * 个人信息：手机号、昵称、性别和地区，取自缓存的用户；点手机号的行打开 ChangePhoneNumUI，点昵称、性别、地区的行打开对应的修改页
  * (它们用 /user/set 保存并把新的用户写回缓存，返回时这里重新显示)。
  */
 public class PersonalMsgFragment extends Fragment {
@@ -61,10 +63,13 @@ public class PersonalMsgFragment extends Fragment {
         ButterKnife.unbind(this);
     }
 
-    @OnClick({R.id.frg_personal_msg_ll_nickname, R.id.frg_personal_msg_ll_gender, R.id.frg_personal_msg_ll_area})
+    @OnClick({R.id.frg_personal_msg_ll_phone, R.id.frg_personal_msg_ll_nickname, R.id.frg_personal_msg_ll_gender, R.id.frg_personal_msg_ll_area})
     public void onClick(View view) {
         Fragment next;
         switch (view.getId()) {
+            case R.id.frg_personal_msg_ll_phone:
+                startActivity(new Intent(getActivity(), ChangePhoneNumUI.class));
+                return;
             case R.id.frg_personal_msg_ll_nickname:
                 next = new ModifyNicknameFragment();
                 break;

@@ -3,8 +3,10 @@ package com.jallerex.plan.UI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.jallerex.plan.AppTestSupport;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import planserver.PlanServer;
 
-/** A9: ChangePhoneNumUI (nothing in the app opens it), an SMS code to the new number, /v2/user/update_account. */
+/** A9: ChangePhoneNumUI from the personal-info list's phone row, an SMS code to the new number, /v2/user/update_account. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneNumUITest {
 
@@ -53,7 +55,11 @@ public class ChangePhoneNumUITest {
     @Test
     public void theNewNumberWithItsCodeBecomesTheAccount() {
         SignIn.through(app, "13900000000", "123456");
-        ChangePhoneNumUI ui = Robolectric.buildActivity(ChangePhoneNumUI.class).setup().get();
+        PersonalMsgUI personal = Robolectric.buildActivity(PersonalMsgUI.class).setup().get();
+        AppTestSupport.click(personal.findViewById(R.id.frg_personal_msg_ll_phone));
+        Intent opened = shadowOf(personal).getNextStartedActivity();
+        assertEquals(ChangePhoneNumUI.class.getName(), opened.getComponent().getClassName());
+        ChangePhoneNumUI ui = Robolectric.buildActivity(ChangePhoneNumUI.class, opened).setup().get();
         EditText phone = (EditText) ui.findViewById(R.id.frg_forget_phone);
         phone.setText("13900000000");
         AppTestSupport.click(ui.findViewById(R.id.frg_forget_get_code));
