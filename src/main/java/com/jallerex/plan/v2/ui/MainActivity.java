@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -168,6 +169,20 @@ public class MainActivity extends BaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The tabs ask for permissions through this activity, so the answer carries no fragment index
+     * and FragmentActivity keeps it; it is handed on to the tabs here.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode >> 16 == 0) {
+            for (Fragment tab : getSupportFragmentManager().getFragments()) {
+                tab.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
         }
     }
 

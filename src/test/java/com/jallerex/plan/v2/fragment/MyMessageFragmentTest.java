@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -73,12 +74,15 @@ public class MyMessageFragmentTest {
     @Test
     public void aNewPhotoIsShownAndUploadedAsTheUsersPicture() throws Exception {
         SignIn.through(app, "13900000000", "123456");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("showWitch", 5)).setup().get();
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.frg_setting_ib_change_photo) != null);
         AppTestSupport.click(main.findViewById(R.id.frg_setting_ib_change_photo));
+        // The user grants the camera when asked; the answer reaches the activity and the chooser opens.
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         AppTestSupport.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用相机更换头像"));
         Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
