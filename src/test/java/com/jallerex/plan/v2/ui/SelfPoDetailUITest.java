@@ -63,6 +63,12 @@ public class SelfPoDetailUITest {
         assertEquals(FundMarkFundMessage.class.getName(), fund.getComponent().getClassName());
         assertEquals("000286", fund.getStringExtra("fundCode"));
 
+        // 调仓记录 opens the portfolio's rebalance records.
+        click(page.findViewById(R.id.tiao_cang_ji_lv));
+        TiaoCangJiLuUI records = Robolectric.buildActivity(TiaoCangJiLuUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(records.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TiaoCangJiLuUI.TiaoCangJiLuFragment);
+        assertEquals("调仓记录", ((android.widget.TextView) records.findViewById(R.id.common_title)).getText().toString());
+
         click(page.findViewById(R.id.shengou_btn));
         assertEquals(LoginUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
