@@ -107,6 +107,8 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
         String search = searchInput.getText().toString().trim();
         DatabaseAdapter databaseHelper = DatabaseAdapter.create(UIUtils.getAppContext());
         databaseHelper.addDiscoverHistory(search);
+        pageNo = 0;
+        hasMore = true;
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
@@ -126,6 +128,7 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
                     if (200 == code) {
                         Gson gson = new Gson();
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        articles.clear();
                         if (jsonArray.length() != 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 CommonTabBean bean = gson.fromJson(jsonArray.get(i).toString(), CommonTabBean.class);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -73,6 +74,15 @@ public class DiscoverFragmentTest {
         Intent article = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonH5UI.class.getName(), article.getComponent().getClassName());
         assertTrue(article.getStringExtra("url").endsWith("/page/article-102.html"));
+
+        // A new word shows only its own rows, and a word with no match none.
+        ((EditText) ui.findViewById(R.id.act_search_et_input)).setText("央行");
+        click(ui.findViewById(R.id.act_search_tv_cancel));
+        waitUntil(() -> TestViews.texts(list).contains("央行下调存款准备金率"));
+        assertEquals(1, list.getAdapter().getCount());
+        ((EditText) ui.findViewById(R.id.act_search_et_input)).setText("黄金");
+        click(ui.findViewById(R.id.act_search_tv_cancel));
+        waitUntil(() -> list.getVisibility() == View.GONE);
     }
 
     @Test
