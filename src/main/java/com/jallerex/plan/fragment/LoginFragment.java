@@ -160,13 +160,13 @@ public class LoginFragment extends Fragment {
     }
 
     /**
-     * Saves the session (data.port, host, token, id and data.user.uid, as the WeChat login does)
+     * Saves the session (data.port, host, token, id, data.user.uid and account, as the WeChat login does)
      * and data.user, then opens the next screen and closes LoginUI.
      */
     static void onLoggedIn(LoginUI loginActivity, JSONObject data) throws JSONException {
         JSONObject user = data.getJSONObject("user");
         ToolsUtils.saveLoginInfo(data.getString("port"), data.getString("host"), data.getString("token"),
-                data.getString("id"), user.getString("uid"));
+                data.getString("id"), user.getString("uid"), user.optString("account"));
         UserBean userBean = new Gson().fromJson(user.toString(), UserBean.class);
         ToolsUtils.saveUserBean(userBean);
         CacheUtils.putString(UIUtils.getAppContext(), "nick_name", userBean.nickname);

@@ -208,15 +208,16 @@ public class ToolsUtils {
 
     /**
      * Stores the session a login/register reply hands out: the API base (port + host), the token,
-     * the user id (as "user_id") and the uid.
+     * the user id (as "user_id"), the uid and the account's phone (as "telphone", which the points page reads).
      */
-    public static void saveLoginInfo(String port, String host, String token, String id, String uid) {
+    public static void saveLoginInfo(String port, String host, String token, String id, String uid, String phone) {
         Context context = UIUtils.getAppContext();
         CacheUtils.putString(context, "port", port);
         CacheUtils.putString(context, "host", host);
         CacheUtils.putString(context, "token", token);
         CacheUtils.putString(context, "user_id", id);
         CacheUtils.putString(context, "uid", uid);
+        CacheUtils.putString(context, "telphone", phone);
     }
 
     private static <T> T readJson(String key, Class<T> type) {

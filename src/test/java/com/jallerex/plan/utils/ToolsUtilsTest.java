@@ -60,7 +60,7 @@ public class ToolsUtilsTest {
 
     @Test
     public void saveLoginInfo_writesSessionKeysThatCacheUtilsReturns() {
-        ToolsUtils.saveLoginInfo("https://", "api.example:8443", "tok-1", "42", "u-7");
+        ToolsUtils.saveLoginInfo("https://", "api.example:8443", "tok-1", "42", "u-7", "13900000000");
 
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("https://", CacheUtils.getString(context, "port"));

@@ -170,7 +170,7 @@ public class WXBindSendCodeFragment extends Fragment {
 
                         // fetchUserInfo reads port, host, token and uid back from the cache, so
                         // this save has to happen before it is called.
-                        ToolsUtils.saveLoginInfo(port, host, token, id, uid);
+                        ToolsUtils.saveLoginInfo(port, host, token, id, uid, loginUserBean.getAccount());
                         // A non-empty uid goes straight on to load the profile. An empty uid sends
                         // the user to WXSetPasswordFragment to finish registering with a password.
                         if (!TextUtils.isEmpty(uid)) {

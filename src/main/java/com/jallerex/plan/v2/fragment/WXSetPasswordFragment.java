@@ -156,7 +156,7 @@ public class WXSetPasswordFragment extends Fragment {
 
                         // fetchUserInfo reads the session back from the cache, so this save must
                         // come first.
-                        ToolsUtils.saveLoginInfo(port, host, token, id, uid);
+                        ToolsUtils.saveLoginInfo(port, host, token, id, uid, loginUserBean.getAccount());
 
                         // Unlike the bind-code step, this always continues to the profile,
                         // whatever uid holds.

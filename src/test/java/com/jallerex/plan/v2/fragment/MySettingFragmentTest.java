@@ -32,7 +32,7 @@ public class MySettingFragmentTest {
     public void logOutEndsTheSession() {
         Application app = RuntimeEnvironment.getApplication();
         // Signed in as a login leaves it: the session and the user.
-        ToolsUtils.saveLoginInfo("http://", "127.0.0.1:8080", "token-1", "2", "10000002");
+        ToolsUtils.saveLoginInfo("http://", "127.0.0.1:8080", "token-1", "2", "10000002", "13900000000");
         UserBean user = new UserBean();
         user.account = "13900000000";
         ToolsUtils.saveUserBean(user);

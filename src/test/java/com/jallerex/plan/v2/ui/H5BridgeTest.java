@@ -10,10 +10,13 @@ import android.webkit.WebView;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
+import com.jallerex.plan.SignIn;
 import com.jallerex.plan.UI.FundMarkFundMessage;
 import com.jallerex.plan.UI.LoginUI;
 import com.jallerex.plan.bean.UserBean;
 import com.jallerex.plan.utils.ToolsUtils;
+
+import java.net.URLDecoder;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -88,13 +91,16 @@ public class H5BridgeTest {
     }
 
     @Test
-    public void pointsPageBridges() {
-        AppTestSupport.logIn(app, server, "13900000000");
+    public void pointsPageBridges() throws Exception {
+        SignIn.through(app, "13900000000", "123456");
         JiFenH5UI ui = Robolectric.buildActivity(JiFenH5UI.class,
                 new Intent(app, JiFenH5UI.class).putExtra("url", server.baseUrl() + "/page/score.html")).setup().get();
         ui.onload("积分商城");
         AppTestSupport.waitUntil(() -> String.valueOf(shadowOf((WebView) ui.findViewById(R.id.webView)).getLastLoadedUrl())
                 .startsWith("javascript:connect('"));
+        // The page is handed the signed-in account's phone.
+        String connect = URLDecoder.decode(shadowOf((WebView) ui.findViewById(R.id.webView)).getLastLoadedUrl(), "UTF-8");
+        assertTrue(connect, connect.contains("\"phone\":\"13900000000\""));
         assertEquals("积分商城", ((android.widget.TextView) ui.findViewById(R.id.common_title)).getText().toString());
         ui.checkMore();
         next(InvestListUI.class);
