@@ -153,6 +153,10 @@ public final class PlanServer {
                 send(ex, name.endsWith(".jpg") ? "image/jpeg" : "image/png", uploaded != null ? uploaded : picture(name));
             } else if (path.startsWith("/page/")) {
                 send(ex, "text/html; charset=utf-8", page(path.substring("/page/".length())));
+            } else if (path.equals("/public/ip")) {
+                // The applet's public-address lookup: the caller's address, as a script line around {"cip": ...}.
+                String cip = ex.getRemoteAddress().getAddress().getHostAddress();
+                send(ex, "application/javascript; charset=utf-8", ("var returnCitySN = {\"cip\": \"" + cip + "\"};").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(IdentityEndpoints.RESOURCE_PATH)) {
                 send(ex, "application/zip", IdentityEndpoints.bankResource(state));
             } else {

@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.device
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
+import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppTrace
 import org.json.JSONException
 import org.json.JSONObject
@@ -17,12 +18,6 @@ import java.net.SocketException
 import java.net.URL
 
 object NetworkUtils {
-
-    /**
-     * No outside IP service is asked: with no address the lookup fails (MalformedURLException) and
-     * getPublicIp returns "".
-     */
-    private const val PUBLIC_IP_SERVICE_URL = ""
 
     /**
      * Returns "WIFI", "2G", "3G", "4G" or "5G". Returns null when there is no active network, it
@@ -69,14 +64,14 @@ object NetworkUtils {
     }
 
     /**
-     * Returns "" when the status is not 200 or the connection fails before reading. Returns null
-     * when the body was read but its JSON failed to parse. Otherwise returns the "cip" field,
-     * which is "" if absent.
+     * Asks the lookup service of the public_ip_url setting. Returns "" when the status is not 200
+     * or the connection fails before reading. Returns null when the body was read but its JSON
+     * failed to parse. Otherwise returns the "cip" field, which is "" if absent.
      */
-    fun getPublicIp(): String? {
+    fun getPublicIp(context: Context): String? {
         var cip: String? = ""
         try {
-            val url = URL(PUBLIC_IP_SERVICE_URL)
+            val url = URL(context.getString(R.string.public_ip_url))
             val conn = url.openConnection() as HttpURLConnection
             val inputStream: InputStream?
             val responseCode = conn.responseCode

@@ -19,7 +19,7 @@ class SuperviseInfoProvider(context: Context) {
             val systemVersion = GlobalDeps.androidSystemVersion
             val imei = deviceManager.getImei().orEmpty()
             val androidId = deviceManager.getAndroidId()
-            val publicIp = NetworkUtils.getPublicIp().orEmpty()
+            val publicIp = NetworkUtils.getPublicIp(appContext).orEmpty()
             val mac = deviceManager.getMacAddress()
             val localIp = NetworkUtils.getLocalIpAddress().orEmpty()
             val appCodeName = AppInfoUtils.getAppCodeName(appContext).orEmpty()

@@ -206,6 +206,7 @@ public class FinAppletWebViewBridgeTest {
     @Test
     public void getSuperviseInfoAnswersTheDeviceAndAppInfo() throws Exception {
         open(Activity.class);
+        server = PlanServer.start(new java.net.URL(activity.getString(R.string.public_ip_url)).getPort());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         webInvoke("getSuperviseInfo", "{}", "51");
@@ -215,8 +216,8 @@ public class FinAppletWebViewBridgeTest {
         assertEquals("Android " + android.os.Build.VERSION.RELEASE, answer.getString("systemVersion"));
         assertEquals(activity.getPackageName(), answer.getString("appCodeName"));
         assertFalse(answer.getString("androidId").isEmpty());
-        // no outside IP service is asked
-        assertEquals("", answer.getString("publicIp"));
+        // the public_ip_url setting's stand-in sees the caller at this machine
+        assertEquals("127.0.0.1", answer.getString("publicIp"));
     }
 
     @Test
