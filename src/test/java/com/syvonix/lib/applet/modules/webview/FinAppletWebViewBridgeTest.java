@@ -262,17 +262,16 @@ public class FinAppletWebViewBridgeTest {
     }
 
     @Test
-    public void authorizeGivesNoAnswer() throws Exception {
+    public void authorizeAnswersOnceTheUserAllowsAKnownScope() throws Exception {
         open(Activity.class);
 
         webInvoke("authorize", new JSONObject().put("scope", "scope.userLocation").toString(), "71");
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.syvonix.lib.applet.R.id.tvScopeAllow).performClick();
+        assertEquals("authorize:ok", awaitAnswer("71").getString("errMsg"));
 
-        String js = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(js, js == null || !js.startsWith(prefix("71")));
+        webInvoke("authorize", new JSONObject().put("scope", "scope.camera").toString(), "72");
+        assertEquals("authorize:fail invalid scope", awaitAnswer("72").getString("errMsg"));
     }
 
     @Test
