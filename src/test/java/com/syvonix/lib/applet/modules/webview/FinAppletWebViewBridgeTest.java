@@ -206,6 +206,7 @@ public class FinAppletWebViewBridgeTest {
     @Test
     public void getSuperviseInfoAnswersTheDeviceAndAppInfo() throws Exception {
         open(Activity.class);
+        server = PlanServer.start(new java.net.URL(activity.getString(R.string.public_ip_url)).getPort());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         webInvoke("getSuperviseInfo", "{}", "51");
@@ -215,8 +216,8 @@ public class FinAppletWebViewBridgeTest {
         assertEquals("Android " + android.os.Build.VERSION.RELEASE, answer.getString("systemVersion"));
         assertEquals(activity.getPackageName(), answer.getString("appCodeName"));
         assertFalse(answer.getString("androidId").isEmpty());
-        // no outside IP service is asked
-        assertEquals("", answer.getString("publicIp"));
+        // the public_ip_url setting's stand-in sees the caller at this machine
+        assertEquals("127.0.0.1", answer.getString("publicIp"));
     }
 
     @Test
@@ -261,17 +262,16 @@ public class FinAppletWebViewBridgeTest {
     }
 
     @Test
-    public void authorizeGivesNoAnswer() throws Exception {
+    public void authorizeAnswersOnceTheUserAllowsAKnownScope() throws Exception {
         open(Activity.class);
 
         webInvoke("authorize", new JSONObject().put("scope", "scope.userLocation").toString(), "71");
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.syvonix.lib.applet.R.id.tvScopeAllow).performClick();
+        assertEquals("authorize:ok", awaitAnswer("71").getString("errMsg"));
 
-        String js = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(js, js == null || !js.startsWith(prefix("71")));
+        webInvoke("authorize", new JSONObject().put("scope", "scope.camera").toString(), "72");
+        assertEquals("authorize:fail invalid scope", awaitAnswer("72").getString("errMsg"));
     }
 
     @Test
