@@ -41,6 +41,8 @@ public final class Catalog {
         public String fundType = "";
         public int riskLevel;
         public String amacRisk5Level = "";
+        /** The market it invests in, as MarketDistributionTab reads it: 1 America, 3 Europe, 4-6 other mature markets, 2 China, 7 other emerging ones, 8 frontier. */
+        public int market;
         public String navDate = "";
         public double[] navHistory = {1.0};
         /** Money funds: income per 10,000 shares of the last day. */

@@ -48,7 +48,7 @@ final class ProductEndpoints {
         });
 
         // fields: token, uid, uuid -> data: {po: MyGroupBean, poRoes, indexRoes: {roes: {all, year,
-        // year3, year5: {roe, volatility}}, values: [growth %]}}: the portfolio of the signed-in
+        // year3, year5: {roe, volatility}}, values: [daily return]}}: the portfolio of the signed-in
         // user's risk level (without a session or level the first one). indexRoes follow the index
         // fund of the catalog (沪深300).
         map.put("/v2/trade/po/get", req -> {
@@ -74,7 +74,7 @@ final class ProductEndpoints {
         // fields: token, uid, uuid, fundCode -> data: {detail: MarketFundMsgBean (fundType as
         // ToolsUtils.getFundTypeName reads it, yearlyRoe a fraction, roe3Year the return since the
         // first nav in percent), roes: {week, month, quarter, year, all: {roe, volatility}} in
-        // percent, history: [growth % from the first nav]}.
+        // percent, history: [daily return, a fraction]}.
         map.put("/market/fund/get", req -> {
             Catalog.Fund f = TradeEndpoints.fund(req);
             double[] navs = f.navHistory;
@@ -90,16 +90,12 @@ final class ProductEndpoints {
                     "allotRate", Json.obj("feeRatio", 0, "lowerLimit", 0, "limitUnit", "元", "upperLimit", ""),
                     "portfolioAsset", Json.obj("date", f.navDate, "netAsset", 0, "bondRate", 0, "cashRate", 0, "stockRate", 0),
                     "ranks", Json.obj());
-            List<Object> history = new ArrayList<>();
-            for (double nav : navs) {
-                history.add(Json.round((Json.ratio(nav, navs[0]) - 1) * 100, 2));
-            }
             return Json.obj("detail", detail, "roes", Json.obj(
                     "week", Json.obj("roe", growth(navs, 5), "volatility", volatility),
                     "month", Json.obj("roe", growth(navs, 21), "volatility", volatility),
                     "quarter", Json.obj("roe", growth(navs, 63), "volatility", volatility),
                     "year", Json.obj("roe", Json.round(f.yearlyRoe * 100, 2), "volatility", volatility),
-                    "all", Json.obj("roe", growth(navs, navs.length - 1), "volatility", volatility)), "history", history);
+                    "all", Json.obj("roe", growth(navs, navs.length - 1), "volatility", volatility)), "history", dailyReturns(navs));
         });
         // fields: token, uid, uuid -> data: [SelfGroupFund] of every portfolio (poType "12":
         // annualCompoundedReturn, the yearly return as a fraction in text).
@@ -188,6 +184,18 @@ final class ProductEndpoints {
         DETAIL_TYPES.put("债券型", 5);
     }
 
+    /**
+     * The series LineChartFragment draws: each day's return on the day before as a fraction, from
+     * the second day on (the chart grows 1 by them).
+     */
+    static List<Object> dailyReturns(double[] navs) {
+        List<Object> out = new ArrayList<>();
+        for (int i = 1; i < navs.length; i++) {
+            out.add(Json.round(Json.ratio(navs[i], navs[i - 1]) - 1, 6));
+        }
+        return out;
+    }
+
     /** Return in percent over the last days (at most the whole history). */
     static BigDecimal growth(double[] navs, int days) {
         int from = Math.max(0, navs.length - 1 - days);
@@ -209,7 +217,7 @@ final class ProductEndpoints {
             Catalog.Fund f = c.fund(part.fundCode);
             funds.add(Json.obj("fundCode", f.fundCode, "fundName", f.fundName,
                     "fundType", MarketEndpoints.typeCode(f), "assetType", MarketEndpoints.typeCode(f),
-                    "level", f.riskLevel, "percent", part.percent, "poCode", po.poCode,
+                    "level", f.riskLevel, "percent", part.percent, "poCode", po.poCode, "market", f.market,
                     "accumulatedRoe", Json.round(f.yearlyRoe * 100, 2), "reason", "", "represent", f.fundType));
         }
         double[] navs = po.navHistory(c);
@@ -221,18 +229,20 @@ final class ProductEndpoints {
                 "amacRisk5Level", po.amacRisk5Level.replace("R", ""), "funds", funds);
     }
 
-    /** MyGroupValueBean plus the growth curve in percent from the first day. */
+    /** MyGroupValueBean plus the chart series (dailyReturns). */
     static Map<String, Object> roes(double[] navs, double yearlyRoe) {
         Map<String, Object> year = Json.obj("roe", Json.round(yearlyRoe * 100, 2),
                 "volatility", Json.round(volatility(navs) * 100, 2));
         Map<String, Object> all = Json.obj("roe", Json.round((Json.ratio(navs[navs.length - 1], navs[0]) - 1) * 100, 2),
                 "volatility", year.get("volatility"));
-        List<Object> values = new ArrayList<>();
-        for (double nav : navs) {
-            values.add(Json.round((Json.ratio(nav, navs[0]) - 1) * 100, 2));
-        }
-        return Json.obj("roes", Json.obj("all", all, "year", year, "year3", Json.obj("roe", 0, "volatility", 0),
-                "year5", Json.obj("roe", 0, "volatility", 0)), "values", values);
+        return Json.obj("roes", Json.obj("all", all, "year", year, "year3", span(navs, 750),
+                "year5", span(navs, 1250)), "values", dailyReturns(navs));
+    }
+
+    /** RoesYearBean over the last days (250 a year, at most the whole history), both in percent. */
+    static Map<String, Object> span(double[] navs, int days) {
+        double[] last = java.util.Arrays.copyOfRange(navs, Math.max(0, navs.length - 1 - days), navs.length);
+        return Json.obj("roe", growth(navs, days), "volatility", Json.round(volatility(last) * 100, 2));
     }
 
     /** Yearly volatility (fraction) of the daily nav changes, 250 trading days. */

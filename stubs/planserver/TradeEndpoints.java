@@ -77,7 +77,7 @@ final class TradeEndpoints {
         });
 
         // fields: token, uid, fundCode, shareId -> data: HoldFundMsgBean {detail, roes: {week, month,
-        // quarter, year, all: {roe, volatility} in %}, stocks: [], history: [nav per day]}
+        // quarter, year, all: {roe, volatility} in %}, stocks: [], history: [daily return]}
         map.put("/account/fund", req -> {
             State.User u = req.requireUser();
             Catalog.Fund f = fund(req);
@@ -94,12 +94,8 @@ final class TradeEndpoints {
                     "dividendMethod", Integer.parseInt(u.dividends.getOrDefault(f.fundCode, "1")), "riskLevel", f.riskLevel,
                     "personalLowestAllotAmountFirstTime", f.minAllotAmount, "personalLowestAllotAmountLater", f.minAllotAmount,
                     "personalLowestInvestPlanAllotAmount", f.minAllotAmount);
-            List<Object> history = new ArrayList<>();
-            for (double nav : f.navHistory) {
-                history.add(nav);
-            }
             return Json.obj("detail", detail, "roes", Json.obj("week", roe(f, 5), "month", roe(f, 21), "quarter", roe(f, 63),
-                    "year", roe(f, 250), "all", roe(f, f.navHistory.length)), "stocks", new ArrayList<>(), "history", history);
+                    "year", roe(f, 250), "all", roe(f, f.navHistory.length)), "stocks", new ArrayList<>(), "history", ProductEndpoints.dailyReturns(f.navHistory));
         });
 
         // fields: token, shareId, shareType, fundCode, paymentMethodId, dividend (0 reinvest, 1 cash), uid

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
-import com.jallerex.plan.chart.LineChartFragment;
 import com.jallerex.plan.v3.ui.SearchV3UI;
 
 import org.junit.After;
@@ -26,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
 import planserver.PlanServer;
 
 /** D3: a fund's page, from a found fund; buying asks a signed-out user to log in. */
@@ -60,8 +61,10 @@ public class FundPageTest {
         // Return since the first nav (1.2315 -> 1.2396), type, least first purchase.
         assertTrue(shown, shown.contains("累计收益") && shown.contains("0.66%") && shown.contains("股票型")
                 && shown.contains("10.00元"));
-        // The nav curve is drawn by the chart fragment.
-        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fund_msg_chart_content) instanceof LineChartFragment);
+        // The chart grows 1 by the daily returns: a 0.66% gain stays near 1.
+        for (PointValue p : TestViews.find(page.getWindow().getDecorView(), LineChartView.class).getLineChartData().getLines().get(0).getValues()) {
+            assertEquals(1, p.getY(), 0.05);
+        }
 
         click(page.findViewById(R.id.frg_market_fund_single_buy));
         Intent login = shadowOf(app).getNextStartedActivity();

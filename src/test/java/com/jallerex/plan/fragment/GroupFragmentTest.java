@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.jallerex.plan.R;
+import com.jallerex.plan.TestViews;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.v2.ui.MainActivity;
 import com.jallerex.plan.v2.ui.ZhinengLiCaiUI;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
 import planserver.PlanServer;
 import planserver.State;
 
@@ -60,6 +65,15 @@ public class GroupFragmentTest {
         waitUntil(() -> ui.findViewById(R.id.frg_group_tv_yearly_earn) != null
                 && "9.47%".equals(((TextView) ui.findViewById(R.id.frg_group_tv_yearly_earn)).getText().toString()));
         assertEquals("6", ((TextView) ui.findViewById(R.id.frg_group_tv_level)).getText().toString());
+        // 历史表现 opens on five years (the data holds a week): the return and a chart near 1.
+        waitUntil(() -> TestViews.find(ui.getWindow().getDecorView(), LineChartView.class) != null);
+        assertEquals("1.07%", ((TextView) ui.findViewById(R.id.account_tv_group_return_rate)).getText().toString());
+        for (PointValue p : TestViews.find(ui.getWindow().getDecorView(), LineChartView.class).getLineChartData().getLines().get(0).getValues()) {
+            assertEquals(1, p.getY(), 0.05);
+        }
+        // 市场分布: its funds all invest in China.
+        ((ViewPager) ui.findViewById(R.id.frg_group_pager)).setCurrentItem(3);
+        waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("中国市场100%"));
 
         // The user drags the bar to its top, level 10, and saves it.
         SeekBar bar = ui.findViewById(R.id.frg_group_seekbar);

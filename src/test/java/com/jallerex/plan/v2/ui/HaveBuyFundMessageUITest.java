@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
 import planserver.PlanServer;
 import planserver.Request;
 import planserver.State;
@@ -60,6 +62,10 @@ public class HaveBuyFundMessageUITest {
         AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("¥"));
         String page = TestViews.texts(ui.getWindow().getDecorView());
         assertTrue(page, page.contains("长盈成长混合") && page.contains("1700.00"));
+        // The chart grows 1 by the daily returns: a 2.76% gain stays near 1.
+        for (PointValue p : TestViews.find(ui.getWindow().getDecorView(), LineChartView.class).getLineChartData().getLines().get(0).getValues()) {
+            assertEquals(1, p.getY(), 0.05);
+        }
 
         AppTestSupport.click(ui.findViewById(R.id.frg_have_buy_fund_btn_input));
         AppTestSupport.waitUntil(() -> ui.findViewById(R.id.frg_first_buy_et_single_buy) != null
