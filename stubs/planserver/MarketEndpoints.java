@@ -95,7 +95,7 @@ final class MarketEndpoints {
     private static Map<String, Object> equity(Catalog.Fund f) {
         double roe = roe(f, "year1");
         Map<String, Object> bean = Json.obj("fundCode", f.fundCode, "fundName", f.fundName, "fundPinyin", "",
-                "level", f.riskLevel, "riskLevel", f.riskLevel, "amacRisk5Level", f.amacRisk5Level,
+                "level", f.riskLevel, "riskLevel", f.riskLevel, "amacRisk5Level", f.amacRisk5Level.replace("R", ""),
                 "nav", f.nav(), "aNav", f.nav(), "tradeDate", f.navDate, "dayRoe", Json.rate(Json.ratio(f.nav(), f.prevNav()) - 1),
                 "confirmDays", 1, "status", 0, "feeRate", 0, "rebate", 0, "allotRate", "{}",
                 "personalLowestAllotAmountFirstTime", f.minAllotAmount, "personalLowestAllotAmountLater", f.minAllotAmount,

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,8 +38,9 @@ public class SearchUITest {
 
         ((EditText) search.findViewById(R.id.act_search_et_input)).setText("成长");
         AppTestSupport.waitUntil(() -> results.getAdapter().getCount() == 1);
-        TextView name = results.getAdapter().getView(0, null, results).findViewById(R.id.item_search_fund_name);
-        assertEquals("长盈成长混合(110022)", name.getText().toString());
+        View row = results.getAdapter().getView(0, null, results);
+        assertEquals("长盈成长混合(110022)", ((TextView) row.findViewById(R.id.item_search_fund_name)).getText().toString());
+        assertEquals("中高风险", ((TextView) row.findViewById(R.id.item_search_fund_risk)).getText().toString());
 
         results.performItemClick(null, 0, 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
