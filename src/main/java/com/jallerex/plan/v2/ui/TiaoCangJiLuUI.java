@@ -82,10 +82,20 @@ public class TiaoCangJiLuUI extends BaseActivity {
 
     }
     /**
-     * Kept as an inner class so it can read the activity's poCode and currentPage directly.
+     * A static fragment, as androidx requires; it copies the activity's poCode and currentPage when
+     * it attaches.
      */
-    @SuppressLint("ValidFragment")
-    class TiaoCangJiLuFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener{
+    public static class TiaoCangJiLuFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener{
+        private String poCode;
+        private int currentPage;
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            poCode = ((TiaoCangJiLuUI) context).poCode;
+            currentPage = ((TiaoCangJiLuUI) context).currentPage;
+        }
+
         /**
          * 每页条数
          */
@@ -185,7 +195,7 @@ public class TiaoCangJiLuUI extends BaseActivity {
 
         @Override
         protected View createContentView() {
-            View view = View.inflate(TiaoCangJiLuUI.this, R.layout.fragment_tiao_can_ji_lu, null);
+            View view = View.inflate(getActivity(), R.layout.fragment_tiao_can_ji_lu, null);
             // Must precede setupRefresh, since swipeContainer stays null until bound.
             ButterKnife.bind(this, view);
             setupRefresh();
@@ -303,7 +313,7 @@ public class TiaoCangJiLuUI extends BaseActivity {
      * Each group is one adjustment record, shown as its date plus "调仓". Its single child shows the
      * comment and the list of fund ratio changes.
      */
-    class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
+    static class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
         private List<String> groupTitles;
         private Map<Integer,List<TiaoCangJiLuBean>> childrenMap;
         private Context context;
