@@ -222,21 +222,34 @@ final class TradeEndpoints {
             for (int i = u.orders.size() - 1; i >= 0; i--) {
                 State.Order o = u.orders.get(i);
                 if ("adjust".equals(o.type) && o.code.equals(p.poCode)) {
-                    List<Object> details = new ArrayList<>();
-                    java.util.Set<String> codes = new java.util.LinkedHashSet<>(o.fromWeights.keySet());
-                    codes.addAll(o.toWeights.keySet());
-                    for (String code : codes) {
-                        Catalog.Fund f = req.state.catalog.fund(code);
-                        details.add(Json.obj("prodCode", code, "prodName", f.fundName, "prodType", "fund", "fundType", f.fundType,
-                                "fromPercent", o.fromWeights.getOrDefault(code, 0.0), "toPercent", o.toWeights.getOrDefault(code, 0.0)));
-                    }
                     rows.add(Json.obj("adjustmentId", o.orderId, "adjustedOn", o.createdOn.substring(0, 10),
-                            "comment", "根据市场变化调整组合内基金的比例", "details", details));
+                            "comment", "根据市场变化调整组合内基金的比例", "details", details(req.state.catalog, o.fromWeights, o.toWeights)));
                 }
             }
             int page = Math.max(1, req.getInt("page", 1));
             List<Object> content = rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10));
             return Json.obj("adjustList", Json.obj("content", new ArrayList<>(content), "totalElements", rows.size()));
+        });
+
+        // fields: token, uid, uuid, poCode, size, page (from 1) -> data: [TiaoCangJiLuBean]: the
+        // portfolio's rebalances: from the weights its seeded holders still keep (data.json's
+        // poWeights) to its composition, dated its nav date as the rebalance notice is.
+        map.put("/v2/trade/po/get_po_adjustments", req -> {
+            Catalog c = req.state.catalog;
+            Catalog.Portfolio p = portfolio(req);
+            List<Map<String, Double>> befores = new ArrayList<>();
+            for (State.User seed : c.users) {
+                Map<String, Double> before = seed.poWeights.get(p.poCode);
+                if (before != null && !befores.contains(before)) {
+                    befores.add(before);
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Double> before : befores) {
+                rows.add(Json.obj("id", rows.size() + 1, "poCode", p.poCode, "adjustmentId", rows.size() + 1, "adjustedOn", p.navDate(c),
+                        "comment", "根据市场变化调整组合内基金的比例", "status", 1, "adjustDetails", details(c, before, composition(p))));
+            }
+            return ContentEndpoints.page(rows, req.getInt("page", 1) - 1, req.getInt("size", 10));
         });
 
         // fields: token, uid, uuid, page (from 1) -> data: [TiaoCangListBean]: a notice for each
@@ -320,6 +333,18 @@ final class TradeEndpoints {
             list.add(Json.obj("fundCode", e.getKey(), "fundName", c.fund(e.getKey()).fundName, "percent", e.getValue(), "poCode", p.poCode, "ver", 1));
         }
         return list;
+    }
+
+    /** The funds of a rebalance with their weights before and after (fractions). */
+    static List<Object> details(Catalog c, Map<String, Double> from, Map<String, Double> to) {
+        List<Object> details = new ArrayList<>();
+        java.util.Set<String> codes = new java.util.LinkedHashSet<>(from.keySet());
+        codes.addAll(to.keySet());
+        for (String code : codes) {
+            details.add(Json.obj("prodCode", code, "prodName", c.fund(code).fundName, "prodType", "fund", "fundType", c.fund(code).fundType,
+                    "fromPercent", from.getOrDefault(code, 0.0), "toPercent", to.getOrDefault(code, 0.0)));
+        }
+        return details;
     }
 
     /** Half the summed weight differences. */

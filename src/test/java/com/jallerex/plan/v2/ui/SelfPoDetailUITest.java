@@ -65,5 +65,14 @@ public class SelfPoDetailUITest {
 
         click(page.findViewById(R.id.shengou_btn));
         assertEquals(LoginUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // 调仓记录 of 平衡增长组合: its rebalance, 安心纯债A from 50% to 40%.
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        SelfPoDetailUI p2 = Robolectric.buildActivity(SelfPoDetailUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        click(p2.findViewById(R.id.tiao_cang_ji_lv));
+        TiaoCangJiLuUI records = Robolectric.buildActivity(TiaoCangJiLuUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitUntil(() -> TestViews.texts(records.getWindow().getDecorView()).contains("2024-06-14调仓"));
+        String rebalance = TestViews.texts(records.getWindow().getDecorView());
+        assertTrue(rebalance, rebalance.contains("安心纯债A\n50.00%\n40.00%"));
     }
 }
