@@ -91,11 +91,9 @@ final class MessageEndpoints {
             return new ArrayList<>(log.subList(from, Math.min(log.size(), from + size)));
         });
 
-        // fields: token, uid, uuid, pageNo, size -> data: [] (no invitations are tracked)
-        map.put("/app/activity/score/invitedList", req -> {
-            req.requireUser();
-            return new ArrayList<>();
-        });
+        // fields: token, uid, uuid, pageNo (0-based), size -> data: [InvestBean] of the user's invitations
+        map.put("/app/activity/score/invitedList", req -> ContentEndpoints.page(req.requireUser().invited,
+                req.getInt("pageNo", 0), req.getInt("size", PAGE_SIZE)));
     }
 
     static Map<String, Object> integral(Request req, State.User u) {

@@ -121,6 +121,8 @@ public final class State {
         public int score;
         public int usedLimit;
         public List<Map<String, Object>> scoreLog = new ArrayList<>();
+        /** The friends invited (InvestBean: sourceName, date, status), newest first. */
+        public List<Map<String, Object>> invited = new ArrayList<>();
         /** The feedback texts sent (/feedbackMessage/saveOrUpdate). */
         public List<String> feedback = new ArrayList<>();
         /** The video activity's step states: activityId -> stepNo -> "0", "1" watched, "2" claimed (ActivityEndpoints). */

@@ -97,7 +97,8 @@ public class H5BridgeTest {
                 .startsWith("javascript:connect('"));
         assertEquals("积分商城", ((android.widget.TextView) ui.findViewById(R.id.common_title)).getText().toString());
         ui.checkMore();
-        next(InvestListUI.class);
+        InvestListUI invited = Robolectric.buildActivity(InvestListUI.class, next(InvestListUI.class)).setup().get();
+        AppTestSupport.waitUntil(() -> com.jallerex.plan.TestViews.texts(invited.getWindow().getDecorView()).contains("138****0000\n2024-06-05\n邀请成功"));
         ui.h5ToAndroidAct("{\"className\":\"FundMarkFundMessage\",\"fundCode\":\"000286\"}");
         assertEquals("000286", next(FundMarkFundMessage.class).getStringExtra("fundCode"));
         ui.exchange();
