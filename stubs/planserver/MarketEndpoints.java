@@ -15,7 +15,10 @@ import java.util.Map;
 final class MarketEndpoints {
 
     static final int FUND_PAGE = 10;
-    /** fundType codes of the list request (EquityFundFragment's tabs use 1, 6, 2, 3, 5, 7). */
+    /**
+     * The app's fundType codes: the list request's (EquityFundFragment's tabs use 1, 6, 2, 3, 5, 7),
+     * the fund page's (4 shows the seven-day yield) and ToolsUtils.getFundTypeName's.
+     */
     static final List<String> FUND_TYPES = Arrays.asList("", "股票型", "债券型", "混合型", "货币型", "保本型", "指数型", "QDII");
     /** EquityBean's marker of a missing return. */
     static final double NO_VALUE = -1000;

@@ -3,7 +3,6 @@ package planserver;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,7 +79,7 @@ final class ProductEndpoints {
             double[] navs = f.navHistory;
             double volatility = Json.round(volatility(navs) * 100, 2).doubleValue();
             Map<String, Object> detail = Json.obj("fundCode", f.fundCode, "fundName", f.fundName,
-                    "fundType", DETAIL_TYPES.getOrDefault(f.fundType, 0), "level", f.riskLevel, "riskLevel", f.riskLevel,
+                    "fundType", MarketEndpoints.typeCode(f), "level", f.riskLevel, "riskLevel", f.riskLevel,
                     "amacRisk5Level", Integer.parseInt(f.amacRisk5Level.replace("R", "")), "canAllot", 1, "canBuy", 1,
                     "onSale", 1, "fundStatus", 0, "investPlanStatus", 1, "confirmPace", 1, "returnPace", 1,
                     "dayRoe", Json.rate(Json.ratio(f.nav(), f.prevNav()) - 1), "unitYield", f.unitYield,
@@ -171,17 +170,6 @@ final class ProductEndpoints {
                     "oneMonthRoeList", curve, "threeMonthRoeList", curve, "sixMonthRoeList", curve, "oneYearRoeList", curve,
                     "composition", composition, "poManagers", new ArrayList<>());
         });
-    }
-
-    /** Fund type codes of the fund page (ToolsUtils.getFundTypeName). */
-    static final Map<String, Integer> DETAIL_TYPES = new HashMap<>();
-
-    static {
-        DETAIL_TYPES.put("货币型", 1);
-        DETAIL_TYPES.put("股票型", 3);
-        DETAIL_TYPES.put("指数型", 3);
-        DETAIL_TYPES.put("混合型", 4);
-        DETAIL_TYPES.put("债券型", 5);
     }
 
     /**

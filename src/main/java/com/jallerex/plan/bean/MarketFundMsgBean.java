@@ -9,7 +9,7 @@ public class MarketFundMsgBean {
      * fundCode : string
      * fundName : string
      * fundStatus : 0 基金交易状态 0 1
-     * fundType : 0 基金类型 1货币Ⅰ 2货币Ⅱ 3股票 4混合 5债券 6理财  0未知
+     * fundType : 0 基金类型 1股票 2债券 3混合 4货币 5保本 6指数 7QDII  0未知
      * investPlanStatus :  基金是否定投 0 1
      * level : 0
      * onSale : 0 是否在售

@@ -655,20 +655,27 @@ public class ToolsUtils {
         }
     }
 
-    /** Fund type: 1/2 money market, 3 stock, 4 hybrid, 5 bond, 6 wealth management, 0 unknown. */
+    /**
+     * Fund type by the codes the fund market's tabs send (1 stock, 6 index, 2 bond, 3 hybrid, 5
+     * capital-protected, 7 QDII) and the fund page reads (4 money market shows the seven-day
+     * yield); anything else "未知".
+     */
     public static String getFundTypeName(int fundType) {
         switch (fundType) {
             case 1:
-            case 2:
-                return "货币型";
-            case 3:
                 return "股票型";
-            case 4:
-                return "混合型";
-            case 5:
+            case 2:
                 return "债券型";
+            case 3:
+                return "混合型";
+            case 4:
+                return "货币型";
+            case 5:
+                return "保本型";
             case 6:
-                return "理财型";
+                return "指数型";
+            case 7:
+                return "QDII";
             default:
                 return "未知";
         }

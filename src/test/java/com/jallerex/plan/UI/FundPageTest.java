@@ -59,12 +59,16 @@ public class FundPageTest {
         waitUntil(() -> TestViews.texts(page.getWindow().getDecorView()).contains("9.12%"));
         String shown = TestViews.texts(page.getWindow().getDecorView());
         // Return since the first nav (1.2315 -> 1.2396), type, least first purchase.
-        assertTrue(shown, shown.contains("累计收益") && shown.contains("0.66%") && shown.contains("股票型")
+        assertTrue(shown, shown.contains("累计收益") && shown.contains("0.66%") && shown.contains("指数型")
                 && shown.contains("10.00元"));
         // The chart grows 1 by the daily returns: a 0.66% gain stays near 1.
         for (PointValue p : TestViews.find(page.getWindow().getDecorView(), LineChartView.class).getLineChartData().getLines().get(0).getValues()) {
             assertEquals(1, p.getY(), 0.05);
         }
+        // A money fund shows its seven-day yield.
+        FundMarkFundMessage money = Robolectric.buildActivity(FundMarkFundMessage.class, new Intent(fund).putExtra("fundCode", "000001")).setup().get();
+        waitUntil(() -> TestViews.texts(money.getWindow().getDecorView()).contains("货币型"));
+        assertTrue(TestViews.texts(money.getWindow().getDecorView()).contains("七日年化收益\n"));
 
         click(page.findViewById(R.id.frg_market_fund_single_buy));
         Intent login = shadowOf(app).getNextStartedActivity();
