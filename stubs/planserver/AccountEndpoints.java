@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import java.time.LocalDate;

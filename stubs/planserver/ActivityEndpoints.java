@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import com.google.gson.JsonArray;
@@ -9,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Issue 13: the video scholarship activity (VideoActUI). The activities are data.json's
+ * The video scholarship activity (VideoActUI). The activities are data.json's
  * "activities" (ActivityUserBean keys, every stepStatus "0"); each user's step states are kept in
  * State.User.activitySteps (activityId -> stepNo -> "0" not watched, "1" watched, "2" reward
  * claimed). Activating marks a watched step, completing claims its reward into the wallet.

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import java.time.LocalDate;
@@ -8,9 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 10: broker products (Catalog.securities, bought on the fund purchase page with isBroker):
+ * Broker products (Catalog.securities, bought on the fund purchase page with isBroker):
  * their detail and purchase (/v3/securities/info/get_detail, /v3/securities/trade/buy_securities),
- * the holding of one (/v3/account/securities/single, issue 12's H4), and the day-by-day value of a
+ * the holding of one (/v3/account/securities/single), and the day-by-day value of a
  * held fund (/account/fund_history). A broker product keeps nav 1 and earns its expected yearly
  * return from the workday after the trade day (value start) for its term; its holding has kind
  * "securities" and its orders kind "fund".

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import com.google.gson.JsonArray;
@@ -29,7 +30,7 @@ public final class Catalog {
     public JsonObject appAdv = new JsonObject();
     /** Seed users; State gives them ids and copies them. */
     public List<State.User> users = new ArrayList<>();
-    // issue 8: the banks offered for cards (UsableBank fields plus "text", the opening conditions
+    // The banks offered for cards (UsableBank fields plus "text", the opening conditions
     // shown on a refused bind), the version of the banks.json.zip resource, and the risk survey.
     public int bankResourceVersion;
     public JsonArray banks = new JsonArray();
@@ -63,7 +64,7 @@ public final class Catalog {
         public boolean isMoney() {
             return unitYield > 0 || "货币型".equals(fundType);
         }
-        // issue 10: a broker product (Catalog.securities): its term, the amount on sale, the
+        // A broker product (Catalog.securities): its term, the amount on sale, the
         // issuer and custodian, and the four contracts the purchase page shows.
         public int durationDays;
         public double totalSellAmount;
@@ -203,13 +204,13 @@ public final class Catalog {
         return fund(walletFundCode);
     }
 
-    // ---- issue 13 ----
+    // ---- planners and activities ----
     /** The financial planners (/planner/get): name, englishName, job, description, headImg. */
     public List<Map<String, Object>> planners = new ArrayList<>();
     /** The activities (ActivityUserBean keys, each step's stepStatus "0"); the users' progress is in State.User.activitySteps. */
     public JsonArray activities = new JsonArray();
 
-    // ---- issue 10: broker products (/v3/securities/*), bought with buy_securities, not in the fund market ----
+    // ---- broker products (/v3/securities/*), bought with buy_securities, not in the fund market ----
     public List<Fund> securities = new ArrayList<>();
 
     public Fund security(String code) {

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import com.google.gson.JsonElement;
@@ -15,7 +16,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Identity, bank cards, pay passwords and suitability (issue 8): opening the account with the first
+ * Identity, bank cards, pay passwords and suitability: opening the account with the first
  * card and the pay password (prepared_bind, confirm_bind), more cards, unbinding, changing and
  * resetting the pay password, the investment-style questionnaire, the regulatory risk survey and
  * the investor details. The bank list and the survey come from data.json ("banks", "riskSurvey").

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import java.util.ArrayList;
@@ -5,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 13: messages, reward points, feedback and the planner. Messages are computed from the
+ * Messages, reward points, feedback and the planner. Messages are computed from the
  * user's state: system notices from the account (identity, wallet), take-profit/stop-loss notices
  * from the holdings against the user's thresholds, rebalance notices from the held portfolios.
  * Points: 100 points = 1 yuan, exchanged into the wallet up to the limit earned by portfolio

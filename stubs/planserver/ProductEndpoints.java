@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import java.math.BigDecimal;
@@ -7,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 9 (market, products and reading): the Discover article search and an author's column
+ * Market, products and reading: the Discover article search and an author's column
  * (/app_discover/search, /app_discover/financial), the fund page (/market/fund/get), the
  * portfolios of the self-select market and of smart investing (/v2/trade/po/*), and the broker
  * fund list (/v3/securities/info/get_list). Only the broker list needs a session.

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import java.nio.charset.StandardCharsets;
@@ -6,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 /**
- * The account jobs after sign-in (issue 7): WeChat sign-in and phone binding, a forgotten or
+ * The account jobs after sign-in: WeChat sign-in and phone binding, a forgotten or
  * changed login password, the profile (nickname, gender, area, photo) and a new phone number.
  * The two signed calls are checked with the secrets the app signs with (its placeholders).
  */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import java.io.UnsupportedEncodingException;
@@ -140,7 +141,7 @@ public final class Request {
         }
     }
 
-    // ---- issue 7: multipart bodies (file uploads) ----
+    // ---- multipart bodies (file uploads) ----
 
     /** The file parts of a multipart body: field name -> bytes. */
     final Map<String, byte[]> files = new LinkedHashMap<>();

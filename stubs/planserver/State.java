@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import com.google.gson.Gson;
@@ -89,7 +90,7 @@ public final class State {
             }
         }
 
-        // issue 8: the risk survey's answers (choice numbers from 1, /v2/fund_account_info/
+        // The risk survey's answers (choice numbers from 1, /v2/fund_account_info/
         // answer_risk_survey), the investor details of /v2/fund_account_info/set (career code,
         // address, investor and beneficiary, tax residency by the app's field names) and the
         // number of cards bound so far (for new paymentMethodIds).
@@ -107,16 +108,16 @@ public final class State {
         public int adequacyInfoReady() {
             return career.isEmpty() || address.isEmpty() || investorName.isEmpty() || beneficiaryName.isEmpty() ? 0 : 1;
         }
-        // issue 12: the saved education and retirement plans (/v2/money/*), null until calculated.
+        // The saved education and retirement plans (/v2/money/*), null until calculated.
         public Map<String, Object> eduPlan;
         public Map<String, Object> retirePlan;
         /** The user's trade orders, oldest first. */
         public List<Order> orders = new ArrayList<>();
-        // issue 10: the dividend method per held fund code ("0" reinvest, "1" cash; absent = "1").
+        // The dividend method per held fund code ("0" reinvest, "1" cash; absent = "1").
         public Map<String, String> dividends = new HashMap<>();
         /** The fund weights of a held portfolio when they differ from its current composition (before a rebalance). */
         public Map<String, Map<String, Double>> poWeights = new HashMap<>();
-        // ---- issue 13: reward points and feedback ----
+        // ---- reward points and feedback ----
         /** Reward points (100 = 1 yuan), the limit already used by exchanges, the score history. */
         public int score;
         public int usedLimit;
@@ -127,7 +128,7 @@ public final class State {
         public List<String> feedback = new ArrayList<>();
         /** The video activity's step states: activityId -> stepNo -> "0", "1" watched, "2" claimed (ActivityEndpoints). */
         public Map<String, Map<String, String>> activitySteps = new HashMap<>();
-        // issue 10: card-paid buys waiting for the SMS code sent to the card's phone (orderId ->
+        // Card-paid buys waiting for the SMS code sent to the card's phone (orderId ->
         // order, its holding not yet changed); /pl/trade/buy_fund_confirm and
         // /v2/trade/po/buy_po_confirm complete them.
         public Map<String, Order> awaitingCode = new LinkedHashMap<>();
@@ -153,7 +154,7 @@ public final class State {
         public String investPlanId = "";
         /** A (active), P (paused) or T (terminated). */
         public String status = "A";
-        // issue 11: what the plan buys and how it is paid
+        // What the plan buys and how it is paid
         /** "fund", "po" or "wallet" (a recurring wallet top-up); code is the fund or portfolio code. */
         public String kind = "fund";
         public String code = "";
@@ -348,7 +349,7 @@ public final class State {
         return sb.toString();
     }
 
-    // ---- issue 7: uploaded pictures and phone number changes ----
+    // ---- uploaded pictures and phone number changes ----
 
     /** name -> the bytes of a picture uploaded with /public/upload_img (served at /img/name, read outside the lock) */
     private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
@@ -371,10 +372,10 @@ public final class State {
         u.phone = phone;
         usersByPhone.put(phone, u);
     }
-    // issue 11: numbers for new plans and wallet orders
+    // Numbers for new plans and wallet orders
     public int lastPlanId;
     public int lastOrderId;
-    // issue 12: a trade order (/v2/trade/order/*, cancels). Trade types as the app's: 022 fund buy,
+    // A trade order (/v2/trade/order/*, cancels). Trade types as the app's: 022 fund buy,
     // 039 fund plan buy, 024 fund redeem, P01 portfolio buy, P039 portfolio plan buy, P03 portfolio
     // redeem, P04 rebalance, W01 wallet top-up, W03 wallet withdrawal.
     public static final class Order {
@@ -398,7 +399,7 @@ public final class State {
         public String paymentMethodId = "";
         public String walletId = "";
         public double fee;
-        // issue 10: buy, redeem or adjust, and a rebalance's fund weights before and after.
+        // Buy, redeem or adjust, and a rebalance's fund weights before and after.
         public String type = "buy";
         public Map<String, Double> fromWeights;
         public Map<String, Double> toWeights;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import java.util.ArrayList;
@@ -5,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Buying and redeeming (issue 10): fund and portfolio buys paid by card or from the wallet, fund
+ * Buying and redeeming: fund and portfolio buys paid by card or from the wallet, fund
  * and portfolio redeems, the dividend method, rebalancing and its history, and the trade notices.
  * Each trade checks the pay password, changes the holding and the wallet and keeps an order.
  */
