@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import java.util.ArrayList;
@@ -15,7 +16,10 @@ import java.util.Map;
 final class MarketEndpoints {
 
     static final int FUND_PAGE = 10;
-    /** fundType codes of the list request (EquityFundFragment's tabs use 1, 6, 2, 3, 5, 7). */
+    /**
+     * The app's fundType codes: the list request's (EquityFundFragment's tabs use 1, 6, 2, 3, 5, 7),
+     * the fund page's (4 shows the seven-day yield) and ToolsUtils.getFundTypeName's.
+     */
     static final List<String> FUND_TYPES = Arrays.asList("", "股票型", "债券型", "混合型", "货币型", "保本型", "指数型", "QDII");
     /** EquityBean's marker of a missing return. */
     static final double NO_VALUE = -1000;
@@ -95,7 +99,7 @@ final class MarketEndpoints {
     private static Map<String, Object> equity(Catalog.Fund f) {
         double roe = roe(f, "year1");
         Map<String, Object> bean = Json.obj("fundCode", f.fundCode, "fundName", f.fundName, "fundPinyin", "",
-                "level", f.riskLevel, "riskLevel", f.riskLevel, "amacRisk5Level", f.amacRisk5Level,
+                "level", f.riskLevel, "riskLevel", f.riskLevel, "amacRisk5Level", f.amacRisk5Level.replace("R", ""),
                 "nav", f.nav(), "aNav", f.nav(), "tradeDate", f.navDate, "dayRoe", Json.rate(Json.ratio(f.nav(), f.prevNav()) - 1),
                 "confirmDays", 1, "status", 0, "feeRate", 0, "rebate", 0, "allotRate", "{}",
                 "personalLowestAllotAmountFirstTime", f.minAllotAmount, "personalLowestAllotAmountLater", f.minAllotAmount,

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
 import java.util.ArrayList;
@@ -5,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Buying and redeeming (issue 10): fund and portfolio buys paid by card or from the wallet, fund
+ * Buying and redeeming: fund and portfolio buys paid by card or from the wallet, fund
  * and portfolio redeems, the dividend method, rebalancing and its history, and the trade notices.
  * Each trade checks the pay password, changes the holding and the wallet and keeps an order.
  */
@@ -77,7 +78,7 @@ final class TradeEndpoints {
         });
 
         // fields: token, uid, fundCode, shareId -> data: HoldFundMsgBean {detail, roes: {week, month,
-        // quarter, year, all: {roe, volatility} in %}, stocks: [], history: [nav per day]}
+        // quarter, year, all: {roe, volatility} in %}, stocks: [], history: [daily return]}
         map.put("/account/fund", req -> {
             State.User u = req.requireUser();
             Catalog.Fund f = fund(req);
@@ -94,12 +95,8 @@ final class TradeEndpoints {
                     "dividendMethod", Integer.parseInt(u.dividends.getOrDefault(f.fundCode, "1")), "riskLevel", f.riskLevel,
                     "personalLowestAllotAmountFirstTime", f.minAllotAmount, "personalLowestAllotAmountLater", f.minAllotAmount,
                     "personalLowestInvestPlanAllotAmount", f.minAllotAmount);
-            List<Object> history = new ArrayList<>();
-            for (double nav : f.navHistory) {
-                history.add(nav);
-            }
             return Json.obj("detail", detail, "roes", Json.obj("week", roe(f, 5), "month", roe(f, 21), "quarter", roe(f, 63),
-                    "year", roe(f, 250), "all", roe(f, f.navHistory.length)), "stocks", new ArrayList<>(), "history", history);
+                    "year", roe(f, 250), "all", roe(f, f.navHistory.length)), "stocks", new ArrayList<>(), "history", ProductEndpoints.dailyReturns(f.navHistory));
         });
 
         // fields: token, shareId, shareType, fundCode, paymentMethodId, dividend (0 reinvest, 1 cash), uid
@@ -226,21 +223,34 @@ final class TradeEndpoints {
             for (int i = u.orders.size() - 1; i >= 0; i--) {
                 State.Order o = u.orders.get(i);
                 if ("adjust".equals(o.type) && o.code.equals(p.poCode)) {
-                    List<Object> details = new ArrayList<>();
-                    java.util.Set<String> codes = new java.util.LinkedHashSet<>(o.fromWeights.keySet());
-                    codes.addAll(o.toWeights.keySet());
-                    for (String code : codes) {
-                        Catalog.Fund f = req.state.catalog.fund(code);
-                        details.add(Json.obj("prodCode", code, "prodName", f.fundName, "prodType", "fund", "fundType", f.fundType,
-                                "fromPercent", o.fromWeights.getOrDefault(code, 0.0), "toPercent", o.toWeights.getOrDefault(code, 0.0)));
-                    }
                     rows.add(Json.obj("adjustmentId", o.orderId, "adjustedOn", o.createdOn.substring(0, 10),
-                            "comment", "根据市场变化调整组合内基金的比例", "details", details));
+                            "comment", "根据市场变化调整组合内基金的比例", "details", details(req.state.catalog, o.fromWeights, o.toWeights)));
                 }
             }
             int page = Math.max(1, req.getInt("page", 1));
             List<Object> content = rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10));
             return Json.obj("adjustList", Json.obj("content", new ArrayList<>(content), "totalElements", rows.size()));
+        });
+
+        // fields: token, uid, uuid, poCode, size, page (from 1) -> data: [TiaoCangJiLuBean]: the
+        // portfolio's rebalances: from the weights its seeded holders still keep (data.json's
+        // poWeights) to its composition, dated its nav date as the rebalance notice is.
+        map.put("/v2/trade/po/get_po_adjustments", req -> {
+            Catalog c = req.state.catalog;
+            Catalog.Portfolio p = portfolio(req);
+            List<Map<String, Double>> befores = new ArrayList<>();
+            for (State.User seed : c.users) {
+                Map<String, Double> before = seed.poWeights.get(p.poCode);
+                if (before != null && !befores.contains(before)) {
+                    befores.add(before);
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Double> before : befores) {
+                rows.add(Json.obj("id", rows.size() + 1, "poCode", p.poCode, "adjustmentId", rows.size() + 1, "adjustedOn", p.navDate(c),
+                        "comment", "根据市场变化调整组合内基金的比例", "status", 1, "adjustDetails", details(c, before, composition(p))));
+            }
+            return ContentEndpoints.page(rows, req.getInt("page", 1) - 1, req.getInt("size", 10));
         });
 
         // fields: token, uid, uuid, page (from 1) -> data: [TiaoCangListBean]: a notice for each
@@ -324,6 +334,18 @@ final class TradeEndpoints {
             list.add(Json.obj("fundCode", e.getKey(), "fundName", c.fund(e.getKey()).fundName, "percent", e.getValue(), "poCode", p.poCode, "ver", 1));
         }
         return list;
+    }
+
+    /** The funds of a rebalance with their weights before and after (fractions). */
+    static List<Object> details(Catalog c, Map<String, Double> from, Map<String, Double> to) {
+        List<Object> details = new ArrayList<>();
+        java.util.Set<String> codes = new java.util.LinkedHashSet<>(from.keySet());
+        codes.addAll(to.keySet());
+        for (String code : codes) {
+            details.add(Json.obj("prodCode", code, "prodName", c.fund(code).fundName, "prodType", "fund", "fundType", c.fund(code).fundType,
+                    "fromPercent", from.getOrDefault(code, 0.0), "toPercent", to.getOrDefault(code, 0.0)));
+        }
+        return details;
     }
 
     /** Half the summed weight differences. */

@@ -54,6 +54,11 @@ import org.json.JSONObject;
 public class TiaoCangJiLuUI extends BaseActivity {
     private TextView backButton;
     private TextView titleView;
+    /**
+     * Starts at 1, so the first load asks for page 1. Each pull from the bottom raises it by one
+     * before the request is sent.
+     */
+    private int currentPage=1;//当前显示的是那一页
     private String poCode;
 
     @Override
@@ -77,20 +82,18 @@ public class TiaoCangJiLuUI extends BaseActivity {
 
     }
     /**
-     * A static fragment, as androidx requires; it copies the activity's poCode when it attaches.
+     * A static fragment, as androidx requires; it copies the activity's poCode and currentPage when
+     * it attaches.
      */
     public static class TiaoCangJiLuFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener{
-        /**
-         * Starts at 1, so the first load asks for page 1. Each pull from the bottom raises it by one
-         * before the request is sent.
-         */
-        private int currentPage=1;//当前显示的是那一页
         private String poCode;
+        private int currentPage;
 
         @Override
         public void onAttach(Context context) {
             super.onAttach(context);
             poCode = ((TiaoCangJiLuUI) context).poCode;
+            currentPage = ((TiaoCangJiLuUI) context).currentPage;
         }
 
         /**
