@@ -91,6 +91,16 @@ final class MarketEndpoints {
         return Math.max(0, FUND_TYPES.indexOf(f.fundType));
     }
 
+    /** The asset class the app names by number (ToolsUtils.getAssetTypeName): 1 stock, 2 bond, 3 money, 0 other. */
+    static int assetCode(Catalog.Fund f) {
+        switch (f.fundType) {
+            case "股票型": case "指数型": return 1;
+            case "债券型": return 2;
+            case "货币型": return 3;
+            default: return 0;
+        }
+    }
+
     /** Return of the cycle in percent, or NO_VALUE where the data has none. */
     static double roe(Catalog.Fund f, String cycle) {
         return "year1".equals(cycle) ? Json.round(f.yearlyRoe * 100, 2).doubleValue() : NO_VALUE;

@@ -205,7 +205,7 @@ final class ProductEndpoints {
         for (Catalog.Part part : po.composition) {
             Catalog.Fund f = c.fund(part.fundCode);
             funds.add(Json.obj("fundCode", f.fundCode, "fundName", f.fundName,
-                    "fundType", MarketEndpoints.typeCode(f), "assetType", MarketEndpoints.typeCode(f),
+                    "fundType", MarketEndpoints.typeCode(f), "assetType", MarketEndpoints.assetCode(f),
                     "level", f.riskLevel, "percent", part.percent, "poCode", po.poCode, "market", f.market,
                     "accumulatedRoe", Json.round(f.yearlyRoe * 100, 2), "reason", "", "represent", f.fundType));
         }

@@ -88,7 +88,7 @@ final class TradeEndpoints {
             }
             double value = h.shares * f.nav();
             Map<String, Object> detail = Json.obj("fundCode", f.fundCode, "fundName", f.fundName, "fundType", MarketEndpoints.typeCode(f),
-                    "nav", f.nav(), "shareId", u.uid + "-" + f.fundCode, "shareType", "A", "totalShare", Json.money(h.shares),
+                    "assetType", MarketEndpoints.assetCode(f), "nav", f.nav(), "shareId", u.uid + "-" + f.fundCode, "shareType", "A", "totalShare", Json.money(h.shares),
                     "accumulatedAmount", Json.money(value), "sourceAmount", Json.money(h.cost), "accumulatedReturn", Json.money(value - h.cost),
                     "accumulatedRoe", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "dayRoe", Json.rate(Json.ratio(f.nav(), f.prevNav()) - 1),
                     "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId,

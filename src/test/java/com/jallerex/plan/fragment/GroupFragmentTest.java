@@ -5,6 +5,7 @@ import static com.jallerex.plan.AppTestSupport.logIn;
 import static com.jallerex.plan.AppTestSupport.startServer;
 import static com.jallerex.plan.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.view.PieChartView;
 import planserver.PlanServer;
 import planserver.State;
 
@@ -71,6 +77,16 @@ public class GroupFragmentTest {
         for (PointValue p : TestViews.find(ui.getWindow().getDecorView(), LineChartView.class).getLineChartData().getLines().get(0).getValues()) {
             assertEquals(1, p.getY(), 0.05);
         }
+        // 资产分布: the bond fund 40%, the index fund counted as stocks, the mixed fund as other.
+        ((ViewPager) ui.findViewById(R.id.frg_group_pager)).setCurrentItem(2);
+        waitUntil(() -> TestViews.find(ui.getWindow().getDecorView(), PieChartView.class) != null);
+        PieChartView pie = TestViews.find(ui.getWindow().getDecorView(), PieChartView.class);
+        List<String> slices = new ArrayList<>();
+        for (int i = 0; i < pie.getPieChartData().getValues().size(); i++) {
+            pie.getOnValueTouchListener().onValueSelected(i, pie.getPieChartData().getValues().get(i));
+            slices.add(String.valueOf(pie.getPieChartData().getCenterText1()));
+        }
+        assertTrue(slices.toString(), slices.containsAll(Arrays.asList("债券占40%", "股票占30%", "其他占30%")));
         // 市场分布: its funds all invest in China.
         ((ViewPager) ui.findViewById(R.id.frg_group_pager)).setCurrentItem(3);
         waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("中国市场100%"));
