@@ -37,6 +37,7 @@ public class MySettingFragmentTest {
         user.account = "13900000000";
         ToolsUtils.saveUserBean(user);
         MySettingUI ui = Robolectric.buildActivity(MySettingUI.class).setup().get();
+        assertEquals("当前版本:V 1.0", ((android.widget.TextView) ui.findViewById(R.id.frg_my_setting_tv_version)).getText().toString());
         AppTestSupport.click(ui.findViewById(R.id.frg_my_setting_ll_personal));
         assertEquals(PersonalMsgUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
