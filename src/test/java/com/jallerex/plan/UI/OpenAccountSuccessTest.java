@@ -1,11 +1,13 @@
 package com.jallerex.plan.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jallerex.plan.AppTestSupport;
@@ -39,5 +41,12 @@ public class OpenAccountSuccessTest {
         assertEquals(12, next.getFlags());
         assertEquals(2, next.getIntExtra("switchBuy", 0));
         assertTrue(screen.isFinishing());
+
+        // The survey it opens: a tapped answer shows as picked, and only one a question.
+        YingMiQuestionUI notice = Robolectric.buildActivity(YingMiQuestionUI.class, next).setup().get();
+        AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_one_2));
+        AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_one_4));
+        assertTrue(((RadioButton) notice.findViewById(R.id.frg_yingmi_question_one_rb_4)).isChecked());
+        assertFalse(((RadioButton) notice.findViewById(R.id.frg_yingmi_question_one_rb_2)).isChecked());
     }
 }

@@ -1,11 +1,13 @@
 package com.jallerex.plan.v3.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,6 +55,11 @@ public class ModifyPayPasswordV3UITest {
         Intent started = shadowOf(settings).getNextStartedActivity();
         ModifyPayPasswordV3UI ui = Robolectric.buildActivity(ModifyPayPasswordV3UI.class, started).setup().get();
 
+        // The digits stay hidden until 显示密码 shows them.
+        EditText current = ui.findViewById(R.id.v3_modify_pay_current_password);
+        assertTrue(current.getTransformationMethod() instanceof PasswordTransformationMethod);
+        AppTestSupport.click(ui.findViewById(R.id.v3_modify_pay_password_see));
+        assertFalse(current.getTransformationMethod() instanceof PasswordTransformationMethod);
         ((EditText) ui.findViewById(R.id.v3_modify_pay_current_password)).setText("111111");
         ((EditText) ui.findViewById(R.id.v3_modify_pay_new_password)).setText("11223");
         AppTestSupport.click(ui.findViewById(R.id.v3_modify_btn));
