@@ -81,6 +81,8 @@ public final class Catalog {
     public static final class Portfolio {
         public String poCode = "";
         public String poName = "";
+        /** "12" a fund portfolio, "10" a portfolio of money funds (its seven-day yield and income per 10,000). */
+        public String poType = "";
         /** The investor risk level (1-10, two per grade) the portfolio is meant for. */
         public int level;
         /** Display risk level (1-4, 极低..高). */
@@ -91,32 +93,63 @@ public final class Catalog {
         public double yearlyRoe;
         public double minBuyAmount;
         public List<Part> composition = new ArrayList<>();
+        /** Its rebalances, oldest first. */
+        public List<Adjustment> adjustments = new ArrayList<>();
 
         /** Nav per day, from the composition's fund navs (same length as the shortest history). */
         public double[] navHistory(Catalog catalog) {
-            int days = Integer.MAX_VALUE;
-            for (Part p : composition) {
-                days = Math.min(days, catalog.fund(p.fundCode).navHistory.length);
-            }
             if (composition.isEmpty()) {
                 return new double[]{baseNav};
             }
-            double[] navs = new double[days];
-            for (int i = 0; i < days; i++) {
-                double growth = 0;
-                for (Part p : composition) {
-                    double[] h = catalog.fund(p.fundCode).navHistory;
-                    int offset = h.length - days;
-                    growth += p.percent * h[offset + i] / h[offset];
-                }
-                navs[i] = baseNav * growth;
+            double[] navs = byWeight(catalog, f -> f.navHistory, true);
+            for (int i = 0; i < navs.length; i++) {
+                navs[i] *= baseNav;
             }
             return navs;
+        }
+
+        /** Seven-day yield per day (a fraction), its money funds' by weight (same length as the shortest history). */
+        public double[] sevenDayYields(Catalog catalog) {
+            return byWeight(catalog, f -> f.yearlyRoeHistory, false);
+        }
+
+        /** Income per 10,000 of the last day by weight: a money fund's unitYield, another fund's nav change. */
+        public double unitYield(Catalog catalog) {
+            double sum = 0;
+            for (Part p : composition) {
+                Fund f = catalog.fund(p.fundCode);
+                sum += p.percent * (f.isMoney() ? f.unitYield : 10000 * (f.nav() / f.prevNav() - 1));
+            }
+            return sum;
+        }
+
+        /** Per day of the funds' common last days, the sum of each fund's series by weight, relative to its first of those days if asked. */
+        private double[] byWeight(Catalog catalog, java.util.function.Function<Fund, double[]> series, boolean relative) {
+            int days = composition.isEmpty() ? 0 : Integer.MAX_VALUE;
+            for (Part p : composition) {
+                days = Math.min(days, series.apply(catalog.fund(p.fundCode)).length);
+            }
+            double[] out = new double[days];
+            for (int i = 0; i < days; i++) {
+                for (Part p : composition) {
+                    double[] h = series.apply(catalog.fund(p.fundCode));
+                    int offset = h.length - days;
+                    out[i] += p.percent * h[offset + i] / (relative ? h[offset] : 1);
+                }
+            }
+            return out;
         }
 
         public String navDate(Catalog catalog) {
             return composition.isEmpty() ? "" : catalog.fund(composition.get(0).fundCode).navDate;
         }
+    }
+
+    /** A rebalance: its day, its reason and the fund weights before it (fractions by fund code). */
+    public static final class Adjustment {
+        public String adjustedOn = "";
+        public String comment = "";
+        public Map<String, Double> from = new java.util.LinkedHashMap<>();
     }
 
     public static final class Part {

@@ -77,11 +77,11 @@ final class HomeEndpoints {
                 "content1", text == null ? "" : text.content1, "content2", name);
     }
 
-    /** The portfolio made for the level, else the nearest level below, else the first. */
+    /** The fund portfolio ("12") made for the level, else the nearest level below, else the first portfolio. */
     static Catalog.Portfolio portfolioFor(Catalog c, int level) {
         Catalog.Portfolio chosen = null;
         for (Catalog.Portfolio p : c.portfolios) {
-            if (p.level <= level && (chosen == null || p.level > chosen.level)) {
+            if ("12".equals(p.poType) && p.level <= level && (chosen == null || p.level > chosen.level)) {
                 chosen = p;
             }
         }

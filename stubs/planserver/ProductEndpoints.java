@@ -98,15 +98,17 @@ final class ProductEndpoints {
                     "all", Json.obj("roe", growth(navs, navs.length - 1), "volatility", volatility)), "history", dailyReturns(navs));
         });
         // fields: token, uid, uuid -> data: [SelfGroupFund] of every portfolio (poType "12":
-        // annualCompoundedReturn, the yearly return as a fraction in text).
+        // annualCompoundedReturn, the yearly return as a fraction in text; "10": yearlyRoe, the
+        // seven-day yield as a fraction, and unitYield).
         map.put("/v2/trade/po/get_third_pos", req -> {
             Catalog c = req.state.catalog;
             List<Object> out = new ArrayList<>();
             for (Catalog.Portfolio po : c.portfolios) {
                 double[] navs = po.navHistory(c);
-                out.add(Json.obj("id", out.size() + 1, "poCode", po.poCode, "poName", po.poName, "poType", "12",
+                out.add(Json.obj("id", out.size() + 1, "poCode", po.poCode, "poName", po.poName, "poType", po.poType,
                         "level", po.level, "amacRisk5Level", po.amacRisk5Level.replace("R", ""),
-                        "annualCompoundedReturn", Json.rate(po.yearlyRoe).toPlainString(), "yearlyRoe", po.yearlyRoe,
+                        "annualCompoundedReturn", Json.rate(po.yearlyRoe).toPlainString(), "yearlyRoe", yearly(c, po),
+                        "unitYield", Json.round(po.unitYield(c), 4),
                         "nav", Json.round(navs[navs.length - 1], 4).toPlainString(), "navDate", po.navDate(c),
                         "personalLowestBuyAmount", (int) po.minBuyAmount, "personalHighestBuyAmount", 0,
                         "walletFeeRatio", 0, "bankFeeRatio", 0, "canAdjust", 1, "ver", 1,
@@ -125,13 +127,16 @@ final class ProductEndpoints {
             }
             return list;
         });
-        // fields: token, uid, uuid, poCode -> data: SelfPoDetailBean of a portfolio (poType "12"):
+        // fields: token, uid, uuid, poCode -> data: SelfPoDetailBean of a portfolio: its poType;
         // annualCompoundedReturn and the returns in percent, volatility as text with "%", the nav
-        // curve as oneYearRoeList (accRoe, % from the first day) and the composition.
+        // curve as oneYearRoeList (accRoe, % from the first day; for "10" yearlyRoe, the day's
+        // seven-day yield in %) and the composition; yearlyRoe (for "10" the seven-day yield) a
+        // fraction in text, unitYield the income per 10,000.
         map.put("/v2/trade/po/get_third_po_detail", req -> {
             Catalog c = req.state.catalog;
             Catalog.Portfolio po = TradeEndpoints.portfolio(req);
             double[] navs = po.navHistory(c);
+            double[] yields = po.sevenDayYields(c);
             String nav = Json.round(navs[navs.length - 1], 4).toPlainString();
             double peak = navs[0];
             double drawdown = 0;
@@ -139,9 +144,11 @@ final class ProductEndpoints {
             for (int i = 0; i < navs.length; i++) {
                 peak = Math.max(peak, navs[i]);
                 drawdown = Math.max(drawdown, 1 - navs[i] / peak);
+                int day = yields.length - navs.length + i;
                 curve.add(Json.obj("navDate", LocalDate.parse(po.navDate(c)).minusDays(navs.length - 1 - i).toString(), "nav", Json.round(navs[i], 4).toPlainString(),
                         "accRoe", Json.round((Json.ratio(navs[i], navs[0]) - 1) * 100, 2).toPlainString(),
-                        "yearlyRoe", Json.rate(po.yearlyRoe).toPlainString(), "dailyReturn", "0"));
+                        "yearlyRoe", "10".equals(po.poType) && day >= 0 ? Json.round(yields[day] * 100, 3).toPlainString()
+                                : Json.rate(po.yearlyRoe).toPlainString(), "dailyReturn", "0"));
             }
             List<Object> composition = new ArrayList<>();
             for (Catalog.Part part : po.composition) {
@@ -155,22 +162,29 @@ final class ProductEndpoints {
             Map<String, Object> rules = Json.obj("buyConfirm", "T+1", "redeemConfirm", "T+1", "redeemShare", "",
                     "remark", "基金组合", "showProfit", "1", "redeemFeeRatioMsg", "");
             return Json.obj("poCode", po.poCode, "poName", po.poName, "nav", nav, "navDate", po.navDate(c),
+                    "unitYield", Json.round(po.unitYield(c), 4).toPlainString(),
                     "annualCompoundedReturn", Json.round(po.yearlyRoe * 100, 2).toPlainString(),
-                    "yearlyRoe", Json.rate(po.yearlyRoe).toPlainString(), "yearRoe", Json.round(po.yearlyRoe * 100, 2),
+                    "yearlyRoe", Json.rate(yearly(c, po)).toPlainString(), "yearRoe", Json.round(po.yearlyRoe * 100, 2),
                     "dailyReturn", Json.round((Json.ratio(navs[navs.length - 1], navs[Math.max(0, navs.length - 2)]) - 1) * 100, 2),
                     "volatility", Json.round(volatility(navs) * 100, 2).toPlainString() + "%",
                     "maxDrawdown", Json.round(drawdown * 100, 2).toPlainString(), "periodDays", String.valueOf(navs.length),
                     "riskLevel", po.riskLevel, "amacRisk5Level", Integer.parseInt(po.amacRisk5Level.replace("R", "")), "poStatus", "0",
                     "personalLowestBuyAmount", Json.round(po.minBuyAmount, 0).toPlainString(), "personalHighestBuyAmount", "",
                     "canBuy", true, "canRedeem", true, "poDesc", "", "poRichDesc", "",
-                    "poInfo", Json.obj("poCode", po.poCode, "poName", po.poName, "level", po.level, "poType", "12",
-                            "nav", nav, "navDate", po.navDate(c), "yearlyRoe", po.yearlyRoe, "walletFeeRatio", 0,
+                    "poInfo", Json.obj("poCode", po.poCode, "poName", po.poName, "level", po.level, "poType", po.poType,
+                            "nav", nav, "navDate", po.navDate(c), "yearlyRoe", yearly(c, po), "walletFeeRatio", 0,
                             "redeemFeeRatio", 0, "bankFeeRatio", 0, "personalLowestBuyAmount", Json.round(po.minBuyAmount, 0).toPlainString(),
                             "annualCompoundedReturn", Json.round(po.yearlyRoe * 100, 2).toPlainString(), "canAdjust", 1,
                             "tradeRuleDetails", rules),
                     "oneMonthRoeList", curve, "threeMonthRoeList", curve, "sixMonthRoeList", curve, "oneYearRoeList", curve,
                     "composition", composition, "poManagers", new ArrayList<>());
         });
+    }
+
+    /** The rate a portfolio is shown with: a money portfolio's ("10") last seven-day yield, else its yearly return. */
+    static double yearly(Catalog c, Catalog.Portfolio po) {
+        double[] yields = po.sevenDayYields(c);
+        return "10".equals(po.poType) && yields.length > 0 ? yields[yields.length - 1] : po.yearlyRoe;
     }
 
     /**

@@ -235,6 +235,11 @@ public final class State {
             for (Catalog.Part part : p.composition) {
                 requireFund(c, part.fundCode, p.poCode);
             }
+            for (Catalog.Adjustment a : p.adjustments) {
+                for (String code : a.from.keySet()) {
+                    requireFund(c, code, p.poCode);
+                }
+            }
         }
         for (Catalog.RecommendGroup g : c.recommend) {
             for (String code : g.products) {

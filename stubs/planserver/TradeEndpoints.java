@@ -233,22 +233,17 @@ final class TradeEndpoints {
         });
 
         // fields: token, uid, uuid, poCode, size, page (from 1) -> data: [TiaoCangJiLuBean]: the
-        // portfolio's rebalances: from the weights its seeded holders still keep (data.json's
-        // poWeights) to its composition, dated its nav date as the rebalance notice is.
+        // portfolio's rebalances (data.json's adjustments), newest first, each from its weights
+        // before to those before the next one (the newest one's to the composition).
         map.put("/v2/trade/po/get_po_adjustments", req -> {
             Catalog c = req.state.catalog;
             Catalog.Portfolio p = portfolio(req);
-            List<Map<String, Double>> befores = new ArrayList<>();
-            for (State.User seed : c.users) {
-                Map<String, Double> before = seed.poWeights.get(p.poCode);
-                if (before != null && !befores.contains(before)) {
-                    befores.add(before);
-                }
-            }
             List<Object> rows = new ArrayList<>();
-            for (Map<String, Double> before : befores) {
-                rows.add(Json.obj("id", rows.size() + 1, "poCode", p.poCode, "adjustmentId", rows.size() + 1, "adjustedOn", p.navDate(c),
-                        "comment", "根据市场变化调整组合内基金的比例", "status", 1, "adjustDetails", details(c, before, composition(p))));
+            Map<String, Double> to = composition(p);
+            for (int i = p.adjustments.size() - 1; i >= 0; i--) {
+                Catalog.Adjustment a = p.adjustments.get(i);
+                rows.add(Json.obj("adjustedOn", a.adjustedOn, "comment", a.comment, "adjustDetails", details(c, a.from, to)));
+                to = a.from;
             }
             return ContentEndpoints.page(rows, req.getInt("page", 1) - 1, req.getInt("size", 10));
         });

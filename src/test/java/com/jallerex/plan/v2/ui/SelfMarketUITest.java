@@ -76,7 +76,10 @@ public class SelfMarketUITest {
         assertTrue(shown, shown.contains("5.38%") && shown.contains("0.00%\n") && shown.contains("1000元起投")
                 && shown.contains("低风险"));
         ListView list = market.findViewById(R.id.frg_equity_fund_listview);
-        assertEquals(1 + 3, list.getAdapter().getCount());
+        assertEquals(1 + 4, list.getAdapter().getCount());
+        // The money portfolio shows its seven-day yield.
+        String cash = TestViews.texts(list.getAdapter().getView(4, null, list));
+        assertTrue(cash, cash.contains("现金增利组合") && cash.contains("近七日年化") && cash.contains("3.02%"));
         list.performItemClick(list.getChildAt(1), 1, 0);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SelfPoDetailUI.class.getName(), next.getComponent().getClassName());

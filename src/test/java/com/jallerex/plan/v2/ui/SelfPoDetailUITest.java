@@ -4,6 +4,7 @@ import static com.jallerex.plan.AppTestSupport.click;
 import static com.jallerex.plan.AppTestSupport.startServer;
 import static com.jallerex.plan.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.UI.FundMarkFundMessage;
@@ -55,6 +57,7 @@ public class SelfPoDetailUITest {
         waitUntil(() -> funds.getAdapter() != null);
         String shown = TestViews.texts(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("近1年收益") && shown.contains("5.38%") && shown.contains("1000元"));
+        assertFalse(page.findViewById(R.id.tiao_cang_ji_lv).isShown());
         // The composition: 安心纯债A 70%, 稳盈货币A 20%, 沪深300指数增强 10%.
         assertEquals(3, funds.getAdapter().getCount());
         assertTrue(TestViews.texts(funds.getAdapter().getView(2, null, funds)).contains("161725"));
@@ -66,13 +69,19 @@ public class SelfPoDetailUITest {
         click(page.findViewById(R.id.shengou_btn));
         assertEquals(LoginUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // 调仓记录 of 平衡增长组合: its rebalance, 安心纯债A from 50% to 40%.
-        list.performItemClick(list.getChildAt(2), 2, 0);
-        SelfPoDetailUI p2 = Robolectric.buildActivity(SelfPoDetailUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        click(p2.findViewById(R.id.tiao_cang_ji_lv));
+        // 现金增利组合, a money portfolio (poType "10"): the seven-day yield and income per 10,000 of its
+        // money funds (稳盈货币A 60%, 添利货币B 40%) and their yield curve; its 调仓记录 lists its own rebalances.
+        list.performItemClick(null, 4, 0);
+        SelfPoDetailUI cash = Robolectric.buildActivity(SelfPoDetailUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitUntil(() -> TestViews.texts(cash.getWindow().getDecorView()).contains("0.8285元"));
+        String money = TestViews.texts(cash.getWindow().getDecorView());
+        assertTrue(money, money.contains("近7日年化\n3.02\n0.8285元\n0.00%\n净值(2024-06-14)\n1.0000") && money.contains("7日年化收益率走势"));
+        assertFalse(((LineChart) cash.findViewById(R.id.chart_self)).isEmpty());
+        assertTrue(cash.findViewById(R.id.tiao_cang_ji_lv).isShown());
+        click(cash.findViewById(R.id.tiao_cang_ji_lv));
         TiaoCangJiLuUI records = Robolectric.buildActivity(TiaoCangJiLuUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        waitUntil(() -> TestViews.texts(records.getWindow().getDecorView()).contains("2024-06-14调仓"));
-        String rebalance = TestViews.texts(records.getWindow().getDecorView());
-        assertTrue(rebalance, rebalance.contains("安心纯债A\n50.00%\n40.00%"));
+        waitUntil(() -> TestViews.texts(records.getWindow().getDecorView()).contains("2024-05-20调仓"));
+        String rebalances = TestViews.texts(records.getWindow().getDecorView());
+        assertTrue(rebalances, rebalances.contains("2024-05-20调仓\n稳盈货币A\n50.00%\n60.00%\n添利货币B\n50.00%\n40.00%\n稳盈货币A收益回升,提高其比例\n2024-03-15调仓"));
     }
 }

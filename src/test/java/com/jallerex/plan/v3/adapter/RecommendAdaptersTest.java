@@ -81,7 +81,7 @@ public class RecommendAdaptersTest {
         }
         // Long-term, coins, steady: riskier funds and portfolios, money funds, low-risk ones.
         assertEquals(Arrays.asList("长期投资", "零钱理财", "稳健理财"), titles);
-        assertEquals(Arrays.asList("长盈成长混合", "沪深300指数增强", "平衡增长组合", "积极进取组合", "稳盈货币A", "安心纯债A", "稳健理财组合"), names);
+        assertEquals(Arrays.asList("长盈成长混合", "沪深300指数增强", "平衡增长组合", "积极进取组合", "稳盈货币A", "添利货币B", "安心纯债A", "稳健理财组合", "现金增利组合"), names);
         Intent fund = tap(list, 1);
         assertEquals("110022", fund.getStringExtra("fundCode"));
     }
