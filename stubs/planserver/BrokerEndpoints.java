@@ -50,8 +50,9 @@ final class BrokerEndpoints {
             String payment = TradeEndpoints.payment(req, u);
             IdentityEndpoints.checkPayPassword(req, u, req.get("password"));
             TradeEndpoints.pay(req, u, payment, amount);
-            TradeEndpoints.raise(u, "securities", f.fundCode, amount / f.nav(), amount);
-            return TradeEndpoints.placed(req, u, TradeEndpoints.order("fund", "buy", f.fundCode, amount, amount / f.nav(), 0, payment));
+            State.Order o = TradeEndpoints.order("fund", "buy", f.fundCode, amount, amount / f.nav(), 0, payment);
+            TradeEndpoints.raise(u, "securities", f.fundCode, o.share, o.amount);
+            return TradeEndpoints.placed(req, u, o);
         });
 
         // fields: token, uid, uuid, paymentMethodId, fundCode, accountId -> data: QuanShangDetailBean

@@ -56,7 +56,7 @@ final class TradeEndpoints {
             checkPayPassword(req, u);
             double fee = fee(amount, feePercent(f, "wallet".equals(payment)));
             pay(req, u, payment, amount);
-            return buy(req, u, order("fund", "buy", f.fundCode, amount, (amount - fee) / f.nav(), fee, payment), (amount - fee) / f.nav(), amount);
+            return buy(req, u, order("fund", "buy", f.fundCode, amount, (amount - fee) / f.nav(), fee, payment));
         });
 
         // fields: token, uid, uuid, shareId, fundCode, paymentMethodId, password, tradeShare,
@@ -137,7 +137,7 @@ final class TradeEndpoints {
             double fee = fee(amount, "wallet".equals(payment) ? BUY_FEE_PERCENT / 10 : BUY_FEE_PERCENT);
             pay(req, u, payment, amount);
             double nav = poNav(req.state.catalog, p);
-            return buy(req, u, order("po", "buy", p.poCode, amount, (amount - fee) / nav, fee, payment), (amount - fee) / nav, amount);
+            return buy(req, u, order("po", "buy", p.poCode, amount, (amount - fee) / nav, fee, payment));
         });
 
         // fields: token, uid, accountId, orderId, verifyCode -> data: {orderId}: the card-paid buy
@@ -161,7 +161,7 @@ final class TradeEndpoints {
                 throw req.refuse("请输入正确的赎回比例");
             }
             checkPayPassword(req, u);
-            double shares = Math.min(h.shares, h.shares * ratio);
+            double shares = Json.money(Math.min(h.shares, h.shares * ratio)).doubleValue();
             return placed(req, u, redeem(req, u, h, shares, poNav(req.state.catalog, p), false, !"0".equals(req.get("notToWallet"))));
         });
 
@@ -505,13 +505,13 @@ final class TradeEndpoints {
     /**
      * A card payment in the form with the risk confirmations (the screens that read
      * needVerifyCode) waits for the SMS code sent to the card's phone; the older form and a wallet
-     * payment raise the holding by shares and amount at once.
+     * payment raise the holding by the order's shares and amount at once.
      */
-    private static Map<String, Object> buy(Request req, State.User u, State.Order o, double shares, double amount) {
+    private static Map<String, Object> buy(Request req, State.User u, State.Order o) {
         if (!"wallet".equals(o.paymentMethodId) && req.has("isRiskConfirmAgain")) {
             return awaitCode(req, u, o);
         }
-        raise(u, o.kind, o.code, shares, amount);
+        raise(u, o.kind, o.code, o.share, o.amount);
         return placed(req, u, o);
     }
 

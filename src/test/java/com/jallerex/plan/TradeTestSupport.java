@@ -50,6 +50,18 @@ public final class TradeTestSupport {
         ToolsUtils.saveUserBean(new Gson().fromJson(answer.getJSONObject("data").getJSONObject("userInfo").toString(), UserBean.class));
     }
 
+    /** Buys at the server (path: /pl/trade/buy_fund or the broker's buy_securities) from the user's wallet with the pay password 123456. */
+    public static void buyFromWallet(Context context, PlanServer server, State.User user, String path, String code, String amount) {
+        Map<String, String> buy = new HashMap<>();
+        buy.put("token", CacheUtils.getString(context, "token"));
+        buy.put("fundCode", code);
+        buy.put("walletId", "W" + user.uid);
+        buy.put("password", "123456");
+        buy.put("signEContract", "1"); // the broker's contract, signed
+        buy.put("tradeAmount", amount);
+        server.answer(Request.of(path, buy, server.state()));
+    }
+
     /**
      * Opens the PayPasswordUI the caller started for a result, types the password and hands the
      * result back to the caller; returns the texts the password screen showed.

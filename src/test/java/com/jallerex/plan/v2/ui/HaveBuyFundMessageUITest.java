@@ -12,7 +12,6 @@ import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
-import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
 
 import org.junit.After;
@@ -23,13 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 import planserver.PlanServer;
-import planserver.Request;
 import planserver.State;
 
 /**
@@ -91,13 +86,7 @@ public class HaveBuyFundMessageUITest {
     public void listsTheHeldFundsValueByDay() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         TradeTestSupport.cacheProfile(app, server);
-        Map<String, String> buy = new HashMap<>();
-        buy.put("token", CacheUtils.getString(app, "token"));
-        buy.put("fundCode", "110022");
-        buy.put("walletId", "W" + user.uid);
-        buy.put("password", "123456");
-        buy.put("tradeAmount", "200");
-        server.answer(Request.of("/pl/trade/buy_fund", buy, server.state()));
+        TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "110022", "200");
         MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
         bean.fundCode = "110022";
         bean.fundName = "长盈成长混合";

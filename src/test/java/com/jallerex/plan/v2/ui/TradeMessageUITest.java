@@ -13,7 +13,6 @@ import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
 import com.jallerex.plan.UI.FundMarkFundMessage;
-import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.v2.bean.SelfFundMsgBean;
 
 import org.junit.After;
@@ -26,11 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import planserver.PlanServer;
-import planserver.Request;
 import planserver.State;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -51,14 +46,7 @@ public class TradeMessageUITest {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         TradeTestSupport.cacheProfile(app, server);
         // The broker buy of E1 (FundMarkFundMessageTest runs it through the purchase page).
-        Map<String, String> buy = new HashMap<>();
-        buy.put("token", CacheUtils.getString(app, "token"));
-        buy.put("fundCode", "SF0001");
-        buy.put("walletId", "W" + user.uid);
-        buy.put("password", "123456");
-        buy.put("signEContract", "1");
-        buy.put("tradeAmount", "2000");
-        server.answer(Request.of("/v3/securities/trade/buy_securities", buy, server.state()));
+        TradeTestSupport.buyFromWallet(app, server, user, "/v3/securities/trade/buy_securities", "SF0001", "2000");
 
         SelfLiCaiAccountUI account = Robolectric.buildActivity(SelfLiCaiAccountUI.class).setup().get();
         ListView list = ((StickyListHeadersListView) account.findViewById(R.id.frg_self_licai_account_listview)).getWrappedList();

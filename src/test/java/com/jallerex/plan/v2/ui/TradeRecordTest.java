@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
+import com.jallerex.plan.TradeTestSupport;
 import com.jallerex.plan.UI.PayPasswordUI;
 import com.jallerex.plan.bean.UserBean;
 import com.jallerex.plan.utils.CacheUtils;
@@ -63,7 +64,7 @@ public class TradeRecordTest {
     @Test
     public void recordsListTheOrdersAndOpenTheDetail() {
         Activity ui = Robolectric.buildActivity(TradeRecordUI.class).setup().get();
-        ListView list = waitForRows(ui);
+        ListView list = waitForRows(ui, 4);
         String rows = TestViews.texts(list);
         // Newest first: the pending bond fund buy, the portfolio buy, the first fund buy.
         assertTrue(rows, rows.indexOf("安心纯债A") < rows.indexOf("平衡增长组合")
@@ -99,6 +100,19 @@ public class TradeRecordTest {
         assertEquals("预计" + pending().tradeDate + "订单确认",
                 ((TextView) detail.findViewById(R.id.frg_record_tv_content2)).getText().toString());
         assertEquals("", TestViews.texts(detail.findViewById(R.id.common_go)).trim());
+    }
+
+    @Test
+    public void aCancelledBuyLeavesTheHoldingAsItWas() {
+        // 781.20 shares of 110022 at 1.862 for 1456.78 less its 2.18 fee, then cancelled from the record.
+        TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "110022", "1456.78");
+        Activity ui = Robolectric.buildActivity(TradeRecordUI.class).setup().get();
+        TradeRecordMsgUI detail = openRow(ui, waitForRows(ui, 5), 1);
+        AppTestSupport.waitUntil(() -> "撤单".equals(TestViews.texts(detail.findViewById(R.id.common_go)).trim()));
+        confirmCancel(detail, "123456");
+        AppTestSupport.waitUntil(() -> "撤单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1000, user.holdings.get(0).shares, 0);
+        assertEquals(3000, user.wallet.shares, 0.001);
     }
 
     @Test
@@ -140,7 +154,7 @@ public class TradeRecordTest {
 
     private TradeRecordMsgUI openPending() {
         Activity ui = Robolectric.buildActivity(TradeRecordUI.class).setup().get();
-        TradeRecordMsgUI detail = openRow(ui, waitForRows(ui), 1);
+        TradeRecordMsgUI detail = openRow(ui, waitForRows(ui, 4), 1);
         AppTestSupport.waitUntil(() -> TestViews.texts(detail.getWindow().getDecorView()).contains("订单号：20240614000103"));
         assertEquals("撤单", TestViews.texts(detail.findViewById(R.id.common_go)).trim());
         return detail;
@@ -156,10 +170,10 @@ public class TradeRecordTest {
         shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("payPassword", password));
     }
 
-    private static ListView waitForRows(Activity ui) {
+    private static ListView waitForRows(Activity ui, int rows) {
         AppTestSupport.waitUntil(() -> {
             ListView l = ui.findViewById(R.id.frg_trade_record_listview);
-            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 4;
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == rows;
         });
         ListView list = ui.findViewById(R.id.frg_trade_record_listview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
