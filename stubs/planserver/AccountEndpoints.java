@@ -40,7 +40,7 @@ final class AccountEndpoints {
         });
 
         // fields: token, uid, uuid, fundCode, paymentMethodId, shareType, shareId -> data: {detail:
-        // SelfFundMsgBean, histories: [HistoryFundBean per day, oldest first], fundInvest: [active plans]}
+        // SelfFundMsgBean with its redeem rate, histories: [HistoryFundBean per day, oldest first], fundInvest: [active plans]}
         map.put("/v2/account/fund", req -> {
             State.User u = req.requireUser();
             Catalog c = req.state.catalog;
@@ -62,6 +62,9 @@ final class AccountEndpoints {
             detail.put("fundType", f.fundType);
             detail.put("tradeNavDate", f.navDate);
             detail.put("availShare", Json.money(h.shares));
+            // The rate a redeem charges (TradeEndpoints.redeem), in percent, whatever the days held.
+            detail.put("redeemRateJson", java.util.Collections.singletonList(Json.obj("feeRatio", f.isMoney() ? 0 : TradeEndpoints.REDEEM_FEE_PERCENT,
+                    "limitUnit", "天", "lowerLimit", "0", "upperLimit", "INF", "lowerLimitInclusive", true, "upperLimitInclusive", false)));
             // The day a redeem placed now reaches the account (as its order's confirm date).
             detail.put("refundDate", OrderEndpoints.nextWorkday(OrderEndpoints.tradeDay(java.time.LocalDateTime.now())).toString());
             detail.put("dividendMethod", u.dividends.getOrDefault(h.code, "1"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
@@ -56,6 +57,8 @@ public class SingleFundRedeemUITest {
         TradeTestSupport.dismissNotice("赎回须知");
         String arrives = TestViews.texts(redeem.findViewById(R.id.act_redeem_tv_time));
         assertTrue(arrives, arrives.matches("\\d{4}-\\d{2}-\\d{2} 24:00\n"));
+        // The rate the redeem charges: 3.72 on 400 shares at 1.862 below.
+        assertEquals("0.5%", ((TextView) redeem.findViewById(R.id.act_redeem_tv_fee)).getText().toString());
 
         ((EditText) redeem.findViewById(R.id.act_et_redeem_num)).setText("400");
         AppTestSupport.click(redeem.findViewById(R.id.act_btn_commit));
@@ -66,6 +69,7 @@ public class SingleFundRedeemUITest {
         State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals("redeem", order.type);
         assertEquals(400, order.share, 0.001);
+        assertEquals(3.72, order.fee, 0.001);
         assertEquals(600, user.holdings.get(0).shares, 0.001);
         assertEquals(3000 + order.amount, user.wallet.shares, 0.001);
         assertTrue(redeem.isFinishing());
