@@ -77,12 +77,12 @@ final class MessageEndpoints {
             u.score -= use;
             u.usedLimit += use;
             u.wallet.shares += use / 100.0;
-            String orderId = PlanWalletEndpoints.walletOrder(req, u, "AC001", use / 100.0,
-                    u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId).orderId;
+            State.Order o = PlanWalletEndpoints.walletOrder(req, u, "AC001", use / 100.0,
+                    u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId);
             u.scoreLog.add(0, Json.obj("describe", "兑换" + Json.money(use / 100.0) + "元到钱包", "date",
-                    req.state.catalog.walletFund().navDate, "score", "-" + use, "type", "exchange", "phone", u.phone,
-                    "status", "1", "orderId", orderId));
-            return Json.obj("orderId", orderId, "useScore", use, "value", Json.money(use / 100.0));
+                    o.createdOn, "score", "-" + use, "type", "exchange", "phone", u.phone,
+                    "status", "1", "orderId", o.orderId));
+            return Json.obj("orderId", o.orderId, "useScore", use, "value", Json.money(use / 100.0));
         });
 
         // fields: token, uid, uuid, pageNo (0-based), size -> data: [JifenListBean], newest first

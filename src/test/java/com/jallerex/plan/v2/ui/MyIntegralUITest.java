@@ -73,7 +73,10 @@ public class MyIntegralUITest {
         assertEquals(JiFenMsgUI.class.getName(), history.getComponent().getClassName());
         JiFenMsgUI list = Robolectric.buildActivity(JiFenMsgUI.class, history).setup().get();
         AppTestSupport.waitUntil(() -> TestViews.texts(list.getWindow().getDecorView()).contains("兑换20.00元到钱包"));
-        assertTrue(TestViews.texts(list.getWindow().getDecorView()).contains("-2000"));
+        // Dated the day of the exchange, as its order is.
+        String day = user.orders.get(user.orders.size() - 1).createdOn.substring(0, 10);
+        String row = TestViews.texts(list.getWindow().getDecorView());
+        assertTrue(row, row.contains(day + "\n-2000"));
     }
 
     @Test
