@@ -138,14 +138,19 @@ final class BrokerEndpoints {
         return Math.max(0, f.totalSellAmount - sold);
     }
 
-    /** The value start of the user's first buy of the product: the workday after its trade day (today's if none). */
+    /** The value start of the user's first buy of the product: the workday after its trade day. */
     private static LocalDate valueStart(State.User u, String code) {
+        return OrderEndpoints.nextWorkday(boughtOn(u, code));
+    }
+
+    /** The trade day of the user's first buy of the product (today if none). */
+    static LocalDate boughtOn(State.User u, String code) {
         for (State.Order o : OrderEndpoints.orders(u)) {
             if (o.code.equals(code) && "buy".equals(o.type) && standing(o)) {
-                return OrderEndpoints.nextWorkday(LocalDate.parse(o.tradeDate));
+                return LocalDate.parse(o.tradeDate);
             }
         }
-        return OrderEndpoints.nextWorkday(LocalDate.now());
+        return LocalDate.now();
     }
 
     /** A broker holding as MyHoldPoAndFundBean / QuanShangDetailBean.AccountBean: the return earned since the value start. */

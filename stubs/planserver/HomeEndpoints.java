@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's server (planserver; see PlanServer.java).
 package planserver;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -126,7 +127,7 @@ final class HomeEndpoints {
 
     /**
      * The 自选 section: the funds held and the broker products held, a broker holding at its value
-     * with the return earned (the same on every day of the series).
+     * with the return earned, in the series from the day it was bought on.
      */
     static Map<String, Object> fundSection(State state, State.User u) {
         Catalog c = state.catalog;
@@ -143,20 +144,27 @@ final class HomeEndpoints {
             shares.add(h.shares);
             cost += h.cost;
         }
+        double[] values = held.isEmpty() ? new double[1] : valueSeries(navs, shares);
+        double funds = values[values.length - 1];
+        double fundsBefore = values.length > 1 ? values[values.length - 2] : funds;
+        LocalDate last = held.isEmpty() ? LocalDate.now() : LocalDate.parse(c.fund(held.get(0).code).navDate);
         double brokerValue = 0;
         double brokerDay = 0;
         for (State.Holding h : broker) {
             Map<String, Object> b = BrokerEndpoints.holding(state, u, h);
-            brokerValue += Double.parseDouble(b.get("totalShareAsset").toString());
+            double value = Double.parseDouble(b.get("totalShareAsset").toString());
+            brokerValue += value;
             brokerDay += Double.parseDouble(b.get("previousProfit").toString());
             cost += h.cost;
+            LocalDate bought = BrokerEndpoints.boughtOn(u, h.code);
+            for (int i = 0; i < values.length; i++) {
+                if (!last.minusDays(values.length - 1 - i).isBefore(bought)) {
+                    values[i] += value;
+                }
+            }
         }
-        double[] values = held.isEmpty() ? new double[1] : valueSeries(navs, shares);
-        for (int i = 0; i < values.length; i++) {
-            values[i] += brokerValue;
-        }
-        double total = values[values.length - 1];
-        double previous = (values.length > 1 ? values[values.length - 2] : total) - brokerDay;
+        double total = funds + brokerValue;
+        double previous = fundsBefore + brokerValue - brokerDay;
         double day = total - previous;
         Map<String, Object> account = Json.obj(
                 "accumulativeAmount", Json.money(total - cost),

@@ -24,6 +24,8 @@ import com.jallerex.plan.v2.ui.MainActivity;
 import com.jallerex.plan.v2.ui.SelfLiCaiAccountUI;
 import com.jallerex.plan.v2.ui.ZhiNengAccountUI;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +85,10 @@ public class MyAccountFragmentTest {
         assertEquals("12869.33", TestViews.texts(tab.getView().findViewById(R.id.frg_account_sum)).trim());
 
         AppTestSupport.click(tab.getView().findViewById(R.id.frg_self_account));
+        // The 自选 curve, handed on to the account: the funds' return over their nav days
+        // (4016.20 to 4068.80), all before the broker product was bought.
+        List<?> curve = (List<?>) shadowOf(app).peekNextStartedActivity().getSerializableExtra("selfAccount");
+        assertEquals(1.31f, (Float) curve.get(curve.size() - 1), 0.001f);
         Activity self = open(SelfLiCaiAccountUI.class);
         AppTestSupport.waitUntil(() -> TestViews.texts(self.getWindow().getDecorView()).contains("188.80"));
 
