@@ -92,6 +92,7 @@ public class ChangePhoneNumUI extends BaseActivity implements TextWatcher {
                         UserBean userBean = ToolsUtils.loadUserBean();
                         userBean.account = account;
                         ToolsUtils.saveUserBean(userBean);
+                        CacheUtils.putString(UIUtils.getAppContext(), "telphone", account);
                         ChangePhoneNumUI.this.finish();
                     }
                     ToolsUtils.showToast(jsonObject.getString("msg"));

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.SignIn;
 import com.jallerex.plan.utils.ToolsUtils;
+import com.jallerex.plan.v2.ui.JiFenH5UI;
+
+import java.net.URLDecoder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +57,7 @@ public class ChangePhoneNumUITest {
     }
 
     @Test
-    public void theNewNumberWithItsCodeBecomesTheAccount() {
+    public void theNewNumberWithItsCodeBecomesTheAccount() throws Exception {
         SignIn.through(app, "13900000000", "123456");
         PersonalMsgUI personal = Robolectric.buildActivity(PersonalMsgUI.class).setup().get();
         AppTestSupport.click(personal.findViewById(R.id.frg_personal_msg_ll_phone));
@@ -77,6 +81,12 @@ public class ChangePhoneNumUITest {
         assertEquals("13600000006", ToolsUtils.loadUserBean().account);
         assertNull(server.state().userByPhone("13900000000"));
         assertEquals("持仓用户", server.state().userByPhone("13600000006").nickname);
+        // The points page is handed the new number.
+        JiFenH5UI points = Robolectric.buildActivity(JiFenH5UI.class).setup().get();
+        points.onload("积分商城");
+        AppTestSupport.waitUntil(() -> String.valueOf(shadowOf((WebView) points.findViewById(R.id.webView)).getLastLoadedUrl()).startsWith("javascript:"));
+        String connect = URLDecoder.decode(shadowOf((WebView) points.findViewById(R.id.webView)).getLastLoadedUrl(), "UTF-8");
+        assertTrue(connect, connect.contains("\"phone\":\"13600000006\""));
     }
 
     @Test

@@ -112,14 +112,15 @@ public class MySettingFragment extends Fragment {
     }
 
     /**
-     * Ends the session on this device: the token, uid and user id written by saveLoginInfo and the
-     * cached user are cleared, then the tabs open again logged out.
+     * Ends the session on this device: the token, uid, user id and phone written by saveLoginInfo
+     * and the cached user are cleared, then the tabs open again logged out.
      */
     private void logout() {
         Context context = UIUtils.getAppContext();
         CacheUtils.putString(context, "token", "");
         CacheUtils.putString(context, "uid", "");
         CacheUtils.putString(context, "user_id", "");
+        CacheUtils.putString(context, "telphone", "");
         CacheUtils.putString(context, "userInfo", "");
         CacheUtils.putString(context, "nick_name", "");
         ToolsUtils.showToast("已退出登录");

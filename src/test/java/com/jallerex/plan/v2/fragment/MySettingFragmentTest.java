@@ -45,6 +45,7 @@ public class MySettingFragmentTest {
         AppTestSupport.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("", CacheUtils.getString(app, "token"));
         assertEquals("", CacheUtils.getString(app, "uid"));
+        assertEquals("", CacheUtils.getString(app, "telphone"));
         assertNull(ToolsUtils.loadUserBean());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ui.isFinishing());
