@@ -50,8 +50,9 @@ final class BrokerEndpoints {
             String payment = TradeEndpoints.payment(req, u);
             IdentityEndpoints.checkPayPassword(req, u, req.get("password"));
             TradeEndpoints.pay(req, u, payment, amount);
-            TradeEndpoints.raise(u, "securities", f.fundCode, amount / f.nav(), amount);
-            return TradeEndpoints.placed(req, u, TradeEndpoints.order("fund", "buy", f.fundCode, amount, amount / f.nav(), 0, payment));
+            State.Order o = TradeEndpoints.order("fund", "buy", f.fundCode, amount, amount / f.nav(), 0, payment);
+            TradeEndpoints.raise(u, "securities", f.fundCode, o.share, o.amount);
+            return TradeEndpoints.placed(req, u, o);
         });
 
         // fields: token, uid, uuid, paymentMethodId, fundCode, accountId -> data: QuanShangDetailBean
@@ -137,14 +138,19 @@ final class BrokerEndpoints {
         return Math.max(0, f.totalSellAmount - sold);
     }
 
-    /** The value start of the user's first buy of the product: the workday after its trade day (today's if none). */
+    /** The value start of the user's first buy of the product: the workday after its trade day. */
     private static LocalDate valueStart(State.User u, String code) {
+        return OrderEndpoints.nextWorkday(boughtOn(u, code));
+    }
+
+    /** The trade day of the user's first buy of the product (today if none). */
+    static LocalDate boughtOn(State.User u, String code) {
         for (State.Order o : OrderEndpoints.orders(u)) {
             if (o.code.equals(code) && "buy".equals(o.type) && standing(o)) {
-                return OrderEndpoints.nextWorkday(LocalDate.parse(o.tradeDate));
+                return LocalDate.parse(o.tradeDate);
             }
         }
-        return OrderEndpoints.nextWorkday(LocalDate.now());
+        return LocalDate.now();
     }
 
     /** A broker holding as MyHoldPoAndFundBean / QuanShangDetailBean.AccountBean: the return earned since the value start. */

@@ -56,7 +56,7 @@ final class TradeEndpoints {
             checkPayPassword(req, u);
             double fee = fee(amount, feePercent(f, "wallet".equals(payment)));
             pay(req, u, payment, amount);
-            return buy(req, u, order("fund", "buy", f.fundCode, amount, (amount - fee) / f.nav(), fee, payment), (amount - fee) / f.nav(), amount);
+            return buy(req, u, order("fund", "buy", f.fundCode, amount, (amount - fee) / f.nav(), fee, payment));
         });
 
         // fields: token, uid, uuid, shareId, fundCode, paymentMethodId, password, tradeShare,
@@ -137,7 +137,7 @@ final class TradeEndpoints {
             double fee = fee(amount, "wallet".equals(payment) ? BUY_FEE_PERCENT / 10 : BUY_FEE_PERCENT);
             pay(req, u, payment, amount);
             double nav = poNav(req.state.catalog, p);
-            return buy(req, u, order("po", "buy", p.poCode, amount, (amount - fee) / nav, fee, payment), (amount - fee) / nav, amount);
+            return buy(req, u, order("po", "buy", p.poCode, amount, (amount - fee) / nav, fee, payment));
         });
 
         // fields: token, uid, accountId, orderId, verifyCode -> data: {orderId}: the card-paid buy
@@ -161,7 +161,7 @@ final class TradeEndpoints {
                 throw req.refuse("请输入正确的赎回比例");
             }
             checkPayPassword(req, u);
-            double shares = Math.min(h.shares, h.shares * ratio);
+            double shares = Json.money(Math.min(h.shares, h.shares * ratio)).doubleValue();
             return placed(req, u, redeem(req, u, h, shares, poNav(req.state.catalog, p), false, !"0".equals(req.get("notToWallet"))));
         });
 
@@ -233,22 +233,17 @@ final class TradeEndpoints {
         });
 
         // fields: token, uid, uuid, poCode, size, page (from 1) -> data: [TiaoCangJiLuBean]: the
-        // portfolio's rebalances: from the weights its seeded holders still keep (data.json's
-        // poWeights) to its composition, dated its nav date as the rebalance notice is.
+        // portfolio's rebalances (data.json's adjustments), newest first, each from its weights
+        // before to those before the next one (the newest one's to the composition).
         map.put("/v2/trade/po/get_po_adjustments", req -> {
             Catalog c = req.state.catalog;
             Catalog.Portfolio p = portfolio(req);
-            List<Map<String, Double>> befores = new ArrayList<>();
-            for (State.User seed : c.users) {
-                Map<String, Double> before = seed.poWeights.get(p.poCode);
-                if (before != null && !befores.contains(before)) {
-                    befores.add(before);
-                }
-            }
             List<Object> rows = new ArrayList<>();
-            for (Map<String, Double> before : befores) {
-                rows.add(Json.obj("id", rows.size() + 1, "poCode", p.poCode, "adjustmentId", rows.size() + 1, "adjustedOn", p.navDate(c),
-                        "comment", "根据市场变化调整组合内基金的比例", "status", 1, "adjustDetails", details(c, before, composition(p))));
+            Map<String, Double> to = composition(p);
+            for (int i = p.adjustments.size() - 1; i >= 0; i--) {
+                Catalog.Adjustment a = p.adjustments.get(i);
+                rows.add(Json.obj("adjustedOn", a.adjustedOn, "comment", a.comment, "adjustDetails", details(c, a.from, to)));
+                to = a.from;
             }
             return ContentEndpoints.page(rows, req.getInt("page", 1) - 1, req.getInt("size", 10));
         });
@@ -510,13 +505,13 @@ final class TradeEndpoints {
     /**
      * A card payment in the form with the risk confirmations (the screens that read
      * needVerifyCode) waits for the SMS code sent to the card's phone; the older form and a wallet
-     * payment raise the holding by shares and amount at once.
+     * payment raise the holding by the order's shares and amount at once.
      */
-    private static Map<String, Object> buy(Request req, State.User u, State.Order o, double shares, double amount) {
+    private static Map<String, Object> buy(Request req, State.User u, State.Order o) {
         if (!"wallet".equals(o.paymentMethodId) && req.has("isRiskConfirmAgain")) {
             return awaitCode(req, u, o);
         }
-        raise(u, o.kind, o.code, shares, amount);
+        raise(u, o.kind, o.code, o.share, o.amount);
         return placed(req, u, o);
     }
 
