@@ -3,12 +3,20 @@ package com.jallerex.plan;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.jallerex.plan.v2.widget.CustomViewPager;
 import org.robolectric.Robolectric;
 import butterknife.ButterKnife;
 import java.lang.reflect.Field;
@@ -26,13 +34,17 @@ import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Runs every ViewBinder of the build over the layouts its screen inflates: a layout that lacks a
  * bound view, or holds it as another class, makes ButterKnife throw. Each view that a binder binds to
- * a click must then, measured on a phone's screen, have a size and show a word or a shape.
+ * a click must then, measured on a phone's screen, have a size and show a word or a shape; each bound
+ * view that doesn't start gone must lie on that screen or in a scrolling parent, and each bound list
+ * or pager must get a height.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LayoutBindingTest {
 
     private static final Pattern LAYOUT = Pattern.compile("R\\s*\\.\\s*layout\\s*\\.\\s*(\\w+)");
@@ -56,6 +68,7 @@ public class LayoutBindingTest {
         }
         List<String> failures = new ArrayList<>();
         List<String> unusable = new ArrayList<>();
+        List<String> unreachable = new ArrayList<>();
         for (String binderName : binders) {
             String targetName = binderName.substring(0, binderName.length() - "$$ViewBinder".length());
             String source = "src/main/java/" + targetName.split("\\$")[0].replace('.', '/') + ".java";
@@ -88,6 +101,16 @@ public class LayoutBindingTest {
                                     + view.getWidth() + "x" + view.getHeight());
                         }
                     }
+                    for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
+                        for (Field field : c.getDeclaredFields()) {
+                            field.setAccessible(true);
+                            Object view = View.class.isAssignableFrom(field.getType()) ? field.get(target) : null;
+                            String fault = view == null ? null : unreachable((View) view, root);
+                            if (fault != null) {
+                                unreachable.add(binderName + " over " + layout + ": " + field.getName() + " " + fault);
+                            }
+                        }
+                    }
                     break;
                 } catch (RuntimeException e) {
                     error = binderName + " over " + layout + ": " + e.getMessage();
@@ -100,6 +123,35 @@ public class LayoutBindingTest {
         assertTrue("no ViewBinder in the build", !binders.isEmpty());
         assertTrue(String.join("\n", failures), failures.isEmpty());
         assertTrue("clicked views a person can't see or hit:\n" + String.join("\n", unusable), unusable.isEmpty());
+        assertTrue("bound views off the screen or with no height:\n" + String.join("\n", unreachable),
+                unreachable.isEmpty());
+    }
+
+    /**
+     * Why a shown view can't be reached on the 1080x1920 screen: a list or pager with no height, or the
+     * view (or its outermost scrolling parent) outside the screen; null when it can be reached or is gone.
+     */
+    private static String unreachable(View view, View root) {
+        View placed = view;
+        for (View v = view; v != null; v = (View) v.getParent()) { // up to the root, inflated without a parent
+            if (v.getVisibility() == View.GONE) {
+                return null;
+            }
+            if (v != view && (v instanceof ScrollView || v instanceof NestedScrollView || v instanceof HorizontalScrollView
+                    || v instanceof AbsListView || v instanceof RecyclerView || v instanceof ViewPager)) {
+                placed = v;
+            }
+        }
+        // A CustomViewPager is as high as the page its screen puts in it (putPageView).
+        if ((view instanceof AbsListView || view instanceof RecyclerView || view instanceof ViewPager)
+                && !(view instanceof CustomViewPager) && view.getHeight() == 0) {
+            return "has no height";
+        }
+        Rect rect = new Rect(0, 0, placed.getWidth(), placed.getHeight());
+        if (placed != root) {
+            ((ViewGroup) root).offsetDescendantRectToMyCoords(placed, rect);
+        }
+        return new Rect(0, 0, 1080, 1920).contains(rect) ? null : "lies at " + rect.toShortString();
     }
 
     /** The shown views that have a click listener. */
