@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,8 @@ public class HuoQiAccountFragmentTest {
         assertEquals("0.26", ((TextView) page[0].findViewById(R.id.frg_self_yesterday_earn)).getText().toString());
         assertEquals("3.180%", ((TextView) page[0].findViewById(R.id.frg_self_yesterday_rose)).getText().toString());
         assertEquals("45.67", ((TextView) page[0].findViewById(R.id.frg_self_sum_earn)).getText().toString());
+        // A holder sees the account, not the empty state's 马上充值.
+        assertFalse(TestViews.texts(page[0].getWindow().getDecorView()).contains("马上充值"));
 
         AppTestSupport.click(page[0].findViewById(R.id.frg_self_account));
         WalletDayRoeUI days = open(WalletDayRoeUI.class);

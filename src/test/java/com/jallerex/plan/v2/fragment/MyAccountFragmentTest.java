@@ -76,6 +76,10 @@ public class MyAccountFragmentTest {
         AppTestSupport.waitUntil(() -> TestViews.texts(tab.getView()).contains("4800.53"));
         String shown = TestViews.texts(tab.getView());
         assertTrue(shown, shown.contains("5068.80") && shown.contains("3000.00") && shown.contains("300.53"));
+        // Each account's figures in its own panel.
+        assertTrue(TestViews.texts(tab.getView().findViewById(R.id.frg_huoqi_account)).contains("3000.00"));
+        assertTrue(TestViews.texts(tab.getView().findViewById(R.id.frg_intelligent_account)).contains("4800.53"));
+        assertTrue(TestViews.texts(tab.getView().findViewById(R.id.frg_self_account)).contains("5068.80"));
         // The update check over the stand-in finds nothing to offer.
         assertNull(ShadowToast.getTextOfLatestToast());
 

@@ -73,6 +73,8 @@ public class BindWXUITest {
         AppTestSupport.waitUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         String code = server.state().lastSmsCode(phone);
+        // The code field has a height to type in.
+        assertTrue(((VerifyCodeView) ui.findViewById(R.id.verify_code_view)).getEditText().getHeight() > 0);
         ((VerifyCodeView) ui.findViewById(R.id.verify_code_view)).getEditText()
                 .setText(!wrongCode ? code : code.equals("000000") ? "111111" : "000000");
     }

@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class SelfLiCaiAccountUITest {
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         assertEquals("自选理财账户", ((TextView) account.findViewById(R.id.common_title)).getText().toString());
         assertEquals("4068.80", ((TextView) account.findViewById(R.id.frg_sum_self_account)).getText().toString());
+        assertFalse(TestViews.texts(account.getWindow().getDecorView()).contains("暂无持仓"));
         List<String> first = shown(list.getAdapter().getView(1, null, list));
         List<String> second = shown(list.getAdapter().getView(2, null, list));
         assertTrue(first.toString(), first.containsAll(Arrays.asList("自选基金", "长盈成长混合", "(110022)", "1862.00", "162.00")));
