@@ -75,7 +75,7 @@ public class SelfPoDetailUITest {
         SelfPoDetailUI cash = Robolectric.buildActivity(SelfPoDetailUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
         waitUntil(() -> TestViews.texts(cash.getWindow().getDecorView()).contains("0.8285元"));
         String money = TestViews.texts(cash.getWindow().getDecorView());
-        assertTrue(money, money.contains("近7日年化\n3.02\n0.8285元\n0.00%\n净值(2024-06-14)\n1.0000") && money.contains("7日年化收益率走势"));
+        assertTrue(money, money.contains("近7日年化\n3.02\n万元收益\n0.8285元\n日涨跌\n0.00%\n净值(2024-06-14)\n1.0000") && money.contains("7日年化收益率走势"));
         assertFalse(((LineChart) cash.findViewById(R.id.chart_self)).isEmpty());
         assertTrue(cash.findViewById(R.id.tiao_cang_ji_lv).isShown());
         click(cash.findViewById(R.id.tiao_cang_ji_lv));
