@@ -7,11 +7,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.jallerex.plan.UI.TrueNameIdentifyTest;
+import com.jallerex.plan.utils.CacheUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -24,12 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the stand-in server on the port of the app's address setting,
- * signs the seeded user 13900000000 in (a returning user), launches the launcher activity the
- * manifest declares, follows it to the main screen, prints the texts it shows and writes
- * target/main-screen.png. Surefire leaves it out of the test run.
+ * signs the seeded user 13900000000 in with the profile a sign-in caches (a returning user),
+ * launches the launcher activity the manifest declares, follows it to the main screen, prints the
+ * texts it shows and writes target/main-screen.png (a 360x640 dp phone). Surefire leaves it out of
+ * the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Start {
 
     @Test
@@ -39,6 +45,7 @@ public class Start {
         PlanServer server = PlanServer.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
         try {
             AppTestSupport.logIn(app, server, "13900000000");
+            TrueNameIdentifyTest.cacheUser(server, CacheUtils.getString(app, "token"));
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
             Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
