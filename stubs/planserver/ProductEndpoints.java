@@ -78,7 +78,6 @@ final class ProductEndpoints {
         map.put("/market/fund/get", req -> {
             Catalog.Fund f = TradeEndpoints.fund(req);
             double[] navs = f.navHistory;
-            double volatility = Json.round(volatility(navs) * 100, 2).doubleValue();
             Map<String, Object> detail = Json.obj("fundCode", f.fundCode, "fundName", f.fundName,
                     "fundType", MarketEndpoints.typeCode(f), "level", f.riskLevel, "riskLevel", f.riskLevel,
                     "amacRisk5Level", Integer.parseInt(f.amacRisk5Level.replace("R", "")), "canAllot", 1, "canBuy", 1,
@@ -90,12 +89,23 @@ final class ProductEndpoints {
                     "allotRate", Json.obj("feeRatio", 0, "lowerLimit", 0, "limitUnit", "元", "upperLimit", ""),
                     "portfolioAsset", Json.obj("date", f.navDate, "netAsset", 0, "bondRate", 0, "cashRate", 0, "stockRate", 0),
                     "ranks", Json.obj());
-            return Json.obj("detail", detail, "roes", Json.obj(
-                    "week", Json.obj("roe", growth(navs, 5), "volatility", volatility),
-                    "month", Json.obj("roe", growth(navs, 21), "volatility", volatility),
-                    "quarter", Json.obj("roe", growth(navs, 63), "volatility", volatility),
-                    "year", Json.obj("roe", Json.round(f.yearlyRoe * 100, 2), "volatility", volatility),
-                    "all", Json.obj("roe", growth(navs, navs.length - 1), "volatility", volatility)), "history", dailyReturns(navs));
+            return Json.obj("detail", detail, "roes", fundRoes(f), "history", dailyReturns(navs));
+        });
+        // fields: token, uid, uuid, poCode, fundCode -> data: {poFund: the portfolio's entry of the
+        // fund (MyGroupBean's, percent a fraction) with level 1-3 as the page names it (低, 中, 高;
+        // 极低 counts as 低), roes as /market/fund/get's, stocks: [] (the catalog keeps no top stocks
+        // of a fund), history: [daily return, a fraction]}.
+        map.put("/v2/trade/po/fund", req -> {
+            Catalog.Portfolio po = TradeEndpoints.portfolio(req);
+            for (Catalog.Part part : po.composition) {
+                if (part.fundCode.equals(req.get("fundCode"))) {
+                    Catalog.Fund f = req.state.catalog.fund(part.fundCode);
+                    Map<String, Object> poFund = poFund(f, po, part);
+                    poFund.put("level", Math.max(1, f.riskLevel - 1));
+                    return Json.obj("poFund", poFund, "roes", fundRoes(f), "stocks", new ArrayList<>(), "history", dailyReturns(f.navHistory));
+                }
+            }
+            throw req.refuse("组合内无该基金");
         });
         // fields: token, uid, uuid -> data: [SelfGroupFund] of every portfolio (poType "12":
         // annualCompoundedReturn, the yearly return as a fraction in text; "10": yearlyRoe, the
@@ -217,11 +227,7 @@ final class ProductEndpoints {
     static Map<String, Object> myGroup(Catalog c, Catalog.Portfolio po) {
         List<Object> funds = new ArrayList<>();
         for (Catalog.Part part : po.composition) {
-            Catalog.Fund f = c.fund(part.fundCode);
-            funds.add(Json.obj("fundCode", f.fundCode, "fundName", f.fundName,
-                    "fundType", MarketEndpoints.typeCode(f), "assetType", MarketEndpoints.assetCode(f),
-                    "level", f.riskLevel, "percent", part.percent, "poCode", po.poCode, "market", f.market,
-                    "accumulatedRoe", Json.round(f.yearlyRoe * 100, 2), "reason", "", "represent", f.fundType));
+            funds.add(poFund(c.fund(part.fundCode), po, part));
         }
         double[] navs = po.navHistory(c);
         return Json.obj("poCode", po.poCode, "poName", po.poName, "level", po.level, "levelFlow", po.riskLevel,
@@ -230,6 +236,25 @@ final class ProductEndpoints {
                 "canBuy", 1, "canRedeem", 1, "poStatus", 0, "feeRatio", 0, "bankFeeRatio", 0,
                 "personalLowestBuyAmount", po.minBuyAmount, "personalHighestBuyAmount", 0,
                 "amacRisk5Level", po.amacRisk5Level.replace("R", ""), "funds", funds);
+    }
+
+    /** A fund of a portfolio as MyGroupBean lists it: level its risk level (1-4), accumulatedRoe its yearly return in percent. */
+    static Map<String, Object> poFund(Catalog.Fund f, Catalog.Portfolio po, Catalog.Part part) {
+        return Json.obj("fundCode", f.fundCode, "fundName", f.fundName,
+                "fundType", MarketEndpoints.typeCode(f), "assetType", MarketEndpoints.assetCode(f),
+                "level", f.riskLevel, "percent", part.percent, "poCode", po.poCode, "market", f.market,
+                "accumulatedRoe", Json.round(f.yearlyRoe * 100, 2), "reason", "", "represent", f.fundType);
+    }
+
+    /** A fund's {week, month, quarter, year, all: {roe, volatility}} in percent; year is its yearly return, the volatility the whole history's. */
+    static Map<String, Object> fundRoes(Catalog.Fund f) {
+        double[] navs = f.navHistory;
+        double volatility = Json.round(volatility(navs) * 100, 2).doubleValue();
+        return Json.obj("week", Json.obj("roe", growth(navs, 5), "volatility", volatility),
+                "month", Json.obj("roe", growth(navs, 21), "volatility", volatility),
+                "quarter", Json.obj("roe", growth(navs, 63), "volatility", volatility),
+                "year", Json.obj("roe", Json.round(f.yearlyRoe * 100, 2), "volatility", volatility),
+                "all", Json.obj("roe", growth(navs, navs.length - 1), "volatility", volatility));
     }
 
     /** MyGroupValueBean plus the chart series (dailyReturns). */
