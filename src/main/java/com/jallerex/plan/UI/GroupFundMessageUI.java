@@ -1,6 +1,7 @@
 package com.jallerex.plan.UI;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -54,11 +55,7 @@ import org.json.JSONObject;
 public class GroupFundMessageUI  extends BaseActivity {
 
     private String fundCode;
-    private GroupFundMsgBean fundMsgBean;
-    private List<TenAwkwardness> awkwardnessList;
     private static final int MSG_LOAD_DONE = 1;
-    private List<Double> historyList;
-    private LineChartFragment lineChartFragment;
     private TextView common_title;
     private TextView common_back;
     private String poCode;
@@ -96,11 +93,29 @@ public class GroupFundMessageUI  extends BaseActivity {
 
 
     /**
-     * Non-static so it can use the activity's fields: common_title, common_back, fundCode and
-     * poCode.
+     * A static fragment, as androidx requires; it copies the activity's common_title, common_back,
+     * fundCode and poCode when it attaches.
      */
-    @SuppressLint("ValidFragment")
-    public class GroupFundMessageFragment extends BaseFragment {
+    public static class GroupFundMessageFragment extends BaseFragment {
+        private String fundCode;
+        private String poCode;
+        private TextView common_title;
+        private TextView common_back;
+        private GroupFundMsgBean fundMsgBean;
+        private List<TenAwkwardness> awkwardnessList;
+        private List<Double> historyList;
+        private LineChartFragment lineChartFragment;
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            GroupFundMessageUI host = (GroupFundMessageUI) context;
+            fundCode = host.fundCode;
+            poCode = host.poCode;
+            common_title = host.common_title;
+            common_back = host.common_back;
+        }
+
         @Bind(R.id.frg_fund_msg_cpb)
         CircleProgressBar progressBar;
         @Bind(R.id.view_line)
@@ -284,7 +299,7 @@ public class GroupFundMessageUI  extends BaseActivity {
                     bindFundData();
                     //LineChart
                     lineChartFragment = new LineChartFragment(historyList, 4);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
 
                     // The listener is attached only after bindFundData, so its
                     // tabGroup.check(R.id.tab_year) does not call showPeriodData. The chart built
@@ -573,7 +588,7 @@ public class GroupFundMessageUI  extends BaseActivity {
             // Each tab change builds a new chart from the full historyList. The periodType sets
             // which range it shows.
             lineChartFragment = new LineChartFragment(historyList, periodType);
-            getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
         }
 
         @Override

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import java.util.List;
 
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
+import com.jallerex.plan.UI.GroupFundMessageUI;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.v2.ui.MainActivity;
 import com.jallerex.plan.v2.ui.ZhinengLiCaiUI;
@@ -91,6 +93,12 @@ public class GroupFragmentTest {
         // 市场分布: its funds all invest in China.
         ((ViewPager) ui.findViewById(R.id.frg_group_pager)).setCurrentItem(3);
         waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("中国市场100%"));
+        // 组合内容: tapping 长盈成长混合 opens its page, titled with its name, its year 18.36%.
+        ((ViewPager) ui.findViewById(R.id.frg_group_pager)).setCurrentItem(1);
+        shadowOf((ListView) ui.findViewById(R.id.frg_group_tab_lv)).performItemClick(2);
+        GroupFundMessageUI fund = Robolectric.buildActivity(GroupFundMessageUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "长盈成长混合".equals(((TextView) fund.findViewById(R.id.common_title)).getText().toString()));
+        assertEquals("18.36%", ((TextView) fund.findViewById(R.id.frg_fund_msg_tv_left_vola)).getText().toString());
 
         // The user drags the bar to its top, level 10, and saves it.
         SeekBar bar = ui.findViewById(R.id.frg_group_seekbar);
