@@ -16,6 +16,7 @@ import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.PlanWalletTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
+import com.jallerex.plan.UI.ChangeBandAndWalletUI;
 import com.jallerex.plan.bean.FixBuyFundBean;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import planserver.PlanServer;
@@ -61,12 +63,19 @@ public class ChangePlanUITest {
         assertEquals("300.0", amount.getText().toString());
         assertEquals("每月8号", ((TextView) changeUi.findViewById(R.id.frg_change_plan_tv_buytime)).getText().toString());
         assertEquals("100.0元起投", amount.getHint().toString());
-        // Once the payments have loaded, changing the card hands the plan's fee ratio on.
+        // Once the payments have loaded, changing the card hands the plan's fee ratio on to the
+        // card picker (the starts recorded before it, such as this screen's own, are passed over).
+        Intent[] picker = new Intent[1];
         AppTestSupport.waitUntil(() -> {
             AppTestSupport.click(changeUi.findViewById(R.id.frg_change_plan_tv_change_card));
-            return shadowOf(changeUi).peekNextStartedActivityForResult() != null;
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(changeUi).getNextStartedActivityForResult()) != null; ) {
+                if (ChangeBandAndWalletUI.class.getName().equals(started.intent.getComponent().getClassName())) {
+                    picker[0] = started.intent;
+                }
+            }
+            return picker[0] != null;
         });
-        assertEquals(1.5, shadowOf(changeUi).getNextStartedActivityForResult().intent.getDoubleExtra("feeRatio", 0), 0.001);
+        assertEquals(1.5, picker[0].getDoubleExtra("feeRatio", 0), 0.001);
 
         amount.setText("800");
         AppTestSupport.click(changeUi.findViewById(R.id.frg_change_plan_btn_confirm_buy));
