@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The self-select (自选) account and its single funds (/v3/account/fund/get_fund_all,
- * /v2/account/fund) and the take-profit / stop-loss thresholds (/account/get_profit_loss,
+ * /v2/account/fund), the holdings list (/v2/account/v1/own) and the take-profit / stop-loss thresholds (/account/get_profit_loss,
  * /account/set_profit_loss), computed from the user's fund holdings and the catalog's navs.
  */
 final class AccountEndpoints {
@@ -23,10 +23,7 @@ final class AccountEndpoints {
         map.put("/v3/account/fund/get_fund_all", req -> {
             State.User u = req.requireUser();
             Catalog c = req.state.catalog;
-            List<Object> funds = new ArrayList<>();
-            for (State.Holding h : u.holdings("fund")) {
-                funds.add(holding(c, u, h));
-            }
+            List<Object> funds = funds(c, u);
             List<Object> securities = new ArrayList<>();
             for (State.Holding h : u.holdings("securities")) {
                 securities.add(BrokerEndpoints.holding(req.state, u, h));
@@ -37,6 +34,17 @@ final class AccountEndpoints {
             return Json.obj("funds", funds, "allots", new ArrayList<>(), "poList", new ArrayList<>(),
                     "securities", securities, "account", account,
                     "values", section.isEmpty() ? new ArrayList<>() : section.get("values"));
+        });
+
+        // fields: token, uid, uuid -> data: {funds: [MyHoldPoAndFundBean per fund held], poList: [],
+        // pos: [MyHoldPoAndFundBean per portfolio held]}: the holdings list (持仓列表)
+        map.put("/v2/account/v1/own", req -> {
+            State.User u = req.requireUser();
+            List<Object> pos = new ArrayList<>();
+            for (State.Holding h : u.holdings("po")) {
+                pos.add(HoldingEndpoints.poHolding(req.state.catalog, u, h));
+            }
+            return Json.obj("funds", funds(req.state.catalog, u), "poList", new ArrayList<>(), "pos", pos);
         });
 
         // fields: token, uid, uuid, fundCode, paymentMethodId, shareType, shareId -> data: {detail:
@@ -116,6 +124,15 @@ final class AccountEndpoints {
             throw req.refuse("请输入正确的数字");
         }
         return Json.round(v, 2).stripTrailingZeros().toPlainString();
+    }
+
+    /** MyHoldPoAndFundBeans of the funds held. */
+    private static List<Object> funds(Catalog c, State.User u) {
+        List<Object> funds = new ArrayList<>();
+        for (State.Holding h : u.holdings("fund")) {
+            funds.add(holding(c, u, h));
+        }
+        return funds;
     }
 
     /** A MyHoldPoAndFundBean of a held fund (returns as money, rates dayRoe as fraction, accumulatedRoe in %). */

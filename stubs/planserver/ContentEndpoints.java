@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The content tabs: 发现 (/app_discover/homePage, /app_discover/article), the investor school
- * (/focusImgage/list, /financialSchool/list, /financialSchool/reading) and the market's
+ * The content tabs: 发现 (/app_discover/homePage, /app_discover/article, /app_discover/calendar),
+ * the investor school (/focusImgage/list, /financialSchool/list, /financialSchool/reading) and the market's
  * recommendations (/v3/fund_market/getFinancialAdvicePlus). None needs a session.
  */
 final class ContentEndpoints {
@@ -48,6 +48,17 @@ final class ContentEndpoints {
         // the end.
         map.put("/app_discover/article", req -> articles(req.state.catalog, req.get("type"),
                 req.getInt("pageNo", 0), req.getInt("pageSize", DISCOVER_PAGE)));
+
+        // fields: token, uid, uuid, pageNo (from 0), pageSize -> data: {title, newCalendar and
+        // lunarCalendar (the newest entry's day), detail: [TimeData] newest first; [] past the end}
+        map.put("/app_discover/calendar", req -> {
+            Catalog c = req.state.catalog;
+            List<JsonObject> all = newestFirst(c.discover.calendar);
+            JsonObject newest = all.isEmpty() ? new JsonObject() : all.get(0);
+            return Json.obj("title", c.discover.weekCalendarTitle, "newCalendar", publishTime(newest),
+                    "lunarCalendar", newest.has("lunarCalendar") ? newest.get("lunarCalendar").getAsString() : "",
+                    "detail", page(all, req.getInt("pageNo", 0), req.getInt("pageSize", 10)));
+        });
 
         // fields: page, token, uid, uuid -> data: [ArticleBean] (the banners)
         map.put("/focusImgage/list", req -> {
@@ -148,8 +159,8 @@ final class ContentEndpoints {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
-    /** The calendar entries of the 7 days up to the newest one, newest first. */
-    private static List<JsonObject> lastWeek(List<JsonObject> calendar) {
+    /** The calendar entries, newest first. */
+    private static List<JsonObject> newestFirst(List<JsonObject> calendar) {
         List<JsonObject> all = new ArrayList<>(calendar);
         Collections.sort(all, new Comparator<JsonObject>() {
             @Override
@@ -157,6 +168,12 @@ final class ContentEndpoints {
                 return publishTime(b).compareTo(publishTime(a));
             }
         });
+        return all;
+    }
+
+    /** The calendar entries of the 7 days up to the newest one, newest first. */
+    private static List<JsonObject> lastWeek(List<JsonObject> calendar) {
+        List<JsonObject> all = newestFirst(calendar);
         List<JsonObject> out = new ArrayList<>();
         if (all.isEmpty()) {
             return out;

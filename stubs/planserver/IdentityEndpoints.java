@@ -139,24 +139,22 @@ final class IdentityEndpoints {
         // (1-10, ToolsUtils.getFundSeriesName's scale) is twice the risk;
         // a signed-in user's risk and level are saved.
         map.put("/v2/account/answer", req -> {
-            String[] parts = req.get("selections").split(",");
-            int sum = 0;
-            for (String p : parts) {
-                if (!p.matches("[0-4]")) {
-                    throw req.refuse("请回答全部问题");
-                }
-                sum += Integer.parseInt(p);
-            }
-            if (parts.length != 5) {
-                throw req.refuse("请回答全部问题");
-            }
-            int risk = Math.min(5, 1 + sum / 4);
+            int risk = risk(req, req.get("selections"));
             State.User u = req.user();
             if (u != null) {
                 u.risk = risk;
                 u.level = String.valueOf(2 * risk);
             }
             return Json.obj("level", String.valueOf(2 * risk), "risk", risk);
+        });
+
+        // fields: uid, uuid, token, selectors (as /v2/account/answer's selections) -> data:
+        // {riskGrade: "n"}: the account-opening risk notice; the risk and level are saved the same way.
+        map.put("/pl/account/set_risk", req -> {
+            State.User u = req.requireUser();
+            u.risk = risk(req, req.get("selectors"));
+            u.level = String.valueOf(2 * u.risk);
+            return Json.obj("riskGrade", String.valueOf(u.risk));
         });
 
         // fields: uid, uuid, token -> data: [QuesionsBean {text, choices, answer (0-based, -1 none)}]
@@ -233,6 +231,22 @@ final class IdentityEndpoints {
             }
             return Json.obj("fundAccountInfo", fundAccountInfo(u));
         });
+    }
+
+    /** The risk (1-5) of five option indexes 0-4, comma-joined: it grows with their sum (0-20). */
+    private static int risk(Request req, String selections) {
+        String[] parts = selections.split(",");
+        int sum = 0;
+        for (String p : parts) {
+            if (!p.matches("[0-4]")) {
+                throw req.refuse("请回答全部问题");
+            }
+            sum += Integer.parseInt(p);
+        }
+        if (parts.length != 5) {
+            throw req.refuse("请回答全部问题");
+        }
+        return Math.min(5, 1 + sum / 4);
     }
 
     /** The zip the app downloads: banks.json ([{code, text}]) as a STORED entry, so its size is known. */

@@ -71,6 +71,13 @@ final class ProductEndpoints {
             }
             return poAnswer(req.state.catalog, HomeEndpoints.portfolioFor(req.state.catalog, level), level);
         });
+        // fields: token, uid, uuid -> data: the MyGroupBean of /v2/trade/po/get's portfolio, for the
+        // signed-in user's saved level (the risk notice opens BuyGroupUI with it).
+        map.put("/group/simple", req -> {
+            int level = req.requireUser().levelNumber();
+            Catalog.Portfolio po = HomeEndpoints.portfolioFor(req.state.catalog, level);
+            return poAnswer(req.state.catalog, po, level > 0 ? level : po.level).get("po");
+        });
         // fields: token, uid, uuid, fundCode -> data: {detail: MarketFundMsgBean (fundType as
         // ToolsUtils.getFundTypeName reads it, yearlyRoe a fraction, roe3Year the return since the
         // first nav in percent), roes: {week, month, quarter, year, all: {roe, volatility}} in

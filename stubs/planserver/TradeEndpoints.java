@@ -476,15 +476,15 @@ final class TradeEndpoints {
         if (h.shares < 0.005) {
             u.holdings.remove(h);
         }
+        State.Order o = order(h.kind, "redeem", h.code, gross - fee, shares, fee,
+                toWallet ? "wallet" : u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId);
+        o.cost = cost;
         if (toWallet) {
             if (u.wallet == null) {
                 u.wallet = new State.Wallet();
             }
-            u.wallet.shares += gross - fee;
+            u.wallet.shares += o.amount; // what the order keeps, as its cancel takes back
         }
-        State.Order o = order(h.kind, "redeem", h.code, gross - fee, shares, fee,
-                toWallet ? "wallet" : u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId);
-        o.cost = cost;
         return o;
     }
 

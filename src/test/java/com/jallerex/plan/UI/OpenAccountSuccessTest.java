@@ -10,20 +10,35 @@ import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
+import com.jallerex.plan.bean.MyGroupBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import planserver.PlanServer;
+import planserver.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountSuccessTest {
 
+    private final PlanServer server = AppTestSupport.startServer(RuntimeEnvironment.getApplication());
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void showsTheCardAndNextResumesTheInterruptedPurchaseThroughTheRiskNotice() {
+        State.User user = AppTestSupport.logIn(RuntimeEnvironment.getApplication(), server, "13800000000");
         // As IdentifyPhone sends it for flow 12 (buying a portfolio, switchBuy 2).
         Bundle bundle = new Bundle();
         bundle.putInt("switchBuy", 2);
@@ -48,5 +63,18 @@ public class OpenAccountSuccessTest {
         AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_one_4));
         assertTrue(((RadioButton) notice.findViewById(R.id.frg_yingmi_question_one_rb_4)).isChecked());
         assertFalse(((RadioButton) notice.findViewById(R.id.frg_yingmi_question_one_rb_2)).isChecked());
+
+        // 提交 rates the answers (3 + 1 gives risk 2, level 4), saves them and goes on to buy the
+        // portfolio of that level.
+        AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_two_2));
+        AppTestSupport.click(notice.findViewById(R.id.frg_commit_yingmi_question));
+        AppTestSupport.waitUntil(() -> "问题提交成功".equals(ShadowToast.getTextOfLatestToast())
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(2, user.risk);
+        assertEquals("4", user.level);
+        Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BuyGroupUI.class.getName(), buy.getComponent().getClassName());
+        assertEquals("P001", new Gson().fromJson(buy.getStringExtra("myGroupBean"), MyGroupBean.class).poCode);
+        assertEquals(2, buy.getIntExtra("switchBuy", 0));
     }
 }

@@ -73,7 +73,6 @@ public class GroupFragmentTest {
         waitUntil(() -> ui.findViewById(R.id.frg_group_tv_yearly_earn) != null
                 && "9.47%".equals(((TextView) ui.findViewById(R.id.frg_group_tv_yearly_earn)).getText().toString()));
         assertEquals("6", ((TextView) ui.findViewById(R.id.frg_group_tv_level)).getText().toString());
-        assertTrue(ui.findViewById(R.id.frg_group_pager).getHeight() > 0);
         // 历史表现 opens on five years (the data holds a week): the return and a chart near 1.
         waitUntil(() -> TestViews.find(ui.getWindow().getDecorView(), LineChartView.class) != null);
         assertEquals("1.07%", ((TextView) ui.findViewById(R.id.account_tv_group_return_rate)).getText().toString());

@@ -111,7 +111,7 @@ public class HoldFundUI extends BaseActivity{
      * since a missing one gives indexOf -1 and a negative span start. Example: "3笔交易确认中" with "3"
      * colors the range 0 to 1.
      */
-    private SpannableStringBuilder buildHighlightedText(String originalTxt, String... keywords){
+    private static SpannableStringBuilder buildHighlightedText(String originalTxt, String... keywords){
         SpannableStringBuilder ssb = new SpannableStringBuilder(originalTxt);
         if(keywords.length == 1){
             int start = originalTxt.indexOf(keywords[0]);
@@ -135,10 +135,9 @@ public class HoldFundUI extends BaseActivity{
     }
 
     /**
-     * Inner, non-static class, so item clicks can start activities from HoldFundUI.this.
+     * A static fragment, as androidx requires; item clicks start activities from its host.
      */
-    @SuppressLint("ValidFragment")
-    class HoldFundFragment extends BaseFragment {
+    public static class HoldFundFragment extends BaseFragment {
 
         @Bind(R.id.frg_hold_fund_listview)
         StickyListHeadersListView listView;
@@ -339,6 +338,8 @@ public class HoldFundUI extends BaseActivity{
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // The list's position counts the header row above the holdings.
+                    position -= listView.getHeaderViewsCount();
                     // A position past the last row opens nothing.
                     if (position > fundAndPoList.size() - 1) {
                         parent.requestDisallowInterceptTouchEvent(false);
@@ -348,7 +349,7 @@ public class HoldFundUI extends BaseActivity{
                         // An empty poCode marks a plain fund, and the whole bean is passed on. Any
                         // poCode, ZH012636 included, opens the portfolio screen.
                         if(TextUtils.isEmpty(fundBean.poCode)){
-                            Intent intent = new Intent(HoldFundUI.this, SelfFundMessageUI.class);
+                            Intent intent = new Intent(getActivity(), SelfFundMessageUI.class);
                             intent.putExtra("fundBean",fundBean);
                             startActivity(intent);
                         }else {
@@ -360,7 +361,7 @@ public class HoldFundUI extends BaseActivity{
                             poBean.level = fundBean.level;
                             poBean.paymentMethodId = fundBean.paymentMethodId;
 
-                            Intent intent = new Intent(HoldFundUI.this,SingePoMessageUI.class);
+                            Intent intent = new Intent(getActivity(),SingePoMessageUI.class);
                             intent.putExtra("myPoBean", poBean);
                             startActivity(intent);
                         }

@@ -74,11 +74,10 @@ public class PastNewsUI extends BaseActivity {
     }
 
     /**
-     * An inner, non-static fragment. It uses PastNewsUI.this for the layout manager, the adapter
-     * and the H5 launch, so it needs this activity instance.
+     * A static fragment, as androidx requires. It uses its host activity for the layout manager,
+     * the adapter and the H5 launch.
      */
-    @SuppressLint("ValidFragment")
-    class PastNewsFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener {
+    public static class PastNewsFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener {
         @Bind(R.id.frg_tv_date)
         TextView tvDate;
         @Bind(R.id.frg_tv_day)
@@ -186,8 +185,8 @@ public class PastNewsUI extends BaseActivity {
         private void setupList() {
             TimeComparator comparator = new TimeComparator();
             Collections.sort(timeList, comparator);
-            recycler.setLayoutManager(new LinearLayoutManager(PastNewsUI.this));
-            adapter = new TimeAdapter(PastNewsUI.this, timeList);
+            recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+            adapter = new TimeAdapter((PastNewsUI) getActivity(), timeList);
             recycler.setAdapter(adapter);
             adapter.setOnItemClickListener(new TimeAdapter.OnItemClickListener() {
                 @Override

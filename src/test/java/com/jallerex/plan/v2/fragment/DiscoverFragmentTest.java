@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
@@ -19,6 +22,7 @@ import com.jallerex.plan.v2.ui.CommonH5UI;
 import com.jallerex.plan.v2.ui.DiscoverSearchUI;
 import com.jallerex.plan.v2.ui.LiCaiColumnUI;
 import com.jallerex.plan.v2.ui.MainActivity;
+import com.jallerex.plan.v2.ui.PastNewsUI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import planserver.PlanServer;
 
-/** D7: the Discover tab, its article search and an author's column. */
+/** D7: the Discover tab, its article search, an author's column and the weekly reports. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
 
@@ -96,5 +100,28 @@ public class DiscoverFragmentTest {
         waitUntil(() -> TestViews.texts(first.getView()).contains("股债平衡的再平衡时机"));
         assertTrue(TestViews.texts(ui.getWindow().getDecorView()).contains("王老师"));
         assertTrue(!TestViews.texts(first.getView()).contains("利率周期里的债基选择"));
+    }
+
+    @Test
+    public void moreListsTheWeeklyReportsNewestFirst() {
+        DiscoverFragment discover = openDiscover();
+        click(discover.getView().findViewById(R.id.frg_tv_buy_more));
+        Intent more = shadowOf(app).getNextStartedActivity();
+        assertEquals(PastNewsUI.class.getName(), more.getComponent().getClassName());
+        PastNewsUI ui = Robolectric.buildActivity(PastNewsUI.class, more).setup().get();
+        waitUntil(() -> ui.findViewById(R.id.frg_recycler) != null
+                && ((RecyclerView) ui.findViewById(R.id.frg_recycler)).getChildCount() > 1);
+        assertEquals(3, ((RecyclerView) ui.findViewById(R.id.frg_recycler)).getAdapter().getItemCount());
+        // The newest entry's day heads the page; the entries follow newest first.
+        assertEquals("2024-06", ((TextView) ui.findViewById(R.id.frg_tv_date)).getText().toString());
+        assertEquals("13", ((TextView) ui.findViewById(R.id.frg_tv_day)).getText().toString());
+        assertEquals("农历五月初八", ((TextView) ui.findViewById(R.id.frg_tv_big_date)).getText().toString());
+        RecyclerView list = ui.findViewById(R.id.frg_recycler);
+        String shown = TestViews.texts(list);
+        assertTrue(shown, shown.startsWith("2024-06-13\n定投的三个误区\n理财小蓝\n2024-06-11\n利率与债基"));
+        click(list.getChildAt(1));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonH5UI.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/page/calendar-2.html"));
     }
 }

@@ -3,6 +3,7 @@ package com.jallerex.plan.v2.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,8 +24,14 @@ import android.widget.TextView;
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.SignIn;
+import com.jallerex.plan.TestViews;
 import com.jallerex.plan.utils.CacheUtils;
+import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
+import com.jallerex.plan.v2.ui.HoldFundUI;
 import com.jallerex.plan.v2.ui.MainActivity;
+import com.jallerex.plan.v2.ui.SingePoMessageUI;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,13 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import planserver.PlanServer;
 
-/** A8: the "me" tab's change-photo button, the camera, the upload to /public/upload_img. */
+/** A8: the "me" tab's change-photo button, the camera, the upload to /public/upload_img; its held funds. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageFragmentTest {
 
@@ -104,5 +112,30 @@ public class MyMessageFragmentTest {
             }
         }
         assertArrayEquals(Files.readAllBytes(new File(CacheUtils.getString(app, "picturePath")).toPath()), served.toByteArray());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHeldFundsListTheFundsAndPortfoliosWithTheirFigures() {
+        SignIn.through(app, "13900000000", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("showWitch", 5)).setup().get();
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.frg_setting_ll_had_fund) != null);
+        AppTestSupport.click(main.findViewById(R.id.frg_setting_ll_had_fund));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HoldFundUI.class.getName(), next.getComponent().getClassName());
+        HoldFundUI ui = Robolectric.buildActivity(HoldFundUI.class, next).setup().get();
+        StickyListHeadersListView list = ui.findViewById(R.id.frg_hold_fund_listview);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3
+                && TestViews.texts(list).contains("(110022)"));
+        // The portfolio held, then the funds: accumulated return, value, the day's return.
+        String shown = TestViews.texts(list);
+        assertTrue(shown, shown.contains("平衡增长组合\n(P002)\n300.53\n4800.53\n9.65\n")
+                && shown.contains("长盈成长混合\n(110022)\n162.00\n1862.00\n15.00\n"));
+        // Row 0 of the list is the 基金销售资质详情 header; the portfolio's row opens the portfolio.
+        list.getWrappedList().performItemClick(list.getWrappedList().getChildAt(1), 1, 1);
+        Intent po = shadowOf(app).getNextStartedActivity();
+        assertEquals(SingePoMessageUI.class.getName(), po.getComponent().getClassName());
+        assertEquals("P002", ((MyHoldPoAndFundBean) po.getSerializableExtra("myPoBean")).poCode);
     }
 }

@@ -34,9 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import planserver.PlanServer;
+import planserver.Request;
 import planserver.State;
 
 /** H1 and H2: the trade records, an order's detail and cancelling a pending order. */
@@ -82,7 +85,7 @@ public class TradeRecordTest {
     }
 
     @Test
-    public void pendingOrderIsCancelledWithThePayPassword() {
+    public void pendingOrdersAreCancelledWithThePayPasswordAndUndoneExactly() {
         TradeRecordMsgUI detail = openPending();
         confirmCancel(detail, "654321");
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -100,19 +103,26 @@ public class TradeRecordTest {
         assertEquals("预计" + pending().tradeDate + "订单确认",
                 ((TextView) detail.findViewById(R.id.frg_record_tv_content2)).getText().toString());
         assertEquals("", TestViews.texts(detail.findViewById(R.id.common_go)).trim());
-    }
 
-    @Test
-    public void aCancelledBuyLeavesTheHoldingAsItWas() {
-        // 781.20 shares of 110022 at 1.862 for 1456.78 less its 2.18 fee, then cancelled from the record.
+        // A wallet buy of 110022 (781.20 shares at 1.862 for 1456.78 less its 2.18 fee) and a redeem
+        // of 100.01 shares to the wallet, both cancelled: the holding and the wallet are as they were.
         TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "110022", "1456.78");
-        Activity ui = Robolectric.buildActivity(TradeRecordUI.class).setup().get();
-        TradeRecordMsgUI detail = openRow(ui, waitForRows(ui, 5), 1);
-        AppTestSupport.waitUntil(() -> "撤单".equals(TestViews.texts(detail.findViewById(R.id.common_go)).trim()));
-        confirmCancel(detail, "123456");
-        AppTestSupport.waitUntil(() -> "撤单成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> redeem = new HashMap<>();
+        redeem.put("token", CacheUtils.getString(app, "token"));
+        redeem.put("fundCode", "110022");
+        redeem.put("password", "123456");
+        redeem.put("tradeShare", "100.01");
+        redeem.put("redeemToWallet", "1");
+        server.answer(Request.of("/v2/trade/fund/redeem_fund", redeem, server.state()));
+        for (int row = 1; row <= 2; row++) {
+            Activity ui = Robolectric.buildActivity(TradeRecordUI.class).setup().get();
+            TradeRecordMsgUI placed = openRow(ui, waitForRows(ui, 6), row);
+            AppTestSupport.waitUntil(() -> "撤单".equals(TestViews.texts(placed.findViewById(R.id.common_go)).trim()));
+            confirmCancel(placed, "123456");
+            AppTestSupport.waitUntil(() -> "撤单成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
         assertEquals(1000, user.holdings.get(0).shares, 0);
-        assertEquals(3000, user.wallet.shares, 0.001);
+        assertEquals(3000, user.wallet.shares, 0);
     }
 
     @Test
