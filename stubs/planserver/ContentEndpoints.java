@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * The content tabs: 发现 (/app_discover/homePage, /app_discover/article, /app_discover/calendar),
- * the investor school (/focusImgage/list, /financialSchool/list, /financialSchool/reading) and the market's
- * recommendations (/v3/fund_market/getFinancialAdvicePlus). None needs a session.
+ * the investor school (/focusImgage/list, /financialSchool/list, /financialSchool/reading) and
+ * the market's recommendations (/v3/fund_market/getFinancialAdvicePlus). None needs a session.
  */
 final class ContentEndpoints {
 
