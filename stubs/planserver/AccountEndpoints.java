@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * The self-select (自选) account and its single funds (/v3/account/fund/get_fund_all,
  * /v2/account/fund), the holdings list (/v2/account/v1/own) and the take-profit / stop-loss
- * thresholds (/account/get_profit_loss, /account/set_profit_loss), computed from the user's fund holdings and the catalog's navs.
+ * thresholds (/account/get_profit_loss, /account/set_profit_loss), computed from the user's fund
+ * holdings and the catalog's navs.
  */
 final class AccountEndpoints {
 

@@ -76,7 +76,7 @@ final class ProductEndpoints {
         map.put("/group/simple", req -> {
             int level = req.requireUser().levelNumber();
             Catalog.Portfolio po = HomeEndpoints.portfolioFor(req.state.catalog, level);
-            return poAnswer(req.state.catalog, po, level > 0 ? level : po.level).get("po");
+            return myGroup(req.state.catalog, po, level > 0 ? level : po.level);
         });
         // fields: token, uid, uuid, fundCode -> data: {detail: MarketFundMsgBean (fundType as
         // ToolsUtils.getFundTypeName reads it, yearlyRoe a fraction, roe3Year the return since the
@@ -223,21 +223,19 @@ final class ProductEndpoints {
     }
 
     static Map<String, Object> poAnswer(Catalog c, Catalog.Portfolio po, int level) {
-        Map<String, Object> bean = myGroup(c, po);
-        bean.put("level", level);
         Catalog.Fund index = indexFund(c);
-        return Json.obj("po", bean, "poRoes", roes(po.navHistory(c), po.yearlyRoe),
+        return Json.obj("po", myGroup(c, po, level), "poRoes", roes(po.navHistory(c), po.yearlyRoe),
                 "indexRoes", roes(index.navHistory, index.yearlyRoe));
     }
 
-    /** MyGroupBean of a portfolio; yearRoe and levelVolatility in percent, fund percents as fractions. */
-    static Map<String, Object> myGroup(Catalog c, Catalog.Portfolio po) {
+    /** MyGroupBean of a portfolio at the level asked; yearRoe and levelVolatility in percent, fund percents as fractions. */
+    static Map<String, Object> myGroup(Catalog c, Catalog.Portfolio po, int level) {
         List<Object> funds = new ArrayList<>();
         for (Catalog.Part part : po.composition) {
             funds.add(poFund(c.fund(part.fundCode), po, part));
         }
         double[] navs = po.navHistory(c);
-        return Json.obj("poCode", po.poCode, "poName", po.poName, "level", po.level, "levelFlow", po.riskLevel,
+        return Json.obj("poCode", po.poCode, "poName", po.poName, "level", level, "levelFlow", po.riskLevel,
                 "levelVolatility", Json.round(volatility(navs) * 100, 2), "yearRoe", Json.round(po.yearlyRoe * 100, 2),
                 "historyRoe", Json.round((Json.ratio(navs[navs.length - 1], navs[0]) - 1) * 100, 2),
                 "canBuy", 1, "canRedeem", 1, "poStatus", 0, "feeRatio", 0, "bankFeeRatio", 0,
