@@ -147,6 +147,7 @@ final class AccountEndpoints {
                 "tradeDate", f.navDate, "totalAmount", Json.money(value), "accumulatedAmount", Json.money(value),
                 "sourceAmount", Json.money(h.cost), "dayReturn", Json.money(value - previous),
                 "dayRoe", Json.rate(Json.ratio(value - previous, previous)), "accumulatedReturn", Json.money(value - h.cost),
-                "accumulatedRoe", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "isNew", "0", "orderNum", 0, "uid", u.uid);
+                "accumulatedRoe", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "isNew", "0",
+                "orderNum", OrderEndpoints.unconfirmed(u, h.code).size(), "uid", u.uid);
     }
 }

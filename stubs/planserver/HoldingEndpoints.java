@@ -136,15 +136,12 @@ final class HoldingEndpoints {
         double nav = navs[navs.length - 1];
         double prev = navs[Math.max(0, navs.length - 2)];
         double value = h.shares * nav;
-        double processing = 0;
-        int pending = 0;
+        List<State.Order> pending = OrderEndpoints.unconfirmed(u, h.code);
+        double processing = OrderEndpoints.buying(pending, false);
+        double held = (h.shares - OrderEndpoints.buying(pending, true)) * nav;
         boolean adjusting = false;
-        for (State.Order o : OrderEndpoints.orders(u)) {
-            if (h.code.equals(o.code) && o.confirmStatus == 0 && o.status != 0) {
-                pending++;
-                processing += "buy".equals(o.type) ? o.amount : 0; // only a buy's money is on the way
-                adjusting |= "adjust".equals(o.type);
-            }
+        for (State.Order o : pending) {
+            adjusting |= "adjust".equals(o.type);
         }
         // canAdjust: "3" while a rebalance is being confirmed, "1" while a rebalance notice is pending, else "0".
         boolean notice = !TradeEndpoints.weights(u, p).equals(TradeEndpoints.composition(p));
@@ -163,8 +160,8 @@ final class HoldingEndpoints {
                     "navDate", f.navDate, "shareType", "A", "previousProfit", Json.money(asset / f.nav() * (f.nav() - f.prevNav())).toPlainString()));
         }
         return Json.obj("poCode", p.poCode, "poName", p.poName, "poShareId", u.uid + "-" + p.poCode,
-                "totalAsset", Json.money(value + processing), "shareAsset", Json.money(value), "avaiShareAsset", Json.money(value),
-                "processingAsset", Json.money(processing), "orderNum", pending, "previousProfit", Json.money(h.shares * (nav - prev)),
+                "totalAsset", Json.money(held + processing), "shareAsset", Json.money(held), "avaiShareAsset", Json.money(value),
+                "processingAsset", Json.money(processing), "orderNum", pending.size(), "previousProfit", Json.money(h.shares * (nav - prev)),
                 "dayRoe", Json.round(Json.ratio(nav - prev, prev) * 100, 2), "accumulatedProfit", Json.money(value - h.cost),
                 "accumulatedProfitRate", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "canBuy", true,
                 "canRedeem", true, "canAdjust", adjust[0], "adjustWarnTitle", adjust[1], "adjustWarn", adjust[2],
@@ -172,19 +169,22 @@ final class HoldingEndpoints {
                 "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId, "compositionShares", funds);
     }
 
-    /** A MyHoldPoAndFundBean of a held portfolio. */
+    /** A MyHoldPoAndFundBean of a held portfolio, with its orders in progress. */
     static Map<String, Object> poHolding(Catalog c, State.User u, State.Holding h) {
         Catalog.Portfolio p = c.portfolio(h.code);
         double[] navs = p.navHistory(c);
         double nav = navs[navs.length - 1];
         double prev = navs[Math.max(0, navs.length - 2)];
         double value = h.shares * nav;
+        List<State.Order> pending = OrderEndpoints.unconfirmed(u, h.code);
         return Json.obj("poCode", p.poCode, "poName", p.poName, "level", p.level, "tradeDate", p.navDate(c),
                 "navDate", p.navDate(c), "nav", Json.round(nav, 4), "share", h.shares, "totalAmount", Json.money(value),
                 "dayReturn", Json.money(h.shares * (nav - prev)), "dayRoe", Json.rate(Json.ratio(nav - prev, prev)),
                 "accumulatedReturn", Json.money(value - h.cost), "accumulatedAmount", Json.money(value),
                 "accumulatedRoe", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "sourceAmount", Json.money(h.cost),
                 "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId,
-                "shareId", u.uid + "-" + p.poCode, "uid", u.uid, "isNew", "0");
+                "shareId", u.uid + "-" + p.poCode, "uid", u.uid, "isNew", "0", "orderNum", pending.size(),
+                "processingAmount", Json.money(OrderEndpoints.buying(pending, false)),
+                "shareAmount", Json.money((h.shares - OrderEndpoints.buying(pending, true)) * nav));
     }
 }

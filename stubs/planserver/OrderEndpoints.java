@@ -129,6 +129,29 @@ final class OrderEndpoints {
         return u.orders;
     }
 
+    /** The user's orders of this fund or portfolio that are placed and not yet confirmed. */
+    static List<State.Order> unconfirmed(State.User u, String code) {
+        List<State.Order> pending = new ArrayList<>();
+        for (State.Order o : orders(u)) {
+            if (code.equals(o.code) && o.confirmStatus == 0 && o.status != 0) {
+                pending.add(o);
+            }
+        }
+        return pending;
+    }
+
+    /**
+     * What these orders' buys bring into the holding: the money on its way, or (shares) the shares
+     * it buys, which the holding already counts.
+     */
+    static double buying(List<State.Order> pending, boolean shares) {
+        double sum = 0;
+        for (State.Order o : pending) {
+            sum += "buy".equals(o.type) ? (shares ? o.share : o.amount) : 0;
+        }
+        return sum;
+    }
+
     /** The trade day an order placed at the time counts for: that workday before 15:00, else the next. */
     static LocalDate tradeDay(LocalDateTime at) {
         LocalDate day = at.toLocalDate();

@@ -10,10 +10,11 @@ import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
-import com.jallerex.plan.bean.MyGroupBean;
+import com.jallerex.plan.TestViews;
+import com.jallerex.plan.TradeTestSupport;
+import com.jallerex.plan.utils.ToolsUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import planserver.PlanServer;
-import planserver.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountSuccessTest {
@@ -37,8 +37,9 @@ public class OpenAccountSuccessTest {
     }
 
     @Test
-    public void showsTheCardAndNextResumesTheInterruptedPurchaseThroughTheRiskNotice() {
-        State.User user = AppTestSupport.logIn(RuntimeEnvironment.getApplication(), server, "13800000000");
+    public void showsTheCardAndNextResumesTheInterruptedPurchaseThroughTheRiskNotice() throws Exception {
+        AppTestSupport.logIn(RuntimeEnvironment.getApplication(), server, "13800000000");
+        TradeTestSupport.cacheProfile(RuntimeEnvironment.getApplication(), server);
         // As IdentifyPhone sends it for flow 12 (buying a portfolio, switchBuy 2).
         Bundle bundle = new Bundle();
         bundle.putInt("switchBuy", 2);
@@ -60,21 +61,25 @@ public class OpenAccountSuccessTest {
         // The survey it opens: a tapped answer shows as picked, and only one a question.
         YingMiQuestionUI notice = Robolectric.buildActivity(YingMiQuestionUI.class, next).setup().get();
         AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_one_2));
-        AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_one_4));
-        assertTrue(((RadioButton) notice.findViewById(R.id.frg_yingmi_question_one_rb_4)).isChecked());
+        AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_one_5));
+        assertTrue(((RadioButton) notice.findViewById(R.id.frg_yingmi_question_one_rb_5)).isChecked());
         assertFalse(((RadioButton) notice.findViewById(R.id.frg_yingmi_question_one_rb_2)).isChecked());
 
-        // 提交 rates the answers (3 + 1 gives risk 2, level 4), saves them and goes on to buy the
-        // portfolio of that level.
-        AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_two_2));
+        // The boldest answers: 提交 rates them as risk 5 and goes on to buy the portfolio of that
+        // risk's level, the most aggressive one (not the first portfolio, which any level falls back to).
+        AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_two_5));
+        AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_three_5));
+        AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_four_5));
+        AppTestSupport.click(notice.findViewById(R.id.yingmi_question_rl_five_5));
         AppTestSupport.click(notice.findViewById(R.id.frg_commit_yingmi_question));
         AppTestSupport.waitUntil(() -> "问题提交成功".equals(ShadowToast.getTextOfLatestToast())
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(2, user.risk);
-        assertEquals("4", user.level);
+        assertEquals(5, ToolsUtils.loadUserBean().risk);
         Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BuyGroupUI.class.getName(), buy.getComponent().getClassName());
-        assertEquals("P001", new Gson().fromJson(buy.getStringExtra("myGroupBean"), MyGroupBean.class).poCode);
+        BuyGroupUI buyScreen = Robolectric.buildActivity(BuyGroupUI.class, buy).setup().get();
+        String shown = TestViews.texts(buyScreen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("积极进取组合") && !shown.contains("稳健理财组合"));
         assertEquals(2, buy.getIntExtra("switchBuy", 0));
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
+import com.jallerex.plan.TradeTestSupport;
 import com.jallerex.plan.bean.UserBean;
 import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
 import com.jallerex.plan.utils.CacheUtils;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import planserver.PlanServer;
@@ -108,6 +110,18 @@ public class MyAccountFragmentTest {
             }
         }
         assertEquals("平衡增长组合", held.toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, on which the rows show under the curve
+    public void aBuyShowsAsATradeBeingConfirmedInTheSelfSelectAccount() {
+        State.User user = server.state().userByPhone("13900000000");
+        TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "110022", "100");
+        Activity self = Robolectric.buildActivity(SelfLiCaiAccountUI.class).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(self.getWindow().getDecorView()).contains("安心纯债A"));
+        String shown = TestViews.texts(self.getWindow().getDecorView());
+        // The row of the fund bought (安心纯债A's row below has its own seeded unconfirmed buy).
+        assertTrue(shown, shown.substring(shown.indexOf("长盈成长混合"), shown.indexOf("安心纯债A")).contains("1笔交易确认中"));
     }
 
     private Activity open(Class<? extends Activity> screen) {

@@ -128,10 +128,11 @@ public class MyMessageFragmentTest {
         StickyListHeadersListView list = ui.findViewById(R.id.frg_hold_fund_listview);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3
                 && TestViews.texts(list).contains("(110022)"));
-        // The portfolio held, then the funds: accumulated return, value, the day's return.
+        // The portfolio held, then the funds: value, the day's return, accumulated return, each
+        // with its caption.
         String shown = TestViews.texts(list);
-        assertTrue(shown, shown.contains("平衡增长组合\n(P002)\n300.53\n4800.53\n9.65\n")
-                && shown.contains("长盈成长混合\n(110022)\n162.00\n1862.00\n15.00\n"));
+        assertTrue(shown, shown.contains("平衡增长组合\n(P002)\n4800.53\n累计价值(元)\n9.65\n昨日收益(元)\n300.53\n累计收益(元)\n")
+                && shown.contains("长盈成长混合\n(110022)\n1862.00\n累计价值(元)\n15.00\n昨日收益(元)\n162.00\n累计收益(元)\n"));
         // Row 0 of the list is the 基金销售资质详情 header; the portfolio's row opens the portfolio.
         list.getWrappedList().performItemClick(list.getWrappedList().getChildAt(1), 1, 1);
         Intent po = shadowOf(app).getNextStartedActivity();

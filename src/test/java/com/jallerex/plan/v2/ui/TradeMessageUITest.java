@@ -55,7 +55,7 @@ public class TradeMessageUITest {
         String row = TestViews.texts(list.getAdapter().getView(3, null, list));
         // A holding bought today is new: no return yet.
         assertTrue(row, row.contains("自选券商") && row.contains("华信鑫享90天收益凭证") && row.contains("(SF0001)")
-                && row.contains("2000.00\n--"));
+                && row.contains("2000.00\n") && row.contains("\n--\n"));
         list.performItemClick(null, 3, 0);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(TradeMessageUI.class.getName(), next.getComponent().getClassName());

@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +25,9 @@ import com.jallerex.plan.UI.PayPasswordUI;
 import com.jallerex.plan.bean.UserBean;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ToolsUtils;
+import com.jallerex.plan.v2.bean.TradeRecordBean;
+
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -32,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -82,6 +94,26 @@ public class TradeRecordTest {
                 && shown.contains("工商银行\n(尾号3445)"));
         // A done order offers no cancel.
         assertEquals("", TestViews.texts(detail.findViewById(R.id.common_go)).trim());
+    }
+
+    @Test
+    public void aPullFromTheBottomLoadsTheNextPage() {
+        // Eight wallet buys and the three seeded orders: one more than a page of 10.
+        for (int i = 0; i < 8; i++) {
+            TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "110022", "100");
+        }
+        Activity ui = Robolectric.buildActivity(TradeRecordUI.class).setup().get();
+        AppTestSupport.waitUntil(() -> {
+            ListView l = ui.findViewById(R.id.frg_trade_record_listview);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 11; // with the header
+        });
+        ListView list = ui.findViewById(R.id.frg_trade_record_listview);
+        list.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullFromTheBottom(ui.findViewById(R.id.swipe_container));
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 12);
+        // The oldest order, on the second page.
+        assertTrue(((TradeRecordBean) list.getAdapter().getItem(11)).createTime.startsWith("2024-06-03"));
     }
 
     @Test
@@ -190,6 +222,36 @@ public class TradeRecordTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /**
+     * Drags a finger up from the bottom edge of the layout and lets go. The layout tells its
+     * listener when its spinner's view animation ends, which only drawing it advances and reports,
+     * so the spinner is animated as on a device and drawn frame by frame.
+     */
+    private static void pullFromTheBottom(SwipyRefreshLayout layout) {
+        ShadowView.setUseRealViewAnimations(true);
+        long start = SystemClock.uptimeMillis();
+        float y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int step = 1; step <= 12; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(start, start + 16 * step, MotionEvent.ACTION_MOVE, 100, y - 50 * step, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, 100, y - 600, 0));
+        View spinner = layout.getChildAt(0).getAnimation() != null ? layout.getChildAt(0) : layout.getChildAt(1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
+        try {
+            Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
+            drawChild.setAccessible(true);
+            for (int frame = 0; frame < 40; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                drawChild.invoke(layout, canvas, spinner, SystemClock.uptimeMillis());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
     }
 
     private TradeRecordMsgUI openRow(Activity ui, ListView list, int position) {
