@@ -163,7 +163,6 @@ public class FundMarketFragment extends Fragment implements View.OnClickListener
         FundMarketAdapter adapter =new FundMarketAdapter(getFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabsFromPagerAdapter(adapter);
 
     }
     @Override

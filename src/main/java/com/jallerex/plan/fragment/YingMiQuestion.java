@@ -181,38 +181,10 @@ public class YingMiQuestion extends Fragment {
         switch (v.getId()) {
             case R.id.frg_commit_yingmi_question:
                 ToolsUtils.logUmengEvent("wode_fengxian_tijiao");
-                // submitAnswers only queues an asynchronous request and returns. Every branch
-                // below runs before its response arrives, so the navigation neither waits for nor
-                // depends on whether the server accepted the answers.
+                // submitAnswers queues an asynchronous request; the screen goes on (goOn) once the
+                // server has answered, whether or not it accepted the answers, so the portfolio
+                // asked for next is the one of the risk just saved.
                 submitAnswers();
-                // The launching intent's flags are read as a route code, not as Intent flag bits.
-                // 12 opens BuyGroupUI with the "switchBuy" extra, 13 goes to FundMarkFundMessage,
-                // and 14 opens BuyGroupUI with 3. 15 opens CurrentBaoPayUI, and any other value,
-                // including 0, just closes the screen.
-                if (12 == intentFlags) {
-                    // Route 12 requires the launching intent to carry extras. A missing
-                    // "switchBuy" key makes getInt return 0, which jumpToBuyGroup turns into 3.
-                    int switchBuy = activity.getIntent().getExtras().getInt("switchBuy");
-                    jumpToBuyGroup(switchBuy);
-                } else if (13 == intentFlags) {
-                    ToolsUtils.dismissProgressDialog(progressDialog);
-                    Intent intent = new Intent(UIUtils.getAppContext(), FundMarkFundMessage.class);
-                    // The route code for the next screen is passed through the same flags channel
-                    // this screen reads. All extras of the launching intent are forwarded
-                    // unchanged.
-                    intent.setFlags(11);
-                    intent.putExtras(activity.getIntent().getExtras());
-                    startActivity(intent);
-                    activity.finish();
-                } else if (14 == intentFlags) {
-                    jumpToBuyGroup(3);
-                } else if (15 == intentFlags) {
-                    ToolsUtils.dismissProgressDialog(progressDialog);
-                    startActivity(new Intent(UIUtils.getAppContext(), CurrentBaoPayUI.class));
-                    activity.finish();
-                } else {
-                    activity.finish();
-                }
                 break;
             // A row click checks its radio and records the index. The index must match the order
             // used by the check methods and the cached string: row 1 is 0 and row 5 is 4.
@@ -470,6 +442,38 @@ public class YingMiQuestion extends Fragment {
         }
     }
 
+    /** Goes on by the route code in the launching intent's flags. */
+    private void goOn() {
+        // The launching intent's flags are read as a route code, not as Intent flag bits.
+        // 12 opens BuyGroupUI with the "switchBuy" extra, 13 goes to FundMarkFundMessage,
+        // and 14 opens BuyGroupUI with 3. 15 opens CurrentBaoPayUI, and any other value,
+        // including 0, just closes the screen.
+        if (12 == intentFlags) {
+            // Route 12 requires the launching intent to carry extras. A missing
+            // "switchBuy" key makes getInt return 0, which jumpToBuyGroup turns into 3.
+            int switchBuy = activity.getIntent().getExtras().getInt("switchBuy");
+            jumpToBuyGroup(switchBuy);
+        } else if (13 == intentFlags) {
+            ToolsUtils.dismissProgressDialog(progressDialog);
+            Intent intent = new Intent(UIUtils.getAppContext(), FundMarkFundMessage.class);
+            // The route code for the next screen is passed through the same flags channel
+            // this screen reads. All extras of the launching intent are forwarded
+            // unchanged.
+            intent.setFlags(11);
+            intent.putExtras(activity.getIntent().getExtras());
+            startActivity(intent);
+            activity.finish();
+        } else if (14 == intentFlags) {
+            jumpToBuyGroup(3);
+        } else if (15 == intentFlags) {
+            ToolsUtils.dismissProgressDialog(progressDialog);
+            startActivity(new Intent(UIUtils.getAppContext(), CurrentBaoPayUI.class));
+            activity.finish();
+        } else {
+            activity.finish();
+        }
+    }
+
     /**
      * 问题提交
      */
@@ -493,6 +497,7 @@ public class YingMiQuestion extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                goOn();
             }
 
             @Override
@@ -531,7 +536,7 @@ public class YingMiQuestion extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
+                goOn();
             }
         }, new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", uuId), new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("selectors", answers));
     }

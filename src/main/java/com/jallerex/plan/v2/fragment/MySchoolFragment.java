@@ -369,7 +369,7 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
         pointContainer = (LinearLayout) view.findViewById(R.id.school_point_contianer);
         bannerTitle = (TextView) view.findViewById(R.id.school_title);
         swipeContainer.setOnRefreshListener(this);
-        listView.addHeaderView(view);
+        listView.addHeaderView(view, null, false);
         listView.setOnItemClickListener(this);
         // Turns pull-to-refresh off while a finger is down or moving on the banner, and back on at
         // up or cancel. Returning false leaves the event to the pager.

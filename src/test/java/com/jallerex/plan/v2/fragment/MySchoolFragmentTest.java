@@ -4,6 +4,7 @@ import static com.jallerex.plan.AppTestSupport.click;
 import static com.jallerex.plan.AppTestSupport.startServer;
 import static com.jallerex.plan.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,8 @@ public class MySchoolFragmentTest {
         assertTrue(shown, shown.indexOf("如何看懂基金的风险等级") < shown.indexOf("为什么要分散投资") && shown.contains("128"));
         assertTrue(shown, shown.contains("基金定投训练营") || shown.contains("投资者教育专栏"));
 
-        // Row 1 is the first article under the banner header.
+        // Row 1 is the first article under the banner header, which a tap does not open.
+        assertFalse(list.getAdapter().isEnabled(0));
         list.performItemClick(list.getChildAt(1), 1, 0);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SchoolWebUI.class.getName(), next.getComponent().getClassName());

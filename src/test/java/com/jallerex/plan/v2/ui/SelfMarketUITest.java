@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jallerex.plan.R;
@@ -88,6 +89,18 @@ public class SelfMarketUITest {
         // The broker tab asks a signed-out user to log in.
         click(market.findViewById(R.id.item_self_borker_btn));
         assertEquals(LoginUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFundFilterReloadsTheCategoriesForThePeriodPicked() {
+        SelfMarketUI market = openMarket();
+        click(market.findViewById(R.id.item_self_fund_btn));
+        waitUntil(() -> TestViews.texts(market.getWindow().getDecorView()).contains("近1年收益"));
+        click(market.findViewById(R.id.frg_fund_market_ll_select));
+        View filter = shadowOf(app).getLatestPopupWindow().getContentView();
+        click(filter.findViewById(R.id.frg_fund_filter_time_3year));
+        click(filter.findViewById(R.id.frg_fund_filter_commit));
+        waitUntil(() -> TestViews.texts(market.getWindow().getDecorView()).contains("近3年收益"));
     }
 
     @Test
