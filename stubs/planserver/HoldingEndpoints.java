@@ -138,7 +138,7 @@ final class HoldingEndpoints {
         double value = h.shares * nav;
         List<State.Order> pending = OrderEndpoints.unconfirmed(u, h.code);
         double processing = OrderEndpoints.buying(pending, false);
-        double held = (h.shares - OrderEndpoints.buying(pending, true)) * nav;
+        double held = held(h, pending, nav);
         boolean adjusting = false;
         for (State.Order o : pending) {
             adjusting |= "adjust".equals(o.type);
@@ -169,6 +169,11 @@ final class HoldingEndpoints {
                 "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId, "compositionShares", funds);
     }
 
+    /** The value of the shares held, less those the unconfirmed buys added to the holding. */
+    private static double held(State.Holding h, List<State.Order> pending, double nav) {
+        return (h.shares - OrderEndpoints.buying(pending, true)) * nav;
+    }
+
     /** A MyHoldPoAndFundBean of a held portfolio, with its orders in progress. */
     static Map<String, Object> poHolding(Catalog c, State.User u, State.Holding h) {
         Catalog.Portfolio p = c.portfolio(h.code);
@@ -185,6 +190,6 @@ final class HoldingEndpoints {
                 "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId,
                 "shareId", u.uid + "-" + p.poCode, "uid", u.uid, "isNew", "0", "orderNum", pending.size(),
                 "processingAmount", Json.money(OrderEndpoints.buying(pending, false)),
-                "shareAmount", Json.money((h.shares - OrderEndpoints.buying(pending, true)) * nav));
+                "shareAmount", Json.money(held(h, pending, nav)));
     }
 }
