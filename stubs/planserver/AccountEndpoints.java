@@ -64,13 +64,14 @@ final class AccountEndpoints {
             }
             Catalog.Fund f = c.fund(h.code);
             Map<String, Object> detail = holding(c, u, h);
-            double value = h.shares * f.nav();
+            double held = HoldingEndpoints.held(u, h);
+            double total = held * f.nav() + HoldingEndpoints.onItsWay(u, h);
             detail.put("holdingAmount", Json.money(h.cost));
-            detail.put("holdingProfit", Json.money(value - h.cost));
-            detail.put("holdingProfitRate", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2));
+            detail.put("holdingProfit", Json.money(total - h.cost));
+            detail.put("holdingProfitRate", Json.round(Json.ratio(total - h.cost, h.cost) * 100, 2));
             detail.put("fundType", f.fundType);
             detail.put("tradeNavDate", f.navDate);
-            detail.put("availShare", Json.money(h.shares));
+            detail.put("availShare", Json.money(held));
             // The rate a redeem charges (TradeEndpoints.redeem), in percent, whatever the days held.
             detail.put("redeemRateJson", java.util.Collections.singletonList(Json.obj("feeRatio", f.isMoney() ? 0 : TradeEndpoints.REDEEM_FEE_PERCENT,
                     "limitUnit", "天", "lowerLimit", "0", "upperLimit", "INF", "lowerLimitInclusive", true, "upperLimitInclusive", false)));
@@ -89,9 +90,9 @@ final class AccountEndpoints {
             LocalDate day = LocalDate.parse(f.navDate);
             double[] navs = f.navHistory;
             for (int i = 1; i < navs.length; i++) {
-                double dayReturn = h.shares * (navs[i] - navs[i - 1]);
+                double dayReturn = held * (navs[i] - navs[i - 1]);
                 histories.add(Json.obj("fundCode", f.fundCode, "tradeDay", day.minusDays(navs.length - 1 - i).toString(),
-                        "tradeNav", navs[i], "totalShare", h.shares, "totalAmount", Json.money(h.shares * navs[i]),
+                        "tradeNav", navs[i], "totalShare", held, "totalAmount", Json.money(held * navs[i]),
                         "dayRoe", Json.money(dayReturn), "dayRoePer", Json.round(Json.ratio(navs[i], navs[i - 1]) * 100 - 100, 2),
                         "shareType", "A", "uid", u.uid));
             }
@@ -136,18 +137,23 @@ final class AccountEndpoints {
         return funds;
     }
 
-    /** A MyHoldPoAndFundBean of a held fund (returns as money, rates dayRoe as fraction, accumulatedRoe in %). */
+    /**
+     * A MyHoldPoAndFundBean of a held fund (returns as money, rates dayRoe as fraction, accumulatedRoe
+     * in %): its total is the value held and the money of its unconfirmed buys.
+     */
     private static Map<String, Object> holding(Catalog c, State.User u, State.Holding h) {
         Catalog.Fund f = c.fund(h.code);
-        double value = h.shares * f.nav();
-        double previous = h.shares * f.prevNav();
+        double held = HoldingEndpoints.held(u, h);
+        double value = held * f.nav();
+        double previous = held * f.prevNav();
+        double total = value + HoldingEndpoints.onItsWay(u, h);
         return Json.obj("fundCode", f.fundCode, "fundName", f.fundName, "fundType", MarketEndpoints.typeCode(f),
                 "shareId", u.uid + "-" + f.fundCode, "shareType", "A", "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId,
-                "share", h.shares, "totalShare", Json.money(h.shares).toPlainString(), "nav", f.nav(), "navDate", f.navDate,
-                "tradeDate", f.navDate, "totalAmount", Json.money(value), "accumulatedAmount", Json.money(value),
+                "share", held, "totalShare", Json.money(held).toPlainString(), "nav", f.nav(), "navDate", f.navDate,
+                "tradeDate", f.navDate, "totalAmount", Json.money(total), "accumulatedAmount", Json.money(total),
                 "sourceAmount", Json.money(h.cost), "dayReturn", Json.money(value - previous),
-                "dayRoe", Json.rate(Json.ratio(value - previous, previous)), "accumulatedReturn", Json.money(value - h.cost),
-                "accumulatedRoe", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "isNew", "0",
+                "dayRoe", Json.rate(Json.ratio(value - previous, previous)), "accumulatedReturn", Json.money(total - h.cost),
+                "accumulatedRoe", Json.round(Json.ratio(total - h.cost, h.cost) * 100, 2), "isNew", held < 0.005 ? "1" : "0",
                 "orderNum", OrderEndpoints.unconfirmed(u, h.code).size(), "uid", u.uid);
     }
 }

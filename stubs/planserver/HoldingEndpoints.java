@@ -26,20 +26,24 @@ final class HoldingEndpoints {
             List<Object> pos = new ArrayList<>();
             List<double[]> navs = new ArrayList<>();
             List<Double> shares = new ArrayList<>();
-            double total = 0;
+            double value = 0;
             double previous = 0;
+            double processing = 0;
             double cost = 0;
             for (State.Holding h : u.holdings("po")) {
                 double[] history = c.portfolio(h.code).navHistory(c);
+                double held = held(u, h);
                 navs.add(history);
-                shares.add(h.shares);
-                total += h.shares * history[history.length - 1];
-                previous += h.shares * history[Math.max(0, history.length - 2)];
+                shares.add(held);
+                value += held * history[history.length - 1];
+                previous += held * history[Math.max(0, history.length - 2)];
+                processing += onItsWay(u, h);
                 cost += h.cost;
                 pos.add(poHolding(c, u, h));
             }
-            Map<String, Object> account = Json.obj("totalAmount", Json.money(total), "dayReturn", Json.money(total - previous),
-                    "dayRoe", Json.rate(Json.ratio(total - previous, previous)), "accumulatedReturn", Json.money(total - cost),
+            double total = value + processing;
+            Map<String, Object> account = Json.obj("totalAmount", Json.money(total), "dayReturn", Json.money(value - previous),
+                    "dayRoe", Json.rate(Json.ratio(value - previous, previous)), "accumulatedReturn", Json.money(total - cost),
                     "accumulatedRoe", Json.round(Json.ratio(total - cost, cost) * 100, 2), "sourceAmount", Json.money(cost),
                     "uid", u.uid);
             return Json.obj("account", account, "pos", pos,
@@ -95,12 +99,14 @@ final class HoldingEndpoints {
             State.Holding h = heldPortfolio(req, u);
             Catalog.Portfolio p = c.portfolio(h.code);
             double[] navs = p.navHistory(c);
+            double held = held(u, h);
+            double cost = h.cost - onItsWay(u, h);
             java.time.LocalDate day = java.time.LocalDate.parse(p.navDate(c));
             List<Object> days = new ArrayList<>();
             for (int i = 1; i < navs.length; i++) {
                 days.add(Json.obj("tradeDate", day.minusDays(navs.length - 1 - i).toString(),
-                        "dayReturn", Json.money(h.shares * (navs[i] - navs[i - 1])), "dayRoe", Json.rate(navs[i] / navs[i - 1] - 1),
-                        "dayRoePer", Json.round((navs[i] / navs[i - 1] - 1) * 100, 2), "accumulatedReturn", Json.money(h.shares * navs[i] - h.cost)));
+                        "dayReturn", Json.money(held * (navs[i] - navs[i - 1])), "dayRoe", Json.rate(navs[i] / navs[i - 1] - 1),
+                        "dayRoePer", Json.round((navs[i] / navs[i - 1] - 1) * 100, 2), "accumulatedReturn", Json.money(held * navs[i] - cost)));
             }
             return Json.obj("dayRoe", days);
         });
@@ -135,10 +141,11 @@ final class HoldingEndpoints {
         double[] navs = p.navHistory(c);
         double nav = navs[navs.length - 1];
         double prev = navs[Math.max(0, navs.length - 2)];
-        double value = h.shares * nav;
         List<State.Order> pending = OrderEndpoints.unconfirmed(u, h.code);
-        double processing = OrderEndpoints.buying(pending, false);
-        double held = held(h, pending, nav);
+        double shares = held(u, h);
+        double held = shares * nav;
+        double processing = onItsWay(u, h);
+        double total = held + processing;
         boolean adjusting = false;
         for (State.Order o : pending) {
             adjusting |= "adjust".equals(o.type);
@@ -152,26 +159,34 @@ final class HoldingEndpoints {
         for (Catalog.Part part : p.composition) {
             Catalog.Fund f = c.fund(part.fundCode);
             // The portfolio's value is split by the parts' weights grown with their own navs.
-            double weight = part.percent * f.nav() / f.navHistory[f.navHistory.length - navs.length];
-            double asset = value * weight / (nav / p.baseNav);
+            double weight = part.percent * f.nav() / f.navHistory[f.navHistory.length - navs.length] / (nav / p.baseNav);
+            double asset = held * weight;
             funds.add(Json.obj("prodCode", f.fundCode, "prodName", f.fundName, "prodType", "fund",
-                    "fundType", MarketEndpoints.typeCode(f), "percent", Json.rate(asset / value), "shareAsset", Json.money(asset),
+                    "fundType", MarketEndpoints.typeCode(f), "percent", Json.rate(weight), "shareAsset", Json.money(asset),
                     "avaiShare", Json.money(asset / f.nav()), "totalShare", Json.money(asset / f.nav()), "nav", f.nav(),
                     "navDate", f.navDate, "shareType", "A", "previousProfit", Json.money(asset / f.nav() * (f.nav() - f.prevNav())).toPlainString()));
         }
         return Json.obj("poCode", p.poCode, "poName", p.poName, "poShareId", u.uid + "-" + p.poCode,
-                "totalAsset", Json.money(held + processing), "shareAsset", Json.money(held), "avaiShareAsset", Json.money(value),
-                "processingAsset", Json.money(processing), "orderNum", pending.size(), "previousProfit", Json.money(h.shares * (nav - prev)),
-                "dayRoe", Json.round(Json.ratio(nav - prev, prev) * 100, 2), "accumulatedProfit", Json.money(value - h.cost),
-                "accumulatedProfitRate", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "canBuy", true,
+                "totalAsset", Json.money(total), "shareAsset", Json.money(held), "avaiShareAsset", Json.money(held),
+                "processingAsset", Json.money(processing), "orderNum", pending.size(), "previousProfit", Json.money(shares * (nav - prev)),
+                "dayRoe", Json.round(Json.ratio(nav - prev, prev) * 100, 2), "accumulatedProfit", Json.money(total - h.cost),
+                "accumulatedProfitRate", Json.round(Json.ratio(total - h.cost, h.cost) * 100, 2), "canBuy", true,
                 "canRedeem", true, "canAdjust", adjust[0], "adjustWarnTitle", adjust[1], "adjustWarn", adjust[2],
                 "poStatus", "1", "personalLowestBuyAmount", p.minBuyAmount,
                 "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId, "compositionShares", funds);
     }
 
-    /** The value of the shares held, less those the unconfirmed buys added to the holding. */
-    private static double held(State.Holding h, List<State.Order> pending, double nav) {
-        return (h.shares - OrderEndpoints.buying(pending, true)) * nav;
+    /**
+     * The shares held: a buy adds its shares to the holding when placed, and they are not held
+     * until it is confirmed. A holding's value, day's return and what can be redeemed count these.
+     */
+    static double held(State.User u, State.Holding h) {
+        return Json.money(h.shares - OrderEndpoints.buying(OrderEndpoints.unconfirmed(u, h.code), true)).doubleValue();
+    }
+
+    /** The money of the holding's unconfirmed buys, on its way into it; its total is this and the held value. */
+    static double onItsWay(State.User u, State.Holding h) {
+        return OrderEndpoints.buying(OrderEndpoints.unconfirmed(u, h.code), false);
     }
 
     /** A MyHoldPoAndFundBean of a held portfolio, with its orders in progress. */
@@ -180,16 +195,17 @@ final class HoldingEndpoints {
         double[] navs = p.navHistory(c);
         double nav = navs[navs.length - 1];
         double prev = navs[Math.max(0, navs.length - 2)];
-        double value = h.shares * nav;
-        List<State.Order> pending = OrderEndpoints.unconfirmed(u, h.code);
+        double shares = held(u, h);
+        double processing = onItsWay(u, h);
+        double total = shares * nav + processing;
         return Json.obj("poCode", p.poCode, "poName", p.poName, "level", p.level, "tradeDate", p.navDate(c),
-                "navDate", p.navDate(c), "nav", Json.round(nav, 4), "share", h.shares, "totalAmount", Json.money(value),
-                "dayReturn", Json.money(h.shares * (nav - prev)), "dayRoe", Json.rate(Json.ratio(nav - prev, prev)),
-                "accumulatedReturn", Json.money(value - h.cost), "accumulatedAmount", Json.money(value),
-                "accumulatedRoe", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "sourceAmount", Json.money(h.cost),
+                "navDate", p.navDate(c), "nav", Json.round(nav, 4), "share", shares, "totalAmount", Json.money(total),
+                "dayReturn", Json.money(shares * (nav - prev)), "dayRoe", Json.rate(Json.ratio(nav - prev, prev)),
+                "accumulatedReturn", Json.money(total - h.cost), "accumulatedAmount", Json.money(total),
+                "accumulatedRoe", Json.round(Json.ratio(total - h.cost, h.cost) * 100, 2), "sourceAmount", Json.money(h.cost),
                 "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId,
-                "shareId", u.uid + "-" + p.poCode, "uid", u.uid, "isNew", "0", "orderNum", pending.size(),
-                "processingAmount", Json.money(OrderEndpoints.buying(pending, false)),
-                "shareAmount", Json.money(held(h, pending, nav)));
+                "shareId", u.uid + "-" + p.poCode, "uid", u.uid, "isNew", shares < 0.005 ? "1" : "0",
+                "orderNum", OrderEndpoints.unconfirmed(u, h.code).size(), "processingAmount", Json.money(processing),
+                "shareAmount", Json.money(shares * nav));
     }
 }

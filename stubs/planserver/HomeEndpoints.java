@@ -126,8 +126,9 @@ final class HomeEndpoints {
     }
 
     /**
-     * The 自选 section: the funds held and the broker products held, a broker holding at its value
-     * with the return earned, in the series from the day it was bought on.
+     * The 自选 section: the funds held (the money of their unconfirmed buys in the total only) and
+     * the broker products held, a broker holding at its value with the return earned, in the series
+     * from the day it was bought on.
      */
     static Map<String, Object> fundSection(State state, State.User u) {
         Catalog c = state.catalog;
@@ -139,9 +140,11 @@ final class HomeEndpoints {
         List<double[]> navs = new ArrayList<>();
         List<Double> shares = new ArrayList<>();
         double cost = 0;
+        double processing = 0;
         for (State.Holding h : held) {
             navs.add(c.fund(h.code).navHistory);
-            shares.add(h.shares);
+            shares.add(HoldingEndpoints.held(u, h));
+            processing += HoldingEndpoints.onItsWay(u, h);
             cost += h.cost;
         }
         double[] values = held.isEmpty() ? new double[1] : valueSeries(navs, shares);
@@ -163,9 +166,9 @@ final class HomeEndpoints {
                 }
             }
         }
-        double total = funds + brokerValue;
         double previous = fundsBefore + brokerValue - brokerDay;
-        double day = total - previous;
+        double day = funds + brokerValue - previous;
+        double total = funds + brokerValue + processing;
         Map<String, Object> account = Json.obj(
                 "accumulativeAmount", Json.money(total - cost),
                 "dayAmount", Json.money(day),
@@ -189,24 +192,27 @@ final class HomeEndpoints {
         List<double[]> navs = new ArrayList<>();
         List<Double> shares = new ArrayList<>();
         double cost = 0;
+        double processing = 0;
         State.Holding largest = held.get(0);
         for (State.Holding h : held) {
             navs.add(c.portfolio(h.code).navHistory(c));
-            shares.add(h.shares);
+            shares.add(HoldingEndpoints.held(u, h));
+            processing += HoldingEndpoints.onItsWay(u, h);
             cost += h.cost;
             if (h.cost > largest.cost) {
                 largest = h;
             }
         }
         double[] values = valueSeries(navs, shares);
-        double total = values[values.length - 1];
-        double previous = values.length > 1 ? values[values.length - 2] : total;
+        double value = values[values.length - 1];
+        double previous = values.length > 1 ? values[values.length - 2] : value;
+        double total = value + processing;
         Catalog.Portfolio po = c.portfolio(largest.code);
         Map<String, Object> account = Json.obj(
                 "accumulatedReturn", Json.money(total - cost),
                 "accumulateRoe", Json.rate(Json.ratio(total - cost, cost)),
-                "dayReturn", Json.money(total - previous),
-                "dayRoe", Json.rate(Json.ratio(total - previous, previous)),
+                "dayReturn", Json.money(value - previous),
+                "dayRoe", Json.rate(Json.ratio(value - previous, previous)),
                 "level", po.level,
                 "poCode", po.poCode,
                 "poName", po.poName,

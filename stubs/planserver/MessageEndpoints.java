@@ -29,7 +29,7 @@ final class MessageEndpoints {
             List<Object> list = new ArrayList<>();
             for (State.Holding h : u.holdings("fund")) {
                 Catalog.Fund f = req.state.catalog.fund(h.code);
-                double roe = Json.ratio(h.shares * f.nav() - h.cost, h.cost);
+                double roe = Json.ratio(HoldingEndpoints.held(u, h) * f.nav() + HoldingEndpoints.onItsWay(u, h) - h.cost, h.cost);
                 String content = roe * 100 >= num(u.profit) ? "已达到您设置的止盈点" + u.profit + "%,当前收益" + Json.percent(roe, 2)
                         : -roe * 100 >= num(u.loss) ? "已达到您设置的止损点" + u.loss + "%,当前收益" + Json.percent(roe, 2) : null;
                 if (content != null) {

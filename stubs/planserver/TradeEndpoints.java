@@ -69,12 +69,13 @@ final class TradeEndpoints {
                 throw req.refuse("未持有该基金");
             }
             double shares = amount(req, "tradeShare");
-            if (shares > h.shares + 0.005) {
+            double held = HoldingEndpoints.held(u, h);
+            if (shares > held + 0.005) {
                 throw req.refuse("赎回份额超过可赎回份额");
             }
             checkPayPassword(req, u);
             boolean toWallet = !"0".equals(req.get("redeemToWallet"));
-            return placed(req, u, redeem(req, u, h, Math.min(shares, h.shares), f.nav(), f.isMoney(), toWallet));
+            return placed(req, u, redeem(req, u, h, Math.min(shares, held), f.nav(), f.isMoney(), toWallet));
         });
 
         // fields: token, uid, fundCode, shareId -> data: HoldFundMsgBean {detail, roes: {week, month,
@@ -161,7 +162,8 @@ final class TradeEndpoints {
                 throw req.refuse("请输入正确的赎回比例");
             }
             checkPayPassword(req, u);
-            double shares = Json.money(Math.min(h.shares, h.shares * ratio)).doubleValue();
+            double held = HoldingEndpoints.held(u, h);
+            double shares = Json.money(Math.min(held, held * ratio)).doubleValue();
             return placed(req, u, redeem(req, u, h, shares, poNav(req.state.catalog, p), false, !"0".equals(req.get("notToWallet"))));
         });
 
@@ -465,12 +467,15 @@ final class TradeEndpoints {
         return h;
     }
 
-    /** Sells shares of a holding at nav, less the redeem fee; the money goes to the wallet or the card. */
+    /**
+     * Sells held shares of a holding at nav, less the redeem fee, with their part of what the held
+     * shares cost; the money goes to the wallet or the card.
+     */
     static State.Order redeem(Request req, State.User u, State.Holding h, double shares, double nav, boolean money,
                               boolean toWallet) {
         double gross = shares * nav;
         double fee = money ? 0 : Json.money(gross * REDEEM_FEE_PERCENT / 100).doubleValue();
-        double cost = h.cost * Json.ratio(shares, h.shares);
+        double cost = (h.cost - HoldingEndpoints.onItsWay(u, h)) * Json.ratio(shares, HoldingEndpoints.held(u, h));
         h.cost -= cost;
         h.shares -= shares;
         if (h.shares < 0.005) {

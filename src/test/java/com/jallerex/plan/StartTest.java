@@ -75,7 +75,7 @@ public class StartTest {
         Fragment account = activity.getSupportFragmentManager().findFragmentByTag("tab1");
         assertTrue(account instanceof MyAccountFragment);
         // The account tab shows the holder's fund total that the stand-in computes.
-        waitUntil(() -> TestViews.texts(account.getView()).contains("4068.80"));
+        waitUntil(() -> TestViews.texts(account.getView()).contains("4076.19"));
 
         // A second start goes straight to the main screen once the dictionary is loaded.
         Robolectric.buildActivity(WelcomeUI.class).setup();

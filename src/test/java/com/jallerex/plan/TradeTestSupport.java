@@ -50,11 +50,15 @@ public final class TradeTestSupport {
         ToolsUtils.saveUserBean(new Gson().fromJson(answer.getJSONObject("data").getJSONObject("userInfo").toString(), UserBean.class));
     }
 
-    /** Buys at the server (path: /pl/trade/buy_fund or the broker's buy_securities) from the user's wallet with the pay password 123456. */
+    /**
+     * Buys at the server (path: /pl/trade/buy_fund, the broker's buy_securities or /v2/trade/po/buy)
+     * from the user's wallet with the pay password 123456.
+     */
     public static void buyFromWallet(Context context, PlanServer server, State.User user, String path, String code, String amount) {
         Map<String, String> buy = new HashMap<>();
         buy.put("token", CacheUtils.getString(context, "token"));
         buy.put("fundCode", code);
+        buy.put("poCode", code);
         buy.put("walletId", "W" + user.uid);
         buy.put("password", "123456");
         buy.put("signEContract", "1"); // the broker's contract, signed
@@ -110,7 +114,7 @@ public final class TradeTestSupport {
         AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent record = shadowOf(app).getNextStartedActivity();
         assertEquals(TradeRecordMsgUI.class.getName(), record.getComponent().getClassName());
-        State.Order order = user.orders.get(0);
+        State.Order order = user.orders.get(user.orders.size() - 1);
         assertEquals(order.orderId, record.getStringExtra("orderId"));
         return order;
     }

@@ -76,27 +76,28 @@ public class MyAccountFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("showWitch", 1)).setup().get();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab1");
-        // Funds 1000 x 1.862 + 2000 x 1.1034 and the broker's 1000, the portfolio's 4000 shares, the wallet's 3000.
+        // Funds 1000 x 1.862 + 1553.55 x 1.1034 with 500.00 on its way and the broker's 1000, the
+        // portfolio's 4000 shares, the wallet's 3000.
         AppTestSupport.waitUntil(() -> TestViews.texts(tab.getView()).contains("4800.53"));
         String shown = TestViews.texts(tab.getView());
-        assertTrue(shown, shown.contains("5068.80") && shown.contains("3000.00") && shown.contains("300.53"));
+        assertTrue(shown, shown.contains("5076.19") && shown.contains("3000.00") && shown.contains("300.53"));
         // Each account's figures in its own panel.
         assertTrue(TestViews.texts(tab.getView().findViewById(R.id.frg_huoqi_account)).contains("3000.00"));
         assertTrue(TestViews.texts(tab.getView().findViewById(R.id.frg_intelligent_account)).contains("4800.53"));
-        assertTrue(TestViews.texts(tab.getView().findViewById(R.id.frg_self_account)).contains("5068.80"));
+        assertTrue(TestViews.texts(tab.getView().findViewById(R.id.frg_self_account)).contains("5076.19"));
         // The update check over the stand-in finds nothing to offer.
         assertNull(ShadowToast.getTextOfLatestToast());
 
         AppTestSupport.click(tab.getView().findViewById(R.id.frg_transparent_container));
-        assertEquals("12869.33", TestViews.texts(tab.getView().findViewById(R.id.frg_account_sum)).trim());
+        assertEquals("12876.72", TestViews.texts(tab.getView().findViewById(R.id.frg_account_sum)).trim());
 
         AppTestSupport.click(tab.getView().findViewById(R.id.frg_self_account));
-        // The 自选 curve, handed on to the account: the funds' return over their nav days
-        // (4016.20 to 4068.80), all before the broker product was bought.
+        // The 自选 curve, handed on to the account: the held shares' return over their nav days
+        // (3524.17 to 3576.19), all before the broker product was bought.
         List<?> curve = (List<?>) shadowOf(app).peekNextStartedActivity().getSerializableExtra("selfAccount");
-        assertEquals(1.31f, (Float) curve.get(curve.size() - 1), 0.001f);
+        assertEquals(1.48f, (Float) curve.get(curve.size() - 1), 0.001f);
         Activity self = open(SelfLiCaiAccountUI.class);
-        AppTestSupport.waitUntil(() -> TestViews.texts(self.getWindow().getDecorView()).contains("188.80"));
+        AppTestSupport.waitUntil(() -> TestViews.texts(self.getWindow().getDecorView()).contains("196.19"));
 
         AppTestSupport.click(tab.getView().findViewById(R.id.frg_intelligent_account));
         Activity smart = open(ZhiNengAccountUI.class);
@@ -114,14 +115,25 @@ public class MyAccountFragmentTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, on which the rows show under the curve
-    public void aBuyShowsAsATradeBeingConfirmedInTheSelfSelectAccount() {
+    public void buysShowAsTradesBeingConfirmedInBothAccounts() {
         State.User user = server.state().userByPhone("13900000000");
         TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "110022", "100");
+        TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "161725", "200"); // a fund not held before
+        TradeTestSupport.buyFromWallet(app, server, user, "/v2/trade/po/buy", "P002", "1000");
         Activity self = Robolectric.buildActivity(SelfLiCaiAccountUI.class).setup().get();
-        AppTestSupport.waitUntil(() -> TestViews.texts(self.getWindow().getDecorView()).contains("安心纯债A"));
+        AppTestSupport.waitUntil(() -> TestViews.texts(self.getWindow().getDecorView()).contains("沪深300指数增强"));
         String shown = TestViews.texts(self.getWindow().getDecorView());
         // The row of the fund bought (安心纯债A's row below has its own seeded unconfirmed buy).
         assertTrue(shown, shown.substring(shown.indexOf("长盈成长混合"), shown.indexOf("安心纯债A")).contains("1笔交易确认中"));
+        // The new fund holds nothing yet: no returns, only its money on the way.
+        String added = shown.substring(shown.indexOf("沪深300指数增强"));
+        assertTrue(added, added.contains("200.00") && added.contains("--") && added.contains("1笔交易确认中"));
+
+        Activity smart = Robolectric.buildActivity(ZhiNengAccountUI.class).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(smart.getWindow().getDecorView()).contains("在路上"));
+        // The portfolio's value is what it holds and what is on its way: 4800.53 + 1000.00.
+        shown = TestViews.texts(smart.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("5800.53") && shown.contains("4800.53元已持有,1000.00元在路上"));
     }
 
     private Activity open(Class<? extends Activity> screen) {

@@ -40,7 +40,7 @@ public class AlterDividendUITest {
     public void switchesFromCashToReinvest() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         TradeTestSupport.cacheProfile(app, server);
-        SelfFundMessageUI holding = TradeTestSupport.openHolding(app, user, "000286", "安心纯债A", "2000.00");
+        SelfFundMessageUI holding = TradeTestSupport.openHolding(app, user, "000286", "安心纯债A", "1553.55"); // held: 2000 less its seeded unconfirmed buy
         assertTrue(TestViews.texts(holding.getWindow().getDecorView()).contains("现金分红"));
         AppTestSupport.click(holding.findViewById(R.id.frg_self_fund_msg_feng_hong_style));
         AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.item_yingmi_dialog_btn));

@@ -98,6 +98,7 @@ public class PlanBuyHuoQiBaoUITest {
         PlanWalletTestSupport.pay(planPage, "123456");
         AppTestSupport.waitUntil(() -> ShadowToast.showedToast("暂停成功"));
         assertEquals("P", created.status);
-        assertEquals("暂停", ((TextView) planPage.findViewById(R.id.item_plan_state)).getText().toString());
+        // A load the page sent before the pause may answer after it; the reload the pause starts shows 暂停.
+        AppTestSupport.waitUntil(() -> "暂停".equals(((TextView) planPage.findViewById(R.id.item_plan_state)).getText().toString()));
     }
 }

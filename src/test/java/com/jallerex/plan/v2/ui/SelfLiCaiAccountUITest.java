@@ -44,15 +44,16 @@ public class SelfLiCaiAccountUITest {
         SelfLiCaiAccountUI account = Robolectric.buildActivity(SelfLiCaiAccountUI.class).setup().get();
         final ListView list = ((StickyListHeadersListView) account.findViewById(R.id.frg_self_licai_account_listview)).getWrappedList();
 
-        // The chart header, the two funds and the footer; 110022: 1000 shares at 1.862, 000286: 2000 at 1.1034.
+        // The chart header, the two funds and the footer; 110022: 1000 shares at 1.862, 000286: 1553.55 held at
+        // 1.1034 and the 500.00 of its unconfirmed buy.
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         assertEquals("自选理财账户", ((TextView) account.findViewById(R.id.common_title)).getText().toString());
-        assertEquals("4068.80", ((TextView) account.findViewById(R.id.frg_sum_self_account)).getText().toString());
+        assertEquals("4076.19", ((TextView) account.findViewById(R.id.frg_sum_self_account)).getText().toString());
         assertFalse(TestViews.texts(account.getWindow().getDecorView()).contains("暂无持仓"));
         List<String> first = shown(list.getAdapter().getView(1, null, list));
         List<String> second = shown(list.getAdapter().getView(2, null, list));
         assertTrue(first.toString(), first.containsAll(Arrays.asList("自选基金", "长盈成长混合", "(110022)", "1862.00", "162.00")));
-        assertTrue(second.toString(), second.containsAll(Arrays.asList("安心纯债A", "(000286)", "2206.80", "26.80")));
+        assertTrue(second.toString(), second.containsAll(Arrays.asList("安心纯债A", "(000286)", "2214.19", "34.19")));
 
         list.performItemClick(null, 1, 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

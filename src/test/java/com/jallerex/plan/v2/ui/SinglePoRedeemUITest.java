@@ -41,6 +41,9 @@ public class SinglePoRedeemUITest {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
+        // A buy still being confirmed: its shares are not held, so the quarter is of the 4000 held.
+        TradeTestSupport.buyFromWallet(app, server, user, "/v2/trade/po/buy", "P002", "1000");
+        State.Order buy = user.orders.get(0);
         SinglePoMsgBean po = new SinglePoMsgBean();
         po.poCode = "P002";
         po.poName = "平衡增长组合";
@@ -59,8 +62,8 @@ public class SinglePoRedeemUITest {
         State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals("redeem", order.type);
         assertEquals(1000, order.share, 0.001);
-        assertEquals(3000, user.holdings("po").get(0).shares, 0.001);
-        assertEquals(3000, user.wallet.shares, 0.001);
+        assertEquals(3000 + buy.share, user.holdings("po").get(0).shares, 0.001);
+        assertEquals(2000, user.wallet.shares, 0.001);
         assertEquals(user.cards.get(0).paymentMethodId, order.paymentMethodId);
     }
 
