@@ -65,10 +65,10 @@ final class AccountEndpoints {
             Catalog.Fund f = c.fund(h.code);
             Map<String, Object> detail = holding(c, u, h);
             double held = HoldingEndpoints.held(u, h);
-            double total = held * f.nav() + HoldingEndpoints.onItsWay(u, h);
             detail.put("holdingAmount", Json.money(h.cost));
-            detail.put("holdingProfit", Json.money(total - h.cost));
-            detail.put("holdingProfitRate", Json.round(Json.ratio(total - h.cost, h.cost) * 100, 2));
+            // The holding's return is the row's: its total less its cost.
+            detail.put("holdingProfit", detail.get("accumulatedReturn"));
+            detail.put("holdingProfitRate", detail.get("accumulatedRoe"));
             detail.put("fundType", f.fundType);
             detail.put("tradeNavDate", f.navDate);
             detail.put("availShare", Json.money(held));
