@@ -94,7 +94,7 @@ final class BrokerEndpoints {
                             && LocalDate.parse(o.tradeDate).isAfter(day)) {
                         boolean redeem = "redeem".equals(o.type) || "024".equals(o.tradeType);
                         shares += redeem ? o.share : -o.share;
-                        cost += redeem ? o.share * Json.ratio(h.cost, h.shares) : -o.amount;
+                        cost += redeem ? o.cost : -o.amount;
                     }
                 }
                 if (shares < 0.005) {

@@ -116,11 +116,11 @@ final class HomeEndpoints {
         return values;
     }
 
-    /** Cumulative return in percent per day, from the first day of the series. */
+    /** Cumulative return in percent per day, from the first day of the series; 0 each day when nothing was held on it. */
     static List<Object> percentSeries(double[] values) {
         List<Object> out = new ArrayList<>();
         for (double v : values) {
-            out.add(Json.round(Json.ratio(v, values[0]) * 100 - 100, 2));
+            out.add(Json.round(values[0] == 0 ? 0 : Json.ratio(v, values[0]) * 100 - 100, 2));
         }
         return out;
     }

@@ -87,9 +87,10 @@ final class TradeEndpoints {
             if (h == null) {
                 throw req.refuse("未持有该基金");
             }
-            double value = h.shares * f.nav();
+            double held = HoldingEndpoints.held(u, h);
+            double value = held * f.nav() + HoldingEndpoints.onItsWay(u, h);
             Map<String, Object> detail = Json.obj("fundCode", f.fundCode, "fundName", f.fundName, "fundType", MarketEndpoints.typeCode(f),
-                    "assetType", MarketEndpoints.assetCode(f), "nav", f.nav(), "shareId", u.uid + "-" + f.fundCode, "shareType", "A", "totalShare", Json.money(h.shares),
+                    "assetType", MarketEndpoints.assetCode(f), "nav", f.nav(), "shareId", u.uid + "-" + f.fundCode, "shareType", "A", "totalShare", Json.money(held),
                     "accumulatedAmount", Json.money(value), "sourceAmount", Json.money(h.cost), "accumulatedReturn", Json.money(value - h.cost),
                     "accumulatedRoe", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "dayRoe", Json.rate(Json.ratio(f.nav(), f.prevNav()) - 1),
                     "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId,
@@ -183,7 +184,7 @@ final class TradeEndpoints {
                 afterParts.add(Json.obj("prodCode", e.getKey(), "prodType", "fund", "percent", e.getValue()));
             }
             Map<String, Object> summary = Json.obj("afterComposition", afterParts, "beforeDeviationRate", Json.rate(deviation(before, after)),
-                    "totalFee", Json.money(adjustFee(req.state.catalog, p, h, before, after)),
+                    "totalFee", Json.money(adjustFee(req.state.catalog, p, HoldingEndpoints.held(u, h), before, after)),
                     "poDesc", p.poName, "canDo", !before.equals(after), "adjustCommon", "根据市场变化调整组合内基金的比例");
             if (!before.equals(after)) {
                 summary.put("adjustMessage", notice(req, p, u));
@@ -208,9 +209,10 @@ final class TradeEndpoints {
                 throw req.refuse("该组合无需调仓");
             }
             checkPayPassword(req, u);
-            double fee = adjustFee(req.state.catalog, p, h, before, after);
+            double held = HoldingEndpoints.held(u, h);
+            double fee = adjustFee(req.state.catalog, p, held, before, after);
             u.poWeights.remove(p.poCode);
-            State.Order o = order("po", "adjust", p.poCode, h.shares * poNav(req.state.catalog, p), h.shares, fee, req.get("paymentMethodId"));
+            State.Order o = order("po", "adjust", p.poCode, held * poNav(req.state.catalog, p), held, fee, req.get("paymentMethodId"));
             o.fromWeights = before;
             o.toWeights = after;
             return placed(req, u, o);
@@ -356,9 +358,9 @@ final class TradeEndpoints {
         return sum / 2;
     }
 
-    /** The redeem fee of the value sold to rebalance. */
-    static double adjustFee(Catalog c, Catalog.Portfolio p, State.Holding h, Map<String, Double> before, Map<String, Double> after) {
-        return Json.money(h.shares * poNav(c, p) * deviation(before, after) * REDEEM_FEE_PERCENT / 100).doubleValue();
+    /** The redeem fee of the value of the held shares sold to rebalance. */
+    static double adjustFee(Catalog c, Catalog.Portfolio p, double shares, Map<String, Double> before, Map<String, Double> after) {
+        return Json.money(shares * poNav(c, p) * deviation(before, after) * REDEEM_FEE_PERCENT / 100).doubleValue();
     }
 
     /** TiaoCangListBean of a rebalance notice. */

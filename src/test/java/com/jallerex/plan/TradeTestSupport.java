@@ -66,6 +66,17 @@ public final class TradeTestSupport {
         server.answer(Request.of(path, buy, server.state()));
     }
 
+    /** Redeems shares of a held fund at the server, to the wallet, with the pay password 123456. */
+    public static void redeemToWallet(Context context, PlanServer server, String fundCode, String shares) {
+        Map<String, String> redeem = new HashMap<>();
+        redeem.put("token", CacheUtils.getString(context, "token"));
+        redeem.put("fundCode", fundCode);
+        redeem.put("password", "123456");
+        redeem.put("tradeShare", shares);
+        redeem.put("redeemToWallet", "1");
+        server.answer(Request.of("/v2/trade/fund/redeem_fund", redeem, server.state()));
+    }
+
     /**
      * Opens the PayPasswordUI the caller started for a result, types the password and hands the
      * result back to the caller; returns the texts the password screen showed.

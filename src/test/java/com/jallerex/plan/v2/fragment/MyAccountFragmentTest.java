@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,14 +118,20 @@ public class MyAccountFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, on which the rows show under the curve
     public void buysShowAsTradesBeingConfirmedInBothAccounts() {
         State.User user = server.state().userByPhone("13900000000");
-        TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "110022", "100");
-        TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "161725", "200"); // a fund not held before
+        user.holdings.removeIf(h -> "fund".equals(h.kind)); // the user's first fund buy follows
+        TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "161725", "200");
         TradeTestSupport.buyFromWallet(app, server, user, "/v2/trade/po/buy", "P002", "1000");
-        Activity self = Robolectric.buildActivity(SelfLiCaiAccountUI.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("showWitch", 1)).setup().get();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        AppTestSupport.waitUntil(() -> TestViews.texts(tab.findViewById(R.id.frg_self_account)).contains("200.00"));
+        AppTestSupport.click(tab.findViewById(R.id.frg_self_account));
+        // With nothing held, nothing has been lost: the 自选 curve has no point at -100%.
+        List<?> curve = (List<?>) shadowOf(app).peekNextStartedActivity().getSerializableExtra("selfAccount");
+        assertFalse(curve.toString(), curve.isEmpty() || curve.contains(-100f));
+        Activity self = open(SelfLiCaiAccountUI.class);
         AppTestSupport.waitUntil(() -> TestViews.texts(self.getWindow().getDecorView()).contains("沪深300指数增强"));
         String shown = TestViews.texts(self.getWindow().getDecorView());
-        // The row of the fund bought (安心纯债A's row below has its own seeded unconfirmed buy).
-        assertTrue(shown, shown.substring(shown.indexOf("长盈成长混合"), shown.indexOf("安心纯债A")).contains("1笔交易确认中"));
         // The new fund holds nothing yet: no returns, only its money on the way.
         String added = shown.substring(shown.indexOf("沪深300指数增强"));
         assertTrue(added, added.contains("200.00") && added.contains("--") && added.contains("1笔交易确认中"));

@@ -64,6 +64,7 @@ public class AdjustionNotifitionUITest {
     public void rebalancesToTheNewWeights() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         user.orders.clear(); // only this test's orders
+        TradeTestSupport.buyFromWallet(app, server, user, "/v2/trade/po/buy", "P002", "1000"); // its shares are not rebalanced
         TradeTestSupport.cacheProfile(app, server);
         AdjustionNotifitionUI ui = open(user);
         TradeTestSupport.dismissNotice("调仓须知");
@@ -73,13 +74,14 @@ public class AdjustionNotifitionUITest {
 
         AppTestSupport.click(ui.findViewById(R.id.act_adjustion_btn));
         String payScreen = TradeTestSupport.enterPayPassword(ui, "123456");
-        assertTrue(payScreen, payScreen.contains("调仓\n预估手续费:"));
+        assertTrue(payScreen, payScreen.contains("调仓\n预估手续费:2.4\n")); // 0.5% of the 10% of 4800.53 held that moves
         State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals("adjust", order.type);
         assertEquals(0.4, order.toWeights.get("000286"), 1e-9);
+        assertEquals(4000, order.share, 0.001);
         assertFalse(user.poWeights.containsKey("P002"));
         String held = TestViews.texts(TradeTestSupport.openPortfolio(app, user, false).getWindow().getDecorView());
-        assertTrue(held, held.contains("1笔交易确认中") && held.contains("调仓中"));
+        assertTrue(held, held.contains("1000.00元在路上") && held.contains("调仓中"));
     }
 
     @Test

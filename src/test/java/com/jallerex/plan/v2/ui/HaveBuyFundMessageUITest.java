@@ -81,12 +81,16 @@ public class HaveBuyFundMessageUITest {
         assertEquals(2800, user.wallet.shares, 0.001);
     }
 
-    /** The held value per nav day: the shares then (a buy of today is not in it) at that day's nav, less the money paid in. */
+    /**
+     * The held value per nav day: the shares then (today's buy and redeem are not in it) at that
+     * day's nav, less the money paid in; a full redeem offers the shares held.
+     */
     @Test
     public void listsTheHeldFundsValueByDay() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         TradeTestSupport.cacheProfile(app, server);
         TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "110022", "200");
+        TradeTestSupport.redeemToWallet(app, server, "110022", "100"); // 100 of the 1000 held, and 170 of their cost
         MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
         bean.fundCode = "110022";
         bean.fundName = "长盈成长混合";
@@ -95,6 +99,7 @@ public class HaveBuyFundMessageUITest {
         HaveBuyFundMessageUI ui = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
                 new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
         AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("¥"));
+        assertEquals(900, ui.getShare(), 0.001); // what 全部赎回 sends: the 200's shares are not held yet
 
         AppTestSupport.click(ui.findViewById(R.id.frg_have_buy_fund_money));
         AppTestSupport.waitUntil(() -> ui.findViewById(R.id.value_of_fund_lv) != null
@@ -104,7 +109,7 @@ public class HaveBuyFundMessageUITest {
         assertEquals(6, days.getAdapter().getCount());
         String newest = TestViews.texts(days.getAdapter().getView(0, null, days));
         String oldest = TestViews.texts(days.getAdapter().getView(5, null, days));
-        // 1000 shares on every day (the 200 bought today come later), 1700 paid in.
+        // 1000 shares on every day, 1700 paid in (the redeem gives back the cost it took).
         assertEquals("1,862.00\n2024-06-14\n162.00\n0.81%", newest.trim());
         assertEquals("1,825.00\n2024-06-09\n125.00\n0.72%", oldest.trim());
     }

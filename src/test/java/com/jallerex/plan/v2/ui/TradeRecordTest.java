@@ -46,12 +46,9 @@ import org.robolectric.shadows.ShadowView;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import planserver.PlanServer;
-import planserver.Request;
 import planserver.State;
 
 /** H1 and H2: the trade records, an order's detail and cancelling a pending order. */
@@ -139,13 +136,7 @@ public class TradeRecordTest {
         // A wallet buy of 110022 (781.20 shares at 1.862 for 1456.78 less its 2.18 fee) and a redeem
         // of 100.01 shares to the wallet, both cancelled: the holding and the wallet are as they were.
         TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "110022", "1456.78");
-        Map<String, String> redeem = new HashMap<>();
-        redeem.put("token", CacheUtils.getString(app, "token"));
-        redeem.put("fundCode", "110022");
-        redeem.put("password", "123456");
-        redeem.put("tradeShare", "100.01");
-        redeem.put("redeemToWallet", "1");
-        server.answer(Request.of("/v2/trade/fund/redeem_fund", redeem, server.state()));
+        TradeTestSupport.redeemToWallet(app, server, "110022", "100.01");
         for (int row = 1; row <= 2; row++) {
             Activity ui = Robolectric.buildActivity(TradeRecordUI.class).setup().get();
             TradeRecordMsgUI placed = openRow(ui, waitForRows(ui, 6), row);
