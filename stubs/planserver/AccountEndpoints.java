@@ -141,7 +141,7 @@ final class AccountEndpoints {
      * A MyHoldPoAndFundBean of a held fund (returns as money, rates dayRoe as fraction, accumulatedRoe
      * in %): its total is the value held and the money of its unconfirmed buys.
      */
-    private static Map<String, Object> holding(Catalog c, State.User u, State.Holding h) {
+    static Map<String, Object> holding(Catalog c, State.User u, State.Holding h) {
         Catalog.Fund f = c.fund(h.code);
         double held = HoldingEndpoints.held(u, h);
         double value = held * f.nav();

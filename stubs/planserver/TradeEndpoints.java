@@ -87,12 +87,12 @@ final class TradeEndpoints {
             if (h == null) {
                 throw req.refuse("未持有该基金");
             }
-            double held = HoldingEndpoints.held(u, h);
-            double value = held * f.nav() + HoldingEndpoints.onItsWay(u, h);
+            // The held shares and the total and return of the holding's row (as /v2/account/fund).
+            Map<String, Object> row = AccountEndpoints.holding(req.state.catalog, u, h);
             Map<String, Object> detail = Json.obj("fundCode", f.fundCode, "fundName", f.fundName, "fundType", MarketEndpoints.typeCode(f),
-                    "assetType", MarketEndpoints.assetCode(f), "nav", f.nav(), "shareId", u.uid + "-" + f.fundCode, "shareType", "A", "totalShare", Json.money(held),
-                    "accumulatedAmount", Json.money(value), "sourceAmount", Json.money(h.cost), "accumulatedReturn", Json.money(value - h.cost),
-                    "accumulatedRoe", Json.round(Json.ratio(value - h.cost, h.cost) * 100, 2), "dayRoe", Json.rate(Json.ratio(f.nav(), f.prevNav()) - 1),
+                    "assetType", MarketEndpoints.assetCode(f), "nav", f.nav(), "shareId", u.uid + "-" + f.fundCode, "shareType", "A", "totalShare", row.get("share"),
+                    "accumulatedAmount", row.get("accumulatedAmount"), "sourceAmount", Json.money(h.cost), "accumulatedReturn", row.get("accumulatedReturn"),
+                    "accumulatedRoe", row.get("accumulatedRoe"), "dayRoe", Json.rate(Json.ratio(f.nav(), f.prevNav()) - 1),
                     "paymentMethodId", u.cards.isEmpty() ? "" : u.cards.get(0).paymentMethodId,
                     "dividendMethod", Integer.parseInt(u.dividends.getOrDefault(f.fundCode, "1")), "riskLevel", f.riskLevel,
                     "personalLowestAllotAmountFirstTime", f.minAllotAmount, "personalLowestAllotAmountLater", f.minAllotAmount,
