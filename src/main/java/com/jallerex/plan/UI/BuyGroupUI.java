@@ -262,6 +262,12 @@ public class BuyGroupUI extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 当有组合数据后的处理
      *
