@@ -65,7 +65,7 @@ public class BuySuccessUI extends AppCompatActivity {
             fundCode = TextUtils.isEmpty(buyResult.fundCode) ? buyResult.poCode : buyResult.fundCode;
             fundName = TextUtils.isEmpty(buyResult.fundName) ? buyResult.poName : buyResult.fundName;
             tradeAmount = buyResult.tradeAmount;
-            tvTitle.setText(String.format("成功创建%s(%s)定投计划", fundName, fundCode));
+            tvTitle.setText(String.format(type == 2 ? "成功创建%s(%s)定投计划" : "成功购买%s(%s)", fundName, fundCode));
             if (type == 2) {
                 // intervalTimeUnit 1 shows a weekly amount. Every other value shows a monthly
                 // amount.
