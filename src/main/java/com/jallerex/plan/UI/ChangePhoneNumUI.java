@@ -82,6 +82,7 @@ public class ChangePhoneNumUI extends BaseActivity implements TextWatcher {
             @Override
             public void onError(Request request, Exception e) {
                 ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -90,17 +91,20 @@ public class ChangePhoneNumUI extends BaseActivity implements TextWatcher {
                     JSONObject jsonObject = new JSONObject(response);
                     if (200 == jsonObject.getInt("code")) {
                         UserBean userBean = ToolsUtils.loadUserBean();
-                        userBean.account = account;
-                        ToolsUtils.saveUserBean(userBean);
+                        if (userBean != null) {
+                            userBean.account = account;
+                            ToolsUtils.saveUserBean(userBean);
+                        }
                         CacheUtils.putString(UIUtils.getAppContext(), "telphone", account);
                         ChangePhoneNumUI.this.finish();
                     }
                     ToolsUtils.showToast(jsonObject.getString("msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.showToast("网络错误，请稍后重试");
                 } finally {
                     // In finally, so a JSON error still closes the dialog. onError closes it
-                    // without any message.
+                    // and shows an error message.
                     ToolsUtils.dismissProgressDialog(progressDialog);
                 }
             }
