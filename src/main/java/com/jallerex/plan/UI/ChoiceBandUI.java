@@ -211,6 +211,8 @@ public class ChoiceBandUI extends BaseActivity implements AdapterView.OnItemClic
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("加载银行列表失败");
             }
 
             @Override
