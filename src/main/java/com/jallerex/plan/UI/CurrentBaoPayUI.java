@@ -302,7 +302,13 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             e.printStackTrace();
             minBuyAmount = 100;
         }
-        if (TextUtils.isEmpty(buyMoney) || Double.parseDouble(buyMoney) < minBuyAmount) {
+        boolean invalidAmount;
+        try {
+            invalidAmount = TextUtils.isEmpty(buyMoney) || Double.parseDouble(buyMoney) < minBuyAmount;
+        } catch (NumberFormatException e) {
+            invalidAmount = true;
+        }
+        if (invalidAmount) {
             ToolsUtils.showToast("请输入正确的金额");
         } else {
             // isPassword 1 opens the password screen. The purchase then continues in
@@ -343,7 +349,9 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
 
             @Override
             public void onError(Request request, Exception e) {
-
+                LogUtils.log(e.toString());
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -471,6 +479,8 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.log(e.toString());
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -523,6 +533,7 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(progressDialog);
             }
 
             @Override
@@ -542,6 +553,8 @@ public class CurrentBaoPayUI extends BaseActivity implements TextWatcher{
                         message.obj = response;//返回的数据
                         message.what = 1;
                         messageHandler.sendMessage(message);
+                    } else {
+                        ToolsUtils.dismissProgressDialog(progressDialog);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
