@@ -143,6 +143,7 @@ public class ForgetPayPasswordUI extends BaseActivity implements TextWatcher {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("重置失败");
             }
 
             @Override
@@ -180,9 +181,9 @@ public class ForgetPayPasswordUI extends BaseActivity implements TextWatcher {
 
     public void togglePasswordVisibility() {
         if (!passwordVisible) {
-            // 0x80 is the password variation without the text class bit, while 0x81 adds
-            // TYPE_CLASS_TEXT and masks the input.
-            newPasswordInput.setInputType(0x80);
+            // 0x91 is TYPE_CLASS_TEXT with the visible password variation, while 0x81 is
+            // TYPE_CLASS_TEXT with the password variation and masks the input.
+            newPasswordInput.setInputType(0x91);
             seePasswordCheckBox.setBackgroundResource(R.drawable.eye_pressed);
         } else {
             newPasswordInput.setInputType(0x81);
