@@ -272,6 +272,8 @@ public class GroupFundMessageUI  extends BaseActivity {
                     messageHandler.sendMessage(message);
                 }
             } catch (JSONException e) {
+                code = 0;
+                messageHandler.sendEmptyMessage(0);
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -286,8 +288,8 @@ public class GroupFundMessageUI  extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // Undoes the setClickable(false) from createContentView. Only messages with
-                // MSG_LOAD_DONE are ever sent, and those only for code 200.
+                // Undoes the setClickable(false) from createContentView. MSG_LOAD_DONE is sent for
+                // code 200, and an empty message when that answer can't be read.
                 common_back.setClickable(true);
                 if (msg.what == MSG_LOAD_DONE) {
                     Map<String, Object> map = (HashMap<String, Object>) msg.obj;
