@@ -64,7 +64,7 @@ public class SchoolWebUI extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String webUrl) {
                 view.loadUrl(webUrl);
-                return super.shouldOverrideUrlLoading(view, webUrl);
+                return true;
             }
         });
 
