@@ -77,6 +77,9 @@ public class SearchUI extends BaseActivity implements TextWatcher, AdapterView.O
             public void onError(Request request, Exception e) {
                 loading = false;
                 System.out.println(e);
+                if (word.equals(keyword)) {
+                    ToolsUtils.showToast("网络异常，请稍后重试");
+                }
             }
 
             @Override
