@@ -144,19 +144,24 @@ public class TrueNameIdentify extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL realUrl = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
+                    conn = (HttpURLConnection) realUrl.openConnection();
                     conn.setConnectTimeout(5000);
                     conn.setRequestMethod("GET");
                     int responseCode = conn.getResponseCode();
                     if (responseCode == 200) {
                         InputStream tmpIn = conn.getInputStream();
-                        String resContent = ZipUtils.readZipText(tmpIn);
-                        // 缓存--bank_res_json
-                        CacheUtils.putString(UIUtils.getAppContext(), "bank_res_json", resContent);
-                        // 保存版本号
-                        CacheUtils.putString(UIUtils.getAppContext(), "bank_res_version", version);
+                        try {
+                            String resContent = ZipUtils.readZipText(tmpIn);
+                            // 缓存--bank_res_json
+                            CacheUtils.putString(UIUtils.getAppContext(), "bank_res_json", resContent);
+                            // 保存版本号
+                            CacheUtils.putString(UIUtils.getAppContext(), "bank_res_version", version);
+                        } finally {
+                            tmpIn.close();
+                        }
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -164,6 +169,10 @@ public class TrueNameIdentify extends BaseActivity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             }
