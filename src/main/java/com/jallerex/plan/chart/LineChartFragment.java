@@ -78,9 +78,26 @@ public class LineChartFragment extends Fragment {
 		super();
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("values", values == null ? null : new ArrayList<Double>(values));
+		outState.putSerializable("compareValues", compareValues == null ? null : new ArrayList<Double>(compareValues));
+		outState.putInt("range", range);
+		outState.putBoolean("normalize", normalize);
+		outState.putInt("lineColor", lineColor);
+	}
+
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			this.values = (List<Double>) savedInstanceState.getSerializable("values");
+			this.compareValues = (List<Double>) savedInstanceState.getSerializable("compareValues");
+			this.range = savedInstanceState.getInt("range", range);
+			this.normalize = savedInstanceState.getBoolean("normalize", normalize);
+			this.lineColor = savedInstanceState.getInt("lineColor", lineColor);
+		}
 		View rootView = inflater.inflate(R.layout.view_line_chart, container, false);
 		chartView = (LineChartView) rootView.findViewById(R.id.chart);
 		chartView.setOnValueTouchListener(new ValueTouchListener());
