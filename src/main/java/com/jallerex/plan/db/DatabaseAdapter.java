@@ -49,8 +49,16 @@ public class DatabaseAdapter {
     private boolean hasHistoryFund(String fundCode) {
         // True if at least one history row has exactly this fundCode.
         SQLiteDatabase db = manager.openReadableDatabase();
-        Cursor cursor = db.rawQuery("select * from history where fundCode = ?", new String[]{fundCode});
-        return cursor.moveToNext();
+        try {
+            Cursor cursor = db.rawQuery("select * from history where fundCode = ?", new String[]{fundCode});
+            try {
+                return cursor.moveToNext();
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            manager.closeDatabase();
+        }
     }
 
     /**
@@ -62,8 +70,16 @@ public class DatabaseAdapter {
     private boolean hasDiscoverHistory(String title) {
         // True if at least one discover_history row has exactly this title.
         SQLiteDatabase db = manager.openReadableDatabase();
-        Cursor cursor = db.rawQuery("select * from discover_history where title = ?", new String[]{title});
-        return cursor.moveToNext();
+        try {
+            Cursor cursor = db.rawQuery("select * from discover_history where title = ?", new String[]{title});
+            try {
+                return cursor.moveToNext();
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            manager.closeDatabase();
+        }
     }
 
 
@@ -104,9 +120,14 @@ public class DatabaseAdapter {
     public void logTables() {
         Cursor cursor = manager.openReadableDatabase().rawQuery(
                 "select name from sqlite_master where type='table';", null);
-        while (cursor.moveToNext()) {//遍历出表名
-            String name = cursor.getString(0);
-            Log.i("System.out", name);
+        try {
+            while (cursor.moveToNext()) {//遍历出表名
+                String name = cursor.getString(0);
+                Log.i("System.out", name);
+            }
+        } finally {
+            cursor.close();
+            manager.closeDatabase();
         }
 
     }
@@ -121,6 +142,7 @@ public class DatabaseAdapter {
         // Fuzzy search: the query is spread into a LIKE pattern. A null text throws inside the
         // try, so the caller gets an empty list.
         List<FundBean> funds = new ArrayList<FundBean>();
+        Cursor cursor = null;
         SQLiteDatabase db = manager.openReadableDatabase();
         try {
             String wildcard = "";
@@ -131,7 +153,7 @@ public class DatabaseAdapter {
                 wildcard += (i < text.length() - 1) ? ("%" + text.charAt(i)) : ("%" + text.charAt(i) + "%");
             // pinyin holds name, pinyin and code joined together (see saveFunds), so one pattern
             // matches any of them. A % or _ typed by the user acts as a wildcard.
-            Cursor cursor = db.rawQuery("select * from fund where pinyin like ?", new String[]{wildcard});
+            cursor = db.rawQuery("select * from fund where pinyin like ?", new String[]{wildcard});
             while (cursor.moveToNext()) {
                 FundBean fb = new FundBean();
                 fb.fundCode = cursor.getString(cursor.getColumnIndex("fundCode"));
@@ -145,6 +167,7 @@ public class DatabaseAdapter {
         } catch (Exception e) {
             e.toString();
         } finally {
+            if (cursor != null) cursor.close();
             manager.closeDatabase();
         }
         return funds;
@@ -158,17 +181,19 @@ public class DatabaseAdapter {
      */
     public boolean hasFund(String fundCode) {
         boolean hasFund = false;
+        Cursor cursor = null;
         // LIKE without wildcards compares the whole value, but ASCII case is ignored and any % or
         // _ in fundCode acts as a wildcard.
         final SQLiteDatabase db = this.manager.openReadableDatabase();
         try {
-            Cursor cursor = db.rawQuery("select * from fund where fundCode like ?", new String[]{fundCode});
+            cursor = db.rawQuery("select * from fund where fundCode like ?", new String[]{fundCode});
             while (cursor.moveToNext()) {
                 hasFund = true;
             }
         } catch (final Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             this.manager.closeDatabase();
         }
         return hasFund;
@@ -213,16 +238,18 @@ public class DatabaseAdapter {
      */
     public boolean hasHistoryMatch(String fundCode) {
         boolean hasFund = false;
+        Cursor cursor = null;
         final SQLiteDatabase db = this.manager.openReadableDatabase();
         try {
             // Same LIKE matching as hasFund, but run against the history table.
-            Cursor cursor = db.rawQuery("select * from history where fundCode like ?", new String[]{fundCode});
+            cursor = db.rawQuery("select * from history where fundCode like ?", new String[]{fundCode});
             while (cursor.moveToNext()) {
                 hasFund = true;
             }
         } catch (final Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             this.manager.closeDatabase();
         }
         return hasFund;
@@ -278,10 +305,11 @@ public class DatabaseAdapter {
      */
     public List<FundBean> getHistory() {
         List<FundBean> list = new ArrayList<FundBean>();
+        Cursor cursor = null;
         SQLiteDatabase db = manager.openReadableDatabase();
         try {
             // Only fundCode and fundName are filled in; the other bean fields stay unset.
-            Cursor cursor = db.rawQuery("select * from history", null);
+            cursor = db.rawQuery("select * from history", null);
             while (cursor.moveToNext()) {
 
                 FundBean fundBean = new FundBean();
@@ -293,6 +321,7 @@ public class DatabaseAdapter {
             e.toString();
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             manager.closeDatabase();
         }
 
@@ -320,15 +349,17 @@ public class DatabaseAdapter {
      */
     public List<String> getDiscoverHistory() {
         List<String> list = new ArrayList<String>();
+        Cursor cursor = null;
         SQLiteDatabase db = manager.openReadableDatabase();
         try {
-            Cursor cursor = db.rawQuery("select * from discover_history", null);
+            cursor = db.rawQuery("select * from discover_history", null);
             while (cursor.moveToNext()) {
                 list.add(cursor.getString(cursor.getColumnIndex("title")));
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             manager.closeDatabase();
         }
 
