@@ -15,18 +15,12 @@ public class SDBHelper {
     public static final String dbDirectory = Environment.getExternalStorageDirectory().getPath() + File.separator + "planFundDb" + File.separator + SDBHelper.class.getPackage().getName();
 
     static {
-        // Class initialization blocks, polling every 500 ms, until storage is mounted. An
-        // interrupt ends the wait, and the mkdirs below still runs.
-        while (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-                break;
-            }
+        // Class initialization checks once whether storage is mounted; the directory is
+        // created only when it is.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            File destDir = new File(dbDirectory);
+            if (!destDir.exists())
+                destDir.mkdirs();
         }
-        File destDir = new File(dbDirectory);
-        if (!destDir.exists())
-            destDir.mkdirs();
     }
 }
