@@ -87,7 +87,9 @@ public class AccountFgTab03 extends Fragment {
         View view = inflater.inflate(R.layout.fragment_account_fg_tab03, container, false);
         // Binding must come before initView, which writes to the ten bound fields.
         ButterKnife.bind(this, view);
-        initView();
+        if (accountBean != null) {
+            initView();
+        }
         return view;
     }
 
