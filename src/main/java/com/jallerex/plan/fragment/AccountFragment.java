@@ -314,7 +314,7 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
         fragments.add(new AccountFgTab01(account));
         fragments.add(new AccountFgTab02(account));
         fragments.add(new AccountFgTab03(account));
-        tabAdapter = new TabAdapter(getFragmentManager());
+        tabAdapter = new TabAdapter(getChildFragmentManager());
         // The views come from createContentView; when the pager is absent, all view setup is
         // skipped.
         if (viewPager != null) {
