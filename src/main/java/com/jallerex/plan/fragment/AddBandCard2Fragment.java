@@ -92,6 +92,7 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher
                     public void onError(Request request, Exception e)
                     {
                         System.out.println(e);
+                        ToolsUtils.showToast("网络异常，请重试");
                     }
 
                     @Override
@@ -110,12 +111,14 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher
                             if (200 == code)
                             {
                                 ToolsUtils.showToast("绑定成功");
-                                getActivity().finish();
+                                if (getActivity() != null)
+                                    getActivity().finish();
                             }
                             else
                             {
                                 ToolsUtils.showToast("绑定失败");
-                                getActivity().finish();
+                                if (getActivity() != null)
+                                    getActivity().finish();
                             }
                         }
                         catch (JSONException e)
@@ -140,9 +143,8 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher
     // 更新提交按钮的状态
     private void updateCommitButton()
     {
-        // Clickable only while both fields are non-empty. The treaty checkbox state is not part of
-        // this test.
-        if (TextUtils.isEmpty(phoneInput.getText().toString()) || TextUtils.isEmpty(codeInput.getText().toString()))
+        // Clickable only while both fields are non-empty and the treaty checkbox is checked.
+        if (!treatyCheckBox.isChecked() || TextUtils.isEmpty(phoneInput.getText().toString()) || TextUtils.isEmpty(codeInput.getText().toString()))
         {
             commitButton.setClickable(false);
             commitButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
@@ -188,6 +190,7 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher
                     public void onError(Request request, Exception e)
                     {
                         System.out.println(e);
+                        ToolsUtils.showToast("网络异常，请重试");
                     }
 
                     @Override
@@ -254,7 +257,7 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher
             case R.id.frg_identify_phone_ib_check:
 
                 // The click has already toggled the box, so isChecked() gives the new state.
-                if (!treatyCheckBox.isChecked())
+                if (!treatyCheckBox.isChecked() || TextUtils.isEmpty(phoneInput.getText().toString()) || TextUtils.isEmpty(codeInput.getText().toString()))
                 {
                     commitButton.setClickable(false);
                     commitButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
