@@ -44,8 +44,8 @@ public class AlterDividendFragment extends Fragment {
     Button              commitButton;
     private MyExpressionUI expressionUI;
     /**
-     * Starts from the activity's getCount value, so it can hold a value other than 0 or 1 until a
-     * row is tapped.
+     * Starts from the activity's getCount value, mapped to 0 or 1 the same way the check marks
+     * show it.
      */
     private int            dividend;
 
@@ -55,8 +55,8 @@ public class AlterDividendFragment extends Fragment {
             case R.id.alter_dividend_commit:
                 submitDividend();
                 // The request is posted asynchronously, so the screen is left without waiting for
-                // the reply. The toast appears later, and only if the server answers with code
-                // 200.
+                // the reply. A toast appears later if the server answers with code 200 or if the
+                // request fails.
                 expressionUI.onBackPressed();
                 break;
             case R.id.alter_dividend_rl1:
@@ -98,6 +98,7 @@ public class AlterDividendFragment extends Fragment {
                     @Override
                     public void onError(Request request, Exception e) {
                         System.out.println(e);
+                        ToolsUtils.showToast("修改分红方式失败");
                     }
 
                     @Override
@@ -129,7 +130,7 @@ public class AlterDividendFragment extends Fragment {
         TextView viewById = (TextView) getActivity().findViewById(R.id.common_title);
         viewById.setText("修改分红方式");
 
-        dividend = expressionUI.getCount();
+        dividend = expressionUI.getCount() == 0 ? 0 : 1;
         // Only 0 selects the first row. Every other value shows the second row as checked.
         if (0 == dividend) {
             dividendCheck1.setVisibility(View.VISIBLE);
