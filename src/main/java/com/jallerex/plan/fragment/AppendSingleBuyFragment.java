@@ -121,6 +121,8 @@ public class AppendSingleBuyFragment extends Fragment {
                     @Override
                     public void onError(Request request, Exception e) {
                         LogUtils.log(e.toString());
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast("网络请求失败，请稍后重试");
                     }
 
                     @Override
@@ -155,6 +157,7 @@ public class AppendSingleBuyFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToolsUtils.showToast("购买结果获取失败，请稍后重试");
                         } finally {
                             // Runs after every response, including a JSONException, so the dialog
                             // is always dismissed once a response arrives.
