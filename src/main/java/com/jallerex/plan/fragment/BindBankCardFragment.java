@@ -123,9 +123,8 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
     }
 
     private void updateNextButton() {
-        // The agreement checkbox is not consulted here. Every edit recomputes clickability from
-        // the two fields alone.
-        if (TextUtils.isEmpty(etCardNumber.getText().toString()) || TextUtils.isEmpty(etPhone.getText().toString())) {
+        // Every edit recomputes clickability from the agreement checkbox and the two fields.
+        if (!cbAgree.isChecked() || TextUtils.isEmpty(etCardNumber.getText().toString()) || TextUtils.isEmpty(etPhone.getText().toString())) {
             btnNext.setClickable(false);
             btnNext.setBackgroundResource(R.drawable.unlogin_btn_bg);
         } else {
@@ -157,6 +156,8 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络异常,请稍后重试");
             }
 
             @Override
@@ -176,7 +177,7 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
                         // Banks with a cached entry get the full panel: the server message, their
                         // conditions, and a note about changing the reserved phone. Other banks
                         // only get the server message as a toast.
-                        if (bankNames.containsKey("bank:" + bankCode)){ //每家银行错误信息不同
+                        if (llBankErrorContainer != null && bankNames.containsKey("bank:" + bankCode)){ //每家银行错误信息不同
                             llBankErrorContainer.setVisibility(View.VISIBLE);
                             tvYingMiErrorMsg.setVisibility(View.VISIBLE);
                             tvYingMiErrorMsg.setText(jsonObject.getString("msg"));
@@ -286,7 +287,7 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
                 tvYingMiErrorMsg.setVisibility(View.GONE);
                 break;
             case R.id.frg_ib_check:
-                if (!cbAgree.isChecked()) {
+                if (!cbAgree.isChecked() || TextUtils.isEmpty(etCardNumber.getText().toString()) || TextUtils.isEmpty(etPhone.getText().toString())) {
                     btnNext.setClickable(false);
                     btnNext.setBackgroundResource(R.drawable.unlogin_btn_bg);
                 } else{
