@@ -115,14 +115,15 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
             result1 = i;
             if (200 == result1) {
                 JSONArray array = (JSONArray) jsonObject.get("data");
+                List<EquityBean> pageList = new ArrayList<>();
                 for (int a = 0; a < array.length(); a++) {
                     EquityBean recycleBean = gson.fromJson(array.get(a).toString(), EquityBean.class);
                     // Results are appended and the list is never cleared. Loading pages 0 and 1
                     // leaves both in fundList.
-                    fundList.add(recycleBean);
+                    pageList.add(recycleBean);
                 }
                 Message message = Message.obtain();
-                message.obj = fundList;
+                message.obj = pageList;
                 message.what = LOAD_DONE_WHAT;
                 // Adapter creation is handed to the main thread through the handler.
                 handler.sendMessage(message);
@@ -142,6 +143,9 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -156,16 +160,19 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
                 public void run() {
                     // The page is advanced before the call, so the first bottom pull asks for page
                     // 1.
-                    int result2 = loadFundPage(++page);
-                    if (result2 == 200) {
+                    final int result2 = loadFundPage(++page);
+                    final android.app.Activity activity = getActivity();
+                    if (activity != null) {
                         // The handler message that sets the adapter was queued earlier by
                         // loadFundPage. This runnable therefore runs after it on the main thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Assumes 10 items per page. After page 2 loads, the list jumps to
                                 // position 20, the first new item.
-                                listView.setSelection(page * 10);
+                                if (result2 == 200) {
+                                    listView.setSelection(page * 10);
+                                }
                                 refreshLayout.setRefreshing(false);
                             }
                         });
@@ -183,6 +190,7 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
             if (msg.what == LOAD_DONE_WHAT) {
                 // A new adapter resets the list scroll. For bottom pulls, onRefresh restores the
                 // position afterwards.
+                fundList.addAll((List<EquityBean>) msg.obj);
                 BondAdapter bondAdapter = new BondAdapter();
                 listView.setAdapter(bondAdapter);
             }
