@@ -360,6 +360,8 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
                                           @Override
                                           public void onError(Request request, Exception e) {
                                               LogUtils.log(e.toString());
+                                              ToolsUtils.dismissProgressDialog(loadingDialog);
+                                              ToolsUtils.showToast("网络异常，请稍后重试");
                                           }
 
                                           @Override
@@ -618,6 +620,7 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            knowMoreText.setText("查看明细");
         }
     }
 
@@ -725,6 +728,7 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
                                           @Override
                                           public void onError(Request request, Exception e) {
                                               System.out.println(e);
+                                              ToolsUtils.dismissProgressDialog(loadingDialog);
                                           }
 
                                           @Override
@@ -741,6 +745,8 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
                                                       msg.obj = response;
                                                       msg.what = 1;
                                                       handler.sendMessage(msg);
+                                                  } else {
+                                                      ToolsUtils.dismissProgressDialog(loadingDialog);
                                                   }
                                               } catch (JSONException e) {
                                                   e.printStackTrace();
@@ -784,7 +790,7 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
         // 买之前检测以下余额是否足够
         UserBean userBean = ToolsUtils.loadUserBean();
         final String money = singleBuyEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(money))
+        if (TextUtils.isEmpty(money) || ".".equals(money))
             ToolsUtils.showToast("请输入正确的金额");
         else if (Double.parseDouble(money) < myGroup.personalLowestBuyAmount) {
             ToolsUtils.showToast("请输入比最小金额大的金额");
@@ -891,6 +897,8 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
                                           @Override
                                           public void onError(Request request, Exception e) {
                                               LogUtils.log(e.toString());
+                                              ToolsUtils.dismissProgressDialog(loadingDialog);
+                                              ToolsUtils.showToast("网络异常，请稍后重试");
                                           }
 
                                           @Override
@@ -913,6 +921,8 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
                                                       bundle.putSerializable("fundRatioBean", fundRatioBean);
                                                       intent.putExtras(bundle);
                                                       startActivityForResult(intent, REQUEST_PAY_PASSWORD);
+                                                  } else {
+                                                      ToolsUtils.showToast(object.getString("msg"));
                                                   }
                                               } catch (JSONException e) {
                                                   e.printStackTrace();
@@ -1012,6 +1022,8 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
                                           @Override
                                           public void onError(Request request, Exception e) {
                                               LogUtils.log(e.toString());
+                                              ToolsUtils.dismissProgressDialog(loadingDialog);
+                                              ToolsUtils.showToast("网络异常，请稍后重试");
                                           }
 
                                           @Override
