@@ -132,8 +132,9 @@ public class ChangePayPasswordFragment extends Fragment implements View.OnClickL
         OkHttpClientManager.postAsync(path, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // Network errors are only printed, and the user sees no message.
+                // Network errors are printed and the user is told that the request failed.
                 System.out.println(e);
+                ToolsUtils.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -148,7 +149,10 @@ public class ChangePayPasswordFragment extends Fragment implements View.OnClickL
                     // Only code 200 closes the activity. On any other code the user stays here
                     // with the entered values.
                     if (200 == i){
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
