@@ -123,7 +123,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
                 mWalletAndBandList = (List<WalletBean>)tempMap.get("walletAndBandList");
                 // With no bound cards the payment row switches to the no-card view. The
                 // change-card click then opens SettingUI instead of the chooser.
-                if (mBindBandList.size() == 0){
+                if (mBindBandList.size() == 0 && bandName != null){
                     ToolsUtils.showUnboundBankCard(bandName, bandNum, changeCard, bandIcon);
                 }
             }
@@ -202,8 +202,11 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
                 showBuyTimeDialog(this.timeOptions );
                 break;
             case R.id.frg_change_plan_tv_change_card:
-                // Assumes the payment lists have already arrived; mBindBandList is assigned only
+                // Does nothing until the payment lists have arrived; mBindBandList is assigned only
                 // in loadPaymentMethods.
+                if (mBindBandList == null) {
+                    break;
+                }
                 if (mBindBandList.size() == 0){
                     Intent intent3 = new Intent( UIUtils.getAppContext(), SettingUI.class);
                     intent3.setFlags(1);
@@ -270,7 +273,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
 
     private void confirmBuy() {
         String amountString = monthBuyInput.getText().toString();
-        if (TextUtils.isEmpty(amountString)) {
+        if (TextUtils.isEmpty(amountString) || ".".equals(amountString)) {
             ToolsUtils.showToast("请输入正确的金额");
         } else if (Double.parseDouble(amountString) < fixBuyFund.personalLowestInvestPlanAllotAmount) {
             ToolsUtils.showToast("请输入比最小金额大的金额");
