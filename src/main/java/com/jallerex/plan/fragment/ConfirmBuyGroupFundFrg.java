@@ -111,7 +111,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && tvDiscountMoney != null) {
                 String discountFee = (String) msg.obj;
                 tvDiscountMoney.setText(discountFee);
                 // An empty fee clears the discount amount and leaves the ratio text as it was.
@@ -326,6 +326,8 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
             public void onError(Request request, Exception e) {
 
                 LogUtils.log(e.toString());
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -393,6 +395,8 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
             public void onError(Request request, Exception e) {
 
                 LogUtils.log(request.toString());
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -469,6 +473,8 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
             public void onError(Request request, Exception e) {
 
                 LogUtils.log(request.toString());
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -609,6 +615,8 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
             // comparison as hasFundAboveRisk.
             if (data.level > riskGrade) {
                 viewHoler.fireIcon.setVisibility(View.VISIBLE);
+            } else {
+                viewHoler.fireIcon.setVisibility(View.GONE);
             }
             return view;
         }
