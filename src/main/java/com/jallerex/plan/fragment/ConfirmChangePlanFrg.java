@@ -100,6 +100,7 @@ public class ConfirmChangePlanFrg extends Fragment {
                     @Override
                     public void onError(Request request, Exception e) {
                         LogUtils.log(request.toString());
+                        ToolsUtils.showToast("网络异常,请稍后重试");
                     }
 
                     @Override
@@ -113,7 +114,7 @@ public class ConfirmChangePlanFrg extends Fragment {
                             //trade下一次定投时间
                             final String nextTriggerDate = (String) data.get("nextTriggerDate");
                             //trade定投金额
-                            final double tx_trade_amount = (double) data.get("tradeAmount");
+                            final double tx_trade_amount = data.getDouble("tradeAmount");
                             // Card label is the title plus the last four digits, e.g. num
                             // "6222000012345678" gives "  尾号5678". num must have at least four
                             // characters.
@@ -121,6 +122,9 @@ public class ConfirmChangePlanFrg extends Fragment {
                             // Both dialog buttons post "update" and close the host, so dismissing
                             // with 取消 still leaves the screen after a successful change.
                             if (200 == code) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 builder.setTitle("定投计划修改成功").setMessage("下一个定投交易日" + nextTriggerDate + ",定投金额" + tx_trade_amount + "元,支付方式 " + payMentname)
                                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
