@@ -49,7 +49,9 @@ public class CorrelationTab extends Fragment {
         wave300View = (TextView) view.findViewById(R.id.frg_correlation_wave300);//波动300
         myRiskView = (TextView) view.findViewById(R.id.frg_correlation_myrisk);//我的风险
         risk300View = (TextView) view.findViewById(R.id.frg_correlation_300risk);//300风险
-        initView();
+        if (myRoes != null && benchRoes != null && groupBean != null) {
+            initView();
+        }
         return view;
     }
 
