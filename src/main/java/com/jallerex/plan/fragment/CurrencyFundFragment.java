@@ -61,6 +61,7 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
             switch (msg.what) {
                 case MSG_DATA_LOADED:
                     //加载信息
+                    equityList.addAll((List<EquityBean>) msg.obj);
 
                     CurrencyAdapter adpter = new CurrencyAdapter();
                     // A fresh adapter is set after every page. It reads equityList directly, so it
@@ -133,16 +134,18 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
             // other non-200 code.
             code = (int) jsonObject.get("code");
             if (200 == code) {
+                List<EquityBean> loaded = new ArrayList<>();
                 JSONArray jsonArray = (JSONArray) jsonObject.get("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     //每次定义一个实体类的基金bean
                     EquityBean equityBean = gson.fromJson(jsonArray.get(i).toString(), EquityBean.class);
-                    // Each page is appended to equityList, which is never cleared. The list holds
-                    // every page loaded so far, and adapter positions index straight into it.
-                    equityList.add(equityBean);
+                    // Each page is collected here and appended to equityList by the handler; that
+                    // list is never cleared. It holds every page loaded so far, and adapter
+                    // positions index straight into it.
+                    loaded.add(equityBean);
                 }
                 Message message = Message.obtain();
-                message.obj = equityList;
+                message.obj = loaded;
                 message.what = MSG_DATA_LOADED;
                 // The adapter is attached through the handler's looper, not on the calling thread,
                 // which for the bottom refresh is a new worker thread.
@@ -178,7 +181,7 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // page is incremented before the request and is not restored when the request
+                    // page is incremented before the request and is restored when the request
                     // fails.
                     int fetchPage = fetchPage(++page);
                     if (fetchPage == 200) {
@@ -189,6 +192,14 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
                                 // This assumes 10 items per page. After page 1 loads, it scrolls
                                 // to position 10, the first item of the new page.
                                 listView.setSelection(page * 10);
+                                refreshLayout.setRefreshing(false);
+                            }
+                        });
+                    } else {
+                        page--;
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                                 refreshLayout.setRefreshing(false);
                             }
                         });
