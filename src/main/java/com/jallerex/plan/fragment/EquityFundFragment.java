@@ -44,8 +44,8 @@ public class EquityFundFragment extends BaseFragment implements AdapterView.OnIt
         SwipyRefreshLayout.OnRefreshListener {
 
     /**
-     * Appended to by requestPage on whichever thread calls it, while the adapter reads it on the
-     * UI thread. The list is cleared only in getLoadedResult.
+     * Changed only on the UI thread through the handler, where the adapter also reads it. The
+     * list is cleared only when getLoadedResult starts a reload.
      */
     private static final String TAG = "EquityFundFragment";
     private String fundType;
@@ -72,6 +72,7 @@ public class EquityFundFragment extends BaseFragment implements AdapterView.OnIt
                 // setAdapter because older ListView versions reject addHeaderView once an adapter
                 // is set. The header shifts every data row down by one position.
                 case MSG_INIT_ADAPTER:
+                    equities.addAll((List<EquityBean>) msg.obj);
                     adapter = new EquityAdapter();
                     View headerView = View.inflate(UIUtils.getAppContext(), R.layout.item_ying_mi_msg_text, null);
                     LinearLayout layoutRight = (LinearLayout) headerView.findViewById(R.id.item_yingmi_msg);
@@ -88,6 +89,7 @@ public class EquityFundFragment extends BaseFragment implements AdapterView.OnIt
                     // On a page-load message the adapter may not exist yet if the first load never
                     // reached code 200.
                     case MSG_NOTIFY_CHANGED:
+                        equities.addAll((List<EquityBean>) msg.obj);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -119,7 +121,15 @@ public class EquityFundFragment extends BaseFragment implements AdapterView.OnIt
         LoadingPager.LoadedResult success = LoadingPager.LoadedResult.SUCCESS;
 
         LoadingPager.LoadedResult[] array = {unknown, error, success};
-        equities.clear();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                equities.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
         page = 0;
         int code = requestPage(page,false);
 
@@ -222,12 +232,13 @@ public class EquityFundFragment extends BaseFragment implements AdapterView.OnIt
             code = (int) jsonObject.get("code");
             if (200 == code) {
                 JSONArray jsonArray = (JSONArray) jsonObject.get("data");
+                List<EquityBean> beans = new ArrayList<>();
                 // Each bean is appended, so page N adds to the rows already loaded.
                 if (jsonArray.length() != 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         EquityBean bean = gson.fromJson(jsonArray.get(i).toString(), EquityBean.class);
 
-                        equities.add(bean);
+                        beans.add(bean);
                     }
                 } else {
                     UIUtils.runOnUiThread(new Runnable() {
@@ -253,7 +264,7 @@ public class EquityFundFragment extends BaseFragment implements AdapterView.OnIt
                 // Sent even when the page was empty, so a refresh still calls
                 // notifyDataSetChanged.
                 Message msg = Message.obtain();
-                msg.obj = equities;
+                msg.obj = beans;
                 // The first load builds the adapter. Later pages only notify it, since the header
                 // and adapter already exist.
                 msg.what = refresh ? MSG_NOTIFY_CHANGED : MSG_INIT_ADAPTER;
@@ -321,7 +332,7 @@ public class EquityFundFragment extends BaseFragment implements AdapterView.OnIt
             try {
                 JSONObject object = new JSONObject(allotRate);
                 if (object.has("feeRatio")) {
-                    feeRadio = (double) object.get("feeRatio");
+                    feeRadio = object.getDouble("feeRatio");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -472,27 +483,28 @@ public class EquityFundFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     /**
-     * Each pull, in either direction, fetches the next page on a new thread. ++page advances the
-     * counter before the request whatever its outcome.
+     * Each pull, in either direction, fetches the next page on a new thread. The page counter
+     * advances only when the server returns 200.
      */
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
         // Taps are blocked while rows are being appended. The list is enabled again, and the
-        // spinner stopped, only when the server returns 200.
+        // spinner stopped, once the request ends.
         listView.setEnabled(false);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int code = requestPage(++page, true);
+                int code = requestPage(page + 1, true);
                 if (code == 200) {
-                    UIUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            listView.setEnabled(true);
-                            refreshLayout.setRefreshing(false);
-                        }
-                    });
+                    page++;
                 }
+                UIUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listView.setEnabled(true);
+                        refreshLayout.setRefreshing(false);
+                    }
+                });
             }
         }).start();
     }
