@@ -51,7 +51,7 @@ public class ExpectionTab extends Fragment {
     TextView ashareVolatility;
 
     /**
-     * Must be non-null before onCreateView runs, because showData reads it without a check; the
+     * Must be non-null before onCreateView runs, or showData leaves the views empty; the
      * no-argument constructor leaves it null.
      */
     private MyGroupBean groupBean;
@@ -88,6 +88,9 @@ public class ExpectionTab extends Fragment {
 
     //初始化显示数据
     private  void showData(){
+        if (groupBean == null) {
+            return;
+        }
         // The first view shows the conservative scenario, filled in directly here rather than
         // through the listener.
         groupReturnRate.setText(UIUtils.format2Decimals(groupBean.conservativeRoe)+"%");
@@ -102,7 +105,7 @@ public class ExpectionTab extends Fragment {
        // The first argument is the return rate scaled to a fraction, e.g. 6.5 becomes 0.065; the
        // second and third are the raw percentage values for the group and for HS300.
        chartFragment = new ExpectionLineChartFragment(groupBean.conservativeRoe * 0.01,groupBean.conservativeRoe,groupBean.conservativeRoeHS300);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frg_expection_chart_content,chartFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.frg_expection_chart_content,chartFragment).commit();
         midRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -135,7 +138,7 @@ public class ExpectionTab extends Fragment {
         ashareVolatility.setText(UIUtils.format2Decimals(volatility2)+"%");
         // Same scaling as in showData: returnRate1 of 8 gives 0.08 as the first argument.
         chartFragment = new ExpectionLineChartFragment(returnRate1 * 0.01, returnRate1, returnRate2);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frg_expection_chart_content,chartFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.frg_expection_chart_content,chartFragment).commit();
     }
 
     public ExpectionTab() {
