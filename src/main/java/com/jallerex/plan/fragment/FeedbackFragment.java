@@ -104,13 +104,16 @@ public class FeedbackFragment extends Fragment {
                     // Only 200 counts as success, and only then is the host activity finished.
                     if(200 == code){
                         ToolsUtils.showToast("感谢您提供的意见,您的意见我们会尽快处理");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }else{
                         ToolsUtils.showToast("您的意见上传不成功,请在尝试一次");
 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.showToast("您的意见上传不成功,请在尝试一次");
                 }
             }
         },
