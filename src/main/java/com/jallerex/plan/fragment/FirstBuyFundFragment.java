@@ -192,6 +192,9 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                     fundName = fundDetail.getFundName();
                     fundActivity.setFundCode(fundDetail.getFundCode());
                     fundActivity.setFirstTimeMinAmount(fundDetail.getMinIndividualAllotAmount());
+                    if (fundTitle == null) {
+                        break;
+                    }
                     fundTitle.setText(fundDetail.getFundName() + "(" + fundDetail.getFundCode() + ")");
                     singleBuyInput.setHint(UIUtils.format2Decimals(fundDetail.getMinIndividualAllotAmount()) + "元");
                     // Broker funds show their own four agreements instead of the single payment
@@ -245,6 +248,8 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                     @Override
                     public void onError(Request request, Exception e) {
                         LogUtils.log(request.toString());
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -349,9 +354,9 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
         buyAmount = singleBuyInput.getText().toString();
 
         double firstTimeMinAmount = fundActivity.getFirstTimeMinAmount();
-        // Only empty text is rejected here, and any other text goes straight to
+        // Only empty text and a lone dot are rejected here, and any other text goes straight to
         // Double.parseDouble.
-        if (TextUtils.isEmpty(buyAmount)) {
+        if (TextUtils.isEmpty(buyAmount) || ".".equals(buyAmount)) {
             ToolsUtils.showToast("请输入正确的金额");
         } else {
             // The minimum comes from the activity, and the broker detail overrides it once loaded.
@@ -659,6 +664,8 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                     @Override
                     public void onError(Request request, Exception e) {
                         LogUtils.log(request.toString());
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -724,6 +731,8 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                     @Override
                     public void onError(Request request, Exception e) {
                         LogUtils.log(request.toString());
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
