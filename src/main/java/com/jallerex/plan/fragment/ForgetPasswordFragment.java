@@ -81,7 +81,7 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
     }
     public void togglePasswordVisibility(){
         if(!passwordVisible){
-            newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             togglePasswordButton.setBackgroundResource(R.drawable.eye_pressed);
         }else{
             newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -145,6 +145,8 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
         OkHttpClientManager.postAsync(String, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast("网络请求失败，请稍后重试");
                     }
 
                     @Override
