@@ -160,7 +160,7 @@ public class FundMarketFragment extends Fragment implements View.OnClickListener
         for (int i = 0; i < titles.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
         }
-        FundMarketAdapter adapter =new FundMarketAdapter(getFragmentManager());
+        FundMarketAdapter adapter =new FundMarketAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -176,6 +176,9 @@ public class FundMarketFragment extends Fragment implements View.OnClickListener
     }
     @Override
     public void onDestroyView() {
+        if (filterPopup != null && filterPopup.isShowing()) {
+            filterPopup.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
