@@ -252,8 +252,8 @@ public class FundMessage extends BaseFragment  {
         if (adapter == null) {
             return;
         }
-        // Assumes two columns. Ten items give 10 / 2 + 1 = 6 rows, each measured from one item.
-        int rowCounts = adapter.getCount() / 2 + 1;
+        // Assumes two columns. Ten items give (10 + 1) / 2 = 5 rows, each measured from one item.
+        int rowCounts = (adapter.getCount() + 1) / 2;
         int totalHeight = 0;
         for (int i = 0; i < rowCounts; i++) {
             View temp = adapter.getView(i, null, gv);
