@@ -135,7 +135,7 @@ public class GetYingMiBaoFragment extends BaseFragment
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Back stays disabled from bindListeners until the first wallet message arrives.
+            // Back stays disabled from bindListeners until the first message from fetchWalletData arrives.
             back_bt.setClickable(true);
 
             switch (msg.what){
@@ -235,6 +235,8 @@ public class GetYingMiBaoFragment extends BaseFragment
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            handler.sendEmptyMessage(0);
         }
 
         return code;
@@ -389,9 +391,9 @@ public class GetYingMiBaoFragment extends BaseFragment
             String tradeShare = selectedWallet.outputAvailShare ;
 
             buyMoney = inputMoney.getText().toString() ;
-            // An amount equal to outputAvailShare is accepted. Only an empty amount or one above
-            // it is rejected.
-            if(TextUtils.isEmpty(buyMoney) || ( Double.parseDouble(buyMoney) >  Double.parseDouble(tradeShare))){
+            // An amount equal to outputAvailShare is accepted. Only an empty amount, a lone decimal
+            // point or one above it is rejected.
+            if(TextUtils.isEmpty(buyMoney) || ".".equals(buyMoney) || ( Double.parseDouble(buyMoney) >  Double.parseDouble(tradeShare))){
                 ToolsUtils.showToast("请输入正确的金额") ;
                 return ;
             }
@@ -418,14 +420,16 @@ public class GetYingMiBaoFragment extends BaseFragment
     private void setupTabs(List<WalletBean> wallets) {
         if(inputMoney != null){
             // The first wallet's limit is shown because page 0 is the page displayed at start.
-            inputMoney.setHint("最大赎回金额"+wallets.get(0).outputAvailShare);
+            if(!wallets.isEmpty()){
+                inputMoney.setHint("最大赎回金额"+wallets.get(0).outputAvailShare);
+            }
 
             for (int i = 0; i < wallets.size(); i++) {
                 GetYingmiBaoTitleFragment getYingmiBaoTitleFragment = new GetYingmiBaoTitleFragment(wallets.get(i));
                 tabFragments.add(getYingmiBaoTitleFragment);
             }
 
-            tabAdapter = new TabAdapter(getFragmentManager()) ;
+            tabAdapter = new TabAdapter(getChildFragmentManager()) ;
             accountHeaderPager.setAdapter(tabAdapter);
         }
     }
@@ -554,7 +558,8 @@ public class GetYingMiBaoFragment extends BaseFragment
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
-
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
