@@ -48,7 +48,9 @@ public class GetYingmiBaoTitleFragment extends Fragment {
 		bandText = (TextView) view.findViewById(R.id.frg_title_band);
 		bandNumText = (TextView) view.findViewById(R.id.frg_title_bandnum);
 		bandMoneyText = (TextView) view.findViewById(R.id.frg_title_band_money);
-		initView();
+		if (wallet != null) {
+			initView();
+		}
 		return view;
 	}
 
