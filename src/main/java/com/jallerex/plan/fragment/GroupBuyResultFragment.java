@@ -177,11 +177,13 @@ public class GroupBuyResultFragment extends Fragment {
             holder.fundNameText.setText(fundNames.get(results.get(position).fundCode)); //基金名称
 
             // Runs after both branches above and overwrites the icon and order text. On success
-            // investPlanId is written last, so it is what shows.
+            // investPlanId shows for 定投 and orderId for 空仓.
             if (TextUtils.isEmpty(results.get(position).resultMsg)) { //认购成功
                 holder.statusIcon.setImageResource(R.drawable.order_success);
                 holder.orderText.setText("订单编号" + results.get(position).orderId);
-                holder.orderText.setText("订单编号" + results.get(position).investPlanId);
+                if (planType == 1) {
+                    holder.orderText.setText("订单编号" + results.get(position).investPlanId);
+                }
             } else {//认购失败
                 holder.statusIcon.setImageResource(R.drawable.order_fail);
                 holder.orderText.setText(results.get(position).resultMsg);
