@@ -65,8 +65,8 @@ public class GroupContentTab extends Fragment implements android.widget.AdapterV
     private class GroupTabAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            // Both branches yield funds.size().
-            return funds.size() == 0 ? 0 : funds.size();
+            // Returns 0 when funds is null, otherwise funds.size().
+            return funds == null || funds.size() == 0 ? 0 : funds.size();
         }
 
         @Override
@@ -99,9 +99,9 @@ public class GroupContentTab extends Fragment implements android.widget.AdapterV
 
             holder.companyText.setText(funds.get(position).fundName);
             holder.typeText.setText(funds.get(position).represent);
-            // percent is a fraction and the cast truncates: 0.255 shows "25%", and 0.29 * 100.0 is
-            // 28.999999999999996, so it shows "28%".
-            holder.percentText.setText((int) (funds.get(position).percent * 100.0) + "%");
+            // percent is a fraction and is rounded to the nearest whole percent: 0.29 * 100.0 is
+            // 28.999999999999996, and it shows "29%".
+            holder.percentText.setText(Math.round(funds.get(position).percent * 100.0) + "%");
             return convertView;
         }
     }
