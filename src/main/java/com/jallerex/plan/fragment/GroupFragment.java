@@ -265,7 +265,7 @@ public class GroupFragment extends BaseFragment implements
                     GroupFragment.this.tabFragments.add(new AssetDistributionTab(GroupFragment.this.groupBean.funds));
                     GroupFragment.this.tabFragments.add(new MarketDistributionTab(GroupFragment.this.groupBean.funds));
                     GroupFragment.this.tabFragments.add(new CorrelationTab(GroupFragment.this.groupValueBean.roes, GroupFragment.this.indexValueBean.roes, GroupFragment.this.groupBean));
-                    GroupFragment.this.tabAdapter = new TabAdapter(GroupFragment.this.getFragmentManager());
+                    GroupFragment.this.tabAdapter = new TabAdapter(GroupFragment.this.getChildFragmentManager());
                     // viewPager is null after onDestroyView unbinds the views; then no view is
                     // updated.
                     if(GroupFragment.this.viewPager != null) {
@@ -283,16 +283,16 @@ public class GroupFragment extends BaseFragment implements
                             GroupFragment.this.levelSeekBar.setProgress(GroupFragment.this.level - 1);
 
                             // Done once, after the bar has real bounds. It places the recommend
-                            // marker at the cached answer_level, treating the bar as ten steps.
-                            // Example: bar width 505, level 5 gives 505 / 10 = 50 (integer
-                            // division), then 50 * 4 = 200, plus half the point width. A
+                            // marker at the cached answer_level, splitting the bar into getMax()
+                            // steps. Example: bar width 505, max 9 (levels 1-10), level 5 gives
+                            // 505 * 4 / 9 = 224 (integer division), plus half the point width. A
                             // non-numeric answer_level makes parseInt throw, and the catch below
                             // absorbs it.
                             if(GroupFragment.this.firstSeekLayout) {
                                 int pointWidth = GroupFragment.this.pointIcon.getRight() - GroupFragment.this.pointIcon.getLeft();
                                 int barWidth = GroupFragment.this.levelSeekBar.getRight() - GroupFragment.this.levelSeekBar.getLeft();
                                 int level = Integer.parseInt(CacheUtils.getString(UIUtils.getAppContext(), "answer_level", "5"));
-                                sliderOffset = barWidth / 10 * (level - 1);
+                                sliderOffset = barWidth * (level - 1) / GroupFragment.this.levelSeekBar.getMax();
                                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) GroupFragment.this.recommendContainer.getLayoutParams();
                                 params.leftMargin = GroupFragment.this.sliderOffset + pointWidth / 2;
                                 GroupFragment.this.recommendContainer.setLayoutParams(params);
@@ -362,14 +362,14 @@ public class GroupFragment extends BaseFragment implements
             showLevelLayout.setVisibility(View.INVISIBLE);
             levelTypeText.setVisibility(View.INVISIBLE);
             withoutLevelLayout.setVisibility(View.VISIBLE);
-            actionButton.setVisibility(View.INVISIBLE);
+            actionButton.setVisibility(View.VISIBLE);
         } else {
             drawable = UIUtils.getResources2().getDrawable(R.drawable.pop_menu_icon);
             drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
             showLevelLayout.setVisibility(View.VISIBLE);
             levelTypeText.setVisibility(View.VISIBLE);
             withoutLevelLayout.setVisibility(View.INVISIBLE);
-            actionButton.setVisibility(View.INVISIBLE);
+            actionButton.setVisibility(View.VISIBLE);
         }
         actionButton.setCompoundDrawables(null, null, drawable, null);
         setupDots();
@@ -632,7 +632,7 @@ public class GroupFragment extends BaseFragment implements
         try {
             JSONObject json = new JSONObject(result);
             resultCode = ((Integer) json.get("code")).intValue();
-            JSONObject data = (JSONObject) json.get("data");
+            JSONObject data = json.getJSONObject("data");
             JSONObject groups = (JSONObject) data.get("po");
             JSONObject groupValue = (JSONObject) data.get("poRoes");
             JSONObject indexValue = (JSONObject) data.get("indexRoes");
@@ -761,6 +761,7 @@ public class GroupFragment extends BaseFragment implements
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                ToolsUtils.dismissProgressDialog(progressDialog);
             }
 
             @Override
@@ -872,7 +873,8 @@ public class GroupFragment extends BaseFragment implements
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("更改组合失败");
+                ToolsUtils.dismissProgressDialog(progressDialog);
             }
         }, new OkHttpClientManager.Param("token", token),
                 new OkHttpClientManager.Param("risk", "" + loadLevel),
@@ -1067,6 +1069,8 @@ public class GroupFragment extends BaseFragment implements
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                ToolsUtils.showToast("赎回失败");
+                ToolsUtils.dismissProgressDialog(GroupFragment.this.progressDialog);
             }
 
             @Override
