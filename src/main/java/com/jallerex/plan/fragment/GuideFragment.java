@@ -3,6 +3,7 @@ package com.jallerex.plan.fragment;
 import android.animation.Animator;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,8 @@ public class GuideFragment extends Fragment implements Animator.AnimatorListener
     TextView actGuidePlan2;
     @Bind(R.id.act_guide_know_more)
     TextView actGuideKnowMore;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
@@ -94,7 +97,7 @@ public class GuideFragment extends Fragment implements Animator.AnimatorListener
 
     private void floatInDelayed(final View view, final int delay){
         //延时
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ViewPropertyAnimator animator = view.animate();
@@ -148,6 +151,7 @@ public class GuideFragment extends Fragment implements Animator.AnimatorListener
         }
 
         if (actGuideTu != null) {
+            actGuideTu.animate().setListener(null);
             fadeOut(actGuideTu);
         }
 
@@ -183,6 +187,15 @@ public class GuideFragment extends Fragment implements Animator.AnimatorListener
     public void onDestroyView() {
         super.onDestroyView();
 
+        handler.removeCallbacksAndMessages(null);
+        actGuideTu.animate().setListener(null);
+        actGuidePu.animate().cancel();
+        actGuideXie.animate().cancel();
+        actGuideCai.animate().cancel();
+        actGuideShang.animate().cancel();
+        actGuideLan.animate().cancel();
+        actGuideTu.animate().cancel();
+        actGuidePlan2.animate().cancel();
         actGuidePu.clearAnimation();
         actGuideXie.clearAnimation();
         actGuideCai.clearAnimation();
