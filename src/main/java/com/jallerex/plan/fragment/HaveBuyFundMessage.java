@@ -110,7 +110,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         redeemButton.setOnClickListener(this);
         inputButton.setOnClickListener(this);
         goText.setOnClickListener(this);
-        // Back stays disabled until messageHandler receives loaded data and turns it on again.
+        // Back stays disabled until messageHandler receives a message after the load and turns it on again.
         backText.setClickable(false);
 
     }
@@ -211,9 +211,9 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
                 // JSON解析
                 Gson gson = new Gson();
                 // 构建GridView的数据
-                mList = new ArrayList<>();
-                historyList = new ArrayList<>();
-                bean = gson.fromJson(data.toString(), HoldFundMsgBean.class);
+                List<TenAwkwardness> mList = new ArrayList<>();
+                List<Double> historyList = new ArrayList<>();
+                HoldFundMsgBean bean = gson.fromJson(data.toString(), HoldFundMsgBean.class);
                 // These are stored on the host activity before the message is sent;
                 // showDividendMenu reads the dividend method back through getCount().
                 myExpressionUI.setCode(bean.detail.paymentMethodId);
@@ -278,6 +278,11 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
     {
         LoadingPager.LoadedResult[] arrayLoadedResult = {LoadingPager.LoadedResult.EMPTY,LoadingPager.LoadedResult.ERROR, LoadingPager.LoadedResult.SUCCESS};
         int code = fetchFundData();
+        if (200 != code)
+        {
+            // 加载未成功时也通知主线程恢复返回按钮
+            messageHandler.sendEmptyMessage(0);
+        }
         if (200 ==code)
         {
             return arrayLoadedResult[2];
@@ -304,8 +309,8 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
-            // Back is turned on again only here, so it stays disabled if no message arrives, for
-            // example on any non-200 code.
+            // Back is turned on again only here; getLoadedResult also sends a message on any
+            // non-200 code.
             backText.setClickable(true);
 
             switch (msg.what)
@@ -533,11 +538,11 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         {
             return;
         }
-        // The integer division happens before 1.5 is added, so the result is count / 2 + 1: 10
-        // items give 6 rows, 9 give 5, and 0 give 1.
+        // Rounds count / 2 up, with at least one row: 10 items give 5 rows, 9 give 5, and 0
+        // give 1.
         int rows;
         // 按每行两项估算行数（整数除法）
-        rows = (int) (adapter.getCount() / 2 + 1.5);
+        rows = Math.max(1, (adapter.getCount() + 1) / 2);
         int totalHeight = 0;
         for (int i = 0; i < rows; i++)
         {
