@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Compares the group series with the A-share series by period. Data arrives only through the
  * four-argument constructor; with the empty constructor every data field is null and setupTabs
- * fails on the first read.
+ * leaves the screen unfilled.
  */
 public class HistoryShowTab extends Fragment
 {
@@ -65,6 +65,10 @@ public class HistoryShowTab extends Fragment
      */
     private void setupTabs()
     {
+        if (groupRoes == null)
+        {
+            return;
+        }
         groupReturnRateText.setText(UIUtils.format2Decimals(groupRoes.year5.roe)+"%");
         groupVolatilityText.setText(UIUtils.format2Decimals(groupRoes.year5.volatility)+"%");
         aShareReturnRateText.setText(UIUtils.format2Decimals(aShareRoes.year5.roe)+"%");
@@ -72,7 +76,7 @@ public class HistoryShowTab extends Fragment
 
         tabGroup.check(R.id.frg_history_tab_fiveyear);
         chartFragment = new LineChartFragment(groupHistory,aShareHistory,10);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frg_history_chart_content, chartFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.frg_history_chart_content, chartFragment).commitAllowingStateLoss();
     tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
     {
         @Override
@@ -145,6 +149,6 @@ public class HistoryShowTab extends Fragment
         aShareReturnRateText.setText(UIUtils.format2Decimals(aShareRoe)+"%");
         aShareVolatilityText.setText(UIUtils.format2Decimals(aShareVolatility)+"%");
         chartFragment = new LineChartFragment(groupHistory, aShareHistory, periodType);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frg_history_chart_content, chartFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.frg_history_chart_content, chartFragment).commit();
     }
 }
