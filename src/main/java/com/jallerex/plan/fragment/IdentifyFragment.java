@@ -49,12 +49,14 @@ public class IdentifyFragment extends Fragment implements TextWatcher {
     private TrueNameIdentify trueNameActivity;
 
     /**
-     * Next is clickable only when both fields are non-empty. TextUtils.isEmpty checks length only,
+     * Next is clickable only when both fields are non-empty and the agreement box is ticked.
+     * TextUtils.isEmpty checks length only,
      * so a field holding only spaces counts as filled.
      */
     private void updateNextButton() {
         if (TextUtils.isEmpty(usernameEdit.getText().toString())
-                || TextUtils.isEmpty(idNumberEdit.getText().toString())) {
+                || TextUtils.isEmpty(idNumberEdit.getText().toString())
+                || !agreeCheckBox.isChecked()) {
             nextButton.setClickable(false);
             nextButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
         } else {
@@ -84,7 +86,7 @@ public class IdentifyFragment extends Fragment implements TextWatcher {
     public void onClick(View view) {
         switch (view.getId()) {
             // The last event wins. Ticking the box sets clickability from the box alone, and any
-            // later edit recomputes it from the two fields alone.
+            // later edit recomputes it from the two fields and the box.
             case R.id.frg_ib_check:
                 //初次的时候同意按钮是没有选中的，点击一次之后进入此方法变成了选中状态，设置按钮为可点击状态
                 if (!agreeCheckBox.isChecked()) {
