@@ -151,7 +151,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
                             JSONObject user = (JSONObject) data.get("user");
                             UserBean userBean = gson.fromJson(user.toString(), UserBean.class);
                             ToolsUtils.saveUserBean(userBean);
-                            bundle.putString("userInfo", gson.toJson(user));
+                            bundle.putString("userInfo", user.toString());
                         }
                         // flowType 12 to 15 is passed on as OpenAccountSuccess's intent flags. Any
                         // other value leaves the flags at 0. Only 12 and 13 copy extras, and they
@@ -208,10 +208,12 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
     }
 
     /**
-     * Commit needs all three fields to be non-empty. Length and equality are checked only on tap.
+     * Commit needs all three fields to be non-empty and the agreement box to be checked. Length
+     * and equality are checked only on tap.
      */
     private void updateCommitButton() {
-        if (TextUtils.isEmpty(payPasswordEdit.getText().toString())
+        if (!agreeCheckBox.isChecked()
+                || TextUtils.isEmpty(payPasswordEdit.getText().toString())
                 || TextUtils.isEmpty(codeEdit.getText().toString())
                 || TextUtils.isEmpty(repasswordEdit.getText().toString())) {
             commitButton.setClickable(false);
@@ -334,7 +336,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
     @OnClick({R.id.identify_phone_btn_commit, R.id.frg_identify_treaty, R.id.frg_identify_phone_ib_check, R.id.frg_identify_get_code, R.id.item_market_fund_yingmi_msg, R.id.frg_identify_see_password, R.id.frg_identify_see_repassword})
     public void onClick(View view) {
         switch (view.getId()) {
-            // The last event wins. Edits in the three fields later recompute clickability without
+            // The last event wins. Edits in the three fields later recompute clickability with
             // the box.
             case R.id.frg_identify_phone_ib_check:
                 //初次的时候同意按钮是没有选中的，点击一次之后进入此方法变成了选中状态，设置按钮为可点击状态
@@ -402,6 +404,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
 
     @Override
     public void onDestroyView() {
+        countDownTimer.cancel();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
