@@ -52,9 +52,10 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// This handler is built with the thread that constructs the fragment, so the adapter
-			// is set there rather than on the thread that runs fetchFunds. msg.obj is not read,
-			// because the adapter reads the funds field directly.
+			// is set there rather than on the thread that runs fetchFunds. msg.obj carries the
+			// loaded list, which replaces the funds field here before the adapter reads it.
 			if(msg.what == LOADED_MESSAGE){
+				funds = (List<EquityBean>) msg.obj;
 				listView.setAdapter(new IndexAdapter());
 			}
 		}
@@ -131,13 +132,14 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 			code=(Integer) jsonObject.get("code");
 			if(200 == code) {
 				JSONArray jsonArray = (JSONArray) jsonObject.get("data");
+				List<EquityBean> loaded = new ArrayList<EquityBean>(this.funds);
 				for(int i = 0; i < jsonArray.length(); i++){
-					// This local shadows the field; this.funds is the list being filled.
+					// This local shadows the field; loaded is the copy of this.funds being filled.
 					EquityBean funds = g.fromJson(jsonArray.get(i).toString(), EquityBean.class);
-					this.funds.add(funds);
+					loaded.add(funds);
 				}
 				Message msg = Message.obtain();
-				msg.obj = this.funds;
+				msg.obj = loaded;
 				msg.what = LOADED_MESSAGE;
 				handler.sendMessage(msg);
 			}
@@ -155,6 +157,9 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if(getActivity() == null){
+						return;
+					}
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -168,20 +173,27 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					// page is incremented before the request and stays incremented whatever code
-					// comes back. The adapter message is sent inside fetchFunds before this
+					// page is incremented before the request and stepped back if the code is not
+					// 200. The adapter message is sent inside fetchFunds before this
 					// returns, so setAdapter runs before setSelection on the UI thread.
-					if(fetchFunds(++page) == 200){
-						getActivity().runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
+					final boolean loaded = fetchFunds(++page) == 200;
+					if(!loaded){
+						page--;
+					}
+					if(getActivity() == null){
+						return;
+					}
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+								if(loaded){
 									// Jumps to the first row of the new page when pages hold ten
 									// items, e.g. page 1 selects row 10.
 									listView.setSelection(page * 10);
-									refreshLayout.setRefreshing(false);
-							}
-						});
-					}
+								}
+								refreshLayout.setRefreshing(false);
+						}
+					});
 				}
 			}).start();
 		}
