@@ -139,15 +139,15 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
                 Gson gson = new Gson();
                 // A fresh list is built on each load. An empty paymentMethods array still yields
                 // an empty list and a 200.
-                bands = new ArrayList<BindBandBean>();
+                List<BindBandBean> loadedBands = new ArrayList<BindBandBean>();
                 for (int index = 0; index < jarrPaymentMethods.length(); ++index) {
                     BindBandBean band = gson.fromJson(
                             jarrPaymentMethods.get(index).toString(),
                             BindBandBean.class);
-                    bands.add(band);
+                    loadedBands.add(band);
                 }
                 Message msg = Message.obtain();
-                msg.obj = bands;
+                msg.obj = loadedBands;
                 msg.what = MSG_LOAD_CARDS;
                 messageHandler.sendMessage(msg);
             }
@@ -382,9 +382,10 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // A network failure is only printed. No toast appears and the list is left
+                        // A network failure is printed and reported with a toast. The list is left
                         // as it was.
                         System.out.println(e);
+                        ToolsUtils.showToast("解绑失败");
                     }
 
                     @Override
