@@ -113,6 +113,8 @@ public class MarketDistributionTab extends Fragment
 
     private void initView()
     {
+        if (funds == null)
+            return;
         // Sums shares per market code. Each fraction becomes a whole percent by truncation before
         // adding, so 0.129 gives 12.
         Map<Integer, Integer> markets = new HashMap<>();
