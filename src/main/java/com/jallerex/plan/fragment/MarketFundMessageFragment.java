@@ -448,8 +448,9 @@ public class MarketFundMessageFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-            // On any failure both buy buttons are greyed and made unclickable. code keeps its last
-            // assigned value, so a failure after a 200 was read still returns 200.
+            // On any failure both buy buttons are greyed and made unclickable. code is reset to
+            // its initial value, so a failure after a 200 was read does not return 200.
+            code = 0;
             frgMarketFundSingleBuy.setClickable(false);
             frgMarketFundSingleBuy.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_66));
             frgMarketFundRegluarBuy.setClickable(false);
