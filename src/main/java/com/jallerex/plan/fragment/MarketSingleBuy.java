@@ -99,8 +99,9 @@ public class MarketSingleBuy extends Fragment {
             switch (msg.what) {
                 case 1:
                     FundRatioBean data = (FundRatioBean) msg.obj;
-                    // no estimate arrives when the request did not succeed
-                    if (data == null) {
+                    // no estimate arrives when the request did not succeed, and the views are gone
+                    // once the view has been destroyed
+                    if (data == null || feeRatioText == null) {
                         break;
                     }
                     // A fixed discount shows the plain ratio. Otherwise the list ratio is drawn
@@ -160,6 +161,8 @@ public class MarketSingleBuy extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.log(request.toString());
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -223,6 +226,8 @@ public class MarketSingleBuy extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.log(request.toString());
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -303,6 +308,7 @@ public class MarketSingleBuy extends Fragment {
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToolsUtils.dismissProgressDialog(progressDialog);
                     }
 
                     @Override
