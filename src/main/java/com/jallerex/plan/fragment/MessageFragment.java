@@ -31,11 +31,13 @@ public class MessageFragment extends Fragment{
         // attributes on the root of fragment_message are not applied.
         View view = View.inflate(UIUtils.getAppContext(),R.layout.fragment_message,null);
         ButterKnife.bind(this,view);
-        FragmentManager fmanager = getFragmentManager();
-        // A new SystemMessage is created each time the view is created.
-        fmanager.beginTransaction()
-                .replace(R.id.frg_message_fl_below_content,new SystemMessage())
-                .commit();
+        FragmentManager fmanager = getChildFragmentManager();
+        // A new SystemMessage is created only when none is already held in the container.
+        if (fmanager.findFragmentById(R.id.frg_message_fl_below_content) == null) {
+            fmanager.beginTransaction()
+                    .replace(R.id.frg_message_fl_below_content,new SystemMessage())
+                    .commit();
+        }
         return view;
     }
 
