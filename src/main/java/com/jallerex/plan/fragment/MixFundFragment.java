@@ -128,16 +128,17 @@ public class MixFundFragment extends BaseFragment implements AdapterView.OnItemC
             code = (Integer) jsonObject.get("code");
             if (200 == code) {
                 JSONArray jsonArray = (JSONArray) jsonObject.get("data");
+                List<EquityBean> fetched = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Object o = jsonArray.get(i);
                     String json = o.toString();
                     EquityBean equityBean = gson.fromJson(json, EquityBean.class);
-                    equities.add(equityBean);
+                    fetched.add(equityBean);
                 }
-                // The handler ignores obj and rebuilds the adapter over equities. This moves the
-                // list update onto the handler's thread.
+                // The handler appends the rows in obj to equities and rebuilds the adapter. This
+                // moves the list update onto the handler's thread.
                 Message message = Message.obtain();
-                message.obj = equities;
+                message.obj = fetched;
                 message.what = MSG_UPDATE_LIST;
                 handler.sendMessage(message);
             }
@@ -162,6 +163,7 @@ public class MixFundFragment extends BaseFragment implements AdapterView.OnItemC
                 case MSG_UPDATE_LIST:
                     // A fresh adapter is set after every successful page, which resets the scroll
                     // position. The bottom-refresh path scrolls back afterwards.
+                    equities.addAll((List<EquityBean>) msg.obj);
                     MixAdapter mixAdapter = new MixAdapter();
                     listView.setAdapter(mixAdapter);
                     break;
@@ -188,21 +190,22 @@ public class MixFundFragment extends BaseFragment implements AdapterView.OnItemC
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The page counter advances before the request, whatever the request returns.
-                    int status = fetchPage(++page);
-                    if (200 == status) {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
+                    // The page counter advances only when the next page loads successfully.
+                    final int status = fetchPage(page + 1);
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (200 == status) {
+                                page++;
                                 // Assumes 10 rows per page and scrolls to the first row of the
                                 // page just loaded. For example, after page 2 loads this is row
                                 // 20.
                                 listView.setSelection(page * 10);
-                                swipeRefresh.setRefreshing(false);
-
                             }
-                        });
-                    }
+                            swipeRefresh.setRefreshing(false);
+
+                        }
+                    });
                 }
             }).start();
         }
