@@ -71,7 +71,9 @@ public class ModifyCityFragment extends Fragment implements AdapterView.OnItemCl
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                 }
             }
         }, new OkHttpClientManager.Param("uid", uid),
