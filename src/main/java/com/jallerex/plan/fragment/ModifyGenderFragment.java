@@ -131,7 +131,9 @@ public class ModifyGenderFragment extends Fragment implements AdapterView.OnItem
                 } finally {
                     // Leaves the screen after any response, parsed or not. Only onError keeps it
                     // open.
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                 }
             }
         }, new OkHttpClientManager.Param("uid", uid),
