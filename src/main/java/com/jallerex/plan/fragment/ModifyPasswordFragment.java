@@ -90,6 +90,9 @@ public class ModifyPasswordFragment extends Fragment implements View.OnClickList
 		OkHttpClientManager.postAsync(urlStr + "/user/change_password", new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
+				e.printStackTrace();
+				ToolsUtils.dismissProgressDialog(progressDialog);
+				ToolsUtils.showToast("修改密码失败，请检查网络");
 			}
 			@Override
 			public void onSuccess(String response) {
