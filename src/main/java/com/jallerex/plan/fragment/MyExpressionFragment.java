@@ -114,6 +114,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
 				viewHolder.goIcon.setPadding(0, 0, 20, 0);
 			} else {
 				viewHolder.goIcon.setImageResource(R.drawable.gray_go);
+				viewHolder.goIcon.setPadding(0, 0, 0, 0);
 			}
 			return convertView;
 		}
@@ -277,6 +278,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
 			}
 		}
 		updateItemClickListener();
+		dataHandler.sendEmptyMessage(0);
 		if (code == 200) {
 			return values[2];
 		} else if (code == 70001 || code == 70002) {
