@@ -172,8 +172,8 @@ public class NewRegularPlanFragment  extends Fragment{
         for (int i = 0; i < titles.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
         }
-        // This uses the host's fragment manager, not the child fragment manager.
-        RegularPlanAdapter adapter = new RegularPlanAdapter(getFragmentManager());
+        // This uses the child fragment manager, so the pages belong to this fragment.
+        RegularPlanAdapter adapter = new RegularPlanAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);
