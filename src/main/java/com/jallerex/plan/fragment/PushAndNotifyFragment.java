@@ -91,7 +91,9 @@ public class PushAndNotifyFragment extends Fragment{
                             UIUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    stopIncrescenceText.setText(profit+"%");
+                                    if(stopIncrescenceText!=null){
+                                        stopIncrescenceText.setText(profit+"%");
+                                    }
                                 }
                             });
                         }
@@ -100,7 +102,9 @@ public class PushAndNotifyFragment extends Fragment{
                             UIUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    stopDamageText.setText(loss+"%");
+                                    if(stopDamageText!=null){
+                                        stopDamageText.setText(loss+"%");
+                                    }
                                 }
                             });
                         }
@@ -178,8 +182,7 @@ public class PushAndNotifyFragment extends Fragment{
             case R.id.frg_push_and_notify_cb_control:
                 PushAgent mPushAgent=UIUtils.getPushAgent();
                 // The switch and stored flag change before the push agent answers. A failure in
-                // the callbacks below is only logged, so the stored flag can differ from the
-                // agent's actual state.
+                // the callbacks below puts the switch and stored flag back to the agent's state.
                 isOpenPush=!isOpenPush;
                 if(isOpenPush){//打开
                     controlCheckBox.setBackgroundResource(R.drawable.open_icon);
@@ -199,6 +202,7 @@ public class PushAndNotifyFragment extends Fragment{
                         @Override
                         public void onFailure(String s, String s1) {
                             LogUtils.log("推送关闭失败"+s+s1);
+                            restorePushState(true);
                         }
                     });
                 }else{//开启推送
@@ -210,6 +214,7 @@ public class PushAndNotifyFragment extends Fragment{
                         @Override
                         public void onFailure(String s, String s1) {
                             LogUtils.log("推送打开失败"+s+s1);
+                            restorePushState(false);
                         }
                     });
                 }
@@ -223,5 +228,19 @@ public class PushAndNotifyFragment extends Fragment{
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_my_setting_container,new StopDamageFragment()).addToBackStack("StopDamageFragment").commit();
                 break;
         }
+    }
+
+    private void restorePushState(final boolean open){
+        UIUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CacheUtils.putBoolean(UIUtils.getAppContext(),"push_service",open);
+                isOpenPush=open;
+                if(controlCheckBox!=null&&notifyLayout!=null){
+                    controlCheckBox.setBackgroundResource(open?R.drawable.open_icon:R.drawable.close_icon);
+                    notifyLayout.setVisibility(open?View.VISIBLE:View.INVISIBLE);
+                }
+            }
+        });
     }
 }
