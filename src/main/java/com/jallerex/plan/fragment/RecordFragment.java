@@ -1,6 +1,7 @@
 package com.jallerex.plan.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -65,9 +66,9 @@ public class RecordFragment extends BaseFragment implements AdapterView.OnItemCl
 				case MSG_LOADED:
 					// A new adapter is set on every successful load, which resets the list's
 					// scroll position. That is why paging calls setSelection afterwards.
+					records.addAll((List<RecordBean>) msg.obj);
 					adapter = new RecordAdapter();
 					listView.setAdapter(adapter);
-					records = (List<RecordBean>) msg.obj;
 					break;
 			}
 		}
@@ -203,7 +204,7 @@ public class RecordFragment extends BaseFragment implements AdapterView.OnItemCl
 					try {
 						JSONObject obj = new JSONObject(json);
 						remarkInfo = (String)obj.get("remark");
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					switch (records.get(position).status){
@@ -260,7 +261,7 @@ public class RecordFragment extends BaseFragment implements AdapterView.OnItemCl
 						objFundRedeem = new JSONObject(jsonFundRedeem);
 						fundCodeR = (String)objFundRedeem.get("fundCode");
 						fundNameR = (String)objFundRedeem.get("fundName");
-						tradeShare = (double)objFundRedeem.get("tradeShare");
+						tradeShare = objFundRedeem.getDouble("tradeShare");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -315,7 +316,7 @@ public class RecordFragment extends BaseFragment implements AdapterView.OnItemCl
 					try {
 						objWithdraw = new JSONObject(jsonWB);
 						wbAmount = Double.valueOf(objWithdraw.getString("tradeShare"));
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					switch (records.get(position).status){
@@ -460,7 +461,16 @@ public class RecordFragment extends BaseFragment implements AdapterView.OnItemCl
 		// Receives every String posted on the default bus, including the "reloading" event this
 		// fragment posts from getLoadedResult. Clears the list, then fetches page 0 off the main
 		// thread.
-		records.clear();
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				records.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+			}
+		});
+		pageIndex = 0;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -492,18 +502,25 @@ public class RecordFragment extends BaseFragment implements AdapterView.OnItemCl
 				@Override
 				public void run() {
 					//发送请求
-					int code = requestRecords(++pageIndex);
-					if (code == 200) {
-						getActivity().runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
+					final int code = requestRecords(++pageIndex);
+					if (code != 200) {
+						pageIndex--;
+					}
+					Activity activity = getActivity();
+					if (activity == null) {
+						return;
+					}
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (code == 200) {
 								// Brings the view back near the old end of the list; with 30
 								// records it selects position 21.
 								listView.setSelection(records.size()-9);
-								refreshLayout.setRefreshing(false);
 							}
-						});
-					}
+							refreshLayout.setRefreshing(false);
+						}
+					});
 				}
 			}).start();
 		}
@@ -542,16 +559,17 @@ public class RecordFragment extends BaseFragment implements AdapterView.OnItemCl
 			if (200 == code) {
 				JSONArray data = (JSONArray)jsonObj.get("data");
 				RecordBean recordBean = null;
+				List<RecordBean> loaded = new ArrayList<>();
 				for (int i = 0;i < data.length();i++) {
 					recordBean = gson.fromJson(data.get(i).toString(),RecordBean.class);
-					// Results are appended, never replaced, so a caller wanting a fresh list
-					// clears records first, as reloadOnEvent does.
-					records.add(recordBean);
+					// Results are appended by the handler, never replaced, so a caller wanting a
+					// fresh list clears records first, as reloadOnEvent does.
+					loaded.add(recordBean);
 				}
 				Message message = Message.obtain();
-				// The message carries the same list object as the records field, so the handler's
-				// assignment leaves records pointing at that one list.
-				message.obj = records;
+				// The message carries only this page's records; the handler appends them to the
+				// records field on the UI thread.
+				message.obj = loaded;
 				message.what = MSG_LOADED;
 				handler.sendMessage(message);
 			}
