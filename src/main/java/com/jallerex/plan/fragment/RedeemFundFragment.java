@@ -55,10 +55,10 @@ public class RedeemFundFragment extends Fragment implements RadioGroup.OnChecked
         // Ids other than the two tabs are ignored.
         switch (checkedId){
             case R.id.tab_all_redeem:
-                 getFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).commit();
+                 getChildFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).commit();
                 break;
             case R.id.tab_part_redeem:
-                getFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new PartRedeemFundFragment()).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new PartRedeemFundFragment()).commit();
                 break;
         }
     }
@@ -68,7 +68,7 @@ public class RedeemFundFragment extends Fragment implements RadioGroup.OnChecked
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_redeem_fund, container, false);
         ButterKnife.bind(this, view);
-        getFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).commit();
         // This runs before bindListeners, so the first selection does not reach onCheckedChanged.
         // The all-redeem child is added on the line above instead.
         contentGroup.check(R.id.tab_all_redeem);
