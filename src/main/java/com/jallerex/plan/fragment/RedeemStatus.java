@@ -130,8 +130,9 @@ public class RedeemStatus extends Fragment {
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // On a network error the page stays open and shows no toast.
+                // On a network error the page stays open and shows a failure toast.
                 System.out.println(e);
+                ToolsUtils.showToast("撤单失败");
             }
 
             @Override
