@@ -231,7 +231,8 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -321,6 +322,7 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(progressDialog);
             }
 
             @Override
@@ -337,6 +339,8 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
                         message.obj = response;
                         message.what = 1;
                         mHandler.sendMessage(message);
+                    } else {
+                        ToolsUtils.dismissProgressDialog(progressDialog);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1121,12 +1125,10 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
         }
 
         //明细入口的显示状态
-        if (!TextUtils.isEmpty(money)) {
-            if (TextUtils.isEmpty(money)) {
-                mTvKnowMore.setVisibility(View.GONE);
-            } else {
-                mTvKnowMore.setVisibility(View.VISIBLE);
-            }
+        if (TextUtils.isEmpty(money)) {
+            mTvKnowMore.setVisibility(View.GONE);
+        } else {
+            mTvKnowMore.setVisibility(View.VISIBLE);
         }
     }
 
