@@ -235,6 +235,9 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
             case R.id.frg_buy_group_iv_change_card: //箭头图标也可以点
                 // With at least one bound card, the picker opens with both lists and feeRatio.
                 // Without one, the user is sent to SettingUI to bind a card.
+                if (bindBandList == null) {
+                    break;
+                }
                 if (bindBandList.size() != 0) {
                     intent = new Intent(getActivity(), ChangeBandAndWalletUI.class);
                     intent.putExtra("mBindBandList", (Serializable) bindBandList);
@@ -417,6 +420,8 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(loadingDialog);
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -553,6 +558,8 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
         OkHttpClientManager.postAsync(address, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToolsUtils.dismissProgressDialog(loadingDialog);
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -614,7 +621,7 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
         UserBean user = ToolsUtils.loadUserBean();
         tradeAmount = monthBuyEdit.getText().toString();
         double lowerlimit = fundActivity.getLowestInvestAmount();
-        if (TextUtils.isEmpty(tradeAmount)) {
+        if (TextUtils.isEmpty(tradeAmount) || ".".equals(tradeAmount)) {
             ToolsUtils.showToast("请输入正确的金额");
         } else if (Double.parseDouble(tradeAmount) < lowerlimit) {
             ToolsUtils.showToast("请输入比最小金额大的金额");
