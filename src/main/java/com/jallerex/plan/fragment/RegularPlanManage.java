@@ -221,10 +221,13 @@ public class RegularPlanManage extends BaseFragment {
 
 			code = (int) jsonObject.get("code");
 
-			if (200 == code){
+			if (200 == code || 20002 == code){
 				Gson gson = new Gson();
 
-				JSONArray jsonArray = (JSONArray) jsonObject.get("data");
+				JSONArray jsonArray = 200 == code ? (JSONArray) jsonObject.get("data") : jsonObject.optJSONArray("data");
+				if (null == jsonArray) {
+					jsonArray = new JSONArray();
+				}
 				List<FixBuyFundBean> fixBuyFundBeanList = new ArrayList<>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					FixBuyFundBean bean = gson.fromJson(jsonArray.get(i).toString(),
@@ -243,7 +246,7 @@ public class RegularPlanManage extends BaseFragment {
 			e.printStackTrace();
 		}
 		// Returns the server code. Stays 0 when the request or JSON parsing fails. The list
-		// message is posted only for code 200.
+		// message is posted only for codes 200 and 20002.
 		return code;
 	}
 
@@ -331,9 +334,9 @@ public class RegularPlanManage extends BaseFragment {
 			if (!TextUtils.isEmpty(bean.walletId)) {
 				String cardNo = "";
 				if (bean.paymentNo.length() != 0) {
-					// Shows the last four characters of the payment number, e.g. "…1234" gives
+					// Shows up to the last four characters of the payment number, e.g. "…1234" gives
 					// "1234". An empty number leaves "(尾号)" blank.
-					cardNo = bean.paymentNo.substring(bean.paymentNo.length() - 4, bean.paymentNo.length());
+					cardNo = bean.paymentNo.substring(Math.max(0, bean.paymentNo.length() - 4), bean.paymentNo.length());
 				}
 				holder.bandText.setText(ToolsUtils.getBankName(bean.paymentType) + "(尾号" + cardNo + ")");
 				Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
@@ -531,6 +534,7 @@ public class RegularPlanManage extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("恢复失败");
             }
 
             @Override
@@ -553,6 +557,7 @@ public class RegularPlanManage extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.showToast("恢复失败");
                 }
             }
         }, new Param("token", token),
@@ -574,6 +579,7 @@ public class RegularPlanManage extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("暂停失败");
             }
 
             @Override
@@ -595,6 +601,7 @@ public class RegularPlanManage extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.showToast("暂停失败");
                 }
             }
         }, new Param("token", token),
@@ -651,6 +658,7 @@ public class RegularPlanManage extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("终止失败");
             }
 
             @Override
@@ -672,6 +680,7 @@ public class RegularPlanManage extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.showToast("终止失败");
                 }
             }
         }, new Param("token", token),
