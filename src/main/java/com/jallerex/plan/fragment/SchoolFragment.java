@@ -79,6 +79,9 @@ public class SchoolFragment extends BaseFragment implements
 			switch (what) {
 			case MSG_ARTICLES:
 				articles = (List<ArticleBean>) msg.obj;
+				if (listView == null) {
+					break;
+				}
 				articleAdapter=new SchoolArticleAdapter();
 				listView.setAdapter(articleAdapter);
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -86,6 +89,9 @@ public class SchoolFragment extends BaseFragment implements
 					public void onItemClick(AdapterView<?> parent, View view,
 											int position, long id) {
 						// 减去列表头布局所占的位置
+						if (position < 1) {
+							return;
+						}
 						markAsRead(articles.get(position - 1).id);
 						Intent intent = new Intent(getActivity(),SchoolWebUI.class);
 						intent.putExtra("url", articles.get((int) (position-1)).link);
@@ -96,6 +102,9 @@ public class SchoolFragment extends BaseFragment implements
 			case MSG_BANNERS:
 				// 更新轮播图
 				bannerArticles = (List<ArticleBean>) msg.obj;
+				if (bannerArticles.isEmpty() || listView == null) {
+					break;
+				}
 				pointViews = new ImageView[bannerArticles.size()];
 				for (int i = 0; i < pointViews.length; i++) {
 					// 设置lp
@@ -346,8 +355,8 @@ public class SchoolFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Appends the requested page to the shared article list and posts the whole list. Returns 200
-	 * on success and 0 on any failure or other code.
+	 * Appends the requested page to a copy of the shared article list and posts that list. Returns
+	 * the server code, or 0 on any failure.
 	 */
 	private int loadArticles(int index) {
 		int code = 0;
@@ -372,16 +381,19 @@ public class SchoolFragment extends BaseFragment implements
 			if (200 == resultCode) {
 				JSONArray array = (JSONArray) obj.get("data");
 				Gson gson = new Gson();
+				List<ArticleBean> loaded = new ArrayList<>(articles);
 				for (int i = 0; i < array.length(); i++) {
 					String str = array.get(i).toString();
 					ArticleBean banner = gson.fromJson(str, ArticleBean.class);
 					// Pages accumulate. Earlier items are never cleared here.
-					articles.add(banner);
+					loaded.add(banner);
 				}
 				Message message = Message.obtain();
-				message.obj = articles;
+				message.obj = loaded;
 				message.what = MSG_ARTICLES;
 				handler.sendMessage(message);
+				code = resultCode;
+			} else {
 				code = resultCode;
 			}
 		} catch (IOException e) {
@@ -482,18 +494,18 @@ public class SchoolFragment extends BaseFragment implements
 				public void run() {
 					// The page index advances before the request and is not rolled back.
 					pageIndex++;
-					int code = loadArticles(pageIndex);
-					if (200 == code) {
-						getActivity().runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								// Jumps to row pageIndex*5. For example, page 2 goes to list
-								// position 10, and the header counts as position 0.
+					final int code = loadArticles(pageIndex);
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							// Jumps to row pageIndex*5. For example, page 2 goes to list
+							// position 10, and the header counts as position 0.
+							if (200 == code) {
 								listView.setSelection(pageIndex*5);
-								refreshLayout.setRefreshing(false);
 							}
-						});
-					}
+							refreshLayout.setRefreshing(false);
+						}
+					});
 				}
 			}).start();
 		}
