@@ -244,8 +244,10 @@ public class SettingFragment extends BaseFragment {
             handler.sendMessage(msg);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
 
 
@@ -563,6 +565,8 @@ public class SettingFragment extends BaseFragment {
             CacheUtils.putString(UIUtils.getAppContext(), "picturePath", imgPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToolsUtils.showToast("头像保存失败");
+            return;
         } finally {
             try {
                 if (outputStream != null) {
