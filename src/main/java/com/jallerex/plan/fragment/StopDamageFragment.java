@@ -61,6 +61,7 @@ public class StopDamageFragment extends Fragment implements View.OnClickListener
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("设置失败");
             }
 
             @Override
@@ -70,7 +71,9 @@ public class StopDamageFragment extends Fragment implements View.OnClickListener
                     if (200 == json.getInt("code")) {
                         CacheUtils.putString(UIUtils.getAppContext(), "stop_damage", loss);
                         ToolsUtils.showToast("设置成功");
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     } else {
                         ToolsUtils.showToast("设置失败");
                     }
