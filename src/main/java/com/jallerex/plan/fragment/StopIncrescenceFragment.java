@@ -64,6 +64,7 @@ public  class StopIncrescenceFragment extends Fragment implements View.OnClickLi
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("设置失败");
             }
 
             @Override
@@ -79,13 +80,16 @@ public  class StopIncrescenceFragment extends Fragment implements View.OnClickLi
                     if (200 == code){
                        CacheUtils.putString(UIUtils.getAppContext(), "stop_increscence", profit);
                         ToolsUtils.showToast("设置成功");
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }else {
                         ToolsUtils.showToast("设置失败");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.showToast("设置失败");
                 }
 
             }
