@@ -72,6 +72,7 @@ public class SubscribeMsgFragment extends Fragment {
     private String orderId;
     private LinearLayout linearLayout;
     private int compare;
+    private Date cutoffDate;
     private String payPassword = "";
     private SubscribeBean subscribeBean;
 
@@ -122,6 +123,7 @@ public class SubscribeMsgFragment extends Fragment {
             calendar.setTime(date);
             calendar.add(Calendar.DATE, 0);
             date = calendar.getTime();
+            cutoffDate = date;
 
             // 比较日期大小
             compare = compareDates(today, date);
@@ -131,7 +133,7 @@ public class SubscribeMsgFragment extends Fragment {
             // button then reads 确定 and no cancel is offered.
             e.printStackTrace();
         }
-        // onClick tests the same compare value, so the label and the action always agree. For
+        // onClick refreshes compare against the current time before acting on it. For
         // example, at 14:59 on the trade date compare is negative and the button reads 撤单; at
         // exactly 15:00:00 it is 0 and the button reads 确定.
         frgSubscribeCommit.setText(compare < 0 ? "撤单" : "确定");
@@ -155,6 +157,7 @@ public class SubscribeMsgFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("撤单失败");
             }
 
             @Override
@@ -206,6 +209,9 @@ public class SubscribeMsgFragment extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.frg_subscribe_commit:
+                if (cutoffDate != null) {
+                    compare = compareDates(new Date(), cutoffDate);
+                }
                 if (compare < 0) {
                     //撤单
                     if (ToolsUtils.loadUserBean().isPassword == 1) {
