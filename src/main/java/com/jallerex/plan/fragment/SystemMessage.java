@@ -1,6 +1,7 @@
 package com.jallerex.plan.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -126,14 +127,15 @@ public class SystemMessage extends BaseFragment implements SwipyRefreshLayout.On
             code = (Integer) obj.get("code");
             if (200 == code) {
                 JSONArray jsonArray = (JSONArray) obj.get("data");
+                List<SysMessageBean> loaded = new ArrayList<SysMessageBean>();
                 for (int j = 0; j < jsonArray.length(); j++) {
                     SysMessageBean message = gson.fromJson(jsonArray.get(j).toString(), SysMessageBean.class);
-                    // Rows are appended to the same list on every page, so later pages extend
-                    // earlier ones rather than replace them.
-                    messages.add(message);
+                    // Rows of this page are collected here and appended to the shared list by
+                    // messageHandler, so later pages extend earlier ones rather than replace them.
+                    loaded.add(message);
                 }
                 Message msg = Message.obtain();
-                msg.obj = messages;
+                msg.obj = loaded;
                 msg.what = MSG_LOAD;  //更新ListView
                 // The list is handed to messageHandler so the adapter is rebuilt on the thread
                 // that created the handler.
@@ -171,7 +173,11 @@ public class SystemMessage extends BaseFragment implements SwipyRefreshLayout.On
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             refreshLayout.setRefreshing(false);
@@ -184,12 +190,16 @@ public class SystemMessage extends BaseFragment implements SwipyRefreshLayout.On
             // 加载下一页
             new Thread(new Runnable() {
                 public void run() {
-                    // page is advanced before the request. If the load is not 200, the spinner
-                    // stays shown and page is not rolled back.
+                    // page is advanced before the request. If the load is not 200, page is
+                    // rolled back. The spinner is hidden either way.
                     page++;
                     int code = loadPage(page);
-                    if (code == 200) {
-                        getActivity().runOnUiThread(new Runnable() {
+                    if (code != 200) {
+                        page--;
+                    }
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 refreshLayout.setRefreshing(false);
@@ -210,9 +220,9 @@ public class SystemMessage extends BaseFragment implements SwipyRefreshLayout.On
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_LOAD:
-                    // msg.obj is the same list loadPage() appended to, so this assignment keeps
-                    // the accumulated rows.
-                    messages = (List<SysMessageBean>) msg.obj;
+                    // msg.obj holds the rows of the loaded page, appended here so the
+                    // accumulated rows are kept.
+                    messages.addAll((List<SysMessageBean>) msg.obj);
 
                     if (messages.size() == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
