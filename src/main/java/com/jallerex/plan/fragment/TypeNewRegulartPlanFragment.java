@@ -444,6 +444,14 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("删除失败");
+                // The row was already dropped locally, so reload the list to show it again.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetchPlans();
+                    }
+                }).start();
             }
 
             @Override
