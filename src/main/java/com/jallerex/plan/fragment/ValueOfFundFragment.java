@@ -89,6 +89,9 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
                     returnRates.add(historyList.get(i).dayRoePer);
                 }
                 LogUtils.log(new Gson().toJson(returnRates));
+                if (getActivity() == null) {
+                    return;
+                }
                 lineChartFragment = new LineChartFragment(returnRates, 5, false, UIUtils.getResources2().getColor(R.color.white_font));
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.value_of_fund_contain, lineChartFragment).commit();
             }
@@ -100,6 +103,7 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
     protected LoadingPager.LoadedResult getLoadedResult() {
         LoadingPager.LoadedResult[] results = {LoadingPager.LoadedResult.EMPTY, LoadingPager.LoadedResult.ERROR, LoadingPager.LoadedResult.SUCCESS};
         int responseCode = fetchFundHistory();
+        handler.sendEmptyMessage(0);//无论结果如何都点亮返回按钮
         if (responseCode == 200) {
 
             return results[2];
@@ -182,8 +186,8 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
         expressionUi = getActivity() instanceof MyExpressionUI ? (MyExpressionUI) getActivity() : null;
         titleView = (TextView) getActivity().findViewById(R.id.common_title);
         backButtonView = (TextView) getActivity().findViewById(R.id.common_back);
-        // It is re-enabled only when the handler gets a message, which happens only on a 200
-        // reply.
+        // It is re-enabled when the handler gets a message, which is sent after every history
+        // request.
         backButtonView.setClickable(false);//关闭点击事件
         // Starts empty so the adapter can count rows before any data arrives.
         historyList = new ArrayList<>();
@@ -229,6 +233,9 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
                 @Override
                 public void run() {
 
+                    if (getActivity() == null || swipeRefresh == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -241,6 +248,9 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null || swipeRefresh == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
