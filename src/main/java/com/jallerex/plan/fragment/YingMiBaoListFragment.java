@@ -49,8 +49,8 @@ public class YingMiBaoListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The back view becomes clickable again only here. It stays disabled until a response
-            // with code 200 sends a message.
+            // The back view becomes clickable again only here. It stays disabled until a load
+            // finishes, successfully or not, and sends a message.
             backView.setClickable(true);
             if (msg.what == MSG_DATA_LOADED) {
                 // This is the same list object loadWalletFunds already stored. The adapter reads
@@ -97,12 +97,16 @@ public class YingMiBaoListFragment extends BaseFragment {
                 msg.obj = fundList;
                 msg.what = MSG_DATA_LOADED;
                 dataHandler.sendMessage(msg);
+            } else {
+                dataHandler.sendEmptyMessage(0);
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+            dataHandler.sendEmptyMessage(0);
         } catch (JSONException e) {
             e.printStackTrace();
+            dataHandler.sendEmptyMessage(0);
         }
 
         return code;
@@ -135,7 +139,7 @@ public class YingMiBaoListFragment extends BaseFragment {
         listView = (ListView) view.findViewById(R.id.frg_yingmi_list);
         activity = (GetYingMiBaoUI) getActivity();
         backView = (TextView) activity.findViewById(R.id.common_back);
-        // Disabled until the first successful load, as handled in dataHandler.
+        // Disabled until the first load finishes, as handled in dataHandler.
         backView.setClickable(false);
         return view;
     }
