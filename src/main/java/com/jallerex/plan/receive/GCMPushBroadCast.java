@@ -1,6 +1,7 @@
 package com.jallerex.plan.receive;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -34,7 +36,10 @@ public class GCMPushBroadCast extends BroadcastReceiver {
 			String applicationName = (String) context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
 			String packageName = context.getApplicationInfo().packageName;
 			Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				notificationManager.createNotificationChannel(new NotificationChannel(packageName, applicationName, NotificationManager.IMPORTANCE_DEFAULT));
+			}
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, packageName)
 					.setSmallIcon(context.getApplicationInfo().icon)
 					.setSound(alarmSound)
 					.setWhen(System.currentTimeMillis())
