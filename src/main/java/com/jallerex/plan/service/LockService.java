@@ -1,9 +1,13 @@
 package com.jallerex.plan.service;
 
-import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
 
 import com.jallerex.plan.task.LockTask;
 
@@ -14,7 +18,7 @@ import java.util.Timer;
  */
 @Deprecated
 public class LockService extends Service {
-	public static final int FOREGROUND_NOTIFICATION_ID = 0;
+	public static final int FOREGROUND_NOTIFICATION_ID = 1;
 	private Timer timer;
 
 	private void startTimer() {
@@ -29,7 +33,19 @@ public class LockService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		startForeground(FOREGROUND_NOTIFICATION_ID, new Notification());
+		// From Android 8 a foreground notification needs a channel and an icon.
+		String channelId = getPackageName();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+					new NotificationChannel(channelId, getApplicationInfo().loadLabel(getPackageManager()), NotificationManager.IMPORTANCE_LOW));
+		}
+		try {
+			startForeground(FOREGROUND_NOTIFICATION_ID, new NotificationCompat.Builder(this, channelId).setSmallIcon(getApplicationInfo().icon).build());
+		} catch (RuntimeException e) {
+			// Android 12 refuses it for a start from the background, and 14 without a manifest
+			// foregroundServiceType; the service then runs in the background, as before.
+			e.printStackTrace();
+		}
 	}
 
 	@Override
