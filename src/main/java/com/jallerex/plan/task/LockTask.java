@@ -35,6 +35,9 @@ public class LockTask extends TimerTask {
         // Asks for at most one task, the one in front. get(0) below needs the list to have at
         // least one entry.
         List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
+        if (runningTasks.isEmpty()) {
+            return;
+        }
         ActivityManager.RunningTaskInfo cinfo = runningTasks.get(0);
         ComponentName topActivity = cinfo.topActivity;
         String packageName = topActivity.getPackageName();
