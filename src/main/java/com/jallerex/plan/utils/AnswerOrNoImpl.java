@@ -94,10 +94,10 @@ public abstract class AnswerOrNoImpl implements ShowAnswerOrNotDialogUilts.Go2An
 
             }
 
-            // Network errors are ignored, so onAccountSettingsSaved is not called.
+            // Network errors show a toast; onAccountSettingsSaved is not called.
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
         }, params);
 
