@@ -286,7 +286,7 @@ public class AppAdvUtils {
                 reportAdvertEvent("popUp", pointPage);
                 Intent intent = new Intent(activity, OnlyH5UI.class);
                 // The millisecond timestamp makes each opened URL distinct.
-                intent.putExtra("url", item.getUrl() + "?t=" + System.currentTimeMillis());
+                intent.putExtra("url", item.getUrl() + (item.getUrl() != null && item.getUrl().contains("?") ? "&" : "?") + "t=" + System.currentTimeMillis());
                 activity.startActivity(intent);
                 dialog.dismiss();
             }
@@ -376,7 +376,7 @@ public class AppAdvUtils {
                 // Reported as a popup click, whatever the source of item.
                 reportAdvertEvent("popUp", pointPage);
                 Intent intent = new Intent(activity, OnlyH5UI.class);
-                intent.putExtra("url", item.getUrl() + "?t=" + System.currentTimeMillis());
+                intent.putExtra("url", item.getUrl() + (item.getUrl() != null && item.getUrl().contains("?") ? "&" : "?") + "t=" + System.currentTimeMillis());
                 activity.startActivity(intent);
                 dialog.dismiss();
             }
@@ -704,18 +704,14 @@ public class AppAdvUtils {
      * 按更新时间降序排序list
      */
     private static void sortByUpdateTimeDesc(List<AdvertPushBean> list) {
-        // Compares by day only. Returns -1 when bean1's day is later and 1 otherwise, including
-        // the same day. Returns 0 only when a date fails to parse. Among adverts from one day, the
-        // first is not necessarily the latest by time.
+        // Compares by date and time, newest first. Returns 0 for equal times or when a date fails
+        // to parse.
         Collections.sort(list, new Comparator<AdvertPushBean>() {
             @Override
             public int compare(AdvertPushBean bean1, AdvertPushBean bean2) {
-                SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
-                    if (sf.parse(bean1.getUpdateTime()).after(sf.parse(bean2.getUpdateTime()))) {
-                        return -1;
-                    }
-                    return 1;
+                    return sf.parse(bean2.getUpdateTime()).compareTo(sf.parse(bean1.getUpdateTime()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
