@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.text.style.UnderlineSpan;
+import android.view.View;
 
 import com.jallerex.plan.BaseApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -211,7 +212,7 @@ public class UIUtils {
 				int end = matcher.end();
 				if(clickableSpan != null){
 					//设置点击，颜色在UnderlineSpan中设置并去掉下划线
-					spannableString.setSpan(clickableSpan,start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					spannableString.setSpan(wrapClickableSpan(clickableSpan),start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					// This span only recolors the match and turns off the underline that
 					// ClickableSpan draws by default.
 					spannableString.setSpan(new UnderlineSpan(){
@@ -233,7 +234,7 @@ public class UIUtils {
 			int end = matcher1.end();
 			if(clickableSpanOne != null){
 				//设置点击，颜色在UnderlineSpan中设置并去掉下划线
-				spannableString.setSpan(clickableSpanOne,start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannableString.setSpan(wrapClickableSpan(clickableSpanOne),start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				spannableString.setSpan(new UnderlineSpan(){
 					@Override
 					public void updateDrawState(TextPaint ds) {
@@ -244,5 +245,19 @@ public class UIUtils {
 			}
 		}
 		return spannableString;
+	}
+
+	private static ClickableSpan wrapClickableSpan(final ClickableSpan span) {
+		return new ClickableSpan() {
+			@Override
+			public void onClick(View widget) {
+				span.onClick(widget);
+			}
+
+			@Override
+			public void updateDrawState(TextPaint ds) {
+				span.updateDrawState(ds);
+			}
+		};
 	}
 }
