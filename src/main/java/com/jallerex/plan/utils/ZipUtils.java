@@ -49,6 +49,11 @@ public class ZipUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            try {
+                zipinputstream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return buffer.toString();
 
