@@ -62,7 +62,7 @@ public class DotSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     /**
      * 绘制线程
      */
-    private Thread mThread;
+    private volatile Thread mThread;
 
     /**
      * 构造器，初始化相关的成员变量
@@ -134,7 +134,7 @@ public class DotSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     @Override
     public void run()
     {
-        while (true)
+        while (Thread.currentThread() == mThread)
         {
             long startTime = System.currentTimeMillis();
             mCanvas = holder.lockCanvas();
@@ -199,6 +199,20 @@ public class DotSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     @Override
     public void surfaceDestroyed(SurfaceHolder holder)
     {
+        Thread thread = mThread;
+        mThread = null;
+        if (thread != null)
+        {
+            thread.interrupt();
+            try
+            {
+                thread.join();
+            }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
@@ -209,7 +223,7 @@ public class DotSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         for (int i = 0; i < dotCount; i++)
         {
             Dot dot = dots[i];
-            if (dot.y < 0 || dot.y > getWidth())
+            if (dot.y < 0 || dot.y > getHeight())
             {
                 dot.speedY = -dot.speedY;
             }
