@@ -75,6 +75,9 @@ public class Guide2AnimationFragment extends Fragment implements Animator.Animat
 
     private boolean ready = true;
 
+    private Handler swapHandler;
+    private Runnable swapRunnable;
+
 
     public Guide2AnimationFragment() {
     }
@@ -105,7 +108,8 @@ public class Guide2AnimationFragment extends Fragment implements Animator.Animat
         animatorSet1.setDuration(1000).start();
         // The Handler uses the calling thread's looper. 2000 ms after the animations start, the
         // ship becomes the big ship and changeImage is shown.
-        new Handler().postDelayed(new Runnable() {
+        swapHandler = new Handler();
+        swapRunnable = new Runnable() {
             @Override
             public void run() {
                 UIUtils.runOnUiThread(new Runnable() {
@@ -117,7 +121,8 @@ public class Guide2AnimationFragment extends Fragment implements Animator.Animat
                 });
 
             }
-        },2000);
+        };
+        swapHandler.postDelayed(swapRunnable, 2000);
 
     }
 
@@ -283,6 +288,9 @@ public class Guide2AnimationFragment extends Fragment implements Animator.Animat
      * start from their defaults.
      */
     public void resetViews(){
+        if (swapHandler != null && swapRunnable != null) {
+            swapHandler.removeCallbacks(swapRunnable);
+        }
         if (relativeLayout != null){
                 relativeLayout.removeView(smallShip);
                 relativeLayout.removeView(changeImage);
