@@ -56,7 +56,7 @@ public class TradeRecordBean implements Serializable {
      * Non-static inner class, so each instance needs an enclosing TradeRecordBean. Amounts, shares
      * and nav are strings here, while fee is a double.
      */
-    public class PoProductBean {
+    public class PoProductBean implements Serializable {
         public String uid = "";
         public String accountId = "";
         public String paymentMethodId = "";
@@ -79,7 +79,7 @@ public class TradeRecordBean implements Serializable {
     /**
      * Also non-static. Unlike the product entries, percentages and fee here are doubles.
      */
-    public class PoAdjusttBean {
+    public class PoAdjusttBean implements Serializable {
         public String accountId = "";
         public int confirmStatus = 0;
         public double currPercent = 0;
