@@ -102,14 +102,18 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher {
                         CacheUtils.putString(UIUtils.getAppContext(),"bank_and_huo_qi_list_cache","");
                         ToolsUtils.showToast("绑定成功");
                         Intent intent = new Intent(UIUtils.getAppContext(),MainActivity.class);
-                        getActivity().startActivity(intent);
+                        if (getActivity() != null) {
+                            getActivity().startActivity(intent);
+                        }
                         EventBus.getDefault().post("login_2_account");
                     }else {
                         ToolsUtils.showToast("绑定失败");
                     }
                     // Runs for both the success and the failure code. Only a JSON parse error
                     // keeps the activity open.
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -146,11 +150,11 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher {
     }
 
     /**
-     * Commit is clickable only when both phone and code are non-empty; the background drawable
-     * always follows the clickable state.
+     * Commit is clickable only when both phone and code are non-empty and the agreement box is
+     * checked; the background drawable always follows the clickable state.
      */
     private void updateCommitButton(){
-        if (TextUtils.isEmpty(phoneEdit.getText().toString())||TextUtils.isEmpty(codeEdit.getText().toString())){
+        if (TextUtils.isEmpty(phoneEdit.getText().toString())||TextUtils.isEmpty(codeEdit.getText().toString())||!agreeCheckBox.isChecked()){
             commitButton.setClickable(false);
             commitButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
         }else {
@@ -189,6 +193,7 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("获取验证码失败");
             }
 
             @Override
@@ -238,7 +243,7 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher {
                 break;
             case R.id.frg_identify_phone_ib_check:
                 // Sets clickability from the box alone, whatever the fields hold. The next text
-                // change recomputes it from the fields only.
+                // change recomputes it from the fields and the box.
                 if (!agreeCheckBox.isChecked()) {
                     commitButton.setClickable(false);
                     commitButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
