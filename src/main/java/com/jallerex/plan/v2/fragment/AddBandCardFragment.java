@@ -42,12 +42,14 @@ public class AddBandCardFragment extends Fragment implements TextWatcher {
     @Bind(R.id.bind_bank_btn_next)
     Button nextButton;
 
+    private boolean bankChosen;
+
 
     /**
-     * Next is clickable only when the card number is non-empty. No length or digit check is made.
+     * Next is clickable only when a bank has been chosen and the card number is non-empty. No length or digit check is made.
      */
     private void updateNextButton(){
-        if (TextUtils.isEmpty(cardNumberEdit.getText().toString())){
+        if (!bankChosen || TextUtils.isEmpty(cardNumberEdit.getText().toString())){
             nextButton.setClickable(false);
             nextButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
         }else {
@@ -78,6 +80,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher {
                         String bandCode = data.getExtras().getString("bandCode");
                         // AddBandCard2Fragment reads this key when it builds paymentType.
                         CacheUtils.putString(UIUtils.getAppContext(),"bandCode",bandCode);
+                        bankChosen = true;
                         int mIconId = data.getExtras().getInt("icon");
                         chooseBankText.setText(onlyBankTitle);
                         Drawable mDrawable = UIUtils.getResources2().getDrawable(mIconId);
@@ -86,6 +89,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher {
                         mDrawable.setBounds(0,0, UIUtils.dp2px(25), UIUtils.dp2px(25));
                         chooseBankText.setCompoundDrawables(mDrawable,null,null,null);
                         chooseBankText.setCompoundDrawablePadding(UIUtils.dp2px(7));
+                        updateNextButton();
                     }
                 }
                 break;
