@@ -104,10 +104,9 @@ public class AdjustionNotifyFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Back stays unclickable until a message arrives, and only a load that returned code
-            // 200 sends one.
+            // Back stays unclickable until a message arrives. Every finished load sends one.
             backView.setClickable(true);
-            if (1 == msg.what) {
+            if (1 == msg.what && null != reasonView) {
                 Map<String, Object> result = (Map<String, Object>) msg.obj;
                 beforeList = (List<TiaoCangResultBean>) result.get("beforeTiaoCangList");
                 afterList = (List<TiaoCangResultBean>) result.get("afterTiaoCangList");
@@ -255,6 +254,9 @@ public class AdjustionNotifyFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (200 != code) {
+            resultHandler.sendEmptyMessage(0);
+        }
         return code;
     }
 
@@ -327,7 +329,7 @@ public class AdjustionNotifyFragment extends BaseFragment {
     }
 
     /**
-     * Only onSuccess dismisses the progress dialog, in its finally block. onError does nothing.
+     * onSuccess dismisses the progress dialog in its finally block. onError dismisses it too.
      */
     private void submitAdjust() {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -344,6 +346,8 @@ public class AdjustionNotifyFragment extends BaseFragment {
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        e.printStackTrace();
+                        ToolsUtils.dismissProgressDialog(progressDialog);
                     }
 
                     @Override
