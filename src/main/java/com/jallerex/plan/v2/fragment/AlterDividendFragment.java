@@ -105,16 +105,19 @@ public class AlterDividendFragment extends Fragment {
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // Failures are only printed, and the user sees nothing.
+                // Failures are printed and reported to the user with a toast.
                 System.out.println(e);
+                ToolsUtils.showToast("修改分红方式失败");
             }
             @Override
             public void onSuccess(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    // Only code 200 shows a toast; any other code is silent.
+                    // Code 200 shows a success toast; any other code shows a failure toast.
                     if (200 == ((int) json.get("code"))) {
                         ToolsUtils.showToast("成功更换分红方式");
+                    } else {
+                        ToolsUtils.showToast("修改分红方式失败");
                     }
 
                 } catch (JSONException e) {
