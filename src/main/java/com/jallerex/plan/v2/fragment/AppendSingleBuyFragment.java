@@ -88,7 +88,7 @@ public class AppendSingleBuyFragment extends Fragment {
                     FundRatioBean bean = (FundRatioBean) msg.obj;
                     // The bean is null when the estimate code was not 200, and the fee fields then
                     // keep their layout text.
-                    if (bean == null) {
+                    if (bean == null || discountView == null) {
                         break;
                     }
                     // The block below runs in both branches. Whenever the ratio is nonzero, it
@@ -129,7 +129,8 @@ public class AppendSingleBuyFragment extends Fragment {
         OkHttpClientManager.postAsync(address, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -232,7 +233,7 @@ public class AppendSingleBuyFragment extends Fragment {
         OkHttpClientManager.postAsync(address, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.dismissProgressDialog(progressDialog);
             }
 
             @Override
@@ -305,6 +306,7 @@ public class AppendSingleBuyFragment extends Fragment {
                     startActivityForResult(intent, 1);
                 } else {
                     payPassword = "";
+                    ToolsUtils.showProgressDialog(progressDialog, fundActivity);
                     submitBuy();
                 }
                 break;
