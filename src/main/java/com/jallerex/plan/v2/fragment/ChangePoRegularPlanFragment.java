@@ -431,8 +431,8 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
         changePlanUI.setIndex(fixBuyFund.intervalTimeUnit);
         changePlanUI.setTag(fixBuyFund.tradeAmount + "");
 
-        // Only intervalTimeUnit 1 is shown as weekly. Any other stored value is shown as monthly
-        // and the interval index is forced to 2.
+        // Only intervalTimeUnit 1 is shown as weekly and 0 as daily. Any other stored value is
+        // shown as monthly and the interval index is forced to 2.
         if (fixBuyFund.intervalTimeUnit == 1) {
             frgRegularBuyRg.check(R.id.frg_rb_weekly);
             frgChangePlanTvBuytime.setText("星期" + fixBuyFund.sendDay);
@@ -441,6 +441,11 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                 buyDateList.add("星期" + (i + 1));
             }
 
+        } else if (fixBuyFund.intervalTimeUnit == 0) {
+            frgRegularBuyRg.check(R.id.frg_rb_dayly);
+            frgChangePlanTvBuytime.setText("每日");
+            buyDateList.clear();
+            frgChangePlanLlBuytime.setClickable(false);
         } else {
             frgRegularBuyRg.check(R.id.frg_rb_monthly);
             frgChangePlanTvBuytime.setText("每月" + fixBuyFund.sendDay + "号");
@@ -588,10 +593,19 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
     }
 
 
+    private boolean isParsableAmount(String amount) {
+        try {
+            Double.parseDouble(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void validateAndBuy() {
         UserBean user = ToolsUtils.loadUserBean();
         String amount = frgChangePlanEtMonthBuy.getText().toString();
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount) || !isParsableAmount(amount)) {
             ToolsUtils.showToast("请输入正确的金额");
         } else if (Double.parseDouble(amount) < fixBuyFund.personalLowestInvestPlanAllotAmount) {
             ToolsUtils.showToast("请输入比最小金额大的金额");
@@ -816,6 +830,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
             });
         } catch (Exception e) {
             e.printStackTrace();
+            frgBuyGroupTvKnowMore.setText("查看明细");
         }
     }
 
@@ -868,7 +883,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("网络异常,请稍后重试");
             }
 
             @Override
