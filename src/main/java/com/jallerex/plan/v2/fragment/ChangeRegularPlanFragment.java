@@ -442,6 +442,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
         OkHttpClientManager.postAsync(port + host + "/pl/trade/plan/update", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToolsUtils.showToast("修改失败，请检查网络后重试");
             }
 
             @Override
@@ -539,6 +540,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("获取支付方式失败，请稍后重试");
             }
 
             @Override
@@ -630,7 +632,14 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
 
         // Must be at least the plan's minimum. With a minimum of 100, "99.99" is rejected and
         // "100" passes.
-        if (Double.parseDouble(buyMoney) < fixBuyFund.personalLowestInvestPlanAllotAmount) {
+        double amount;
+        try {
+            amount = Double.parseDouble(buyMoney);
+        } catch (NumberFormatException e) {
+            ToolsUtils.showToast("请输入正确的金额");
+            return;
+        }
+        if (amount < fixBuyFund.personalLowestInvestPlanAllotAmount) {
             String text = "请输入比最小金额大的金额";
             ToolsUtils.showToast(text);
             return;
