@@ -91,20 +91,24 @@ public class ConfirmChangePlanFrg extends Fragment {
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // data and its fields are read before code is checked. A reply without
-                            // them goes to the catch below, with no toast and no finish.
+                            // code is checked first. data and its fields are read only for code 200,
+                            // and such a reply without them goes to the catch below, with no toast
+                            // and no finish.
                             int code = (Integer) jsonObject.get("code");
-                            JSONObject data = (JSONObject) jsonObject.get("data");
-                            String lastInvestDate = (String) data.get("nextTriggerDate");
-                            // Parsed as a double, so a tradeAmount of "100" is shown as "100.0" in
-                            // the dialog.
-                            double buyCount = Double.parseDouble(data.getString("tradeAmount"));
-                            // The card number must have at least four characters. "6222001234"
-                            // shows as its last four, "1234".
-                            String paymentName = paymentBean.getTitle() + "  尾号" + paymentBean.getNum().substring(paymentBean.getNum().length() - 4, paymentBean.getNum().length());
                             if (200 == code) {
+                                JSONObject data = jsonObject.getJSONObject("data");
+                                String lastInvestDate = (String) data.get("nextTriggerDate");
+                                // Parsed as a double, so a tradeAmount of "100" is shown as "100.0" in
+                                // the dialog.
+                                double buyCount = Double.parseDouble(data.getString("tradeAmount"));
+                                // The card number must have at least four characters. "6222001234"
+                                // shows as its last four, "1234".
+                                String paymentName = paymentBean.getTitle() + "  尾号" + paymentBean.getNum().substring(paymentBean.getNum().length() - 4, paymentBean.getNum().length());
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 // Both buttons post msg_update and finish the activity. Only this
                                 // one also posts update.
@@ -136,6 +140,7 @@ public class ConfirmChangePlanFrg extends Fragment {
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToolsUtils.showToast("网络异常,请稍后重试");
                     }
                 }, new OkHttpClientManager.Param("token", token),
                 new OkHttpClientManager.Param("uid", uid),
