@@ -168,7 +168,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == MSG_HOME_LOADED) {
+            if (msg.what == MSG_HOME_LOADED && discoverGridView != null) {
                 String strInfo = (String) msg.obj;
                 Gson gson = new Gson();
                 // Each message replaces msgBean, navigationList and the urls that the click
@@ -196,6 +196,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
                         cardPager.setClipChildren(false);
                         cardPager.setPageTransformer(true, new ScaleTransformer());
                         cardPager.setCurrentItem(cardPosition);
+                        cardPager.clearOnPageChangeListeners();
                         cardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int i, float v, int i1) {
@@ -233,11 +234,13 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
                 // kept for the tile clicks.
                 if (financeList != null && financeList.size() != 0) {
                     Picasso.with(getActivity()).load(financeList.get(0).getCoverUrl()).fit().into(licaiBg01);
-                    Picasso.with(getActivity()).load(financeList.get(1).getCoverUrl()).fit().into(licaiBg02);
                     licai1TextUrl = financeList.get(0).getTextUrl();
                     licai1CoverUrl = financeList.get(0).getCoverUrl();
-                    licai2CoverUrl = financeList.get(1).getCoverUrl();
-                    licai2TextUrl = financeList.get(1).getTextUrl();
+                    if (financeList.size() > 1) {
+                        Picasso.with(getActivity()).load(financeList.get(1).getCoverUrl()).fit().into(licaiBg02);
+                        licai2CoverUrl = financeList.get(1).getCoverUrl();
+                        licai2TextUrl = financeList.get(1).getTextUrl();
+                    }
                 }
 
                 // Tabs are built only on the first load. A top pull sets this flag and this class
@@ -259,7 +262,9 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
                     framePager.setAdapter(tabAdapter);
                     tabLayout.setupWithViewPager(framePager);
                     tabLayout.setTabsFromPagerAdapter(tabAdapter);
-                    easyBuyText.setText(msgBean.getWeekCalendar().getTitle());
+                    if (weekCalendarBean != null) {
+                        easyBuyText.setText(weekCalendarBean.getTitle());
+                    }
 
                 }
                 // 加载本页的广告
@@ -549,16 +554,17 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
         // page of the selected tab.
         if (swipyRefreshLayoutDirection.equals(SwipyRefreshLayoutDirection.TOP)) {
             refreshing = true;
+            final MySwipyRefreshLayout container = swipeContainer;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     requestHomePage();
                     // The spinner is stopped on the UI thread, after the request has returned.
-                    if (swipeContainer.isRefreshing()) {
+                    if (container.isRefreshing()) {
                         UIUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                swipeContainer.setRefreshing(false);
+                                container.setRefreshing(false);
                             }
                         });
                     }
