@@ -181,11 +181,14 @@ public class DiscoverTabFragment extends Fragment implements AdapterView.OnItemC
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            refreshLayout.setRefreshing(false);
                         }
                     }
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        e.printStackTrace();
+                        refreshLayout.setRefreshing(false);
                     }
                 }, new OkHttpClientManager.Param("token", token),
                 new OkHttpClientManager.Param("uid", uid),
