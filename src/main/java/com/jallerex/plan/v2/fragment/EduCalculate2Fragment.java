@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +139,7 @@ public class EduCalculate2Fragment extends Fragment implements View.OnClickListe
         goButton = (TextView)eduActivity.findViewById(R.id.common_go);
         goButton.setVisibility(View.VISIBLE);
         goButton.setText("重新测算");
-        goButton.setTextSize(UIUtils.dp2px(5));
+        goButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.dp2px(5));
 
     }
 
@@ -170,7 +171,7 @@ public class EduCalculate2Fragment extends Fragment implements View.OnClickListe
                     // "data" is read before the code check. A response without "data" therefore
                     // ends in the JSONException branch, whatever the code.
                     JSONObject jsonData = obj.getJSONObject("data");
-                    if(200 == code ){
+                    if(200 == code && expectMoneyText != null){
                         EduMoneyPlanBean bean = gson.fromJson(jsonData.toString(),EduMoneyPlanBean.class);
 
                         expectMoneyText.setText(bean.expectAmount +"元");
