@@ -51,6 +51,7 @@ import org.json.JSONObject;
 public class HaveBuyFundMessage extends BaseFragment implements View.OnClickListener {
 
     private static final int WHAT_LOAD_SUCCESS = 1;
+    private static final int WHAT_LOAD_FAILED = 2;
     private HoldFundMsgBean bean;
 
     private LineChartFragment lineChartFragment;
@@ -91,7 +92,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
 
 
     /**
-     * Returns 200 on success and 0 on a non-200 reply, an I/O failure or a JSON parse error. It
+     * Returns 200 on success, the server's code on a non-200 reply, and 0 on an I/O failure or a JSON parse error. It
      * needs activity set, so createContentView must run before a load.
      */
     private int initData() {
@@ -116,10 +117,11 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
             ).body().string();
             JSONObject jsondata2 = new JSONObject(fundJsonData);
             code = (int) jsondata2.get("code");
-            // Any code other than 200 returns 0 without posting a message, so the handler only
-            // ever sees complete data.
+            // Any code other than 200 posts a failure message and returns that code, so the handler
+            // only ever sees complete data.
             if (200 != code) {
-                return 0;
+                handler.sendEmptyMessage(WHAT_LOAD_FAILED);
+                return code;
             }
             JSONObject data = (JSONObject) jsondata2.get("data");
             Gson gson = new Gson();
@@ -161,9 +163,11 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
 
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(WHAT_LOAD_FAILED);
             return 0;
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(WHAT_LOAD_FAILED);
             return 0;
         }
         // 交给主线程刷新界面
@@ -238,10 +242,10 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
 
         if (bean != null ) {
             common_title.setText(bean.detail.fundName);
-            // The two rate labels start with the week figures; a tab change replaces them through
+            // The two rate labels start with the year figures; a tab change replaces them through
             // updateRoeChart.
-            frg_fund_msg_tv_left_vola.setText(UIUtils.format2Decimals(bean.roes.week.roe) + "%");
-            frg_fund_msg_tv_right_vola.setText(UIUtils.format2Decimals(bean.roes.week.volatility) + "%");
+            frg_fund_msg_tv_left_vola.setText(UIUtils.format2Decimals(bean.roes.year.roe) + "%");
+            frg_fund_msg_tv_right_vola.setText(UIUtils.format2Decimals(bean.roes.year.volatility) + "%");
             frg_have_buy_fund_money.setText("¥" + UIUtils.formatMoney(bean.detail.accumulatedAmount));
             //本金
             frg_have_buy_fund_summoney.setText(UIUtils.format2Decimals(bean.detail.sourceAmount)+"");
