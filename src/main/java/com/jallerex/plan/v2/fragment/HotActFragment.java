@@ -74,7 +74,7 @@ public class HotActFragment extends BaseFragment implements
 		public void handleMessage(android.os.Message msg) {
 
 			super.handleMessage(msg);
-			if (msg.what == MSG_LOAD) {
+			if (msg.what == MSG_LOAD && hotActListView != null) {
 
 				// A new adapter is built on every MSG_LOAD. It wraps the same articles list, so
 				// loadMore can append to it and just notify.
@@ -172,8 +172,10 @@ public class HotActFragment extends BaseFragment implements
 		View view = View.inflate(UIUtils.getAppContext(),
 				R.layout.fragment_hot_act, null);
 		ButterKnife.bind(this, view);
-		// A fresh list each time the view is built. pageNo and hasMore are not reset here.
+		// A fresh list each time the view is built, with paging started again from the first page.
 		articles = new ArrayList<CommonTabBean>();
+		pageNo = 0;
+		hasMore = true;
 		bindRefreshListener();
 		// 设置listview的点击监听
 		hotActListView.setOnItemClickListener(this);
@@ -204,7 +206,10 @@ public class HotActFragment extends BaseFragment implements
 
 			@Override
 			public void onError(Request arg0, Exception arg1) {
-
+				pageNo -= 1;
+				if(swipeContainer != null && swipeContainer.isRefreshing()) {
+					swipeContainer.setRefreshing(false);
+				}
 			}
 
 			@Override
@@ -218,8 +223,8 @@ public class HotActFragment extends BaseFragment implements
 						Gson gson = new Gson();
 						JSONArray jsonArray = jsonObject.getJSONArray("data");
 
-						// The spinner is cleared only after a 200 response. onFailure leaves it as
-						// it is.
+						// The spinner is cleared here for a 200 response. The other paths clear it
+						// as well.
 						if(swipeContainer.isRefreshing()) {
 							swipeContainer.setRefreshing(false);
 						}
@@ -238,6 +243,11 @@ public class HotActFragment extends BaseFragment implements
 							hasMore = false;
 						}
 
+					} else {
+						pageNo -= 1;
+						if(swipeContainer.isRefreshing()) {
+							swipeContainer.setRefreshing(false);
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -321,7 +331,7 @@ public class HotActFragment extends BaseFragment implements
 		// Only bottom pulls are handled. A top pull starts no request here.
 		if (direction.equals(SwipyRefreshLayoutDirection.BOTTOM)) {
 			if (hasMore) {
-				// Incremented before the request, and never rolled back if it fails.
+				// Incremented before the request, and rolled back if it fails.
 				pageNo += 1;
 				loadMore();
 			} else {
