@@ -63,8 +63,7 @@ public class InvestListFragment extends BaseFragment implements
      */
     private int pageSize = 15;
     /**
-     * The handler reassigns this from msg.obj. That is the same list object, because
-     * fetchInvitedList posts items itself.
+     * The handler appends each page posted in msg.obj to this list on the UI thread.
      */
     private List<InvestBean> items = new ArrayList<InvestBean>();
 
@@ -78,11 +77,12 @@ public class InvestListFragment extends BaseFragment implements
             // before any MSG_REFRESH has created the adapter does nothing visible.
             try {
                 if (msg.what == MSG_REFRESH) {
-                    items = (List<InvestBean>) msg.obj;
+                    items.addAll((List<InvestBean>) msg.obj);
                     adapter = new ItemAdapter(getActivity(), items,
                             R.layout.item_invest_listview);
                     listView.setAdapter(adapter);
                 } else if (msg.what == MSG_LOAD_MORE) {
+                    items.addAll((List<InvestBean>) msg.obj);
                     adapter.notifyDataSetChanged();
 
                 }
@@ -175,11 +175,12 @@ public class InvestListFragment extends BaseFragment implements
             code = jsonObject.getInt("code");
             if (200 == code) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                List<InvestBean> page = new ArrayList<InvestBean>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     InvestBean item = gson.fromJson(jsonArray.get(i)
                             .toString(), InvestBean.class);
-                    items.add(item);
+                    page.add(item);
                 }
                 // An empty first page shows just an empty list. Only later empty pages raise the
                 // toast.
@@ -193,7 +194,7 @@ public class InvestListFragment extends BaseFragment implements
 
                     msg.what = MSG_REFRESH;
                 }
-                msg.obj = items;
+                msg.obj = page;
                 handler.sendMessage(msg);
             }
         } catch (Exception e) {
@@ -205,26 +206,28 @@ public class InvestListFragment extends BaseFragment implements
 
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
-        // The fetch blocks, so it runs on a new thread. UI updates go back through runOnUiThread
-        // or the handler.
+        // The fetch blocks, so it runs on a new thread. UI updates go back through the handler.
+        listView.setEnabled(false);
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                listView.setEnabled(false);
                 // Pulls in either direction request the next page. From 0, the first pull sends 1.
-                // The list is re-enabled and the spinner cleared only when the code is 200.
-                if (200 == fetchInvitedList(++pageNo, pageSize)) {
-                    getActivity().runOnUiThread(new Runnable() {
+                // The page number advances only when the code is 200; the list is re-enabled and
+                // the spinner cleared either way.
+                if (200 == fetchInvitedList(pageNo + 1, pageSize)) {
+                    pageNo++;
+                }
+                handler.post(new Runnable() {
 
-                        @Override
-                        public void run() {
+                    @Override
+                    public void run() {
+                        if (listView != null && swipeContainer != null) {
                             listView.setEnabled(true);
                             swipeContainer.setRefreshing(false);
                         }
-                    });
-
-                }
+                    }
+                });
 
             }
         }).start();
