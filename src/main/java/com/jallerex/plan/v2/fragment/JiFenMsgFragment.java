@@ -68,7 +68,7 @@ public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItem
     @Bind(R.id.empty_container)
     RelativeLayout emptyContainer;
     /**
-     * Every fetched page is appended here. The handler receives this same list back through
+     * Every fetched page is appended here. The handler appends each page it receives through
      * msg.obj.
      */
     private List<JifenListBean> jifenList = new ArrayList<>();
@@ -86,8 +86,8 @@ public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItem
             try {
                 // When the first page has no items, the empty container is shown and no adapter is
                 // set.
-                if (msg.what == 1) {
-                    jifenList = (List<JifenListBean>) msg.obj;
+                if (msg.what == 1 || adapter == null) {
+                    jifenList.addAll((List<JifenListBean>) msg.obj);
                     if (jifenList.size() != 0) {
                         emptyContainer.setVisibility(View.GONE);
                         adapter = new ItemAdapter(getActivity(), jifenList, R.layout.item_jifen_msg_listview);
@@ -97,8 +97,9 @@ public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItem
                         emptyContainer.setVisibility(View.VISIBLE);
                     }
                 } else if (msg.what == MSG_NOTIFY) {
-                    // The adapter holds jifenList itself, so rows appended by fetchScores appear
+                    // The adapter holds jifenList itself, so rows appended here appear
                     // after this notify.
+                    jifenList.addAll((List<JifenListBean>) msg.obj);
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
@@ -216,7 +217,7 @@ public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItem
 
     /**
      * Blocking network call; must not run on the main thread. Returns the server code, or 0 if the
-     * request or parsing throws. On 200 it appends the page and posts a message.
+     * request or parsing throws. On 200 it posts the page in a message.
      */
     private int fetchScores(int pageNo,int pageSize) {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -247,9 +248,10 @@ public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItem
                 if (jsonArray.length() == 0 && pageNo != 0) {
                     ToolsUtils.showToast("没有更多数据了");
                 }
+                List<JifenListBean> page = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JifenListBean jifenListBean = gson.fromJson(jsonArray.get(i).toString(), JifenListBean.class);
-                    jifenList.add(jifenListBean);
+                    page.add(jifenListBean);
                 }
                 Message msg = Message.obtain();
                 if (pageNo != 0) {
@@ -257,7 +259,7 @@ public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItem
                 } else {
                     msg.what = MSG_LOAD;
                 }
-                msg.obj = jifenList;
+                msg.obj = page;
                 handler.sendMessage(msg);
             }
         } catch (Exception ex) {
@@ -268,25 +270,28 @@ public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     /**
-     * Any pull direction loads the next page on a worker thread. pageNo stays advanced even when
-     * the fetch fails.
+     * Any pull direction loads the next page on a worker thread. pageNo advances only when
+     * the fetch succeeds.
      */
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int code = fetchScores(++pageNo,pageSize);
+                int code = fetchScores(pageNo + 1,pageSize);
                 if(code ==200){
-                    // setRefreshing must run on the UI thread. The indicator is stopped only when
-                    // the code is 200.
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                    pageNo++;
+                }
+                // setRefreshing must run on the UI thread. The indicator is stopped whatever
+                // the code.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (swipeContainer != null) {
                             swipeContainer.setRefreshing(false);
                         }
-                    });
-                }
+                    }
+                });
             }
         }
         ) .start();
