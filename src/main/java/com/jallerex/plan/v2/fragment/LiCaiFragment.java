@@ -149,7 +149,7 @@ public class LiCaiFragment extends BaseFragment {
             // Order matters here. The cards are filled first, then the activity entry, which may
             // open a dialog or start the newbie guide, then the marquee and page ad for
             // "financial_page".
-            if (msg.what == MSG_LOAD_INDEX) {
+            if (msg.what == MSG_LOAD_INDEX && frgWalletTitle != null) {
                 // fetchInvestingIndex builds this list as wallet, po, fund, and fillIndexViews
                 // reads it by that position.
                 List<LiCaiIndexBean> beans = (List<LiCaiIndexBean>) msg.obj;
@@ -372,8 +372,8 @@ public class LiCaiFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
-                    JSONObject data = jsonObject.getJSONObject("data");
                     if (200 == code) { // 保存信息
+                        JSONObject data = jsonObject.getJSONObject("data");
                         CacheUtils.putString(UIUtils.getAppContext(), "old_plan_test", data.getString("level"));
                         UserBean bean = ToolsUtils.loadUserBean();
                         // A missing UserBean or a failing save is caught here, so the
@@ -386,7 +386,8 @@ public class LiCaiFragment extends BaseFragment {
                         }
 
                     } else { // 提示失败信息
-                        ToolsUtils.showToast(data.getString("msg"));
+                        JSONObject data = jsonObject.optJSONObject("data");
+                        ToolsUtils.showToast((data != null ? data : jsonObject).getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
