@@ -77,7 +77,7 @@ public class LiCaiReportFragment extends BaseFragment implements SwipyRefreshLay
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == MSG_BIND_ADAPTER) {
+            if (msg.what == MSG_BIND_ADAPTER && listView != null) {
                 // msg.obj is not read here; the adapter always wraps the accumulated tabBeans.
                 adapter = new ReportAdapter(getActivity(), tabBeans, R.layout.layout_common_article_item);
                 listView.setAdapter(adapter);
@@ -172,17 +172,19 @@ public class LiCaiReportFragment extends BaseFragment implements SwipyRefreshLay
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (swipeContainer != null && swipeContainer.isRefreshing()) swipeContainer.setRefreshing(false);
+                        pageNo--;
                     }
 
                     @Override
                     public void onSuccess(String response) {
                         try {
+                            if (swipeContainer.isRefreshing()) swipeContainer.setRefreshing(false);
                             JSONObject jsonObject = new JSONObject(response);
                             int code = (int) jsonObject.get("code");
                             if (200 == code) {
                                 Gson gson = new Gson();
                                 JSONArray dataJson = jsonObject.getJSONArray("data");
-                                if (swipeContainer.isRefreshing()) swipeContainer.setRefreshing(false);
                                 if (dataJson.length() != 0) {
                                     for (int i = 0; i < dataJson.length(); i++) {
                                         CommonTabBean tabBean = gson.fromJson(dataJson.get(i).toString(), CommonTabBean.class);
@@ -212,6 +214,8 @@ public class LiCaiReportFragment extends BaseFragment implements SwipyRefreshLay
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        pageNo = 0;
+        hasMore = true;
         reload();
     }
 
@@ -260,7 +264,7 @@ public class LiCaiReportFragment extends BaseFragment implements SwipyRefreshLay
         // Only bottom pulls load more; a top pull leaves everything unchanged.
         if (direction.equals(SwipyRefreshLayoutDirection.BOTTOM)) {
             if (hasMore) {
-                // pageNo advances before the request and is not rolled back if the request fails.
+                // pageNo advances before the request and is rolled back if the request fails on the network.
                 pageNo++;
                 loadArticles();
             } else if (swipeContainer.isRefreshing()) {
