@@ -178,17 +178,17 @@ public class ManageBandCard extends BaseFragment {
 				Gson gson = new Gson();
 				// An empty paymentMethods array still yields an empty list, and that list is still
 				// posted.
-				bandCards = new ArrayList<BindBandBean>();
+				List<BindBandBean> cards = new ArrayList<BindBandBean>();
 				//封装到对象并存入list
 				for (int i = 0; i < jsonArray.length(); i++) {
 					Object bandInfoStr = jsonArray.get(i);
 					bandInfo = gson.fromJson(bandInfoStr.toString(), BindBandBean.class);
-					bandCards.add(bandInfo);
+					cards.add(bandInfo);
 				}
 				// A message goes out only for code 200. On any other code the list view is left
 				// unchanged.
 				Message msg = Message.obtain();
-				msg.obj = bandCards;
+				msg.obj = cards;
 				msg.what = MSG_LOAD_CARDS;
 				handler.sendMessage(msg);
 			}
