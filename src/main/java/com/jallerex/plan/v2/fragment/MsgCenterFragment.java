@@ -41,8 +41,8 @@ public class MsgCenterFragment extends Fragment {
     RelativeLayout sysMsgView;// 系统消息
 
     /**
-     * An empty value means the user is treated as logged out. It is read only in onCreateView, so
-     * a later login is seen only when the view is recreated.
+     * An empty value means the user is treated as logged out. It is read in onCreateView and read
+     * again before each login check, so a later login is seen.
      */
     private String userInfo = "";// 用户信息
 
@@ -51,6 +51,7 @@ public class MsgCenterFragment extends Fragment {
      * built.
      */
     private void openPageIfLoggedIn(Intent intent, Class ui) {
+        userInfo = CacheUtils.getString(UIUtils.getAppContext(), "userInfo");
         if (TextUtils.isEmpty(userInfo)) {
             goToLogin();
         } else {
