@@ -382,6 +382,9 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                if (swipeContainer != null && swipeContainer.isRefreshing()) {
+                    swipeContainer.setRefreshing(false);
+                }
             }
         }, new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", uuid));
 
@@ -1073,7 +1076,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
 
         guideDialog.show();
         if (guideDialog.isShowing()) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // run executes on the timer's thread, so the newbie guide is requested through the
             // handler with code 2, matching MSG_SHOW_GUIDE.
             timer.schedule(new TimerTask() {
@@ -1083,6 +1086,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
                     Message msg = Message.obtain();
                     msg.what = 2;
                     handler.sendMessage(msg);
+                    timer.cancel();
                 }
             }, 1000 * 2);
 
