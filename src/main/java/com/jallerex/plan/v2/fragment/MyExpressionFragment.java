@@ -111,7 +111,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
                 JSONArray funds = (JSONArray) data.get("funds");
                 // A fresh list is built on each load rather than clearing the one the adapter may
                 // still hold.
-                expressions = new ArrayList<>();
+                List<ExpressionBean> expressions = new ArrayList<>();
 
                 // allots, when present, are listed before the funds
                 if (data.has("allots")) {
@@ -140,6 +140,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        messageHandler.sendEmptyMessage(0);
         return code;
 
 
@@ -188,7 +189,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
 
                 JSONArray array = (JSONArray) jsonObject.get("data");
 
-                expressions = new ArrayList<>();
+                List<ExpressionBean> expressions = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     ExpressionBean expression = gson.fromJson(array.get(i).toString(), ExpressionBean.class);
                     expressions.add(expression);
@@ -204,6 +205,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        messageHandler.sendEmptyMessage(0);
         return code;
 
 
@@ -324,6 +326,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
                 holder.goIcon.setPadding(0, 0, 20, 0);
             } else {
                 holder.goIcon.setImageResource(R.drawable.gray_go);
+                holder.goIcon.setPadding(0, 0, 0, 0);
             }
             return convertView;
         }
