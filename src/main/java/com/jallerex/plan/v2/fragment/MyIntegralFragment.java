@@ -3,6 +3,7 @@ package com.jallerex.plan.v2.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -90,6 +91,8 @@ public class MyIntegralFragment extends BaseFragment {
     MyGroupBean groupBean;
     MyIntegralBean.DataBean dataBean;
     private String paymentMethodId = "";
+    private Drawable[] moneyDrawables;
+    private CharSequence btnText;
 
     String level = "";
     /**
@@ -206,6 +209,8 @@ public class MyIntegralFragment extends BaseFragment {
     protected View createContentView() {
         View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_my_integral, null);
         ButterKnife.bind(this, view);
+        moneyDrawables = valueableMoney.getCompoundDrawables();
+        btnText = integralBtn.getText();
 
 
         return view;
@@ -365,10 +370,10 @@ public class MyIntegralFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     Gson gson = new Gson();
-                    // Read before the code is checked; a refusal has no orderId.
-                    String orderId = jsonObject.getJSONObject("data").optString("orderId");
                     int num = jsonObject.getInt("code");
                     if (200 == num) {
+                        // Read only on success; a refusal has no orderId.
+                        String orderId = jsonObject.getJSONObject("data").optString("orderId");
 
                         // Posts a reload so the reduced score appears. The success dialog then
                         // offers the order record for this orderId.
@@ -632,7 +637,7 @@ public class MyIntegralFragment extends BaseFragment {
         }
         actCurrentIntegral.setText(score_int + "");
         // The zero branch hides the value views and removes the amount's drawables. The other
-        // branch does not set them back.
+        // branch sets them back.
         if (score_int == 0) {
 
             currentIntegralBelow.setText(String.format("100积分=1元", score_int));
@@ -644,6 +649,11 @@ public class MyIntegralFragment extends BaseFragment {
 
         } else {
             currentIntegralBelow.setText(String.format("你有%s积分", score_int));
+            valueMongyKey.setVisibility(View.VISIBLE);
+            valueMongy.setVisibility(View.VISIBLE);
+            valueableMoney.setCompoundDrawables(moneyDrawables[0], moneyDrawables[1],
+                    moneyDrawables[2], moneyDrawables[3]);
+            integralBtn.setText(btnText);
 
             valueMongy.setText(dataBean.getValue() + "元");
             valueableMoney.setText(String.format("可兑换额度:%s", dataBean.getUserLimit()));
