@@ -737,7 +737,7 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
         // Environment.getExternalStorageDirectory() 获取当前外部存储的目录，通过"/"和文件名，拼接出来具体的路径
         // 存放在自定义的plan_photos的文件夹中
         DateFormat dateFormat = new DateFormat();
-        String fileName = dateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        String fileName = dateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File file = null;
         String filePath = null;
         FileOutputStream fos = null;
@@ -759,6 +759,7 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
             CacheUtils.putString(UIUtils.getAppContext(), "picturePath", filePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } finally {
             try {
                 if (fos != null)
@@ -937,10 +938,11 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
                     // the counts arrive through messageHandler.
                     fetchAssetsNum();
                     // The spinner is stopped on the UI thread, even when the fetch failed.
-                    getActivity().runOnUiThread(new Runnable() {
+                    messageHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            swipeContainer.setRefreshing(false);
+                            if (swipeContainer != null)
+                                swipeContainer.setRefreshing(false);
                         }
                     });
                 }
