@@ -258,7 +258,13 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
                 String time = frgHuoqiPlanTvBuytime.getText().toString();
                 // Empty input or anything under 100 is refused here, before the minimum from the
                 // fund hint is ever consulted.
-                if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) < 100) {
+                boolean invalidAmount;
+                try {
+                    invalidAmount = TextUtils.isEmpty(amount) || Double.parseDouble(amount) < 100;
+                } catch (NumberFormatException e) {
+                    invalidAmount = true;
+                }
+                if (invalidAmount) {
                     ToolsUtils.showToast("请输入正确的金额");
                     return;
                 } else if ("建议为发工资的第二天".equals(time)) {
@@ -340,6 +346,8 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -399,6 +407,7 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
                     @Override
                     public void onError(Request request, Exception e) {
                         System.out.println(e);
+                        ToolsUtils.dismissProgressDialog(progressDialog);
                     }
 
                     @Override
@@ -414,6 +423,8 @@ public class PlanBuyHuoQiBaoUI extends BaseActivity implements TextWatcher {
                                 msg.obj = bank_huo_qi_list;
                                 msg.what = MSG_BANK_LIST_LOADED;
                                 handler.sendMessage(msg);
+                            } else {
+                                ToolsUtils.dismissProgressDialog(progressDialog);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
