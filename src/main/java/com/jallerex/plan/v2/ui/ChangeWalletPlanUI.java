@@ -356,7 +356,7 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
     }
 
     /**
-     * Only a 200 response is cached and applied. Other codes and errors leave the screen as it is.
+     * Only a 200 response is cached and applied. Other codes and network errors only close the spinner.
      */
     private void loadPaymentMethods() {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -368,6 +368,7 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
                     @Override
                     public void onError(Request arg0, Exception arg1) {
                         System.out.println(arg1);
+                        ToolsUtils.dismissProgressDialog(progressDialog);
                     }
 
                     @Override
@@ -381,6 +382,8 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
                                 msg.obj = arg0;
                                 msg.what = MSG_PAYMENT_METHODS;
                                 handler.sendMessage(msg);
+                            } else {
+                                ToolsUtils.dismissProgressDialog(progressDialog);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -451,8 +454,15 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
                 // 弹出密码框输入密码
                 String singleMoney = singleBuyEdit.getText().toString();
                 String buyDateString = buyTimeView.getText().toString();
-                // Amounts under 100 are rejected, e.g. "99.99". The text must parse as a number.
-                if (TextUtils.isEmpty(singleMoney) || Double.parseDouble(singleMoney) < 100) {
+                // Amounts under 100 are rejected, e.g. "99.99", and so is text that does not parse
+                // as a number, e.g. ".".
+                boolean invalidAmount;
+                try {
+                    invalidAmount = TextUtils.isEmpty(singleMoney) || Double.parseDouble(singleMoney) < 100;
+                } catch (NumberFormatException e) {
+                    invalidAmount = true;
+                }
+                if (invalidAmount) {
                     ToolsUtils.showToast("请输入正确的金额");
                 } else if ("建议为发工资的第二天".equals(buyDateString)) {
                     ToolsUtils.showToast("请选择充值时间");
@@ -523,6 +533,8 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request arg0, Exception arg1) {
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
