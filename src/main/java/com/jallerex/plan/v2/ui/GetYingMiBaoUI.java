@@ -282,12 +282,12 @@ public class GetYingMiBaoUI extends BaseActivity {
 
         /**
          * Validates against the cap of redeemMode: "0" uses outputShare, "1" uses withdrawShare.
-         * An empty field counts as 0, which hides the error but disables commit.
+         * An empty field or a lone "." counts as 0, which hides the error but disables commit.
          */
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String trim = s.toString();
-            if (TextUtils.isEmpty(trim)) trim = "0";
+            if (TextUtils.isEmpty(trim) || ".".equals(trim)) trim = "0";
             if (Double.parseDouble(trim) > huoQiBean.outputShare && redeemMode.equals("0")) {
                 errorText.setVisibility(View.VISIBLE);
                 commitButton.setClickable(false);
@@ -339,6 +339,8 @@ public class GetYingMiBaoUI extends BaseActivity {
                 @Override
                 public void onError(Request request, Exception e) {
                     System.out.println(e);
+                    ToolsUtils.dismissProgressDialog(progressDialog);
+                    ToolsUtils.showToast("网络异常，请稍后重试");
                 }
 
                 @Override
