@@ -258,9 +258,9 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                         try {
                             JSONObject object = new JSONObject(s);
                             int code = (int) object.get("code");
-                            // Only code 200 opens the password screen. Any other code just closes
-                            // the progress dialog in finally, with no message. The result comes
-                            // back in onActivityResult under request code 1.
+                            // Only code 200 opens the password screen. Any other code shows the
+                            // server's msg and closes the progress dialog in finally. The result
+                            // comes back in onActivityResult under request code 1.
                             if (200 == code) {
                                 JSONObject data = object.getJSONObject("data");
                                 LogUtils.log(data.toString());
@@ -273,6 +273,8 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                                 bundle.putSerializable("fundRatioBean", ratioEntity);
                                 intent.putExtras(bundle);
                                 startActivityForResult(intent, 1);
+                            } else {
+                                ToolsUtils.showToast(object.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -533,6 +535,9 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
             case R.id.frg_buy_group_iv_change_card:
             case R.id.frg_first_buy_rl_change_card:
                 // With no bound card, the picker is skipped and settings opens instead.
+                if (bindBandList == null) {
+                    break;
+                }
                 if (bindBandList.size() != 0) {
                     Intent intent = new Intent(getActivity(), ChangeBandAndWalletUI.class);
                     intent.putExtra("mBindBandList", (Serializable) bindBandList);
@@ -782,6 +787,7 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToolsUtils.showToast("购买结果获取失败，请稍后重试");
                         } finally {
                             ToolsUtils.dismissProgressDialog(progressDialog);
                         }
@@ -1036,6 +1042,8 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                     @Override
                     public void onError(Request request, Exception e) {
                         LogUtils.log(e.toString());
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
