@@ -185,6 +185,7 @@ public class MarketSingleBuy extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.showToast("购买结果获取失败，请稍后重试");
                 } finally {
                     // The progress dialog is closed whether the response parsed or not.
                     ToolsUtils.dismissProgressDialog(progressDialog);
