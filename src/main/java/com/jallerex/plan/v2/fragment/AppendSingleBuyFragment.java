@@ -159,6 +159,7 @@ public class AppendSingleBuyFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.showToast("购买结果获取失败，请稍后重试");
                 } finally {
                     // This runs whether parsing succeeded or threw.
                     ToolsUtils.dismissProgressDialog(progressDialog);
