@@ -79,6 +79,7 @@ public class AppendSingleBuyFragment extends Fragment {
                 } else {
                     // Clears any password left from an earlier attempt so it is not sent again.
                     payPassword = "";
+                    ToolsUtils.showProgressDialog(progressDialog, activity);
                     sendBuyRequest();
                 }
                 break;
@@ -93,8 +94,8 @@ public class AppendSingleBuyFragment extends Fragment {
         if (1 == requestCode && Activity.RESULT_OK == resultCode) {
             if (data != null) {
                 payPassword = data.getExtras().getString("payPassword");
-                // The progress dialog is shown only on this path. The finally block in the
-                // response callback dismisses it.
+                // The progress dialog is shown here, as on the path without a password. The
+                // finally block in the response callback dismisses it.
                 ToolsUtils.showProgressDialog(progressDialog, activity);
                 sendBuyRequest();
             }
