@@ -742,7 +742,7 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
     private void checkAndBuy() {
         UserBean userBean = ToolsUtils.loadUserBean();
         String buyMoney = mEtMoney.getText().toString(); // 购买金额
-        if (TextUtils.isEmpty(buyMoney)) {
+        if (TextUtils.isEmpty(buyMoney) || ".".equals(buyMoney)) {
             ToolsUtils.showToast("请输入正确的金额");
         } else if (Double.parseDouble(buyMoney) < myGroupBean.personalLowestBuyAmount) {
             ToolsUtils.showToast("请输入比最小金额大的金额");
@@ -852,6 +852,7 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mTvKnowMore.setText("查看明细");
         }
     }
 
