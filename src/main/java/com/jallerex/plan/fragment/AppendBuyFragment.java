@@ -188,6 +188,9 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
             case R.id.frg_first_buy_tv_change_card:
                 // bindBandList is filled by showPaymentInfo, either from the cache or from the
                 // first reply.
+                if (bindBandList == null) {
+                    break;
+                }
                 if (bindBandList.size() != 0) {
                     Intent intent = new Intent(getActivity(), ChangeBandAndWalletUI.class);
                     intent.putExtra("mBindBandList", (Serializable) bindBandList);
@@ -204,7 +207,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
             case R.id.frg_first_buy_btn_confirm_buy:
                 String singleBuyMoneyStr = singleBuyInput.getText().toString();
                 double singleBuyMin = expressionUI.getRatio();
-                if (TextUtils.isEmpty(singleBuyMoneyStr)) {
+                if (TextUtils.isEmpty(singleBuyMoneyStr) || ".".equals(singleBuyMoneyStr)) {
                     ToolsUtils.showToast("请输入正确的金额");
                 } else if (Double.parseDouble(singleBuyMoneyStr) < singleBuyMin) {
                     ToolsUtils.showToast("请输入比最小金额大的金额");
