@@ -204,8 +204,11 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
     /*更换银行卡*/
             case R.id.frg_first_buy_tv_change_card:
             case R.id.frg_buy_group_iv_change_card:
-                // This needs showBankInfo to have run at least once, from the cache or the
-                // response. With no bound card the user is sent to settings instead.
+                // Until showBankInfo has run once, from the cache or the response, the tap does
+                // nothing. With no bound card the user is sent to settings instead.
+                if (bindBandList == null) {
+                    break;
+                }
                 if (bindBandList.size() != 0) {
                     Intent intent = new Intent(getActivity(), ChangeBandAndWalletUI.class);
                     intent.putExtra("mBindBandList", (Serializable) bindBandList);
