@@ -315,10 +315,8 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
                 singleBuyEdit.setSelection(text.length());
             }
         }
-        // This only runs for non-empty text, so the ternary always gives VISIBLE. Clearing the
-        // field leaves the link's visibility as it was.
-        if (!TextUtils.isEmpty(text))
-            knowMoreText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        // The link shows while the field has text. Clearing the field hides it again.
+        knowMoreText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     @Override
