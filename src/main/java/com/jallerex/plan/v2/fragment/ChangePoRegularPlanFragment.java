@@ -580,11 +580,8 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                 frgChangePlanEtMonthBuy.setSelection(changeText.length());
             }
         }
-        if (!TextUtils.isEmpty(changeText)) {
-            // The outer check already excludes empty text, so the detail link is always made
-            // visible here. It is never hidden on this path.
-            frgBuyGroupTvKnowMore.setVisibility(TextUtils.isEmpty(changeText) ? View.GONE : View.VISIBLE);
-        }
+        // The detail link shows while the field has text. Clearing the field hides it again.
+        frgBuyGroupTvKnowMore.setVisibility(TextUtils.isEmpty(changeText) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -661,6 +658,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
             public void onError(Request request, Exception e) {
                 // On failure the lists stay empty, so the change-card click does nothing.
                 System.out.println(e);
+                ToolsUtils.showToast("获取支付方式失败，请稍后重试");
             }
 
             @Override
