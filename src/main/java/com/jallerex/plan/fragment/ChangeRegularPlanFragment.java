@@ -425,8 +425,9 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
         OkHttpClientManager.postAsync(port+host+ServicePath, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // Network errors are only printed, so the lists stay as they were.
+                // Network errors only get a toast, so the lists stay as they were.
                 System.out.println(e);
+                ToolsUtils.showToast("获取支付方式失败，请稍后重试");
             }
 
             @Override
