@@ -107,24 +107,24 @@ public class ConfirmChangePlanFrg extends Fragment {
                     public void onSuccess(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // The fields of data are read before code is checked, so any response
-                            // this callback handles must carry nextTriggerDate and tradeAmount.
+                            // code is checked first. data and its fields are read only for code
+                            // 200, so a refusal without them still gets its msg shown.
                             int code = (int) jsonObject.get("code");
-                            JSONObject data = (JSONObject) jsonObject.get("data");
-                            //trade下一次定投时间
-                            final String nextTriggerDate = (String) data.get("nextTriggerDate");
-                            //trade定投金额
-                            final double tx_trade_amount = data.getDouble("tradeAmount");
-                            // Card label is the title plus the last four digits, e.g. num
-                            // "6222000012345678" gives "  尾号5678". num must have at least four
-                            // characters.
-                            final String payMentname =paymentBean.getTitle()+"  尾号"+paymentBean.getNum().substring(paymentBean.getNum().length()-4,paymentBean.getNum().length());
                             // Both dialog buttons post "update" and close the host, so dismissing
                             // with 取消 still leaves the screen after a successful change.
                             if (200 == code) {
                                 if (getActivity() == null) {
                                     return;
                                 }
+                                JSONObject data = jsonObject.getJSONObject("data");
+                                //trade下一次定投时间
+                                final String nextTriggerDate = (String) data.get("nextTriggerDate");
+                                //trade定投金额
+                                final double tx_trade_amount = data.getDouble("tradeAmount");
+                                // Card label is the title plus the last four digits, e.g. num
+                                // "6222000012345678" gives "  尾号5678". num must have at least four
+                                // characters.
+                                final String payMentname =paymentBean.getTitle()+"  尾号"+paymentBean.getNum().substring(paymentBean.getNum().length()-4,paymentBean.getNum().length());
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 builder.setTitle("定投计划修改成功").setMessage("下一个定投交易日" + nextTriggerDate + ",定投金额" + tx_trade_amount + "元,支付方式 " + payMentname)
                                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
