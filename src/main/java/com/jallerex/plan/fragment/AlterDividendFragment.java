@@ -106,10 +106,12 @@ public class AlterDividendFragment extends Fragment {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = (int) jsonObject.get("code");
-                            // Any other code is dropped without feedback to the user.
+                            // Any other code shows a failure toast.
                             if (200 == code) {
                                 //请求成功
                                 ToolsUtils.showToast("成功更换分红方式");
+                            } else {
+                                ToolsUtils.showToast("修改分红方式失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
