@@ -138,7 +138,7 @@ public class AlterDividendFragment extends Fragment {
         header.setText("修改分红方式");
 
         /**分红方式*/
-        dividendType = fundMessageUI.getBuyType();
+        dividendType = fundMessageUI.getBuyType() == 0 ? 0 : 1;
         // Any value other than 0 from getBuyType selects the second row.
         if (dividendType == 0){
             alterDividendCheck1.setVisibility(View.VISIBLE);
