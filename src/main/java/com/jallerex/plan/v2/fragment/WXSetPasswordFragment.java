@@ -83,7 +83,7 @@ public class WXSetPasswordFragment extends Fragment {
                 // The branch follows isPasswordVisiable as it was before this click; the flag is
                 // flipped afterwards.
                 if(!isPasswordVisiable){
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     seePasswordCheckBox.setBackgroundResource(R.drawable.eye_pressed);
                 }else{
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
