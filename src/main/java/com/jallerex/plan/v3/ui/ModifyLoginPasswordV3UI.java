@@ -117,7 +117,7 @@ public class ModifyLoginPasswordV3UI extends BaseActivity implements TextWatcher
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("修改密码失败，请检查网络");
             }
 
             @Override
@@ -204,7 +204,7 @@ public class ModifyLoginPasswordV3UI extends BaseActivity implements TextWatcher
 
         if (!isClick) {
             //设置密码为可见的
-            newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.seePassword.setBackgroundResource(R.drawable.eye_pressed);
 
         } else {
