@@ -75,6 +75,7 @@ public class ModifyPayPasswordV3UI extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -159,8 +160,8 @@ public class ModifyPayPasswordV3UI extends BaseActivity {
 
         if (!isClick) {
             //设置密码为可见的
-            currentPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            currentPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.seePassword.setBackgroundResource(R.drawable.eye_pressed);
 
         } else {
