@@ -168,8 +168,8 @@ public class ChangePayPasswordFragment extends Fragment implements View.OnClickL
         // isVisibility is the state before the click: false means the text is currently hidden, so
         // this branch shows it. Callers flip their flag after the call.
         if(!isVisibility){
-            //显示（不带文本类别，不再按密码隐藏）
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            //显示（文本类别加可见密码变体，以明文显示）
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             //按钮的背景变为睁开眼睛图标
             checkBox.setBackgroundResource(R.drawable.eye_pressed);
         }else {
