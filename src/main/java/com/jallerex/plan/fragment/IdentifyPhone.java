@@ -300,8 +300,8 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
      */
     public void togglePasswordVisibility() {
         if (!passwordVisible) {
-            // 不带文本类别，密码以明文显示
-            payPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            // 文本类别加可见密码变体，密码以明文显示
+            payPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             seePasswordCheckBox.setBackgroundResource(R.drawable.eye_pressed);
         } else {
             payPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -319,8 +319,8 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
      */
     public void toggleRepasswordVisibility() {
         if (!repasswordVisible) {
-            // 不带文本类别，密码以明文显示
-            repasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            // 文本类别加可见密码变体，密码以明文显示
+            repasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             seeRepasswordCheckBox.setBackgroundResource(R.drawable.eye_pressed);
         } else {
             repasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
