@@ -66,7 +66,7 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher {
     /**
      * Confirms the binding with type "2" and the SMS code the user typed. On code 200 it clears
      * the cached bank list, opens MainActivity and posts "login_2_account" on EventBus. A network
-     * error is only printed and leaves the screen as it is.
+     * error shows a toast and leaves the screen as it is.
      */
     private void bindCard(){
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -88,6 +88,7 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("网络异常，请重试");
             }
 
             @Override
@@ -242,15 +243,8 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher {
                 }
                 break;
             case R.id.frg_identify_phone_ib_check:
-                // Sets clickability from the box alone, whatever the fields hold. The next text
-                // change recomputes it from the fields and the box.
-                if (!agreeCheckBox.isChecked()) {
-                    commitButton.setClickable(false);
-                    commitButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
-                } else {
-                    commitButton.setClickable(true);
-                    commitButton.setBackgroundResource(R.drawable.login_btn_bg);
-                }
+                // Same rule as a text change: the fields and the box.
+                updateCommitButton();
                 break;
             case R.id.frg_identify_treaty:
                 Intent intent = new Intent(getActivity(), SchoolWebUI.class);
@@ -280,6 +274,7 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher {
 
     @Override
     public void onDestroyView() {
+        timeCount.cancel();
         super.onDestroyView();
         // Clears the view fields so they are not held after the view is gone.
         ButterKnife.unbind(this);
