@@ -39,6 +39,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher
     EditText cardNumberInput;
     @Bind(R.id.bind_bank_btn_next)
     Button nextButton;
+    private boolean bankChosen;
 
 
     public AddBandCardFragment()
@@ -49,9 +50,8 @@ public class AddBandCardFragment extends Fragment implements TextWatcher
     private void updateNextButton()
     {
 
-        // Next is clickable whenever the card number is non-empty. Choosing a bank is not
-        // required.
-        if (TextUtils.isEmpty(cardNumberInput.getText().toString()))
+        // Next is clickable only when a bank has been chosen and the card number is non-empty.
+        if (!bankChosen || TextUtils.isEmpty(cardNumberInput.getText().toString()))
         {
             nextButton.setClickable(false);
             nextButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
@@ -91,6 +91,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher
                 String bandCode = data.getExtras().getString("bandCode");
                 // Cached right away, so a later choice overwrites an earlier one.
                 CacheUtils.putString(UIUtils.getAppContext(), "bandCode", bandCode);
+                bankChosen = true;
                 int icon = data.getExtras().getInt("icon");
                 chooseBankText.setText(title);
                 // The "icon" extra must be a drawable resource id. It is drawn at 25×25 dp with 7
@@ -99,6 +100,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher
                 img.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
                 chooseBankText.setCompoundDrawables(img, null, null, null);
                 chooseBankText.setCompoundDrawablePadding(UIUtils.dp2px(7));
+                updateNextButton();
             }
         }
     }
