@@ -104,11 +104,12 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
     }
 
     /**
-     * The next button is clickable, with the active background, only when all four fields are
-     * non-empty. It runs on every card or phone edit and whenever the agreement box is ticked.
+     * The next button is clickable, with the active background, only when the agreement box is
+     * ticked and all four fields are non-empty. It runs on every card or phone edit and whenever
+     * the agreement box is ticked.
      */
     private void refreshNextButton() {
-        if (TextUtils.isEmpty(cardNumberInput.getText().toString()) || TextUtils.isEmpty(phoneInput.getText().toString())
+        if (!agreementCheck.isChecked() || TextUtils.isEmpty(cardNumberInput.getText().toString()) || TextUtils.isEmpty(phoneInput.getText().toString())
                 || TextUtils.isEmpty(usernameInput.getText().toString()) || TextUtils.isEmpty(idNumberInput.getText().toString())) {
             nextButton.setClickable(false);
             nextButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
@@ -148,6 +149,8 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络异常,请稍后重试");
             }
 
             @Override
@@ -259,7 +262,8 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
                     ToolsUtils.showToast("您输入的身份证格式不正确");
                     return;
                 }
-                // Shown before the async post and dismissed in the success callback's finally.
+                // Shown before the async post and dismissed in onError or in the success
+                // callback's finally.
                 ToolsUtils.showProgressDialog(progressDialog, getActivity());
                 submitPrepareBind();
                 break;
