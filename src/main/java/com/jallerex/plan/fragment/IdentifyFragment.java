@@ -85,17 +85,10 @@ public class IdentifyFragment extends Fragment implements TextWatcher {
     @OnClick({R.id.identify_btn_next, R.id.frg_ib_check, R.id.frg_tv_treaty, R.id.item_market_fund_yingmi_msg})
     public void onClick(View view) {
         switch (view.getId()) {
-            // The last event wins. Ticking the box sets clickability from the box alone, and any
-            // later edit recomputes it from the two fields and the box.
+            // Ticking the box recomputes clickability from the two fields and the box, as an edit
+            // does.
             case R.id.frg_ib_check:
-                //初次的时候同意按钮是没有选中的，点击一次之后进入此方法变成了选中状态，设置按钮为可点击状态
-                if (!agreeCheckBox.isChecked()) {
-                    nextButton.setClickable(false);
-                    nextButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
-                } else {
-                    nextButton.setClickable(true);
-                    nextButton.setBackgroundResource(R.drawable.login_btn_bg);
-                }
+                updateNextButton();
                 break;
             case R.id.item_market_fund_yingmi_msg:
                 startActivity(new Intent(UIUtils.getAppContext(), YingMiMsgUI.class));
