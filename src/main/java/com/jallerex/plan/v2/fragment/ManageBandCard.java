@@ -379,6 +379,7 @@ public class ManageBandCard extends BaseFragment {
 			@Override
 			public void onError(Request request, Exception e) {
 				System.out.println(e);
+				ToolsUtils.showToast("解绑失败");
 			}
 
 			@Override
