@@ -116,6 +116,7 @@ public class WXBindSendCodeFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        countDownTimer.cancel();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
