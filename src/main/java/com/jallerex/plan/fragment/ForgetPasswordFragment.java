@@ -112,6 +112,7 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
     }
     @Override
     public void onDestroyView() {
+        timeCount.cancel();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
