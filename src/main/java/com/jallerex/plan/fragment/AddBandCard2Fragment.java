@@ -304,6 +304,7 @@ public class AddBandCard2Fragment extends Fragment implements TextWatcher
     @Override
     public void onDestroyView()
     {
+        timeCount.cancel();
         super.onDestroyView();
         // After this the bound fields are null until the next onCreateView.
         ButterKnife.unbind(this);
