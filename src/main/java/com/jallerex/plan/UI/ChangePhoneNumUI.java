@@ -184,6 +184,11 @@ public class ChangePhoneNumUI extends BaseActivity implements TextWatcher {
         addInputWatchers();
     }
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
     @Override
