@@ -110,6 +110,12 @@ public class ForgetPayPasswordUI extends BaseActivity implements TextWatcher {
         addTextWatchers();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDown.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Commit is clickable only while all three fields are non-empty, and its background switches
      * with it.
