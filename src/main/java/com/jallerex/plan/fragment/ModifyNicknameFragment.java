@@ -69,7 +69,9 @@ public class ModifyNicknameFragment extends Fragment implements View.OnClickList
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                 }
             }
         }, new OkHttpClientManager.Param("uid", uid),
