@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -110,6 +111,7 @@ public class ModifyGenderFragment extends Fragment implements AdapterView.OnItem
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                Toast.makeText(UIUtils.getAppContext(), "性别保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
