@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -56,6 +57,7 @@ public class ModifyCityFragment extends Fragment implements AdapterView.OnItemCl
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                Toast.makeText(UIUtils.getAppContext(), "地区保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
