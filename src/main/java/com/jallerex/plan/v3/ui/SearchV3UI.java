@@ -104,6 +104,9 @@ public class SearchV3UI extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                if (asked.equals(words)) {
+                    ToolsUtils.showToast("网络异常，请稍后重试");
+                }
             }
 
             @Override
