@@ -50,6 +50,12 @@ public class AdjustionNotifitionUI extends BaseActivity {
         showAdjustionNotifyFragment();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void showAdjustionNotifyFragment() {
         getSupportFragmentManager().beginTransaction().add(R.id.act_adjustion_notify_contianer,new AdjustionNotifyFragment(),
                 "AdjustionNotifyFragment").commit();
