@@ -72,7 +72,7 @@ public class CommonH5UI extends BaseH5UI {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         webView.setWebChromeClient(new MyWebViewClient());
