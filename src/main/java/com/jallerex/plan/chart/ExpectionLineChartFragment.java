@@ -80,6 +80,14 @@ public class ExpectionLineChartFragment extends Fragment {
 		super();
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putDouble("baseValue", baseValue);
+		outState.putDouble("lowRate", lowRate);
+		outState.putDouble("highRate", highRate);
+	}
+
 	/**
 	 * Uses chartView, so call only after onCreateView has run.
 	 */
@@ -102,6 +110,11 @@ public class ExpectionLineChartFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			baseValue = savedInstanceState.getDouble("baseValue", baseValue);
+			lowRate = savedInstanceState.getDouble("lowRate", lowRate);
+			highRate = savedInstanceState.getDouble("highRate", highRate);
+		}
 		View rootView = inflater.inflate(R.layout.view_line_chart, container, false);
 		chartView = (LineChartView) rootView.findViewById(R.id.chart);
 		chartView.setOnValueTouchListener(new ValueTouchListener());
