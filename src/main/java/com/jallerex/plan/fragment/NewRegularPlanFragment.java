@@ -90,7 +90,7 @@ public class NewRegularPlanFragment  extends Fragment{
                 for (int i = 0; i < titles.size(); i++) {
                     tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
                 }
-                RegularPlanAdapter adapter = new RegularPlanAdapter(getFragmentManager());
+                RegularPlanAdapter adapter = new RegularPlanAdapter(getChildFragmentManager());
                 viewPager.setAdapter(adapter);
                 // setupWithViewPager rebuilds the tabs from the adapter's getPageTitle. This
                 // replaces the tabs the loop above added.
