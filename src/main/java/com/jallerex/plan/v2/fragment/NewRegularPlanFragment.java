@@ -87,7 +87,7 @@ public class NewRegularPlanFragment extends Fragment {
                 for (int i = 0; i < titles.size(); i++) {//添加tab选项卡
                     tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
                 }
-                RegularPlanAdapter adapter = new RegularPlanAdapter(getFragmentManager());
+                RegularPlanAdapter adapter = new RegularPlanAdapter(getChildFragmentManager());
                 viewPager.setAdapter(adapter);
                 tabLayout.setupWithViewPager(viewPager);
                 tabLayout.setTabsFromPagerAdapter(adapter);
@@ -181,7 +181,7 @@ public class NewRegularPlanFragment extends Fragment {
         for (int i = 0; i < titles.size(); i++) {//添加tab选项卡
             tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
         }
-        RegularPlanAdapter adapter = new RegularPlanAdapter(getFragmentManager());
+        RegularPlanAdapter adapter = new RegularPlanAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);
