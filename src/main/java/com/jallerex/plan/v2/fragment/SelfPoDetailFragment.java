@@ -488,7 +488,7 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
         for (int i = 0; i < tabTitles.size(); i++) {
             fundMarketTabLayout.addTab(fundMarketTabLayout.newTab().setText(tabTitles.get(i)));
         }
-        FundMarketAdapter adapter = new FundMarketAdapter(getFragmentManager());
+        FundMarketAdapter adapter = new FundMarketAdapter(getChildFragmentManager());
         fundMarketPager.setAdapter(adapter);
         fundMarketTabLayout.setupWithViewPager(fundMarketPager);
         fundMarketTabLayout.setTabsFromPagerAdapter(adapter);
