@@ -65,10 +65,10 @@ public class RedeemFundFragment extends Fragment implements RadioGroup.OnChecked
             case R.id.tab_all_redeem:
                 // Each check builds a new page for the lower frame, so nothing entered on the
                 // previous tab is kept.
-                getFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).commit();
                 break;
             case R.id.tab_part_redeem:
-                getFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new PartRedeemFundFragment()).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new PartRedeemFundFragment()).commit();
                 break;
         }
     }
@@ -78,7 +78,7 @@ public class RedeemFundFragment extends Fragment implements RadioGroup.OnChecked
         View view = inflater.inflate(R.layout.fragment_redeem_fund, container, false);
         ButterKnife.bind(this, view);
 
-        FragmentManager manager=getFragmentManager();
+        FragmentManager manager=getChildFragmentManager();
         // The all-redeem page is placed and its tab checked before setTabListener. This first
         // check therefore does not reach onCheckedChanged and add a second page.
         manager.beginTransaction().replace(R.id.frg_redeem_fund_fl_below_content, new AllRedeemFundFragment()).commit();
