@@ -246,7 +246,7 @@ public class MarketFundMessageFragment extends BaseFragment {
 
                     if (historyValues != null) {
                         lineChartFragment = new LineChartFragment(historyValues,4);
-                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
+                        getChildFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
                     }
 
                     // Checking the year tab before the listener is attached means this check never
@@ -724,6 +724,6 @@ public class MarketFundMessageFragment extends BaseFragment {
         }
         frgFundMsgTvRightVola.setText(UIUtils.format2Decimals(volatility) + "%");
         lineChartFragment = new LineChartFragment(historyValues,i);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
     }
 }
