@@ -301,7 +301,7 @@ public class GroupFundMessageUI  extends BaseActivity {
                     bindFundData();
                     //LineChart
                     lineChartFragment = new LineChartFragment(historyList, 4);
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
+                    getChildFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
 
                     // The listener is attached only after bindFundData, so its
                     // tabGroup.check(R.id.tab_year) does not call showPeriodData. The chart built
@@ -535,10 +535,10 @@ public class GroupFundMessageUI  extends BaseActivity {
             //确定行数
             int rows;
             int totalHeight = 0;
-            // Rows are counted as two cells per row, plus one spare row. For example, 10 items
-            // give 6, 9 give 5, and 0 give 1. Only the first `rows` cells are measured, and each
-            // one's height counts as one row.
-            rows = listAdapter.getCount() / 2 + 1;
+            // Rows are counted as two cells per row, rounded up, with at least one row. For example,
+            // 10 items give 5, 9 give 5, and 0 give 1. Only the first `rows` cells are measured, and
+            // each one's height counts as one row.
+            rows = Math.max(1, (listAdapter.getCount() + 1) / 2);
 
             for (int i = 0; i < rows; i++) {
                 // With an empty list this still asks for position 0. getView copes only because of
@@ -590,7 +590,7 @@ public class GroupFundMessageUI  extends BaseActivity {
             // Each tab change builds a new chart from the full historyList. The periodType sets
             // which range it shows.
             lineChartFragment = new LineChartFragment(historyList, periodType);
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
         }
 
         @Override
