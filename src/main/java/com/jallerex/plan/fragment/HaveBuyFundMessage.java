@@ -330,7 +330,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
                     // 4, all 5.
                     initView();
                     fragment = new LineChartFragment(historyList, 4);
-                    myExpressionUI.getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, fragment).commit();
+                    getChildFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, fragment).commit();
 
                     tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
                     {
@@ -372,7 +372,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
     /**
      * Fills every view from bean and does nothing when bean is null. Cumulative profit is
      * accumulatedAmount minus sourceAmount; for example, 1200.50 held against 1000.00 deposited
-     * shows 200.50. The ROE texts start with the week values.
+     * shows 200.50. The ROE texts start with the year values.
      */
     private void initView()
     {
@@ -381,10 +381,10 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         {
             titleText.setText(bean.detail.fundName);
             // ①设置资产走势数据
-            //一周收益率
-            leftVolatilityText.setText(UIUtils.format2Decimals(bean.roes.week.roe) + "%");
-            //一周波动率
-            rightVolatilityText.setText(UIUtils.format2Decimals(bean.roes.week.volatility) + "%");
+            //一年收益率
+            leftVolatilityText.setText(UIUtils.format2Decimals(bean.roes.year.roe) + "%");
+            //一年波动率
+            rightVolatilityText.setText(UIUtils.format2Decimals(bean.roes.year.volatility) + "%");
             //持有总额
             moneyText.setText("\u00a5" + UIUtils.formatMoney(bean.detail.accumulatedAmount));
             //总存入金额
@@ -564,7 +564,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         leftVolatilityText.setText(UIUtils.format2Decimals(roe) + "%");
         rightVolatilityText.setText(UIUtils.format2Decimals(volatility) + "%");
         fragment = new LineChartFragment(historyList, param);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, fragment).commit();
 
     }
 }
