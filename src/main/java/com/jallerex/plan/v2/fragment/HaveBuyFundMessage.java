@@ -106,6 +106,9 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         String fundcode = activity.getFundCode();
         String shareID = activity.getShareId();
         int code = 0;
+        List<TenAwkwardness> mList = new ArrayList<>();
+        List<Double> historyList = new ArrayList<>();
+        HoldFundMsgBean bean = null;
         try {
             String url2 = "/account/fund";
             url2 = port + host + url2;
@@ -125,8 +128,6 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
             }
             JSONObject data = (JSONObject) jsondata2.get("data");
             Gson gson = new Gson();
-            mList = new ArrayList<>();
-            historyList = new ArrayList<>();
             bean = gson.fromJson(data.toString(), HoldFundMsgBean.class);
 
             // The activity keeps these fields so that the redeem, append-buy and dividend screens
@@ -205,7 +206,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
                     // The chart modes passed to LineChartFragment are 1 week, 2 month, 3 quarter,
                     // 4 year, 5 all, matching the tab cases below.
                     lineChartFragment = new LineChartFragment(historyList, 4);
-                    activity.getSupportFragmentManager()
+                    getChildFragmentManager()
                             .beginTransaction()
                             .replace(R.id.fund_msg_chart_content, lineChartFragment).commit();
                     fund_msg_rg_content.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -282,7 +283,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         frg_fund_msg_tv_right_vola.setText(UIUtils.format2Decimals(right_vol) + "%");
         lineChartFragment = new LineChartFragment(historyList, lastDays);
 
-        getActivity().getSupportFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fund_msg_chart_content, lineChartFragment)
                 .commit();
@@ -423,9 +424,9 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         if (adapter == null) {
             return;
         }
-        // Measures about one item per row, counting rows as half the items plus one: 10 items give
-        // 10/2 = 5, 5 + 0.5 + 1 = 6.5, cut to 6; 7 items give 3 + 1.5 = 4.5, cut to 4.
-        int count = (int) (adapter.getCount()/2 + 0.5+1);
+        // Measures about one item per row, counting rows as half the items rounded up, with at least
+        // one row: 10 items give 5, 7 items give 4, and 0 give 1.
+        int count = Math.max(1, (adapter.getCount() + 1) / 2);
         int totalHeight = 0;
 
         for (int i = 0; i < count; i++) {
