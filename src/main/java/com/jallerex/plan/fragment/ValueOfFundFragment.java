@@ -93,7 +93,7 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
                     return;
                 }
                 lineChartFragment = new LineChartFragment(returnRates, 5, false, UIUtils.getResources2().getColor(R.color.white_font));
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.value_of_fund_contain, lineChartFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.value_of_fund_contain, lineChartFragment).commit();
             }
         }
     };
