@@ -61,12 +61,12 @@ public class AssetDistributionTab extends Fragment {
         assetTypeAmounts = new HashMap<String, Integer>();
         for (int i = 0; i < fundList.size(); i++) {
             currentFund = fundList.get(i);
-            // Funds with the same asset type name are summed. Each percent is truncated
-            // separately, e.g. 0.355 and 0.204 become 35 + 20 = 55.
+            // Funds with the same asset type name are summed. Each percent is rounded
+            // separately, e.g. 0.355 and 0.204 become 36 + 20 = 56.
             if (assetTypeAmounts.containsKey(ToolsUtils.getAssetTypeName(currentFund.assetType))) {
-                assetTypeAmounts.put(ToolsUtils.getAssetTypeName(currentFund.assetType), assetTypeAmounts.get(ToolsUtils.getAssetTypeName(currentFund.assetType)) + (int) (currentFund.percent * 100));
+                assetTypeAmounts.put(ToolsUtils.getAssetTypeName(currentFund.assetType), assetTypeAmounts.get(ToolsUtils.getAssetTypeName(currentFund.assetType)) + (int) Math.round(currentFund.percent * 100));
             } else {
-                assetTypeAmounts.put(ToolsUtils.getAssetTypeName(currentFund.assetType), (int) (currentFund.percent * 100));
+                assetTypeAmounts.put(ToolsUtils.getAssetTypeName(currentFund.assetType), (int) Math.round(currentFund.percent * 100));
             }
         }
 
