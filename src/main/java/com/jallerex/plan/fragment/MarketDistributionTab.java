@@ -115,8 +115,8 @@ public class MarketDistributionTab extends Fragment
     {
         if (funds == null)
             return;
-        // Sums shares per market code. Each fraction becomes a whole percent by truncation before
-        // adding, so 0.129 gives 12.
+        // Sums shares per market code. Each fraction becomes a whole percent by rounding before
+        // adding, so 0.129 gives 13.
         Map<Integer, Integer> markets = new HashMap<>();
         for (int i = 0; i < funds.size(); i++)
         {
@@ -124,10 +124,10 @@ public class MarketDistributionTab extends Fragment
             if (markets.containsKey(fundBean.market))
             {
                 int percent = markets.get(fundBean.market);
-                markets.put(fundBean.market, percent + (int) (fundBean.percent * 100.0));
+                markets.put(fundBean.market, percent + (int) Math.round(fundBean.percent * 100.0));
             } else
             {
-                markets.put(fundBean.market, (int) (fundBean.percent * 100.0));
+                markets.put(fundBean.market, (int) Math.round(fundBean.percent * 100.0));
             }
         }
 
