@@ -950,6 +950,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 			@Override
 			public void onError(Request request, Exception e) {
 				System.out.println(e);
+				ToolsUtils.showToast("撤单失败");
 			}
 
 			@Override
