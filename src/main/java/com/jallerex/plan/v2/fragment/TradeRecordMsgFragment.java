@@ -141,6 +141,7 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
      * it being set by then.
      */
     private TextView goButton;
+    private Date cancelCutoff;
     private TextView backButton;
 
     private TradeRecordUI recordActivity;
@@ -336,6 +337,7 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
             // Adding zero days leaves the date unchanged.
             calendar.add(Calendar.DAY_OF_MONTH, 0);
             tradeDate = calendar.getTime();
+            cancelCutoff = tradeDate;
 
             Date yesterDay = new Date();
             // Shown only while the current time is before the cut-off; on the trade date itself
@@ -382,6 +384,10 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
         switch (id) {
             case R.id.common_go:
 
+                if (cancelCutoff != null && compareDates(new Date(), cancelCutoff) >= 0) {
+                    goButton.setVisibility(View.INVISIBLE);
+                    break;
+                }
                 // 设置了支付密码时需要先验证密码
                 if (1 == ToolsUtils.loadUserBean().isPassword) {
                     Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
@@ -730,9 +736,9 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onError(Request request, Exception e) {
 
-                        // Network errors are only printed: no toast is shown and the list is not
-                        // reloaded.
+                        // Network errors show a failure toast; the list is not reloaded.
                         System.out.println(e);
+                        ToolsUtils.showToast("撤单失败");
                     }
 
                     @Override
