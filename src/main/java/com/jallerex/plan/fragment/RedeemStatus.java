@@ -85,10 +85,11 @@ public class RedeemStatus extends Fragment {
      */
     private  String payPassword = "";
     /**
-     * Negative means now is before the cutoff. It is set only in showProcessingState, so failed
-     * and successful orders keep 0 and the button only goes back.
+     * Negative means now is before the cutoff. It is set in showProcessingState and refreshed at
+     * each tap, so failed and successful orders keep 0 and the button only goes back.
      */
     private int  cancelCompare;
+    private Date cancelCutoff;
 
     private void showFailState(RedeemBean redeemOverBuy) {
         titleBar.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
@@ -228,6 +229,9 @@ public class RedeemStatus extends Fragment {
         switch (view.getId()) {
             case R.id.frg_subscribe_commit://撤单or确认
                 // Cancelling is allowed only when now is strictly earlier than the 15:00 cutoff.
+                if(cancelCutoff!=null){
+                    cancelCompare = compareDates(new Date(), cancelCutoff);
+                }
                 if(cancelCompare<0){//当前时间早于交易日15点
                     // An isPassword value of 1 means a pay password is set. Otherwise the cancel
                     // is sent at once with an empty password.
@@ -282,6 +286,7 @@ public class RedeemStatus extends Fragment {
                   Calendar calendar = new GregorianCalendar();
                   calendar.setTime(cutoffDate);
             Date s = calendar.getTime();
+            cancelCutoff = s;
             Date date = new java.util.Date();// 当前时间
             cancelCompare = compareDates(date , s);
         } catch (ParseException e) {
