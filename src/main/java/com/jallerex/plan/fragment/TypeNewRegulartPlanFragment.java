@@ -262,6 +262,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("暂停失败");
             }
 
             @Override
@@ -307,6 +308,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("恢复失败");
             }
 
             @Override
@@ -349,6 +351,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("终止失败");
             }
 
             @Override
@@ -601,12 +604,12 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
                 holder.bottomLayout.setVisibility(View.INVISIBLE);
             }
             // A non-empty walletId shows the payment name with the last four digits of paymentNo.
-            // For example, paymentNo 6222001234 shows 尾号1234. paymentNo must be non-null and, when
-            // non-empty, at least four characters long for substring to succeed.
+            // For example, paymentNo 6222001234 shows 尾号1234; a shorter one is shown whole.
+            // paymentNo must be non-null.
             if(!TextUtils.isEmpty(item.walletId)){
                 String s = "";
                 if(item.paymentNo.length() != 0){
-                    s = item.paymentNo.substring(item.paymentNo.length() - 4,item.paymentNo.length());
+                    s = item.paymentNo.substring(Math.max(0, item.paymentNo.length() - 4),item.paymentNo.length());
                 }
                 holder.bankNameText.setText(ToolsUtils.getBankName(item.paymentType)+"(尾号"+ s +")");
                 Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
