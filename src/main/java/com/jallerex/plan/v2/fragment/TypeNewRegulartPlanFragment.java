@@ -196,9 +196,10 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // Network failures are only printed. No toast is shown and the list is not
-                // reloaded; pause and resume behave the same way.
+                // Network failures show a failure toast and the list is not reloaded; pause and
+                // resume behave the same way.
                 System.out.println(e);
+                ToolsUtils.showToast("终止失败");
             }
 
             @Override
@@ -402,6 +403,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("暂停失败");
             }
 
             @Override
@@ -444,6 +446,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("恢复失败");
             }
 
             @Override
