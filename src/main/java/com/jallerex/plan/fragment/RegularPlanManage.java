@@ -623,6 +623,7 @@ public class RegularPlanManage extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("删除失败");
             }
 
             @Override
