@@ -79,6 +79,7 @@ public class StopDamageFragment extends Fragment implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.showToast("设置失败");
                 }
             }
         }, new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("token", token),
