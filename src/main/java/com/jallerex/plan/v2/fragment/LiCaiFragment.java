@@ -356,7 +356,7 @@ public class LiCaiFragment extends BaseFragment {
     /**
      * Posts risk "5" to /v2/account/set. On code 200 the returned level is cached under
      * "old_plan_test" and copied to the stored UserBean. On any other code the server's msg is
-     * toasted, and network errors are ignored.
+     * toasted, and network errors show a toast.
      */
     private void updateAccountLevel() {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -396,6 +396,7 @@ public class LiCaiFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, Exception e) {
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
         }, new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("risk", "5"),
                 new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", deviceToken));
