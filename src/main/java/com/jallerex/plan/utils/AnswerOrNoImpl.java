@@ -64,10 +64,10 @@ public abstract class AnswerOrNoImpl implements ShowAnswerOrNotDialogUilts.Go2An
                 try {
                     JSONObject object = new JSONObject(response);
                     int status = object.getInt("code");
-                    // "data" is read before the code check. A reply without it throws
-                    // JSONException, and then neither branch runs, even with code 200.
-                    JSONObject data = object.getJSONObject("data");
+                    // "data" is read only after the code check. On 200 a reply without it throws
+                    // JSONException; on any other code msg falls back to the top level.
                     if (200 == status) {
+                        JSONObject data = object.getJSONObject("data");
                         CacheUtils.putString(UIUtils.getAppContext(), "old_plan_test", data.getString("level"));
                         CacheUtils.putBoolean(UIUtils.getAppContext(), "have_answer", true);
                         UserBean userBean = ToolsUtils.loadUserBean();
@@ -83,7 +83,8 @@ public abstract class AnswerOrNoImpl implements ShowAnswerOrNotDialogUilts.Go2An
                         onAccountSettingsSaved();
 
                     } else {
-                        String msg = data.getString("msg");
+                        JSONObject data = object.optJSONObject("data");
+                        String msg = (data != null ? data : object).getString("msg");
                         ToolsUtils.showToast(msg);
                     }
 
