@@ -845,8 +845,8 @@ public class GroupFragment extends BaseFragment implements
                     try {
                         JSONObject json = new JSONObject(result);
                         int code = ((Integer) json.get("code")).intValue();
-                        JSONObject data = json.getJSONObject("data");
                         if(200 == code) {
+                            JSONObject data = json.getJSONObject("data");
                             ToolsUtils.showToast("更改组合成功");
                             changeRiskButton.setVisibility(View.GONE);
 
