@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class OldCalculate2Fragment extends Fragment implements View.OnClickListe
                     // data is read before the status check, so a response without a data object
                     // ends in the catch block whatever its code.
                     JSONObject data = jsonObject.getJSONObject("data");
-                    if (200 == code) {
+                    if (200 == code && moneyText != null) {
                         OldMoneyPlanBean planBean = gson.fromJson
                                 (data.toString(), OldMoneyPlanBean.class);
                         moneyText.setText(planBean.expectAmount + "元");
@@ -177,7 +178,7 @@ public class OldCalculate2Fragment extends Fragment implements View.OnClickListe
         goText = (TextView) planUI.findViewById(R.id.common_go);
         goText.setVisibility(View.VISIBLE);
         goText.setText("重新测算");
-        goText.setTextSize(UIUtils.dp2px(5));
+        goText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.dp2px(5));
         Gson gson = new Gson();
         try {
             String betStr = CacheUtils.getString( UIUtils.getAppContext(),
