@@ -175,7 +175,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
 				JSONObject data = (JSONObject) content.get("data");
 				JSONArray array = (JSONArray) data.get("funds");
 				// Entries from allots go first, so they are listed above the funds.
-				expressions = new ArrayList<ExpressionBean>();
+				List<ExpressionBean> expressions = new ArrayList<ExpressionBean>();
 				// allots may be missing; funds is read without a check.
 				if (data.has("allots")) {
 					JSONArray allotsArray = (JSONArray) data.get("allots");
@@ -231,7 +231,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
 			if (200 == code) {// 操作成功
 				Gson gson = new Gson();
 				JSONArray array = (JSONArray) content.get("data");
-				expressions = new ArrayList<ExpressionBean>();
+				List<ExpressionBean> expressions = new ArrayList<ExpressionBean>();
 				for (int i = 0; i < array.length(); i++) {
 					ExpressionBean bean = gson.fromJson(array.get(i).toString(), ExpressionBean.class);
 					expressions.add(bean);
