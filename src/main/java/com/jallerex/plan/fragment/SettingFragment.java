@@ -539,9 +539,9 @@ public class SettingFragment extends BaseFragment {
     private void saveBitmapAndUpload(Bitmap bitmap) {
         String imgPath;
         new DateFormat();
-        // hh is the 12-hour hour field, so the same clock time in the morning and the afternoon
-        // gives the same name. FileOutputStream then overwrites the earlier file.
-        CharSequence picSavedDate = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+        // HH is the 24-hour hour field, so the same clock time in the morning and the afternoon
+        // gives different names and FileOutputStream does not overwrite the earlier file.
+        CharSequence picSavedDate = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
         String pictureName = picSavedDate + ".jpg";
         FileOutputStream outputStream = null;
         File file = null;
