@@ -1,6 +1,7 @@
 package com.jallerex.plan.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -169,7 +170,11 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             refreshLayout.setRefreshing(false);
@@ -184,9 +189,13 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
                     // page is incremented before the request and is restored when the request
                     // fails.
                     int fetchPage = fetchPage(++page);
+                    final Activity activity = getActivity();
                     if (fetchPage == 200) {
+                        if (activity == null) {
+                            return;
+                        }
                         //如果成功的话
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // This assumes 10 items per page. After page 1 loads, it scrolls
@@ -197,7 +206,10 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
                         });
                     } else {
                         page--;
-                        getActivity().runOnUiThread(new Runnable() {
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 refreshLayout.setRefreshing(false);
