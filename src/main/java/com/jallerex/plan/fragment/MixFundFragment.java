@@ -1,6 +1,7 @@
 package com.jallerex.plan.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -178,7 +179,11 @@ public class MixFundFragment extends BaseFragment implements AdapterView.OnItemC
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             swipeRefresh.setRefreshing(false);
@@ -192,7 +197,11 @@ public class MixFundFragment extends BaseFragment implements AdapterView.OnItemC
                 public void run() {
                     // The page counter advances only when the next page loads successfully.
                     final int status = fetchPage(page + 1);
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (200 == status) {
