@@ -161,6 +161,9 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
                     // The page is advanced before the call, so the first bottom pull asks for page
                     // 1.
                     final int result2 = loadFundPage(++page);
+                    if (result2 != 200) {
+                        page--;
+                    }
                     final android.app.Activity activity = getActivity();
                     if (activity != null) {
                         // The handler message that sets the adapter was queued earlier by
