@@ -217,6 +217,9 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (filterPopup != null && filterPopup.isShowing()) {
+            filterPopup.dismiss();
+        }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -642,10 +645,12 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(new Runnable() {
+                        UIUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                swipeRefreshLayout.setRefreshing(false);
+                                if (swipeRefreshLayout != null) {
+                                    swipeRefreshLayout.setRefreshing(false);
+                                }
                             }
                         });
                     }
@@ -655,17 +660,20 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void run() {
                         // pageIndex is incremented before the request, so a pull from the bottom
-                        // after page 0 asks for page 1. The spinner is stopped only when the call
-                        // returns code 200.
+                        // after page 0 asks for page 1. A failed page is stepped back, and the
+                        // spinner is stopped whatever the call returns.
                         int code = fetchRecords(++pageIndex, statusFilter, typeFilter, accountFilter);
-                        if(200 == code){
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
+                        if(200 != code){
+                            pageIndex--;
+                        }
+                        UIUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (swipeRefreshLayout != null) {
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
-                            });
-                        }
+                            }
+                        });
                     }
                 }).start();
             }
