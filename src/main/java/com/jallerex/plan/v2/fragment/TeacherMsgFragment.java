@@ -74,7 +74,7 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
     private int pageNo = 0;
     private String pageSize = "10";
     /**
-     * Becomes false after the first empty page and is never reset.
+     * Becomes false after the first empty page and is reset when the view is built again.
      */
     private boolean hasMore = true;
 
@@ -86,8 +86,10 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
             switch (msg.what) {
                 case MSG_WHAT_LOAD:
                     //初始化adapter
-                    adapter = new TeacherAdapter(getActivity(), articles, R.layout.layout_common_article_item);
-                    listView.setAdapter(adapter);
+                    if (listView != null) {
+                        adapter = new TeacherAdapter(getActivity(), articles, R.layout.layout_common_article_item);
+                        listView.setAdapter(adapter);
+                    }
                     break;
             }
         }
@@ -163,6 +165,8 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
         // Must come before loadFinancialList in onCreateView, because the callback appends to this
         // list.
         articles = new ArrayList<>();
+        pageNo = 0;
+        hasMore = true;
         TextView title;
         TextView label;
         TextView description;
@@ -261,6 +265,10 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
         OkHttpClientManager.postAsync(port + host + "/app_discover/financial", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                TeacherMsgFragment.this.pageNo--;
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
@@ -271,7 +279,8 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
                     if (200 == code) {
                         Gson gson = new Gson();
                         JSONArray array = jsonGson.getJSONArray("data");
-                        // Only a 200 response clears the spinner.
+                        // The spinner is cleared here for a 200 response. The other paths clear it
+                        // as well.
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
@@ -286,6 +295,11 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
                             // An empty page stops further requests. pageNo stays at the empty
                             // page's number.
                             hasMore = false;
+                        }
+                    } else {
+                        TeacherMsgFragment.this.pageNo--;
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.setRefreshing(false);
                         }
                     }
                 } catch (Exception e) {
