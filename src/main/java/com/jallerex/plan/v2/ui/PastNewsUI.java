@@ -213,6 +213,9 @@ public class PastNewsUI extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case MSG_UPDATE:
+                        if (recycler == null) {
+                            break;
+                        }
                         setupList();
                         tvBigDate.setText(lunarCalendar);
                         tvTitle.setText(title);
@@ -267,8 +270,8 @@ public class PastNewsUI extends BaseActivity {
         private boolean hasMore = true;
 
         /**
-         * Asynchronous fetch of the current pageNo. Errors are dropped silently. The refresh
-         * spinner is stopped only after a 200 response.
+         * Asynchronous fetch of the current pageNo. A failed page steps pageNo back, and the
+         * refresh spinner is stopped whatever the outcome.
          */
         public void loadMore() {
             String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -280,7 +283,10 @@ public class PastNewsUI extends BaseActivity {
             OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    pageNo--;
+                    if (swipeContainer != null && swipeContainer.isRefreshing()) {
+                        swipeContainer.setRefreshing(false);
+                    }
                 }
 
                 @Override
@@ -312,6 +318,11 @@ public class PastNewsUI extends BaseActivity {
                             if (swipeContainer.isRefreshing()) {
                                 swipeContainer.setRefreshing(false);
                             }
+                        } else {
+                            pageNo--;
+                            if (swipeContainer.isRefreshing()) {
+                                swipeContainer.setRefreshing(false);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -332,8 +343,8 @@ public class PastNewsUI extends BaseActivity {
 
         @Override
         public void onRefresh(SwipyRefreshLayoutDirection direction) {
-            // Only bottom pulls are handled. pageNo advances before loadMore is sent, whether or
-            // not that request succeeds.
+            // Only bottom pulls are handled. pageNo advances before loadMore is sent and is stepped
+            // back if that request fails.
             if (direction.equals(SwipyRefreshLayoutDirection.BOTTOM)) {
                 if (hasMore) {
                     pageNo++;
