@@ -118,6 +118,7 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -216,6 +217,10 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
 
             @Override
             public void onError(Request request, Exception e) {
+                pageNo--;
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
@@ -238,6 +243,11 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
                         } else {
                             ToolsUtils.showToast("没有更多数据了");
                             hasMore = false;
+                        }
+                    } else {
+                        pageNo--;
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.setRefreshing(false);
                         }
                     }
                 } catch (Exception e) {
