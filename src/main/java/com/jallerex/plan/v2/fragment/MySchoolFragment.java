@@ -91,8 +91,8 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
     private ImageView[] pointImages;
     private ImageView[] bannerImages;
     /**
-     * Page sent to the article list endpoint. It starts at 0 and is pre-incremented on each bottom
-     * pull, so the first extra load asks for page 1.
+     * Page sent to the article list endpoint. It starts at 0, and a bottom pull asks for the next
+     * page and advances it only when that page loads, so the first extra load asks for page 1.
      */
     private int pageIndex = 0;
     private String[] bannerTitles;
@@ -114,9 +114,12 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_LOAD_ARTICLES:
-                    // msg.obj is the articles field itself, so this keeps the same list that
-                    // loadArticles appends to.
+                    // msg.obj is the list loadArticles built from a copy of articles plus the new
+                    // page.
                     articles = (List<ArticleBean>) msg.obj;
+                    if (listView == null) {
+                        break;
+                    }
                     articleAdapter = new SchoolArticleAdapter();
                     listView.setAdapter(articleAdapter);
                     // Any list scroll turns pull-to-refresh back on, because the banner touch
@@ -136,12 +139,16 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
                 case MSG_NOTIFY_DATA_CHANGED:
                     // Only a bottom-pull load sends this message. Until the first
                     // MSG_LOAD_ARTICLES there is no adapter to notify.
+                    articles = (List<ArticleBean>) msg.obj;
                     if (null != articleAdapter) {
                         articleAdapter.notifyDataSetChanged();
                     }
                     break;
                 case MSG_BANNERS_LOADED:
                     bannerArticles = (List<ArticleBean>) msg.obj;
+                    if (bannerArticles.isEmpty() || listView == null) {
+                        break;
+                    }
                     // One indicator dot per banner. Dot 0 starts highlighted to match the title
                     // set below and the first page shown.
                     pointImages = new ImageView[bannerArticles.size()];
@@ -455,9 +462,9 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     /**
-     * Appends one page to the shared articles list. withMargin false makes the handler rebuild the
-     * adapter; true only notifies it. Returns 200 after a parsed page, otherwise 0, including for
-     * any non-200 code.
+     * Appends one page to a copy of the articles list and posts that copy. withMargin false makes
+     * the handler rebuild the adapter; true only notifies it. Returns the server code, or 0 on any
+     * failure.
      */
     private int loadArticles(int pageIndex, boolean withMargin) {
         final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -478,16 +485,17 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
             JSONObject jsonObject = new JSONObject(string);
             int code = (int) jsonObject.get("code");
             if (200 != code) {
-                return resultCode;
+                return code;
             }
             JSONArray data = (JSONArray) jsonObject.get("data");
+            List<ArticleBean> loaded = new ArrayList<>(articles);
             // An empty page leaves the list unchanged and shows a toast on the UI thread. The
             // handler message is still sent.
             if (data.length() != 0) {
                 Gson gson = new Gson();
                 for (int i = 0; i < data.length(); i++) {
                     ArticleBean articleBean = gson.fromJson(data.get(i).toString(), ArticleBean.class);
-                    articles.add(articleBean);
+                    loaded.add(articleBean);
                 }
             } else {
                 UIUtils.runOnUiThread(new Runnable() {
@@ -498,7 +506,7 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
                 });
             }
             Message msg = Message.obtain();
-            msg.obj = articles;
+            msg.obj = loaded;
             msg.what = withMargin ? MSG_NOTIFY_DATA_CHANGED : MSG_LOAD_ARTICLES;
             handler.sendMessage(msg);
             resultCode = code;
@@ -520,10 +528,12 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(new Runnable() {
+                        UIUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                swipeContainer.setRefreshing(false);
+                                if (swipeContainer != null) {
+                                    swipeContainer.setRefreshing(false);
+                                }
                             }
                         });
 
@@ -532,21 +542,24 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
             } else {
 
                 // A bottom pull loads the next page on a new thread.
+                listView.setEnabled(false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        listView.setEnabled(false);
-                        int resultCode = loadArticles(++pageIndex, true);
-                        // The list is re-enabled and the spinner stopped only on a 200 result.
+                        int resultCode = loadArticles(pageIndex + 1, true);
                         if (resultCode == 200) {
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
+                            pageIndex++;
+                        }
+                        // The list is re-enabled and the spinner stopped whatever the result.
+                        UIUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (listView != null && swipeContainer != null) {
                                     listView.setEnabled(true);
                                     swipeContainer.setRefreshing(false);
                                 }
-                            });
-                        }
+                            }
+                        });
                     }
                 }).start();
             }
