@@ -381,36 +381,44 @@ public class SingleFundTradeUI extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(new Runnable() {
+                        UIUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                refreshLayout.setRefreshing(false);
+                                if (refreshLayout != null) {
+                                    refreshLayout.setRefreshing(false);
+                                }
                             }
                         });
                     }
                 }, 2000);
             } else {
-                // Disabled while the next page loads. It is re-enabled only when that page returns
-                // code 200.
+                // Disabled while the next page loads. It is re-enabled whatever that page returns,
+                // and pageIndex advances only on code 200.
                 recordList.setEnabled(false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         //加载数据，append
-                        int code = loadTradeRecords(++pageIndex, paymentMethodId, fundCode, accountType);
+                        final int code = loadTradeRecords(pageIndex + 1, paymentMethodId, fundCode, accountType);
                         if (code == 200) {
-                            UIUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    recordList.setEnabled(true);
+                            pageIndex++;
+                        }
+                        UIUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (recordList == null || refreshLayout == null) {
+                                    return;
+                                }
+                                recordList.setEnabled(true);
+                                if (code == 200) {
                                     // More than 9 records scrolls to the middle (20 records →
                                     // position 10). Otherwise it scrolls to the end.
                                     int selection = records.size() > 9 ? records.size() / 2 : records.size();
                                     recordList.setSelection(selection);
-                                    refreshLayout.setRefreshing(false);
                                 }
-                            });
-                        }
+                                refreshLayout.setRefreshing(false);
+                            }
+                        });
                     }
                 }).start();
             }
