@@ -70,8 +70,8 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
 
     private static final int MSG_LOADED = 1;
     /**
-     * This is the page index sent with each request. Load-more increments it before fetching, and
-     * pull-down never resets it.
+     * This is the page index sent with each request. Load-more asks for the next page and advances
+     * it only when that page loads, and pull-down never resets it.
      */
     private int page=0; //从0页开始
     private void initAdapter() {
@@ -257,7 +257,9 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
                     UIUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            swipeContainer.setRefreshing(false);
+                            if (swipeContainer != null) {
+                                swipeContainer.setRefreshing(false);
+                            }
                         }
                     });
                 }
@@ -266,21 +268,26 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The page counter advances before the request and stays advanced if the
-                    // request fails.
-                    int code=fetchMessages(++page);
-                    // The spinner is stopped only when the result is 200.
+                    // The page counter advances only when the request succeeds.
+                    final int code=fetchMessages(page + 1);
                     if (code == 200) {
-                        UIUtils.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
+                        page++;
+                    }
+                    // The spinner is stopped whatever the result.
+                    UIUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listView == null || swipeContainer == null) {
+                                return;
+                            }
+                            if (code == 200) {
                                 // This scrolls to the item eight rows before the new end of the
                                 // list, e.g. 28 items selects position 20.
                                 listView.setSelection(msgBeans.size()-8);
-                                swipeContainer.setRefreshing(false);
                             }
-                        });
-                    }
+                            swipeContainer.setRefreshing(false);
+                        }
+                    });
                 }
             }).start();
 
