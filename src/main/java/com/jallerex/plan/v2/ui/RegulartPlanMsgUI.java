@@ -737,29 +737,32 @@ public class RegulartPlanMsgUI extends BaseActivity {
         /*----------事件监听-----------*/
         @Override
         public void onRefresh(SwipyRefreshLayoutDirection direction) {
-            // pageIndex is incremented before the request, whatever its outcome, so the first pull
-            // asks for page 1 after the initial page 0. The spinner stops only when the server
-            // answers 200.
+            // The next page is requested and pageIndex advances only when the server answers 200,
+            // so the first pull asks for page 1 after the initial page 0. The spinner stops
+            // whatever the outcome.
             Thread thread = new Thread( new Runnable() {
                 @Override
                 public void run() {
                     //刷新
                     int code;
                     if(TextUtils.isEmpty(fixBuyFundBean.poCode)){
-                        code = requestInvestPlanPage(++pageIndex, true);
+                        code = requestInvestPlanPage(pageIndex + 1, true);
                     }else {
-                        code = requestPlanPage(++pageIndex,true);
+                        code = requestPlanPage(pageIndex + 1,true);
 
                     }
                     if (200 == code) {
-                        //刷新完成
-                        getActivity().runOnUiThread( new Runnable() {
-                            @Override
-                            public void run() {
+                        pageIndex++;
+                    }
+                    //刷新完成
+                    UIUtils.runOnUiThread( new Runnable() {
+                        @Override
+                        public void run() {
+                            if (swipeRefreshLayout != null) {
                                 swipeRefreshLayout.setRefreshing( false );
                             }
-                        } );
-                    }
+                        }
+                    } );
                 }
             } );
             thread.start();
