@@ -905,24 +905,26 @@ public class WalletPlanDetailUI extends BaseActivity {
 
 		/**
 		 * Pull-refresh callback. It loads the next page off the main thread; pageIndex is advanced
-		 * before the request and not rolled back on failure.
+		 * only when that page loads with code 200.
 		 */
 		@Override
 		public void onRefresh(SwipyRefreshLayoutDirection direction) {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					int code = loadPlans(++pageIndex, true);
-					// The spinner is stopped only when the page loaded with code 200.
+					int code = loadPlans(pageIndex + 1, true);
 					if (code == 200) {
-						getActivity().runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
+						pageIndex++;
+					}
+					// The spinner is stopped whatever the page load returned.
+					UIUtils.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (swipeContainer != null) {
 								swipeContainer.setRefreshing(false);
 							}
-						});
-
-					}
+						}
+					});
 				}
 			}).start();
 		}
