@@ -224,11 +224,13 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(
+                    UIUtils.runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    swipeRefresh.setRefreshing(false);
+                                    if (swipeRefresh != null) {
+                                        swipeRefresh.setRefreshing(false);
+                                    }
                                 }
                             });
                 }
@@ -238,20 +240,27 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
                     new Runnable() {
                         @Override
                         public void run() {
-                            // The pre-increment means the first bottom pull asks for page 1. The
-                            // index stays advanced even when the fetch fails.
-                            if (fetchPage(++TiaoCangNotifyFragment.this.pageIndex) == 200) {
-                                getActivity().runOnUiThread(
-                                        new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                // Puts the item eight from the end at the top; with
-                                                // 25 messages, row 17.
-                                                listView.setSelection(messages.size() - 8);
-                                                swipeRefresh.setRefreshing(false);
-                                            }
-                                        });
+                            // The first bottom pull asks for page 1. The index advances only
+                            // when the fetch returns 200; the spinner is stopped either way.
+                            final int code = fetchPage(TiaoCangNotifyFragment.this.pageIndex + 1);
+                            if (code == 200) {
+                                TiaoCangNotifyFragment.this.pageIndex++;
                             }
+                            UIUtils.runOnUiThread(
+                                    new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (listView == null || swipeRefresh == null) {
+                                                return;
+                                            }
+                                            // Puts the item eight from the end at the top; with
+                                            // 25 messages, row 17.
+                                            if (code == 200) {
+                                                listView.setSelection(messages.size() - 8);
+                                            }
+                                            swipeRefresh.setRefreshing(false);
+                                        }
+                                    });
                         }
                     }).start();
         }
