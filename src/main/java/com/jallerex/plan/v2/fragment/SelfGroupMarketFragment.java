@@ -285,11 +285,13 @@ public class SelfGroupMarketFragment extends BaseFragment implements AdapterView
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The stop is routed through the hosting activity's UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // The stop is routed through the UI thread.
+                    UIUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            swipeContainer.setRefreshing(false);
+                            if (swipeContainer != null) {
+                                swipeContainer.setRefreshing(false);
+                            }
                         }
                     });
                 }
@@ -298,10 +300,12 @@ public class SelfGroupMarketFragment extends BaseFragment implements AdapterView
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    UIUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            swipeContainer.setRefreshing(false);
+                            if (swipeContainer != null) {
+                                swipeContainer.setRefreshing(false);
+                            }
                         }
                     });
                 }
