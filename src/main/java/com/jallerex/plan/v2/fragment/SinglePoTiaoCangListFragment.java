@@ -56,8 +56,8 @@ public class SinglePoTiaoCangListFragment extends BaseFragment implements SwipyR
      */
     private List<SinglePoTiaoCangBean> beans;
     /**
-     * Last page requested. It starts at 0 and only goes up; each bottom pull asks for the next
-     * page, even if the previous request failed.
+     * Last page loaded. It starts at 0 and advances only when a bottom pull gets code 200, so a
+     * failed page is asked for again by the next pull.
      */
     private int page = 0;
     private String poCode;
@@ -198,23 +198,27 @@ public class SinglePoTiaoCangListFragment extends BaseFragment implements SwipyR
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The increment comes first, so the first pull fetches page 1 after the
-                    // initial page 0.
-                    page++;
-                    int code = loadPage(page);
-                // On a non-200 result the refresh indicator is left showing.
+                    // The first pull fetches page 1 after the initial page 0.
+                    final int code = loadPage(page + 1);
+                // The page advances only on 200; the refresh indicator is stopped either way.
                 if (code == 200) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    page++;
+                }
+                    UIUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (listView == null || refreshLayout == null) {
+                                return;
+                            }
                             // Puts row size-9 at the top: 25 rows gives index 16. With 9 or fewer
                             // rows the index is the size itself, e.g. 7.
-                            int index = beans.size() > 9 ? beans.size() -9 : beans.size();
-                            listView.setSelection(index);
+                            if (code == 200) {
+                                int index = beans.size() > 9 ? beans.size() -9 : beans.size();
+                                listView.setSelection(index);
+                            }
                             refreshLayout.setRefreshing(false);
                         }
                     });
-                }
                 }
             }).start();
         }
