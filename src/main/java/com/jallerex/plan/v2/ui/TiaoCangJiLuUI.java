@@ -55,8 +55,8 @@ public class TiaoCangJiLuUI extends BaseActivity {
     private TextView backButton;
     private TextView titleView;
     /**
-     * Starts at 1, so the first load asks for page 1. Each pull from the bottom raises it by one
-     * before the request is sent.
+     * Starts at 1, so the first load asks for page 1. Each pull from the bottom asks for the next
+     * page and raises it by one only when the reply code is 200.
      */
     private int currentPage=1;//当前显示的是那一页
     private String poCode;
@@ -289,17 +289,19 @@ public class TiaoCangJiLuUI extends BaseActivity {
                         @Override
                         public void run() {
                             //请求网络数据
-                            int code = loadPage(++currentPage,true);
-                            // The spinner is stopped only on code 200.
+                            int code = loadPage(currentPage + 1,true);
+                            // The page advances only on 200; the spinner is stopped either way.
                             if (code == 200){
-                                getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
+                                currentPage++;
+                            }
+                            UIUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (swipeContainer != null) {
                                         swipeContainer.setRefreshing(false);
                                     }
-                                });
-
-                            }
+                                }
+                            });
                         }
                     }).start();
                 }
