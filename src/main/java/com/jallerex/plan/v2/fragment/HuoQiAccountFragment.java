@@ -124,7 +124,7 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
 
     /**
      * The dialog is created only when there is no cached response. The handler dismisses it on the
-     * first successful load.
+     * first successful load, and onError on a network failure.
      */
     ProgressDialog progressDialog;
     LinearLayout poLl;//是否已经完成p0指标
@@ -434,9 +434,15 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // The error is only printed. The progress dialog and the refresh indicator are
-                // cleared in the handler, which this path never reaches.
+                // The error is printed, and the progress dialog and refresh indicator cleared.
                 System.out.println(e);
+                if (showProgress) {
+                    ToolsUtils.dismissProgressDialog(progressDialog);
+                    showProgress = false;
+                }
+                if (swipeContainer != null && swipeContainer.isRefreshing()) {
+                    swipeContainer.setRefreshing(false);
+                }
             }
 
             @Override
@@ -811,8 +817,8 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
     //swipe监听
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
-        // Only a pull from the top reloads. The indicator is cleared in the handler, and only
-        // after a successful load.
+        // Only a pull from the top reloads. The indicator is cleared in the handler after a
+        // successful load, or in onError after a network failure.
         switch (direction) {
             case BOTTOM:
                 break;
