@@ -572,6 +572,9 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                if (swipeContainer != null && swipeContainer.isRefreshing()) {
+                    swipeContainer.setRefreshing(false);
+                }
             }
 
             @Override
