@@ -148,6 +148,9 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 			@Override
 			public void onError(Request request, Exception e) {
 				System.out.println(e);
+				if (swipeContainer != null && swipeContainer.isRefreshing()) {
+					swipeContainer.setRefreshing(false);
+				}
 			}
 
 			@Override
