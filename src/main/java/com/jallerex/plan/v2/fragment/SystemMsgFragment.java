@@ -66,14 +66,14 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
     LinearLayout emptyLayout;
 
     /**
-     * Created in createContentView. Every page that requestMessages fetches is appended to this
-     * one list.
+     * Created in createContentView. Each page requestMessages fetches is appended to a copy of this
+     * list, which the handler then assigns here.
      */
     private List<SystemMsgBean> messages;
     private static final int MSG_WHAT_LOAD = 1;
     /**
-     * The first load asks for page 0. Each bottom pull increments this before requesting, so later
-     * pulls ask for 1, 2 and so on.
+     * The first load asks for page 0. Each bottom pull increments this before requesting, and steps
+     * it back if the request fails, so later pulls ask for 1, 2 and so on.
      */
     private int page = 0;
 
@@ -88,8 +88,8 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_WHAT_LOAD:
-                    // The map holds the same list instance requestMessages appended to, so this
-                    // assignment keeps the accumulated pages.
+                    // The map holds the copy requestMessages appended to, so this assignment keeps
+                    // the accumulated pages.
                     Map<Object, Object> map = (Map<Object, Object>) msg.obj;
                     messages = (List<SystemMsgBean>) map.get("msgBeanList");
                     // When there are no messages, only the placeholder is shown. No adapter or
@@ -197,7 +197,9 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
                         UIUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                refreshLayout.setRefreshing(false);
+                                if (refreshLayout != null) {
+                                    refreshLayout.setRefreshing(false);
+                                }
                             }
                         });
                     }
@@ -207,21 +209,27 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The page advances before the request, whatever its outcome.
+                        // The page advances before the request and steps back if it fails.
                         int newPage = ++page;
-                        int result = requestMessages(newPage);
-                        if (result == 200) {
-                            UIUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    // Rows before the new adapter were the older pages. With 20
-                                    // messages loaded, row 12 goes to the top. Only a 200 clears
-                                    // the spinner.
-                                    listView.setSelection(messages.size() - 8);
-                                    refreshLayout.setRefreshing(false);
-                                }
-                            });
+                        final int result = requestMessages(newPage);
+                        if (result != 200) {
+                            page--;
                         }
+                        UIUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (refreshLayout == null) {
+                                    return;
+                                }
+                                // Rows before the new adapter were the older pages. With 20
+                                // messages loaded, row 12 goes to the top. The spinner is
+                                // cleared whatever the result.
+                                if (result == 200) {
+                                    listView.setSelection(messages.size() - 8);
+                                }
+                                refreshLayout.setRefreshing(false);
+                            }
+                        });
                     }
                 }).start();
             }
@@ -257,8 +265,8 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
 
 
     /**
-     * Blocking request for one page. It appends page results to messages and returns the response
-     * code, or 0 if the request or parsing fails before the code is read.
+     * Blocking request for one page. It appends page results to a copy of messages and returns the
+     * response code, or 0 if the request or parsing fails before the code is read.
      */
     private int requestMessages(int page) {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -280,12 +288,13 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
             JSONObject jsonGson = new JSONObject(resultJson);
             // "code" must be a JSON integer for this cast.
             code = (int) jsonGson.get("code");
+            List<SystemMsgBean> loaded = new ArrayList<>(messages);
             if (code == 200) {
                 JSONArray array = jsonGson.getJSONArray("data");
                 if (array.length() != 0) {
                     for (int i = 0; i < array.length(); i++) {
                         SystemMsgBean bean = gson.fromJson(array.get(i).toString(), SystemMsgBean.class);
-                        messages.add(bean);
+                        loaded.add(bean);
                     }
                 }
             }
@@ -293,7 +302,7 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
             // refreshed either way.
             Message message = Message.obtain();
             Map<Object, Object> map = new HashMap<>();
-            map.put("msgBeanList", messages);
+            map.put("msgBeanList", loaded);
             message.obj = map;
             message.what = MSG_WHAT_LOAD;
             handler.sendMessage(message);
