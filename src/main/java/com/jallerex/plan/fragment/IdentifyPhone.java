@@ -336,17 +336,10 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
     @OnClick({R.id.identify_phone_btn_commit, R.id.frg_identify_treaty, R.id.frg_identify_phone_ib_check, R.id.frg_identify_get_code, R.id.item_market_fund_yingmi_msg, R.id.frg_identify_see_password, R.id.frg_identify_see_repassword})
     public void onClick(View view) {
         switch (view.getId()) {
-            // The last event wins. Edits in the three fields later recompute clickability with
-            // the box.
+            // Ticking the box recomputes clickability from the three fields and the box, as an
+            // edit does.
             case R.id.frg_identify_phone_ib_check:
-                //初次的时候同意按钮是没有选中的，点击一次之后进入此方法变成了选中状态，设置按钮为可点击状态
-                if (!agreeCheckBox.isChecked()) {
-                    commitButton.setClickable(false);
-                    commitButton.setBackgroundResource(R.drawable.unlogin_btn_bg);
-                } else {
-                    commitButton.setClickable(true);
-                    commitButton.setBackgroundResource(R.drawable.login_btn_bg);
-                }
+                updateCommitButton();
                 break;
 
 
