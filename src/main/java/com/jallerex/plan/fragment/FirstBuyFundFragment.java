@@ -695,6 +695,7 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToolsUtils.showToast("购买结果获取失败，请稍后重试");
                         } finally {
                             ToolsUtils.dismissProgressDialog(progressDialog);
                         }
