@@ -104,6 +104,15 @@ public class FundMarkFundMessageTest {
         assertEquals(3000, user.wallet.shares, 0.001);
     }
 
+    @Test
+    public void refusesALoneDecimalPointAsTheAmount() {
+        FundMarkFundMessage ui = openPurchase();
+        ((EditText) ui.findViewById(R.id.frg_first_buy_et_single_buy)).setText(".");
+        AppTestSupport.click(ui.findViewById(R.id.frg_first_buy_btn_confirm_buy));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(user.orders.isEmpty());
+    }
+
     /**
      * A card payment waits for the SMS code texted to the card's phone: a wrong code is refused and
      * the dialog stays, a resent code completes the buy.
