@@ -103,6 +103,16 @@ public class DiscoverFragmentTest {
     }
 
     @Test
+    public void aSingleColumnArticleFillsTheFirstTile() {
+        server.state().catalog.articles.removeIf(a -> a.id == 402); // 401 is then the only column article
+        DiscoverFragment discover = openDiscover();
+        click(discover.getView().findViewById(R.id.item_licai_bg_01));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonH5UI.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/page/article-401.html"));
+    }
+
+    @Test
     public void moreListsTheWeeklyReportsNewestFirst() {
         DiscoverFragment discover = openDiscover();
         click(discover.getView().findViewById(R.id.frg_tv_buy_more));
