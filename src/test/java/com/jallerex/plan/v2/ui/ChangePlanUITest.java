@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
 import planserver.PlanServer;
 import planserver.State;
 
@@ -87,5 +91,22 @@ public class ChangePlanUITest {
         State.Plan plan = user.plans.get(0);
         assertEquals(800, plan.tradeAmount, 0.001);
         assertEquals(8, plan.sendDay);
+    }
+
+    @Test
+    public void aDailyPortfolioPlanIsShownAndSavedAsDaily() throws Exception {
+        State.User user = PlanWalletTestSupport.signIn(app, server);
+        JSONObject made = PlanWalletTestSupport.call(app, server, "/v2/trade/po/plan/create", "poCode", "P002", "tradeAmount", "1000",
+                "intervalTimeUnit", "0", "sendDay", "1", "password", "123456", "paymentMethodId", "PM10000002-1");
+        FixBuyFundBean daily = new Gson().fromJson(made.getJSONObject("data").toString(), FixBuyFundBean.class);
+        ChangePlanUI changeUi = Robolectric.buildActivity(ChangePlanUI.class, new Intent(app, ChangePlanUI.class)
+                .putExtra("fixBuyFundBean", daily).putExtra("mFundList", new ArrayList<>())).setup().get();
+        assertEquals("每日", ((TextView) changeUi.findViewById(R.id.frg_change_plan_tv_buytime)).getText().toString());
+
+        AppTestSupport.click(changeUi.findViewById(R.id.frg_change_plan_btn_confirm_buy));
+        PlanWalletTestSupport.pay(changeUi, "123456");
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, user.plans.get(user.plans.size() - 1).intervalTimeUnit);
     }
 }
