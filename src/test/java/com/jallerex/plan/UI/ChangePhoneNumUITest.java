@@ -90,6 +90,16 @@ public class ChangePhoneNumUITest {
     }
 
     @Test
+    public void theNumberChangesWithNoCachedProfile() {
+        AppTestSupport.logIn(app, server, "13900000000"); // the session only, no userInfo cached
+        ChangePhoneNumUI ui = Robolectric.buildActivity(ChangePhoneNumUI.class).setup().get();
+        submit(ui, sendCode(ui, "13600000008"));
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+        assertTrue(ui.isFinishing());
+        assertEquals("13600000008", com.jallerex.plan.utils.CacheUtils.getString(app, "telphone"));
+    }
+
+    @Test
     public void anExpiredSessionShowsTheServersMsg() {
         SignIn.through(app, "13900000000", "123456");
         server.state().closeSession(com.jallerex.plan.utils.CacheUtils.getString(app, "token"));
