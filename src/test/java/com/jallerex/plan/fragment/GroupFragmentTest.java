@@ -25,6 +25,7 @@ import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.UI.GroupFundMessageUI;
 import com.jallerex.plan.utils.CacheUtils;
+import com.jallerex.plan.v2.ui.KnowMoreZhiNengLiCaiUI;
 import com.jallerex.plan.v2.ui.MainActivity;
 import com.jallerex.plan.v2.ui.ZhinengLiCaiUI;
 
@@ -111,5 +112,18 @@ public class GroupFragmentTest {
         waitUntil(() -> "更改组合成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("10", user.level);
         assertEquals(View.GONE, save.getVisibility());
+    }
+
+    @Test
+    public void theTitleActionIsShownAndOpensTheIntro() {
+        logIn(app, server, "13900000000");
+        CacheUtils.putBoolean(app, "have_answer", true);
+        ZhinengLiCaiUI ui = Robolectric.buildActivity(ZhinengLiCaiUI.class).setup().get();
+        waitUntil(() -> ui.findViewById(R.id.frg_group_tv_yearly_earn) != null
+                && "9.47%".equals(((TextView) ui.findViewById(R.id.frg_group_tv_yearly_earn)).getText().toString()));
+        View go = ui.findViewById(R.id.common_go);
+        assertEquals(View.VISIBLE, go.getVisibility());
+        click(go);
+        assertEquals(KnowMoreZhiNengLiCaiUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
