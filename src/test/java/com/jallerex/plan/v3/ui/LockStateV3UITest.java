@@ -1,6 +1,7 @@
 package com.jallerex.plan.v3.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +107,23 @@ public class LockStateV3UITest {
         assertTrue(!open.isFinishing());
         draw(openPad, 0, 4, 8, 5);
         assertTrue(open.isFinishing());
+    }
+
+    @Test
+    public void theLockCheckGoesOnAfterARunWithNoTask() throws InterruptedException {
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setTasks(Collections.emptyList());
+        ServiceController<LockService> lock = Robolectric.buildService(LockService.class).create().startCommand(0, 1);
+        try {
+            Thread.sleep(500); // the 200 ms timer has found no task
+            assertNull(shadowOf(app).peekNextStartedActivity());
+            ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+            front.topActivity = new ComponentName(app.getPackageName(), MainActivity.class.getName());
+            shadowOf(manager).setTasks(Collections.singletonList(front));
+            AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        } finally {
+            lock.destroy();
+        }
+        assertEquals(OpenLockv3UI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
