@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
+import com.jallerex.plan.UI.LoginUI;
 import com.jallerex.plan.bean.UserBean;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ToolsUtils;
@@ -93,6 +94,21 @@ public class MessageCenterUITest {
         waitForList(rebalance, R.id.frg_zhineng_notify_listview);
         texts = TestViews.texts(rebalance.getWindow().getDecorView());
         assertTrue(texts, texts.contains("平衡增长组合调仓提醒"));
+    }
+
+    @Test
+    public void aLoginFromTheCentreLetsTheNextTapThrough() {
+        MessageCenterUI centre = Robolectric.buildActivity(MessageCenterUI.class).setup().get();
+        AppTestSupport.click(centre.findViewById(R.id.frg_msg_center_sys_msg));
+        assertEquals(LoginUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The login screen caches the session and the profile.
+        AppTestSupport.logIn(app, server, "13900000000");
+        UserBean bean = new UserBean();
+        bean.account = "13900000000";
+        ToolsUtils.saveUserBean(bean);
+        AppTestSupport.click(centre.findViewById(R.id.frg_msg_center_sys_msg));
+        assertEquals(SystemMsgUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     public static final class Posts {
