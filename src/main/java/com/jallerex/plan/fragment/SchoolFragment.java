@@ -495,6 +495,9 @@ public class SchoolFragment extends BaseFragment implements
 					// The page index advances before the request and is not rolled back.
 					pageIndex++;
 					final int code = loadArticles(pageIndex);
+					if (getActivity() == null) {
+						return;
+					}
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
