@@ -48,17 +48,7 @@ public class DatabaseAdapter {
      */
     private boolean hasHistoryFund(String fundCode) {
         // True if at least one history row has exactly this fundCode.
-        SQLiteDatabase db = manager.openReadableDatabase();
-        try {
-            Cursor cursor = db.rawQuery("select * from history where fundCode = ?", new String[]{fundCode});
-            try {
-                return cursor.moveToNext();
-            } finally {
-                cursor.close();
-            }
-        } finally {
-            manager.closeDatabase();
-        }
+        return hasRow("select * from history where fundCode = ?", fundCode);
     }
 
     /**
@@ -69,9 +59,17 @@ public class DatabaseAdapter {
      */
     private boolean hasDiscoverHistory(String title) {
         // True if at least one discover_history row has exactly this title.
+        return hasRow("select * from discover_history where title = ?", title);
+    }
+
+    /**
+     * True if the query, with its one argument, finds a row. The cursor and the database
+     * reference are released before it returns.
+     */
+    private boolean hasRow(String sql, String arg) {
         SQLiteDatabase db = manager.openReadableDatabase();
         try {
-            Cursor cursor = db.rawQuery("select * from discover_history where title = ?", new String[]{title});
+            Cursor cursor = db.rawQuery(sql, new String[]{arg});
             try {
                 return cursor.moveToNext();
             } finally {

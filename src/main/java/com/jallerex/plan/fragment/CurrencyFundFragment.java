@@ -188,34 +188,26 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
                 public void run() {
                     // page is incremented before the request and is restored when the request
                     // fails.
-                    int fetchPage = fetchPage(++page);
+                    final boolean loaded = fetchPage(++page) == 200;
+                    if (!loaded) {
+                        page--;
+                    }
                     final Activity activity = getActivity();
-                    if (fetchPage == 200) {
-                        if (activity == null) {
-                            return;
-                        }
-                        //如果成功的话
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            //如果成功的话
+                            if (loaded) {
                                 // This assumes 10 items per page. After page 1 loads, it scrolls
                                 // to position 10, the first item of the new page.
                                 listView.setSelection(page * 10);
-                                refreshLayout.setRefreshing(false);
                             }
-                        });
-                    } else {
-                        page--;
-                        if (activity == null) {
-                            return;
+                            refreshLayout.setRefreshing(false);
                         }
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                refreshLayout.setRefreshing(false);
-                            }
-                        });
-                    }
+                    });
                 }
             }).start();
         }

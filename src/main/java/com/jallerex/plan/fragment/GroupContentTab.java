@@ -66,7 +66,7 @@ public class GroupContentTab extends Fragment implements android.widget.AdapterV
         @Override
         public int getCount() {
             // Returns 0 when funds is null, otherwise funds.size().
-            return funds == null || funds.size() == 0 ? 0 : funds.size();
+            return funds == null ? 0 : funds.size();
         }
 
         @Override

@@ -362,14 +362,12 @@ public class GroupFragment extends BaseFragment implements
             showLevelLayout.setVisibility(View.INVISIBLE);
             levelTypeText.setVisibility(View.INVISIBLE);
             withoutLevelLayout.setVisibility(View.VISIBLE);
-            actionButton.setVisibility(View.VISIBLE);
         } else {
             drawable = UIUtils.getResources2().getDrawable(R.drawable.pop_menu_icon);
             drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
             showLevelLayout.setVisibility(View.VISIBLE);
             levelTypeText.setVisibility(View.VISIBLE);
             withoutLevelLayout.setVisibility(View.INVISIBLE);
-            actionButton.setVisibility(View.VISIBLE);
         }
         actionButton.setCompoundDrawables(null, null, drawable, null);
         setupDots();

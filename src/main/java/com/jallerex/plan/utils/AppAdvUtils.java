@@ -286,7 +286,7 @@ public class AppAdvUtils {
                 reportAdvertEvent("popUp", pointPage);
                 Intent intent = new Intent(activity, OnlyH5UI.class);
                 // The millisecond timestamp makes each opened URL distinct.
-                intent.putExtra("url", item.getUrl() + (item.getUrl() != null && item.getUrl().contains("?") ? "&" : "?") + "t=" + System.currentTimeMillis());
+                intent.putExtra("url", withTimestamp(item.getUrl()));
                 activity.startActivity(intent);
                 dialog.dismiss();
             }
@@ -376,7 +376,7 @@ public class AppAdvUtils {
                 // Reported as a popup click, whatever the source of item.
                 reportAdvertEvent("popUp", pointPage);
                 Intent intent = new Intent(activity, OnlyH5UI.class);
-                intent.putExtra("url", item.getUrl() + (item.getUrl() != null && item.getUrl().contains("?") ? "&" : "?") + "t=" + System.currentTimeMillis());
+                intent.putExtra("url", withTimestamp(item.getUrl()));
                 activity.startActivity(intent);
                 dialog.dismiss();
             }
@@ -699,6 +699,14 @@ public class AppAdvUtils {
 
     }
 
+
+    /**
+     * The url with a millisecond timestamp, so each opened URL is distinct; it joins an existing
+     * query with "&".
+     */
+    private static String withTimestamp(String url) {
+        return url + (url != null && url.contains("?") ? "&" : "?") + "t=" + System.currentTimeMillis();
+    }
 
     /**
      * 按更新时间降序排序list
