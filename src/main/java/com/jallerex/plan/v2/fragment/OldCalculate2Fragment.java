@@ -73,7 +73,7 @@ public class OldCalculate2Fragment extends Fragment implements View.OnClickListe
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("服务器出错啦,请等下再测试");
             }
 
             @Override
