@@ -44,8 +44,8 @@ public class PoDetailDaylyEarnFragment extends Fragment{
     private int pageSize=10;
     private int pageNumber=1;
     /**
-     * Applies the height computed off the main thread. Message 1 is the only one handled, and any
-     * exception is ignored.
+     * Applies the computed list height. Message 1 is the only one handled, and any exception is
+     * ignored.
      */
     @SuppressLint("HandlerLeak")
 	private Handler handler=new Handler(){
@@ -88,17 +88,20 @@ public class PoDetailDaylyEarnFragment extends Fragment{
 		adapter=new DayRoeAdapter<PoDayRoeBean>(UIUtils.getAppContext(), dayRoeBeans, R.layout.item_day_roe_listview);
 		dayRoeListView.setAdapter(adapter);
 		
-		// 在后台线程计算列表高度，再交给主线程设置
-		new Thread(new Runnable() {
+		// 在主线程排队计算列表高度，再交给主线程设置
+		dayRoeListView.post(new Runnable() {
 			@Override
 			public void run() {
+				if (dayRoeListView == null) {
+					return;
+				}
 				int listViewHeight=ToolsUtils.getListViewHeight(dayRoeListView);
 				listLayoutParams=dayRoeListView.getLayoutParams();
 				listLayoutParams.height=listViewHeight;
 				handler.obtainMessage().what=1;
 				handler.sendEmptyMessage(1);
 			}
-		}).start();
+		});
 
 	}
 	/**
