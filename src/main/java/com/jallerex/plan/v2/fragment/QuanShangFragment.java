@@ -64,8 +64,8 @@ public class QuanShangFragment extends BaseFragment implements AdapterView.OnIte
 
     /**
      * Posts token, uid and device id to port followed by host plus the path. Returns the server
-     * code, or 0 if the call or parsing throws. On 200 every element of data is appended to
-     * fundList and MSG_LOAD_DONE is sent, even when data is empty.
+     * code, or 0 if the call or parsing throws. On 200 every element of data that parses is
+     * appended to fundList and MSG_LOAD_DONE is sent, even when data is empty.
      */
     private int requestFundList() {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -87,9 +87,13 @@ public class QuanShangFragment extends BaseFragment implements AdapterView.OnIte
                 JSONArray jsonArray = json.getJSONArray("data");
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String jsonObjStr = jsonArray.getJSONObject(i).toString();
-                    QuanShangListBean bean = gson.fromJson(jsonObjStr, QuanShangListBean.class);
-                    fundList.add(bean);
+                    try {
+                        String jsonObjStr = jsonArray.getJSONObject(i).toString();
+                        QuanShangListBean bean = gson.fromJson(jsonObjStr, QuanShangListBean.class);
+                        fundList.add(bean);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 // The list is handed to the handler so that views are only touched in
@@ -118,6 +122,9 @@ public class QuanShangFragment extends BaseFragment implements AdapterView.OnIte
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_LOAD_DONE:
+                    if (fundListView == null || emptyLayout == null) {
+                        return;
+                    }
                     // An empty result shows the empty layout and adds neither header nor adapter.
                     if (fundList == null || fundList.size()==0) {
                         emptyLayout.setVisibility(View.VISIBLE);
