@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.jallerex.plan.R;
 import com.jallerex.plan.bean.SelfPoDetailBean;
 
@@ -57,22 +58,30 @@ public class SelfPoRuleFragment extends Fragment{
     private String poCode;//产品代码
     private SelfPoDetailBean.PoInfoBean poInfo;
 
+    public SelfPoRuleFragment() {
+        super();
+    }
+
     /**
-     * Arguments are held in fields, not a Bundle, and the lint check that asks for a no-argument
-     * constructor is suppressed.
+     * Arguments are kept in a Bundle, so a fragment the system recreates gets them back.
      */
     @SuppressLint("ValidFragment")
     public SelfPoRuleFragment(int ruleType, String poCode, SelfPoDetailBean.PoInfoBean poInfo) {
         super();
-        this.ruleType = ruleType;
-        this.poCode = poCode;
-        this.poInfo = poInfo;
+        Bundle args = new Bundle();
+        args.putInt("ruleType", ruleType);
+        args.putString("poCode", poCode);
+        args.putString("poInfo", new Gson().toJson(poInfo));
+        setArguments(args);
     }
 
     /**
      * 初始化View
      */
     private void initView(){
+        ruleType = getArguments().getInt("ruleType");
+        poCode = getArguments().getString("poCode");
+        poInfo = new Gson().fromJson(getArguments().getString("poInfo"), SelfPoDetailBean.PoInfoBean.class);
         if(ruleType == 1){//申购
             leftTitle.setText("提交申购");
             midTime.setText(poInfo.getTradeRuleDetails().getBuyConfirm()+"日");
