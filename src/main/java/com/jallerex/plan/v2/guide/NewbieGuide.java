@@ -95,6 +95,7 @@ public class NewbieGuide {
         //textLayout添加文字
         textLayout.addView(makeTextView(message), params);
         //设置文字和按钮之间的距离
+        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = ScreenUtils.dp2px(activity,190);
         //textLayout添加按钮
         textLayout.addView(makeButton(message), params);
@@ -119,14 +120,16 @@ public class NewbieGuide {
         // These are 0 until the target has been laid out.
         int width = targetView.getWidth();
         int height = targetView.getHeight();
-        int top = targetView.getTop();
-        int left = targetView.getLeft();
+        int[] location = new int[2];
+        targetView.getLocationOnScreen(location);
+        int top = location[1];
+        int left = location[0];
         View clickView=new View(activity);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.leftMargin=left;
-        // Uses the parent-relative getTop, plus the status bar height and the target's top
+        // Uses the on-screen top, minus the guide's status bar padding, plus the target's top
         // padding.
-        params.topMargin=top+1*ScreenUtils.getStatusHeight(activity)+targetView.getPaddingTop();
+        params.topMargin=top-ScreenUtils.getStatusHeight(activity)+targetView.getPaddingTop();
         clickView.setLayoutParams(params);
         clickView.setBackgroundColor(UIUtils.getResources2().getColor(R.color.tou_ming_color));
         guideView.addView(clickView);
