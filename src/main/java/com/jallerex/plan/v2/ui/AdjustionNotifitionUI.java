@@ -47,7 +47,9 @@ public class AdjustionNotifitionUI extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
-        showAdjustionNotifyFragment();
+        if (savedInstanceState == null) {
+            showAdjustionNotifyFragment();
+        }
     }
 
     @Override
