@@ -58,7 +58,7 @@ public class AdvH5UI extends BaseH5UI {
         WebSettings webSettings = webView.getSettings();
         //5.0以上开启混合模式加载
         if(Build.VERSION.SDK_INT>21){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //允许js代码
         webSettings.setJavaScriptEnabled(true);
@@ -78,7 +78,7 @@ public class AdvH5UI extends BaseH5UI {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http") || url.startsWith("https")) {
+                if ((url.startsWith("http") || url.startsWith("https")) && isSameOrigin(url)) {
                     return false;
                 }
                 // Otherwise allow the OS to handle things like tel, mailto, etc.
@@ -98,6 +98,17 @@ public class AdvH5UI extends BaseH5UI {
         webView.setWebChromeClient(new MyWebViewClient());
     }
 
+
+    private boolean isSameOrigin(String target) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri dest = Uri.parse(target);
+        return TextUtils.equals(start.getScheme(), dest.getScheme())
+                && TextUtils.equals(start.getHost(), dest.getHost())
+                && start.getPort() == dest.getPort();
+    }
 
     @Override
     public void closeWindow() {
