@@ -76,6 +76,7 @@ public class AlterDividendUI extends BaseActivity {
             @Override
             public void onError(Request call, Exception e) {
                 System.out.println(e);
+                ToolsUtils.showToast("修改分红方式失败");
             }
             @Override
             public void onSuccess(String response) {
