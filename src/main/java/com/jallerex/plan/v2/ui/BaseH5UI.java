@@ -241,7 +241,7 @@ public abstract class BaseH5UI extends BaseActivity {
     @JavascriptInterface
     public void callToCustomer(String phoneNum) {
         // 用intent启动拨打电话
-        Intent intent = new Intent(Intent.ACTION_CALL);
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + phoneNum);
         intent.setData(data);
         startActivity(intent);

@@ -83,7 +83,7 @@ public class H5BridgeTest {
 
         ui.callToCustomer("4000000000");
         Intent call = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
 
         assertEquals("{\"msg\":\"success\"}", ui.js2apiCloseWindows("{}"));
