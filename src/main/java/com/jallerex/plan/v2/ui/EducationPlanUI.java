@@ -119,6 +119,10 @@ public class EducationPlanUI extends BaseActivity {
             edu_plan = "";
         }
 
+        // After recreation the FragmentManager restores the fragment that was already added.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
 
