@@ -62,6 +62,7 @@ public class H5toBuyPoUI extends BaseActivity {
             public void onError(Request request, Exception e) {
                 //网络引发异常时返回了
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(progressDialog);
             }
 
             @Override
