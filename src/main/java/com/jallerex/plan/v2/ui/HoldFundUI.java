@@ -341,7 +341,7 @@ public class HoldFundUI extends BaseActivity{
                     // The list's position counts the header row above the holdings.
                     position -= listView.getHeaderViewsCount();
                     // A position past the last row opens nothing.
-                    if (position > fundAndPoList.size() - 1) {
+                    if (position < 0 || position > fundAndPoList.size() - 1) {
                         parent.requestDisallowInterceptTouchEvent(false);
                     } else {
                         MyHoldPoAndFundBean fundBean = fundAndPoList.get(position);
