@@ -12,9 +12,11 @@ public class HotActivityUI extends BaseActivity {
 
 
     private void initView(){
-        HotActFragment hotActFragment = new HotActFragment();
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.container,hotActFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            HotActFragment hotActFragment = new HotActFragment();
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.container,hotActFragment).commit();
+        }
         TextView commonTitle = (TextView) findViewById(R.id.common_title);
         TextView commonBack = (TextView) findViewById(R.id.common_back);
         commonTitle.setText("活动");
