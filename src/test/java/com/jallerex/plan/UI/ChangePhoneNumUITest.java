@@ -82,7 +82,8 @@ public class ChangePhoneNumUITest {
         assertNull(server.state().userByPhone("13900000000"));
         assertEquals("持仓用户", server.state().userByPhone("13600000006").nickname);
         // The points page is handed the new number.
-        JiFenH5UI points = Robolectric.buildActivity(JiFenH5UI.class).setup().get();
+        JiFenH5UI points = Robolectric.buildActivity(JiFenH5UI.class,
+                new Intent(app, JiFenH5UI.class).putExtra("url", server.baseUrl() + "/page/score.html")).setup().get();
         points.onload("积分商城");
         AppTestSupport.waitUntil(() -> String.valueOf(shadowOf((WebView) points.findViewById(R.id.webView)).getLastLoadedUrl()).startsWith("javascript:"));
         String connect = URLDecoder.decode(shadowOf((WebView) points.findViewById(R.id.webView)).getLastLoadedUrl(), "UTF-8");

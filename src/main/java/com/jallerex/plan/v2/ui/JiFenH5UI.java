@@ -79,7 +79,7 @@ public class JiFenH5UI extends Activity {
         WebSettings settings = webView.getSettings();
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 用于设置支持js
         settings.setJavaScriptEnabled(true);
@@ -223,6 +223,9 @@ public class JiFenH5UI extends Activity {
             @Override
             public void run() {
                 commonTitle.setText(title);
+                if (!isSameOrigin(webView.getUrl())) {
+                    return;
+                }
                 JSONObject json = new JSONObject();
                 String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
                 String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
@@ -243,6 +246,17 @@ public class JiFenH5UI extends Activity {
                 webView.loadUrl("javascript:connect('" + jsonStr + "')");
             }
         });
+    }
+
+    private boolean isSameOrigin(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri start = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(start.getHost())
+                && TextUtils.equals(page.getScheme(), start.getScheme())
+                && page.getPort() == start.getPort();
     }
 
     /**
