@@ -45,7 +45,9 @@ public class NewNameIdentify extends BaseActivity {
         commonTitle.setText("开户");
         // act_identify_content has no bound field here; it must exist in
         // activity_new_name_identify.
-        getSupportFragmentManager().beginTransaction().add(R.id.act_identify_content,new NewIdentifyBankFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.act_identify_content,new NewIdentifyBankFragment()).commit();
+        }
     }
 
 }
