@@ -69,6 +69,10 @@ public class OldPlanUI extends BaseActivity {
         } else {
             calculate_data = CacheUtils.getString(UIUtils.getAppContext(), "user_old_plan");
         }
+        if (savedInstanceState != null) {
+            // The fragment manager restores the previously added fragment.
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The tags here must match the name exitPage looks up; only "OldCalculate1Fragment" is
         // looked up.
