@@ -53,8 +53,8 @@ public class SelfMarketUI extends BaseActivity implements RadioGroup.OnCheckedCh
     @Bind(R.id.act_self_market_container)
     FrameLayout fragmentContainer;
     /**
-     * Each fragment stays null until its tab is first shown, then is kept and reused for the life
-     * of the activity.
+     * Each fragment stays null until its tab is first shown or the fragment manager restores it,
+     * then is kept and reused for the life of the activity.
      */
     FundMarketFragment fundMarketFragment;
     SelfGroupMarketFragment selfGroupMarketFragment;
@@ -205,6 +205,9 @@ public class SelfMarketUI extends BaseActivity implements RadioGroup.OnCheckedCh
         initView();
 
         fragmentManager = getSupportFragmentManager();
+        selfGroupMarketFragment = (SelfGroupMarketFragment) fragmentManager.findFragmentByTag("SelfGroupMarketFragment");
+        fundMarketFragment = (FundMarketFragment) fragmentManager.findFragmentByTag("FundMarketFragment");
+        quanShangFragment = (QuanShangFragment) fragmentManager.findFragmentByTag("quanShangFragment");
         // The listener is attached before check, so checking the first tab already calls
         // onCheckedChanged and shows tab 0. showTab(0) below then runs a second time.
         tabGroup.setOnCheckedChangeListener(this);
