@@ -230,7 +230,7 @@ public class SingleFundRedeemUI extends BaseActivity implements SeekBar.OnSeekBa
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("赎回失败");
             }
 
             @Override
@@ -351,7 +351,7 @@ public class SingleFundRedeemUI extends BaseActivity implements SeekBar.OnSeekBa
             progressFromText = false;
             // A typed value above availShare is clamped to the maximum progress. Here the box is
             // rewritten to the exact available share so it never keeps a larger number.
-            if(i==seekMax){// 赎回全部时将全部可赎份额赋值给输入框
+            if(i==seekMax && Double.parseDouble(actEtRedeemNum.getText().toString()) > selfFundMsg.availShare){// 赎回全部时将全部可赎份额赋值给输入框
                 actEtRedeemNum.setText(String.valueOf(selfFundMsg.availShare));
                 actEtRedeemNum.setSelection(String.valueOf(selfFundMsg.availShare).length());
             }
@@ -486,13 +486,19 @@ public class SingleFundRedeemUI extends BaseActivity implements SeekBar.OnSeekBa
         }
     }
     /**
-     * Empty text or a value equal to zero leaves commit unclickable and hides the estimate. The
+     * Empty or unparsable text, or a value equal to zero, leaves commit unclickable and hides the estimate. The
      * first call in initView, before any input, therefore starts it disabled.
      */
     private void updateCommitState() {
         String sharesStr = actEtRedeemNum.getText().toString().trim();
 
-        if (TextUtils.isEmpty(sharesStr) || 0.0==Double.parseDouble(sharesStr)) {
+        boolean valid;
+        try {
+            valid = !TextUtils.isEmpty(sharesStr) && 0.0 != Double.parseDouble(sharesStr);
+        } catch (NumberFormatException e) {
+            valid = false;
+        }
+        if (!valid) {
             actBtnCommit.setClickable(false);
             actBtnCommit.setBackgroundResource(R.drawable.unlogin_btn_bg);
             actTvRedeemCanGet.setVisibility(View.INVISIBLE);
@@ -544,7 +550,7 @@ public class SingleFundRedeemUI extends BaseActivity implements SeekBar.OnSeekBa
                 String maxStr= UIUtils.format2Decimals(max);
                 actTvRedeemCanGet.setText(String.format("预估到账%s ~ %s元,以最新交易日净值为准", minStr, maxStr));
             } catch (Exception e) {
-
+                progressFromText = false;
             }
         } else {  //由滚动条引起的文字改变直接把标记改为false，然后继续
             textFromSeek = false;
