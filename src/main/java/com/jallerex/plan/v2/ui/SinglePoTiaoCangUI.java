@@ -94,9 +94,11 @@ public class SinglePoTiaoCangUI extends BaseActivity {
         initView();
         // The list fragment is created after initView, so the code and name are already set on the
         // activity by then.
-        SinglePoTiaoCangListFragment fragment = new SinglePoTiaoCangListFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.act_single_po_tiao_cang_container, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            SinglePoTiaoCangListFragment fragment = new SinglePoTiaoCangListFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.act_single_po_tiao_cang_container, fragment)
+                    .commit();
+        }
     }
 }
