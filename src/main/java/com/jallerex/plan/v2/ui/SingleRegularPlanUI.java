@@ -157,6 +157,9 @@ public class SingleRegularPlanUI extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 backView.setClickable(true);
+                if (listView == null) {
+                    return;
+                }
                 if (msg.what == MSG_DATA_LOADED) {
                     planList = (List<FixBuyFundBean>) msg.obj;
                     adapter = new PlanAdapter();
@@ -410,23 +413,21 @@ public class SingleRegularPlanUI extends BaseActivity {
 
         @Override
         public void onRefresh(SwipyRefreshLayoutDirection direction) {
-            // Only a pull from the top reloads. The spinner is stopped only when the load returns
-            // 200.
+            // Only a pull from the top reloads. The spinner is stopped once the load returns; on
+            // success the handler swaps in the newly built list, otherwise the old rows stay.
             if(direction == SwipyRefreshLayoutDirection.TOP) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Cleared before the reload; on success the handler swaps in the newly
-                        // built list.
-                        planList.clear();
-                        if(loadPlans() == 200) {
-                            UIUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
+                        loadPlans();
+                        UIUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (refreshLayout != null) {
                                     refreshLayout.setRefreshing(false);
                                 }
-                            });
-                        }
+                            }
+                        });
 
 
                     }
