@@ -60,11 +60,13 @@ public class SynthesizeTestUI extends BaseActivity {
         // every bound field is null until this runs.
         ButterKnife.bind(this);
         initView();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        // The container id is the FrameLayout bound above, and the tag string equals the
-        // fragment's class name.
-        transaction.add(R.id.act_synthesize_plan_contain, new SynCalulate1Fragment(),"SynCalulate1Fragment");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            // The container id is the FrameLayout bound above, and the tag string equals the
+            // fragment's class name.
+            transaction.add(R.id.act_synthesize_plan_contain, new SynCalulate1Fragment(),"SynCalulate1Fragment");
+            transaction.commit();
+        }
     }
 }
