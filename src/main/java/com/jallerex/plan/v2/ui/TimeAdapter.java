@@ -130,6 +130,8 @@ class TimeAdapter extends RecyclerView.Adapter {
                     } else {  //同一日期的最后一项
                         titleLayout.setVisibility(View.GONE);
 
+                        layoutParams.setMargins(UIUtils.dp2px(20),UIUtils.dp2px(0) , 0, 0);
+
                         layoutParams.addRule(RelativeLayout.ALIGN_TOP,R.id.item_licai_bg_01);
 
                         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.view_below);
