@@ -230,8 +230,10 @@ public class TradeMessageUI extends BaseActivity {
                 refreshHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
+                refreshHandler.sendEmptyMessage(refreshFailedWhat);
             } catch (JSONException e) {
                 e.printStackTrace();
+                refreshHandler.sendEmptyMessage(refreshFailedWhat);
             }
             return code;
         }
@@ -368,12 +370,26 @@ public class TradeMessageUI extends BaseActivity {
          */
         private static final int refreshMessageWhat = 1;
 
+        /**
+         * Sent by loadFundData when the request or parsing fails; stops a refresh with a toast.
+         */
+        private static final int refreshFailedWhat = 2;
+
         @SuppressLint("HandlerLeak")
         private Handler refreshHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == refreshMessageWhat) {
+                // The views are unbound once onDestroyView has run.
+                if (swipeContainer == null) {
+                    return;
+                }
+                if (msg.what == refreshFailedWhat) {
+                    if (swipeContainer.isRefreshing()) {
+                        swipeContainer.setRefreshing(false);
+                        ToolsUtils.showToast("网络异常，请稍后重试");
+                    }
+                } else if (msg.what == refreshMessageWhat) {
                     // Stops the pull-to-refresh spinner started by onRefresh before redrawing.
                     if (swipeContainer.isRefreshing()) {
                         swipeContainer.setRefreshing(false);
