@@ -131,11 +131,12 @@ public class UserSafeMsgUI extends BaseActivity {
         final String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         final String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // The value cached under "port" comes first and the value cached under "host" is appended
-        // to it, followed by the path. Results are ignored on error.
+        // to it, followed by the path. On error only a toast is shown: the screen stays unfilled, so
+        // a save cannot send tax fields that were never loaded.
         OkHttpClientManager.postAsync(baseUrl + baseIp + "/v2/fund_account_info/get", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -333,7 +334,7 @@ public class UserSafeMsgUI extends BaseActivity {
         OkHttpClientManager.postAsync(baseUrl + baseIp + "/v2/fund_account_info/set", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
