@@ -258,12 +258,17 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
         super.onDestroy();
         // Paired with the register in onCreate so events stop reaching a destroyed page.
         EventBus.getDefault().unregister(this);
+        for (TimeCount timeCount : timeCounts) {
+            timeCount.cancel();
+        }
     }
 
     /**
      * Position of the row whose video is playing; -1 until the first item click.
      */
     int playingIndex = -1;
+
+    private final List<TimeCount> timeCounts = new ArrayList<>();
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -291,6 +296,7 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
                 // step.
                 TimeCount timeCount = new TimeCount(30 * 1000, 1000, (TextView) textView, stepContentEntity);
                 timeCount.start();
+                timeCounts.add(timeCount);
             }
         }
 
@@ -435,9 +441,10 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
         // The cached "port" value comes first, then "host", then the path.
         String url = url_port + url_host + urlEnd;
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
-            // Network errors are not handled, so the list keeps its previous state.
+            // Network errors show a message, and the list keeps its previous state.
             @Override
             public void onError(Request request, Exception e) {
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
