@@ -142,6 +142,8 @@ public class YingMiRiskQuestionUI extends BaseActivity {
             public void onError(Request request, Exception e) {
 
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -272,7 +274,7 @@ public class YingMiRiskQuestionUI extends BaseActivity {
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
