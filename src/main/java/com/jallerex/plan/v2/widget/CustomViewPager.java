@@ -85,6 +85,15 @@ public class CustomViewPager extends ViewPager {
 		return super.onTouchEvent(arg0);
 	}
 
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+		if (!scrollable) {
+			return false;
+		}
+
+		return super.onInterceptTouchEvent(arg0);
+	}
+
 	public void setScrollble(boolean scrollble) {
 		this.scrollable = scrollble;
 	}
