@@ -59,18 +59,18 @@ public class MyMarkerView  extends MarkerView {
     
     /**
      * Formats the given number to the given number of decimals, and returns the
-     * formatted number. If separateThousands is set to true, '.' will be inserted
+     * formatted number. If separateThousands is set to true, ',' will be inserted
      * between the thousands groups.
      * 
      * @param number the number to be formatted
      * @param digitCount number of digits after the decimal point
-     * @param separateThousands insert '.' between all thousands groups if true
+     * @param separateThousands insert ',' between all thousands groups if true
      */
 	public static String formatNumber(float number, int digitCount,
 			boolean separateThousands) {
-		// With '.' as the separator, 1234.5 at 3 digits gives "1.234.500".
+		// With ',' as the separator, 1234.5 at 3 digits gives "1,234.500".
 		return formatNumberWithSeparator(number,
-				digitCount, separateThousands, '.');
+				digitCount, separateThousands, ',');
 	}
 
 	public static String formatNumberWithSeparator(float value, int digitsAfter,
