@@ -188,7 +188,9 @@ public class H5V3Fragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 if (webView != null) {
                     webView.reload();
                 }
-                swipeContainer.setRefreshing(false);
+                if (swipeContainer != null) {
+                    swipeContainer.setRefreshing(false);
+                }
             }
         }, 1800);
     }
