@@ -72,6 +72,9 @@ public class RecommendV3Fragment extends BaseFragment implements SwipyRefreshLay
                 prods.addAll(l);prods.addAll(c);prods.addAll(s);
 
                 // Each successful load builds a new adapter and replaces the previous one.
+                if (recyclerView == null) {
+                    return;
+                }
                 RecommendAdapter adapter = new RecommendAdapter(getContext(), rb);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(adapter);
@@ -169,8 +172,8 @@ public class RecommendV3Fragment extends BaseFragment implements SwipyRefreshLay
 
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
-        // Touch input stays off until a fetch returns 200. Only then are input and the spinner
-        // reset, on the UI thread.
+        // Touch input stays off until the fetch returns. Then input and the spinner are reset,
+        // on the UI thread.
         recyclerView.setEnabled(false);
 
         // The network call blocks, so it runs on a new thread.
@@ -179,15 +182,16 @@ public class RecommendV3Fragment extends BaseFragment implements SwipyRefreshLay
             public void run() {
                 prods.clear();
                 int code = fetchRecommend();
-                if (code== 200) {
-                    UIUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            recyclerView.setEnabled(true);
-                            refreshLayout.setRefreshing(false);
+                UIUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (recyclerView == null) {
+                            return;
                         }
-                    });
-                }
+                        recyclerView.setEnabled(true);
+                        refreshLayout.setRefreshing(false);
+                    }
+                });
 
             }
         }).start();
