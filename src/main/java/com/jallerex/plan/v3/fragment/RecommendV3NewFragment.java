@@ -56,6 +56,9 @@ public class RecommendV3NewFragment extends BaseFragment implements SwipyRefresh
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == MSG_DATA_LOADED) {
+                if (recyclerView == null) {
+                    return;
+                }
                 List<RecommendNewBean> securities = new ArrayList<>();
                 List<RecommendNewBean> other = new ArrayList<>();
                 // recommends is null before the first successful fetch, and then both split lists
@@ -181,8 +184,8 @@ public class RecommendV3NewFragment extends BaseFragment implements SwipyRefresh
 
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
-        // Touch input stays off until a fetch returns 200. Only then are input and the spinner
-        // reset, on the UI thread.
+        // Touch input stays off until the fetch finishes. Then input and the spinner are reset,
+        // on the UI thread.
         recyclerView.setEnabled(false);
 
         // The network call blocks, so it runs on a new thread.
@@ -191,15 +194,16 @@ public class RecommendV3NewFragment extends BaseFragment implements SwipyRefresh
             public void run() {
                 recommends.clear();
                 int code = fetchRecommend();
-                if (code== 200) {
-                    UIUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            recyclerView.setEnabled(true);
-                            refreshLayout.setRefreshing(false);
+                UIUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (recyclerView == null) {
+                            return;
                         }
-                    });
-                }
+                        recyclerView.setEnabled(true);
+                        refreshLayout.setRefreshing(false);
+                    }
+                });
 
             }
         }).start();
