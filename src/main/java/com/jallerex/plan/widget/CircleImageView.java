@@ -46,7 +46,8 @@ public class CircleImageView extends ImageView {
         if (drawable == null || width <= 0 || height <= 0) {
             return;
         }
-        if (drawable != shownDrawable) {
+        if (drawable != shownDrawable || (drawable instanceof BitmapDrawable
+                && ((BitmapDrawable) drawable).getBitmap() != bitmap)) {
             shownDrawable = drawable;
             bitmap = toBitmap(drawable, width, height);
         }
