@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +46,19 @@ public class SwipeListView extends ListView {
     /** List positions of the rows that are open. */
     private final Set<Integer> openedPositions = new HashSet<>();
     private final Map<View, Animator> rowAnimators = new WeakHashMap<>();
+    private ListAdapter observedAdapter;
+    /** Positions change with the adapter's data, so open rows are forgotten then. */
+    private final DataSetObserver openedPositionsObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            openedPositions.clear();
+        }
+
+        @Override
+        public void onInvalidated() {
+            openedPositions.clear();
+        }
+    };
 
     private float downX;
     private float downY;
@@ -105,6 +119,13 @@ public class SwipeListView extends ListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         openedPositions.clear();
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(openedPositionsObserver);
+        }
+        observedAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(openedPositionsObserver);
+        }
         super.setAdapter(adapter);
     }
 
