@@ -77,6 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.showToast("网络异常,请稍后再试");
                 } finally {
                     finish();
                 }
