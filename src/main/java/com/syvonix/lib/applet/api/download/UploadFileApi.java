@@ -86,6 +86,12 @@ public class UploadFileApi extends BaseApi {
         } else if (filePath.startsWith("file:")) {
             filePath = filePath.substring("file:".length());
         }
+        // A picked file may lie anywhere, but of the app's own data only the temp files go.
+        if (isInsideDir(new File(getContext().getApplicationInfo().dataDir), new File(filePath))
+                && !isInsideDir(new File(cacheRoot), new File(filePath))) {
+            callback.onFail();
+            return;
+        }
 
         Map<String, String> formMap = HeaderUtils.toStringMap(formDataJson);
         Headers extraHeaders = Headers.of(HeaderUtils.toStringMap(headerJson));
