@@ -31,6 +31,7 @@ import com.kennyc.bottomsheet.BottomSheetListener;
 import com.kennyc.bottomsheet.menu.BottomSheetMenuItem;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -48,7 +49,6 @@ import org.json.JSONObject;
 public class VideoApi extends BaseApi {
     private Activity activity;
     private ApiListener pathProvider;
-    private MediaMetadataRetriever retriever;
     private String capturedVideoPath;
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -56,7 +56,6 @@ public class VideoApi extends BaseApi {
         super(activity);
         this.activity = activity;
         this.pathProvider = pathProvider;
-        retriever = new MediaMetadataRetriever();
     }
 
     private void handlePickedVideo(String file, ICallback callback) {
@@ -125,6 +124,16 @@ public class VideoApi extends BaseApi {
         if(url.startsWith("finfile://")) {
             String cacheDir = pathProvider.getAppConfig().getMiniAppTempPath(activity);
             url = cacheDir + url.substring(10);
+            try {
+                String root = new File(cacheDir).getCanonicalPath() + File.separator;
+                if (!new File(url).getCanonicalPath().startsWith(root)) {
+                    callback.onFail();
+                    return;
+                }
+            } catch (IOException e) {
+                callback.onFail();
+                return;
+            }
         }
 
         ArrayList<MediaViewerData> mediaViewerDataList = new ArrayList<>();
@@ -145,6 +154,7 @@ public class VideoApi extends BaseApi {
         AppPage appPage = ((FinAppHomeActivity) activity).getAppPage();
         HANDLER.post(() -> showLoading(appPage));
 
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(filePath);
 
@@ -152,7 +162,8 @@ public class VideoApi extends BaseApi {
             String cacheRoot = pathProvider.getAppConfig().getMiniAppTempPath(activity);
             final File dest = new File(cacheRoot, tempPath);
             String tempFilePath;
-            if (FileUtil.copyFile(filePath, dest.getAbsolutePath())) {
+            boolean copied = FileUtil.copyFile(filePath, dest.getAbsolutePath());
+            if (copied) {
                 tempFilePath = "finfile://" + tempPath;
             } else {
                 tempFilePath = "file:" + filePath;
@@ -181,7 +192,7 @@ public class VideoApi extends BaseApi {
             result.put("tempFilePath", tempFilePath);
             result.put("coverImagePath", coverImagePath);
             result.put("duration", Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-            result.put("size", FileUtil.getFileSize(dest.getAbsolutePath()));
+            result.put("size", FileUtil.getFileSize(copied ? dest.getAbsolutePath() : filePath));
             result.put("width", width);
             result.put("height", height);
 
@@ -191,6 +202,12 @@ public class VideoApi extends BaseApi {
             FinAppTrace.e("InnerApi", "chooseVideo assemble result exception!");
             HANDLER.post(appPage::hideLoading);
             HANDLER.post(callback::onFail);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                FinAppTrace.e("InnerApi", "chooseVideo release retriever exception!");
+            }
         }
     }
 
