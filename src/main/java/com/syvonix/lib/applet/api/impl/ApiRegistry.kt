@@ -19,10 +19,9 @@ class ApiRegistry : IExtensionWebApiManager {
             if (it.isNullOrBlank()) return@forEach
             // A later api claiming the same name replaces the earlier one.
             apiMap[it] = api
-            // onCreate runs once per non-blank name, so an api exposing three names is created
-            // three times.
-            api.onCreate()
         }
+        // onCreate runs once per api that exposes at least one non-blank name.
+        if (apis.any { !it.isNullOrBlank() }) api.onCreate()
     }
 
     /**
