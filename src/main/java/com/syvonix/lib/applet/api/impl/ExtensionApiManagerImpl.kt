@@ -21,13 +21,15 @@ internal class ExtensionApiManagerImpl : IExtensionApiManager {
         // Each non-blank name maps to this api. A name registered earlier is overwritten by the
         // later api.
         if (apis.isNullOrEmpty()) return
+        var registered = false
         apis.forEach {
             if (!it.isNullOrBlank()) {
                 apiMap[it] = api
-                // Called once per name, so an api with three names gets onCreate three times.
-                api.onCreate()
+                registered = true
             }
         }
+        // Called once per api, after at least one name is registered.
+        if (registered) api.onCreate()
     }
 
     override fun registerApis(apiList: List<IApi>) {
