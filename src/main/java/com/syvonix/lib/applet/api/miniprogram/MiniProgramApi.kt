@@ -107,15 +107,15 @@ class MiniProgramApi(
     }
 
     private fun navigateToMiniProgram(param: JSONObject, callback: ICallback) {
-        // Only the presence of an "arg" object is checked here. The whole param, not arg, is
-        // passed to the handler.
+        // Only the presence of an "arg" object is checked here. The arg object is passed to the
+        // handler.
         val arg = param.optJSONObject("arg")
         if (arg == null) {
             callback.onFail()
             return
         }
         try {
-            appletNavigateModuleHandler.navigateTo(param, callback)
+            appletNavigateModuleHandler.navigateTo(arg, callback)
         } catch (e: Exception) {
             e.printStackTrace()
             callback.onFail()
@@ -145,7 +145,7 @@ class MiniProgramApi(
             return
         }
         try {
-            appletNavigateModuleHandler.navigateBack(param, callback)
+            appletNavigateModuleHandler.navigateBack(arg, callback)
         } catch (e: Exception) {
             e.printStackTrace()
             callback.onFail()
