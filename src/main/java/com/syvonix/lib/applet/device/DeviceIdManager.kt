@@ -187,16 +187,22 @@ class DeviceIdManager(private val context: Context) {
      */
     private fun readWlanMacFromShell(): String? {
         try {
-            val wlan = "cat/sys/class/net/wlan0/address"
-            val ins = Runtime.getRuntime().exec(wlan).inputStream
-            val stringBuilder = InputStreamReader(ins)
-            val reader = LineNumberReader(stringBuilder)
-            var line: String? = ""
-            while (line != null) {
-                line = reader.readLine()
-                if (line != null) {
-                    return line.trim()
+            val wlan = "cat /sys/class/net/wlan0/address"
+            val process = Runtime.getRuntime().exec(wlan)
+            try {
+                val ins = process.inputStream
+                val stringBuilder = InputStreamReader(ins)
+                LineNumberReader(stringBuilder).use { reader ->
+                    var line: String? = ""
+                    while (line != null) {
+                        line = reader.readLine()
+                        if (line != null) {
+                            return line.trim()
+                        }
+                    }
                 }
+            } finally {
+                process.destroy()
             }
         } catch (ex: IOException) {
             ex.printStackTrace()
@@ -269,9 +275,9 @@ class DeviceIdManager(private val context: Context) {
         }
 
         var imei1 = imeiMap["imei1"]
-        // A blank imei1 returns null even when imei2 is valid.
+        // A blank imei1 gives imei2 when it is valid, otherwise null.
         if (imei1.isNullOrBlank()) {
-            return null
+            return imeiMap["imei2"].takeIf { isValidImei(it) }
         }
 
         val imei2 = imeiMap["imei2"]
