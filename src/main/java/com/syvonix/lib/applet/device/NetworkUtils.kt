@@ -73,35 +73,39 @@ object NetworkUtils {
         try {
             val url = URL(context.getString(R.string.public_ip_url))
             val conn = url.openConnection() as HttpURLConnection
-            val inputStream: InputStream?
-            val responseCode = conn.responseCode
-            if (responseCode == HttpURLConnection.HTTP_OK) {
-                inputStream = conn.inputStream
-                if (inputStream != null) {
-                    val reader = BufferedReader(InputStreamReader(inputStream, "utf-8"))
-                    val result = StringBuilder()
-                    // Lines are read into cip, which is null once the stream ends
-                    cip = reader.readLine()
-                    while (cip != null) {
-                        // Lines are trimmed and joined with no separator.
-                        result.append(cip.trim())
+            var inputStream: InputStream? = null
+            try {
+                val responseCode = conn.responseCode
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    inputStream = conn.inputStream
+                    if (inputStream != null) {
+                        val reader = BufferedReader(InputStreamReader(inputStream, "utf-8"))
+                        val result = StringBuilder()
+                        // Lines are read into cip, which is null once the stream ends
                         cip = reader.readLine()
-                    }
-                    inputStream.close()
-                    // The body is text wrapping a JSON object, cut from the first "{" to the first
-                    // "}". For example, var r = {"cip": "a"}; gives {"cip": "a"}. This holds only
-                    // while the object has no nested braces.
-                    val start = result.indexOf("{")
-                    val end = result.indexOf("}")
-                    val json = result.substring(start, end + 1)
-                    try {
-                        val jsonObject = JSONObject(json)
-                        cip = jsonObject.optString("cip")
-                    } catch (e: JSONException) {
-                        e.printStackTrace()
-                        FinAppTrace.d("NetworkManager", "getPublicIpAddress : ${e.localizedMessage}")
+                        while (cip != null) {
+                            // Lines are trimmed and joined with no separator.
+                            result.append(cip.trim())
+                            cip = reader.readLine()
+                        }
+                        // The body is text wrapping a JSON object, cut from the first "{" to the first
+                        // "}". For example, var r = {"cip": "a"}; gives {"cip": "a"}. This holds only
+                        // while the object has no nested braces.
+                        val start = result.indexOf("{")
+                        val end = result.indexOf("}")
+                        val json = if (start >= 0 && end > start) result.substring(start, end + 1) else result.toString()
+                        try {
+                            val jsonObject = JSONObject(json)
+                            cip = jsonObject.optString("cip")
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                            FinAppTrace.d("NetworkManager", "getPublicIpAddress : ${e.localizedMessage}")
+                        }
                     }
                 }
+            } finally {
+                inputStream?.close()
+                conn.disconnect()
             }
         } catch (e: IOException) {
             e.printStackTrace()
