@@ -108,8 +108,8 @@ fun download(
             var resultFile: File? = null
             var inputs: InputStream? = null
             var outputs: FileOutputStream? = null
-            try {
-                // The body is streamed to disk before the status code is checked. An IOException
+            if (response.code() == 200) try {
+                // The body is streamed to disk only when the status code is 200. An IOException
                 // here leaves resultFile null, which is reported as -3 only on a 200.
                 inputs = response.body()!!.byteStream()
                 resultFile = File(filePath)
@@ -142,6 +142,7 @@ fun download(
                 }
             } else {
                 val msg = response.message() ?: ""
+                response.close()
                 callback.onError(-4, msg)
                 sendReport(appletId, appletVersion, version, openNewVersion, url, msg)
             }
