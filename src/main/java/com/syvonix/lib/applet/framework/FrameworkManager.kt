@@ -54,7 +54,7 @@ class FrameworkManager {
         val client = OkHttpUtils.addLoggingInterceptor(builder)
         if (Build.VERSION.SDK_INT < 21) {
             try {
-                client.socketFactory(TlsSocketFactory())
+                client.sslSocketFactory(TlsSocketFactory())
             } catch (exc: Exception) {
                 exc.printStackTrace()
             }
@@ -127,7 +127,6 @@ class FrameworkManager {
                 FinAppTrace.d(TAG, "unzip end")
             } catch (exc: IOException) {
                 FinAppTrace.e(TAG, exc.message)
-                callback?.onFailure()
             } finally {
                 StreamUtils.closeQuietly(inputStream)
             }
@@ -304,6 +303,7 @@ class FrameworkManager {
                         var outputStream: FileOutputStream? = null
                         try {
                             inputStream = response.body()!!.byteStream()
+                            if (response.code() != 200) throw IOException("Unexpected status ${response.code()}")
                             file = File(frameworkPath)
                             outputStream = FileOutputStream(file)
                             val buffer = ByteArray(4096)
