@@ -25,7 +25,6 @@ import com.google.gson.Gson
 import org.jetbrains.anko.dip
 import org.json.JSONException
 import org.json.JSONObject
-import kotlin.math.max
 
 /**
  * Connects a page's keyboard requests to one native EditText inside inputLayout. It also reports
@@ -162,7 +161,9 @@ class InputHandler(private val activity: Activity, private val page: AppPage, pr
             else -> imeOptions = EditorInfo.IME_ACTION_DONE
         }
 
-        currentEditText.imeOptions = imeOptions
+        if (confirmType != null) {
+            currentEditText.imeOptions = imeOptions
+        }
         val updateInputObj = JSONObject()
         try {
             updateInputObj.put("inputId", inputId)
@@ -210,8 +211,8 @@ class InputHandler(private val activity: Activity, private val page: AppPage, pr
         val defaultValue = showKeyboardParams.defaultValue
 
         val style = showKeyboardParams.style
-        // A negative cursor is clamped to 0, e.g. -1 becomes 0.
-        val max = max(showKeyboardParams.cursor, 0)
+        // A negative cursor is left as unset, e.g. -1 puts the caret at the text end.
+        val max = showKeyboardParams.cursor
         val selectionStart = showKeyboardParams.selectionStart
         val selectionEnd = showKeyboardParams.selectionEnd
         val editText = EditText(activity)
