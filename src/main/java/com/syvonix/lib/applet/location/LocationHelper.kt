@@ -15,8 +15,8 @@ import com.syvonix.lib.applet.utils.PermissionHelper
 class LocationHelper(private val context: Context) {
 
     /**
-     * This flag is never reset, so once one location is delivered, every later result from either
-     * source on this helper is dropped.
+     * This flag is reset when a lookup starts, so once one location is delivered, every later result
+     * from either source in that lookup is dropped.
      */
     @Volatile
     private var located = false
@@ -26,6 +26,13 @@ class LocationHelper(private val context: Context) {
 
     @Volatile
     private var smartFailed = false
+
+    /**
+     * Counts lookups, so a result that an earlier lookup's normal source delivers late is dropped
+     * (the smart source keeps only the latest callback).
+     */
+    @Volatile
+    private var lookup = 0
 
     private val normalLocationManager by lazy {
         NormalLocationManager()
@@ -40,14 +47,19 @@ class LocationHelper(private val context: Context) {
      * reported only once both sources have failed.
      */
     private fun locateWithFallback(callback: LocationCallback) {
+        located = false
+        normalFailed = false
+        smartFailed = false
+        lookup++
         requestSmartLocation(callback)
         requestNormalLocation(callback)
     }
 
     private fun requestNormalLocation(callback: LocationCallback) {
+        val id = lookup
         normalLocationManager.getLocation(context, true, object : LocationCallback {
             override fun onLocationChanged(location: Location) {
-                if (located) {
+                if (located || id != lookup) {
                     return
                 }
 
@@ -57,7 +69,7 @@ class LocationHelper(private val context: Context) {
             }
 
             override fun onFailure() {
-                if (located) {
+                if (located || id != lookup) {
                     return
                 }
 
