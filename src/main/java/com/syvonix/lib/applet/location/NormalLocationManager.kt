@@ -92,6 +92,7 @@ class NormalLocationManager {
             } else {
                 // Emits up to 50 ticks 500 ms apart, starting at once (the last comes at 49 × 500
                 // = 24.5 s). Each tick sends a new single-update request to this provider.
+                val listeners = mutableListOf<LocationListener>()
                 Observable.intervalRange(0, 50, 0, 500, TimeUnit.MILLISECONDS)
                     .takeUntil {
                         location != null
@@ -125,14 +126,16 @@ class NormalLocationManager {
                                 override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
                                     FinAppTrace.d(TAG, "getLocation onStatusChanged callback : $provider, $status")
                                 }
-                            },
+                            }.also { listeners.add(it) },
                             null
                         )
                     }, {
                         FinAppTrace.e(TAG, "getLocation intervalRange : ${it.localizedMessage}")
+                        listeners.forEach { listener -> locationManager.removeUpdates(listener) }
                         // An error in the polling stream also moves on to the next provider.
                         tryNextProvider()
                     }, {
+                        listeners.forEach { listener -> locationManager.removeUpdates(listener) }
                         // When polling ends without any fix, the next provider is tried.
                         if (location == null) {
                             tryNextProvider()
