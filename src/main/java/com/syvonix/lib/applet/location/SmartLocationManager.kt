@@ -70,6 +70,7 @@ internal class SmartLocationManager(private val context: Context) : OnLocationUp
 
         // 30000 ms = 30 s. Without a fix by then, updates stop and onFailure is called; a timer
         // error is handled the same way.
+        timeoutDisposable?.dispose()
         timeoutDisposable = Single.timer(30000L, TimeUnit.MILLISECONDS)
             .subscribe(Consumer {
                 FinAppTrace.e(TAG, "onLocationUpdatedTimeoutDisposable")
@@ -81,6 +82,7 @@ internal class SmartLocationManager(private val context: Context) : OnLocationUp
     }
 
     fun cancelLocation() {
+        timeoutDisposable?.dispose()
         stopLocating()
     }
 
