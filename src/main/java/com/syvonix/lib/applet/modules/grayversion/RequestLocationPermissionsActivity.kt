@@ -8,6 +8,7 @@ import com.syvonix.lib.applet.client.FinAppTrace
 import com.syvonix.lib.applet.utils.PermissionHelper
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class RequestLocationPermissionsActivity : RxAppCompatActivity() {
@@ -15,6 +16,8 @@ class RequestLocationPermissionsActivity : RxAppCompatActivity() {
     companion object {
         private const val TAG = "LocationPermissions"
     }
+
+    private var bringToFrontDisposable: Disposable? = null
 
     // 仍未获得定位权限时，一秒后将任务移回前台
     @SuppressLint("CheckResult")
@@ -37,7 +40,8 @@ class RequestLocationPermissionsActivity : RxAppCompatActivity() {
         }
         // Timer errors also bring the task back, so the one-second return happens whichever way
         // the timer ends.
-        Single.timer(1000, TimeUnit.MILLISECONDS)
+        bringToFrontDisposable?.dispose()
+        bringToFrontDisposable = Single.timer(1000, TimeUnit.MILLISECONDS)
             .subscribe({
                 bringToFront()
             }, {
@@ -67,11 +71,13 @@ class RequestLocationPermissionsActivity : RxAppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        bringToFrontDisposable?.dispose()
         FinAppTrace.d(TAG, "onDestroy")
     }
 
     override fun onResume() {
         super.onResume()
+        bringToFrontDisposable?.dispose()
         FinAppTrace.d(TAG, "onResume")
     }
 
