@@ -348,9 +348,11 @@ class ImageLoader private constructor(context: Context) {
 
                     var inputStream: InputStream? = null
                     var fileOutputStream: FileOutputStream? = null
+                    var tempFile: File? = null
                     try {
                         inputStream = response.body()!!.byteStream()
-                        fileOutputStream = FileOutputStream(downloadedFile)
+                        tempFile = File.createTempFile(cacheFileName, ".tmp", File(diskCacheDirPath))
+                        fileOutputStream = FileOutputStream(tempFile)
                         val buffer = ByteArray(4096)
                         var len = inputStream.read(buffer)
                         while (len >= 0) {
@@ -363,9 +365,14 @@ class ImageLoader private constructor(context: Context) {
                         // Delete the partial file because the loaders treat any existing cache
                         // file as a hit, so a truncated download would otherwise be served from
                         // now on.
-                        downloadedFile.delete()
+                        tempFile?.delete()
                     } finally {
                         StreamUtils.close(inputStream, fileOutputStream)
+                    }
+                    tempFile?.let {
+                        if (it.exists() && !it.renameTo(downloadedFile)) {
+                            it.delete()
+                        }
                     }
 
                     // Existence is the only success signal, so every failed write must leave no
