@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.modules.webview
 
 import android.annotation.TargetApi
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -280,7 +281,14 @@ class FinAppletWebView @JvmOverloads constructor(
 
     private inner class AppletWebChromeClient : WebChromeClient() {
         override fun onPermissionRequest(request: PermissionRequest) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) request.grant(request.resources)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                AlertDialog.Builder(context)
+                    .setMessage("${request.origin}\n${request.resources.joinToString("\n")}")
+                    .setPositiveButton(android.R.string.ok) { _, _ -> request.grant(request.resources) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> request.deny() }
+                    .setOnCancelListener { request.deny() }
+                    .show()
+            }
         }
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {
