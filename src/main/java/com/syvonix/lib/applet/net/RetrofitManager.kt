@@ -62,16 +62,18 @@ object RetrofitManager {
                     }
 
                     okHttpClient = builder.build()
-                    retrofit = Retrofit.Builder()
+                    val built = Retrofit.Builder()
                         .client(okHttpClient!!)
                         .baseUrl(getBaseUrl())
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .build()
+                    retrofit = built
+                    return built
                 }
             }
         }
-        return retrofit!!
+        return retrofit ?: buildRetrofit()
     }
 
     fun getBaseUrl(): String {
