@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
 import android.util.AttributeSet
 import android.view.View
@@ -387,10 +388,10 @@ class MoreMenu @JvmOverloads constructor(
                 val appLogo = appInfo.appAvatar?.substringAfterLast("/")
 
                 val url =
-                    "${apiUrl}/mop/scattered-page/#/feedback?appId=$appId&appName=${appInfo.appTitle}&" +
-                            "bindName=$bindName&appVersion=$appVersion&sdkVersion=$sdkVersion&" +
-                            "sysType=$sysType&deviceBrand=$deviceBrand&deviceModel=$deviceModel&" +
-                            "appLogo=$appLogo"
+                    "${apiUrl}/mop/scattered-page/#/feedback?appId=${Uri.encode(appId)}&appName=${Uri.encode("${appInfo.appTitle}")}&" +
+                            "bindName=${Uri.encode("$bindName")}&appVersion=${Uri.encode("$appVersion")}&sdkVersion=$sdkVersion&" +
+                            "sysType=${Uri.encode("$sysType")}&deviceBrand=${Uri.encode(deviceBrand)}&deviceModel=${Uri.encode(deviceModel)}&" +
+                            "appLogo=${Uri.encode("$appLogo")}"
 
                 WebViewActivity.start(context, url, context.getString(R.string.fin_applet_more_menu_feedback_and_complaint), "close")
             }
