@@ -56,23 +56,15 @@ class CommonReporter(
         .build()
 
     /**
-     * One shared callback; bindRequest overwrites its fields on every send, so it always holds the
-     * latest request and record.
+     * One shared callback; it reads the URL and record from the call it is given, since an earlier
+     * call may still finish after a newer send.
      */
     private val reportCallback = object : Callback {
-        private var request: Request? = null
-        private var commonReportRecord: CommonReportRecord? = null
-        fun bindRequest(request: Request, commonReportRecord: CommonReportRecord): Callback {
-            this.request = request
-            this.commonReportRecord = commonReportRecord
-            return this
-        }
-
         override fun onFailure(call: Call, e: IOException) {
             val message = e.message
             FinAppTrace.e("CommonReporter", "okHttpCallback : ${e.localizedMessage}")
             // Failures are recorded as access exceptions together with the request URL.
-            recordReport(request?.url().toString(), message ?: "")
+            recordReport(call.request().url().toString(), message ?: "")
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -81,8 +73,9 @@ class CommonReporter(
             } else {
                 FinAppTrace.d("CommonReporter", "report succeed")
                 //将上一次数据缓存
-                lastCommonReportData = GlobalDeps.getGSon2().toJson(commonReportRecord)
+                lastCommonReportData = GlobalDeps.getGSon2().toJson(call.request().tag())
             }
+            response.close()
         }
 
     }
@@ -182,6 +175,7 @@ class CommonReporter(
             .header("mop-sdk-key", sdkKey)
             .header("mop-encryption-type", finAppConfig?.encryptionType ?: "MD5")
             .url("${commonReportRecord.env_info.domain}${finAppConfig?.apiPrefix}runtime/data-report/apm/common")
+            .tag(commonReportRecord)
             .post(
                 RequestBody.create(
                     mediaTypeJson,
@@ -198,7 +192,7 @@ class CommonReporter(
             )
             .build()
         reportCall = httpClient.newCall(request)
-        reportCall?.enqueue(reportCallback.bindRequest(request, commonReportRecord))
+        reportCall?.enqueue(reportCallback)
     }
 
     private fun recordReport(url: String, error: String) {
