@@ -111,7 +111,7 @@ internal class PrivateReporter(
         val reqSize = json?.toByteArray()?.size.orZero()
         FinAppTrace.d(TAG, "checkSingleReport reqSize : $reqSize")
         if (reqSize > MIN_REPORT_REQ_SIZE) {
-            sendRequest(req)
+            sendRequest(req, false)
             return true
         }
         return false
@@ -134,11 +134,11 @@ internal class PrivateReporter(
     private fun reportRecord(record: PrivateReportRecord) {
         FinAppTrace.d(TAG, "report : $record")
         val req = PrivateReportReq(record)
-        sendRequest(req)
+        sendRequest(req, true)
     }
 
     @SuppressLint("CheckResult")
-    private fun sendRequest(req: PrivateReportReq) {
+    private fun sendRequest(req: PrivateReportReq, clearStored: Boolean) {
         var completable: Completable? = ApiServiceProvider.createApiService().reportPrivate(req)
         val url = ApiHostProvider.getBaseUrl() + "runtime/data-report/apm/private"
         // Unless one of these checks passes, the request is never subscribed, so nothing is sent,
@@ -147,14 +147,16 @@ internal class PrivateReporter(
             completable = null
         }
         // The request runs on the io scheduler and its result is handled on the main thread.
-        // Success stamps the report time and deletes every stored event.
+        // For a batch, success stamps the report time and deletes every stored event.
         completable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 FinAppTrace.d(TAG, "report success")
-                // update lastReportTime
-                lastReportTime = System.currentTimeMillis()
-                // clear report event cache
-                eventRecorder.clearReportEvents()
+                if (clearStored) {
+                    // update lastReportTime
+                    lastReportTime = System.currentTimeMillis()
+                    // clear report event cache
+                    eventRecorder.clearReportEvents()
+                }
             }, ReportErrorConsumer(url = url))
     }
 
