@@ -3,7 +3,16 @@ package com.syvonix.lib.applet.util
 fun <T : Number> T?.orDefault(default: T): T = this ?: default
 
 @Suppress("UNCHECKED_CAST")
-fun <T : Number> T?.orZero(): T = orDefault(0 as T)
+inline fun <reified T : Number> T?.orZero(): T = orDefault(
+    when (T::class) {
+        Double::class -> 0.0
+        Float::class -> 0f
+        Long::class -> 0L
+        Short::class -> 0.toShort()
+        Byte::class -> 0.toByte()
+        else -> 0
+    } as T
+)
 
 fun Int?.isGreaterThan(value: Int): Boolean = this != null && this > value
 
