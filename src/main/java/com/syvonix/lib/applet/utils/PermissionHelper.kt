@@ -16,7 +16,8 @@ object PermissionHelper {
 
     @JvmStatic
     fun checkPermissions(context: Context, vararg permissions: String): Boolean =
-        permissions.all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
+            permissions.all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
 
     /**
      * Asks for the permissions not granted yet; each outcome calls the hooks given for it:
@@ -86,6 +87,7 @@ object PermissionHelper {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            retainInstance = true
             val permissions = arguments?.getStringArray(KEY_PERMISSIONS).orEmpty()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(permissions, REQUEST_CODE)
