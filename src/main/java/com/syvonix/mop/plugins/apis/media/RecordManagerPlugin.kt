@@ -206,9 +206,9 @@ class RecordManagerPlugin(activity: Activity) : AppletApi(activity) {
                 dispatchEvent("onStart", JsonObject())
             }
         }.onDenied {
-            unauthorized(callback, "saveImageToPhotosAlbum", it)
+            unauthorized(callback, "recorderManager", it)
         }.onDisallowByApplet {
-            disableAuthorized(callback, "saveImageToPhotosAlbum")
+            disableAuthorized(callback, "recorderManager")
         }.go()
 
     }
