@@ -155,10 +155,9 @@ public class EduCalculate2Fragment extends Fragment implements View.OnClickListe
         uid = TextUtils.isEmpty(uid)?"":uid;
 
         OkHttpClientManager.postAsync(port + host + "/v2/money/getEdu", new OkHttpClientManager.ResultCallback<String>() {
-            // Errors are ignored and the result fields stay unfilled.
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("服务器出错啦,请等下再测试");
             }
 
             @Override
