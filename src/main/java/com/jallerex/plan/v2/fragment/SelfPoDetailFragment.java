@@ -218,11 +218,23 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
         sevenRoeValue.requestFocus();
     }
 
+    public SelfPoDetailFragment() {
+    }
+
     /**
-     * poCode keys both requests and the switch-history screen, and is only set here.
+     * poCode keys both requests and the switch-history screen. It is kept in the arguments, so a
+     * fragment the system recreates gets it back in onCreate.
      */
     public SelfPoDetailFragment(String poCode) {
-        this.poCode = poCode;
+        Bundle args = new Bundle();
+        args.putString("poCode", poCode);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        poCode = getArguments().getString("poCode");
     }
 
     /**
