@@ -98,6 +98,11 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
     private boolean isOnTextChanged = false;
 
     /**
+     * Whether the last typed percentage was above 100, so onProgressChanged rewrites the field.
+     */
+    private boolean typedOverMax = false;
+
+    /**
      * An empty, unparsable or zero percentage disables the commit button and hides the estimated
      * amount. Any other value enables both.
      */
@@ -226,6 +231,8 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                ToolsUtils.showToast("赎回失败");
+                ToolsUtils.dismissProgressDialog(progressDialog);
             }
 
             @Override
@@ -390,8 +397,8 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
             // handled again.
             isSetProgress = false;
             // Typing "150" clamps the bar to max, and this branch then rewrites the field to
-            // "100".
-            if (progress == seekMax) {
+            // "100"; a typed value that only rounds to max is kept.
+            if (progress == seekMax && typedOverMax) {
                 actEtRedeemNum.setText(String.valueOf(100));
                 actEtRedeemNum.setSelection(String.valueOf(100).length());
             }
@@ -451,7 +458,8 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
             }
             // Only the bar, label and estimate are clamped here. The field itself is rewritten to
             // 100 in onProgressChanged.
-            if (percent > 100) {
+            typedOverMax = percent > 100;
+            if (typedOverMax) {
                 percent = 100;
             }
             double rate = percent / 100;
