@@ -107,8 +107,8 @@ public class AllRedeemFundFragment extends Fragment {
 
     /**
      * Sends the redemption asynchronously. On code 200 it opens RedeemSuccessUI with the data
-     * object as a JSON string; other codes show the server's "msg" as a toast. The onError
-     * callback does nothing.
+     * object as a JSON string; other codes show the server's "msg" as a toast. A network
+     * error shows "赎回失败".
      */
     private void submitRedeem(){
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -128,6 +128,7 @@ public class AllRedeemFundFragment extends Fragment {
         OkHttpClientManager.postAsync(port+host+"/pl/trade/redeem_fund", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToolsUtils.showToast("赎回失败");
             }
             @Override
             public void onSuccess(String response) {
