@@ -292,6 +292,7 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToolsUtils.showToast("赎回失败");
                     }
 
                     @Override
