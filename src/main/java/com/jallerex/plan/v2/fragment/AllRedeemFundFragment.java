@@ -160,9 +160,10 @@ public class AllRedeemFundFragment extends Fragment {
         // carry any separators.
         String url = port + host + "/v2/trade/fund/redeem_fund";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
-            // Network failures show nothing, and the screen stays open.
+            // Network failures show a toast, and the screen stays open.
             @Override
             public void onError(Request request, Exception e) {
+                ToolsUtils.showToast("赎回失败");
             }
 
             @Override
