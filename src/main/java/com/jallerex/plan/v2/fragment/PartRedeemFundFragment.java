@@ -256,7 +256,7 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
         OkHttpClientManager.postAsync(port + host + "/v2/trade/fund/redeem_fund", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("赎回失败");
             }
 
             @Override
