@@ -97,7 +97,7 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
     private int pageIndex = 0;
     private String[] bannerTitles;
     /**
-     * Last position selected in the banner pager. The timer thread reads it to pick the next
+     * Last position selected in the banner pager. The banner switch reads it to pick the next
      * target.
      */
     private int currentBannerPosition = 0;
@@ -211,6 +211,11 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
                     startAutoScroll();
                     break;
                 case MSG_SWITCH_BANNER:
+                    // Once the position equals the last banner index, the next target becomes 0.
+                    if (currentBannerPosition == bannerArticles.size() - 1) {
+                        currentBannerPosition = -1;
+                    }
+                    msg.arg1 = currentBannerPosition + 1;
                     // A target of 0 jumps without animation; any other target animates.
                     if (msg.arg1 != 0) {
                         bannerPager.setCurrentItem(msg.arg1);
@@ -246,6 +251,7 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        timer.cancel();
         ButterKnife.unbind(this);
     }
 
@@ -330,16 +336,13 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
     private void startAutoScroll() {
         // Runs on the Timer's own thread. The switch itself is posted to the handler rather than
         // applied here.
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message msg = new Message();
                 msg.what = MSG_SWITCH_BANNER;
-                // Once the position equals the last banner index, the next target becomes 0.
-                if (currentBannerPosition == bannerArticles.size() - 1) {
-                    currentBannerPosition = -1;
-                }
-                msg.arg1 = currentBannerPosition + 1;
                 handler.sendMessage(msg);
             }
         }, SCROLL_INTERVAL_MS, SCROLL_INTERVAL_MS);
