@@ -105,8 +105,8 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
 
     /**
      * The next button is clickable, with the active background, only when the agreement box is
-     * ticked and all four fields are non-empty. It runs on every card or phone edit and whenever
-     * the agreement box is ticked.
+     * ticked and all four fields are non-empty. It runs on every field edit and whenever the
+     * agreement box is ticked.
      */
     private void refreshNextButton() {
         if (!agreementCheck.isChecked() || TextUtils.isEmpty(cardNumberInput.getText().toString()) || TextUtils.isEmpty(phoneInput.getText().toString())
@@ -123,12 +123,13 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
     }
 
     /**
-     * Only the card and phone fields get the watcher. Edits to name or ID number are seen at the
-     * next card or phone change, or at the next checkbox click.
+     * All four fields get the watcher, so any edit re-checks the next button.
      */
     private void addInputWatchers() {
         cardNumberInput.addTextChangedListener(this);
         phoneInput.addTextChangedListener(this);
+        usernameInput.addTextChangedListener(this);
+        idNumberInput.addTextChangedListener(this);
     }
 
     private void submitPrepareBind() {
