@@ -86,6 +86,9 @@ public class SelfGroupMarketFragment extends BaseFragment implements AdapterView
             super.handleMessage(msg);
             switch (msg.what){
                 case MSG_SHOW_LIST:
+                    if (fundListView == null) {
+                        break;
+                    }
                     // The adapter wraps the shared funds list itself, so the list must not be
                     // cleared while it is displayed.
                     adapter = new SelfGroupAdapter(UIUtils.getAppContext(),funds,R.layout.item_equity_fund_listview);
