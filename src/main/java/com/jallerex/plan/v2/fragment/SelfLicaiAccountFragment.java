@@ -316,6 +316,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                 }
                 yestodayRoseText.setText("--");
                 sumEarnText.setText("--");
+                orderConfirmLayout.setVisibility(View.GONE);
                 if (bean.orderNum != 0) {
                     orderConfirmLayout.setVisibility(View.VISIBLE);
                     String str = String.valueOf(bean.orderNum);
@@ -430,17 +431,17 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
     private void setupListAdapter() {
         SelfListAdapter adapter = new SelfListAdapter(UIUtils.getAppContext(), holdings, R.layout.item_self_licai_listview);
         listView.setAdapter(adapter);
-        yingmiFooterView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg, null);
-        ((LinearLayout) yingmiFooterView.findViewById(R.id.item_market_fund_yingmi_msg)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
-                startActivity(intent);
-            }
-        });
-        // The footer is added only on the first bind, so repeated loads don't stack footers. It
-        // sits after the last holding row.
+        // The footer is built and added only on the first bind, so repeated loads don't stack
+        // footers and initView toggles the attached one. It sits after the last holding row.
         if (firstBind) {
+            yingmiFooterView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg, null);
+            ((LinearLayout) yingmiFooterView.findViewById(R.id.item_market_fund_yingmi_msg)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
+                    startActivity(intent);
+                }
+            });
             listView.addFooterView(yingmiFooterView);
             adapter.notifyDataSetChanged();
             bottomLayout.setVisibility(View.GONE);
@@ -572,6 +573,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(loadingDialog);
                 if (swipeContainer != null && swipeContainer.isRefreshing()) {
                     swipeContainer.setRefreshing(false);
                 }
