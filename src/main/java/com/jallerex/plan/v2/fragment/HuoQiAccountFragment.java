@@ -284,15 +284,18 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
         huoqiListView.setAdapter(adapter);
 
         //设置显示yingmiview
-        yingmiMsgView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg, null);
-        LinearLayout yingMiLl = (LinearLayout) yingmiMsgView.findViewById(R.id.item_market_fund_yingmi_msg);
-        yingMiLl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
-                startActivity(intent);
-            }
-        });
+        // Once attached, the footer is kept, so later loads toggle the one the list shows.
+        if (footerAdded) {
+            yingmiMsgView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg, null);
+            LinearLayout yingMiLl = (LinearLayout) yingmiMsgView.findViewById(R.id.item_market_fund_yingmi_msg);
+            yingMiLl.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
+                    startActivity(intent);
+                }
+            });
+        }
         //判断是否需要添加
         if (ToolsUtils.isListOverflow(huoQiUi, huoqiListView)) {
             if (footerAdded) {
