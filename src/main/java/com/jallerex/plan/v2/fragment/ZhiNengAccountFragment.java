@@ -148,6 +148,7 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 			@Override
 			public void onError(Request request, Exception e) {
 				System.out.println(e);
+				ToolsUtils.dismissProgressDialog(progressDialog);
 				if (swipeContainer != null && swipeContainer.isRefreshing()) {
 					swipeContainer.setRefreshing(false);
 				}
@@ -216,15 +217,18 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 		BaseAdapter adapter = new poListAdapter(getActivity(), holdings, R.layout.item_self_licai_listview);
 		listView.setAdapter(adapter);
 
-		footerView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg, null);
-		LinearLayout yingMiLayout = (LinearLayout) footerView.findViewById(R.id.item_market_fund_yingmi_msg);
-		yingMiLayout.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
-				startActivity(intent);
-			}
-		});
+		// Once attached, the footer is kept, so initView toggles the one the list shows.
+		if (footerPending) {
+			footerView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg, null);
+			LinearLayout yingMiLayout = (LinearLayout) footerView.findViewById(R.id.item_market_fund_yingmi_msg);
+			yingMiLayout.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
+					startActivity(intent);
+				}
+			});
+		}
 		// If rows fill the screen, the source notice is appended as a list footer and the fixed
 		// bottom bar is hidden. Otherwise the fixed bar carries the notice.
 		if (ToolsUtils.isListOverflow(activity, listView)) {   //数据充满一个屏幕时添加数据
