@@ -102,6 +102,10 @@ public class SinglePoTiaoCangListFragment extends BaseFragment implements SwipyR
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             if (msg.what == MSG_DATA_LOADED) {
+                beans.addAll((List<SinglePoTiaoCangBean>) msg.obj);
+                if (listView == null) {
+                    return;
+                }
                 // Each load sets a new adapter over the whole beans list, so rows from earlier
                 // pages stay visible.
                 poListAdapter adapter = new poListAdapter(getActivity(), beans, R.layout.item_po_tian_cang_listview);
@@ -148,8 +152,9 @@ public class SinglePoTiaoCangListFragment extends BaseFragment implements SwipyR
     }
 
     /**
-     * Posts the given page for poCode and appends the parsed rows to beans. Returns the server
-     * code, or 0 when the request, the parsing or the code cast throws.
+     * Posts the given page for poCode and hands the parsed rows to the handler, which appends
+     * them to beans on the main thread. Returns the server code, or 0 when the request, the
+     * parsing or the code cast throws.
      */
     private int loadPage(int page) {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -172,15 +177,17 @@ public class SinglePoTiaoCangListFragment extends BaseFragment implements SwipyR
                 JSONObject jsonObject1 = jsonObject.getJSONObject("data").getJSONObject("adjustList");
                 // Without a content array, beans stays unchanged, but the load still counts as
                 // success and still sends MSG_DATA_LOADED.
+                List<SinglePoTiaoCangBean> loaded = new ArrayList<>();
                 if (jsonObject1.has("content")) {
                     JSONArray jsonArray = jsonObject1.getJSONArray("content");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         SinglePoTiaoCangBean bean = gson.fromJson(jsonArray.get(i).toString(), SinglePoTiaoCangBean.class);
-                        beans.add(bean);
+                        loaded.add(bean);
                     }
                 }
                 Message msg = Message.obtain();
                 msg.what = MSG_DATA_LOADED;
+                msg.obj = loaded;
                 handler.sendMessage(msg);
             }
         } catch (Exception e) {
