@@ -92,6 +92,9 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
                     // the accumulated pages.
                     Map<Object, Object> map = (Map<Object, Object>) msg.obj;
                     messages = (List<SystemMsgBean>) map.get("msgBeanList");
+                    if (emptyLayout == null) {
+                        break;
+                    }
                     // When there are no messages, only the placeholder is shown. No adapter or
                     // listeners are set, so pulling and item clicks are not wired.
                     if (messages.size() == 0) {
