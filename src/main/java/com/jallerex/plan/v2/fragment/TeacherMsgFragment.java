@@ -62,7 +62,8 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
     private static final int MSG_WHAT_LOAD = 1;
     private DiscoverMsgBean.FinancialBean.AuthorMsgBean author;
     /**
-     * Set only when the first load succeeds. loadPage calls notifyDataSetChanged on it.
+     * Set when the first load succeeds or fails at the network. loadPage calls
+     * notifyDataSetChanged on it.
      */
     TeacherAdapter adapter;
     private String url;
@@ -120,6 +121,9 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                // An empty adapter is set, and the next bottom pull asks for page 0 again.
+                pageNo--;
+                handler.sendEmptyMessage(MSG_WHAT_LOAD);
             }
 
             @Override
@@ -135,8 +139,7 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
                                 articles.add(commonTabBean);
                             }
                         }
-                        // Sent only for code 200, so the adapter exists only after a successful
-                        // first load.
+                        // Sent for code 200 here and by onError; another code leaves no adapter.
                         Message msg = Message.obtain();
                         msg.obj = response;
                         msg.what = MSG_WHAT_LOAD;
