@@ -82,9 +82,12 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
             backButton.setClickable(true);
             if (msg.what == WHAT_LOADED) {
                 Map<String, List<TiaoCangListBean>> map = (Map<String, List<TiaoCangListBean>>) msg.obj;
-                // This is the same list fetchPage appends to, so the contents build up across
-                // pages instead of being replaced.
+                // fetchPage appends to a copy of the previous list, so the contents build up
+                // across pages instead of being replaced.
                 messages = map.get("msgBeanList");
+                if (emptyLayout == null) {
+                    return;
+                }
                 int size = messages.size();
                 // With no items, only the empty view is shown. Swipe and item-click listeners are
                 // attached only in the else branch.
@@ -128,7 +131,7 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
     protected View createContentView() {
         View view = View.inflate(UIUtils.getAppContext(), R.layout.fragment_tiao_cang_notify, null);
         ButterKnife.bind(this, view);
-        // Must exist before the first fetch, because fetchPage appends into it.
+        // Must exist before the first fetch, because fetchPage copies it.
         messages = new ArrayList<>();
         // The host activity must hold a TextView with id common_back.
         backButton = (TextView) getActivity().findViewById(R.id.common_back);
@@ -162,7 +165,8 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
     }
 
     /**
-     * Posts the cached credentials with the page number and appends decoded items to messages.
+     * Posts the cached credentials with the page number and appends decoded items to a copy of
+     * messages, which the handler then assigns to messages.
      * Returns the response code, or 0 when the request or JSON parsing throws; no message is sent
      * in that case.
      */
@@ -188,6 +192,7 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
             // A code that is not an integer JSON number throws ClassCastException, which the
             // catches below do not handle.
             rspCode = (Integer) jsonObject.get("code");
+            List<TiaoCangListBean> loaded = new ArrayList<>(messages);
             if (rspCode == 200) {
                 // A 200 response without "data" leaves the list unchanged, but the message is
                 // still sent.
@@ -195,7 +200,7 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         TiaoCangListBean messageBean = gson.fromJson(jsonArray.get(i).toString(), TiaoCangListBean.class);
-                        messages.add(messageBean);
+                        loaded.add(messageBean);
                     }
                 }
             }
@@ -203,7 +208,7 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
             // already holds.
             Message message = Message.obtain();
             Map<String, List<TiaoCangListBean>> map = new HashMap<>();
-            map.put("msgBeanList", messages);
+            map.put("msgBeanList", loaded);
             message.obj = map;
             message.what = WHAT_LOADED;
             messageHandler.sendMessage(message);
