@@ -167,8 +167,8 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
     /**
      * Posts the cached credentials with the page number and appends decoded items to a copy of
      * messages, which the handler then assigns to messages.
-     * Returns the response code, or 0 when the request or JSON parsing throws; no message is sent
-     * in that case.
+     * Returns the response code, or 0 when the request or JSON parsing throws; an empty message
+     * then only re-enables back.
      */
     private int fetchPage(final int pageIndex) {
         String domain = CacheUtils.getString(UIUtils.getAppContext(), "port");
@@ -214,8 +214,10 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
             messageHandler.sendMessage(message);
         } catch (IOException e) {
             e.printStackTrace();
+            messageHandler.sendEmptyMessage(0);
         } catch (JSONException e) {
             e.printStackTrace();
+            messageHandler.sendEmptyMessage(0);
         }
         return rspCode;
     }
