@@ -86,6 +86,8 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Re-enables back on every result, including a failed request.
+            backButton.setClickable(true);
             switch (msg.what) {
                 case MSG_WHAT_LOAD:
                     // The map holds the copy requestMessages appended to, so this assignment keeps
@@ -169,8 +171,8 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
         View rootView = View.inflate(UIUtils.getAppContext(), R.layout.fragment_system_msg, null);
         ButterKnife.bind(this, rootView);
         messages = new ArrayList<>();
-        // The host activity's layout must contain common_back. It is made unclickable while this
-        // fragment is shown.
+        // The host activity's layout must contain common_back. It is made unclickable until the
+        // first result arrives.
         backButton = (TextView) getActivity().findViewById(R.id.common_back);
         backButton.setClickable(false);
         return rootView;
@@ -311,8 +313,10 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
             handler.sendMessage(message);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
         return code;
     }
