@@ -116,12 +116,24 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
             // The back button stays unclickable from initView until the first load result reaches
             // this handler.
             backView.setClickable(true);
+            // Bound views are null once onDestroyView has unbound them.
+            if (emptyLayout == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_RECORDS_LOADED:
-                    records = (List<TradeRecordBean>) msg.obj;
+                    // msg.obj holds one fetched page and arg1 its number. Page 0 starts the list
+                    // again; both happen here, on the main thread.
+                    if (msg.arg1 == 0) {
+                        records.clear();
+                        pageIndex = 0;
+                    }
+                    records.addAll((List<TradeRecordBean>) msg.obj);
                     if (records.size() == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptyText.setText("暂无交易记录");
+                        recordListView.setAdapter(null);
+                        needsAdapter = true;
                     } else {
                         emptyLayout.setVisibility(View.GONE);
 
@@ -387,18 +399,12 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
 
-                // A new filter always starts again from page 0 with an empty list.
-                pageIndex = 0;
-
-                records = new ArrayList<>();
-
                 ToolsUtils.showProgressDialog(progressDialog, activity);
 
-                // The line above replaced records with a new list, which the old adapter does not
-                // hold, so the next handler message has to build a fresh adapter.
-                needsAdapter = true;
-
-                fetchRecordsAsync(pageIndex, statusFilter, typeFilter, accountFilter);
+                // A new filter starts again from page 0. The handler empties records in place and
+                // resets pageIndex when that page arrives, so a failed request leaves the rows on
+                // screen and records in step.
+                fetchRecordsAsync(0, statusFilter, typeFilter, accountFilter);
 
                 filterPopup.dismiss();
             }
@@ -467,6 +473,7 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 
             if (200 == code) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                List<TradeRecordBean> page = new ArrayList<>();
 
                 // An empty page still falls through to the handler message, so the rows already
                 // loaded stay on screen and only the toast is shown. This method runs off the main
@@ -481,15 +488,15 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
                 }else{
                     for (int i = 0; i < jsonArray.length(); i++) {
                         TradeRecordBean record = gson.fromJson(jsonArray.get(i).toString(), TradeRecordBean.class);
-                        // Pages are appended to the shared records list and never cleared here;
-                        // callers reset pageIndex and empty or replace records before asking for
-                        // page 0.
-                        this.records.add(record);
+                        // The page is handed to the handler, which empties records for page 0
+                        // and appends the page on the main thread.
+                        page.add(record);
                     }
                 }
 
                 Message msg = Message.obtain();
-                msg.obj = records;
+                msg.obj = page;
+                msg.arg1 = pageIndex;
                 msg.what = MSG_RECORDS_LOADED;
                 handler.sendMessage(msg);
 
@@ -516,6 +523,7 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(progressDialog);
             }
 
             @Override
@@ -523,16 +531,17 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
                 Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // Only code 200 updates the list. Any other code leaves records as the empty
-                    // list the commit button set up, and no message is sent.
+                    // Only code 200 updates the list. Any other code leaves the list as it was,
+                    // and no message is sent.
                     if (200 == (int) jsonObject.get("code")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        List<TradeRecordBean> page = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             TradeRecordBean record = gson.fromJson(jsonArray.get(i).toString(), TradeRecordBean.class);
-                            records.add(record);
+                            page.add(record);
                         }
                         Message msg = Message.obtain();
-                        msg.obj = records;
+                        msg.obj = page;
                         msg.what = MSG_RECORDS_LOADED;
                         handler.sendMessage(msg);
                     }
@@ -622,12 +631,10 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The list is cleared in place rather than replaced, so the existing adapter
-                    // still holds it and the handler's notifyDataSetChanged shows the refetched
-                    // rows.
-                    records.clear();
-                    pageIndex = 0;
-                    fetchRecords(pageIndex, statusFilter, typeFilter, accountFilter);
+                    // For page 0 the handler clears the list in place rather than replacing it, so
+                    // the existing adapter still holds it and notifyDataSetChanged shows the
+                    // refetched rows.
+                    fetchRecords(0, statusFilter, typeFilter, accountFilter);
                 }
             }).start();
         }
@@ -656,19 +663,20 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
                     }
                 }, 2000);
             }else{
+                final int nextPage = ++pageIndex;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // pageIndex is incremented before the request, so a pull from the bottom
-                        // after page 0 asks for page 1. A failed page is stepped back, and the
-                        // spinner is stopped whatever the call returns.
-                        int code = fetchRecords(++pageIndex, statusFilter, typeFilter, accountFilter);
-                        if(200 != code){
-                            pageIndex--;
-                        }
+                        // after page 0 asks for page 1. A failed page is stepped back on the main
+                        // thread, and the spinner is stopped whatever the call returns.
+                        final int code = fetchRecords(nextPage, statusFilter, typeFilter, accountFilter);
                         UIUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (200 != code && pageIndex == nextPage) {
+                                    pageIndex--;
+                                }
                                 if (swipeRefreshLayout != null) {
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
