@@ -752,19 +752,19 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
                             // Expects "code" to be stored as an Integer.
                             int code = (int) object.get("code");
 
-                            // Read before the code check, so a response without a data object
-                            // throws JSONException and skips both the toast and the "reloading"
-                            // event.
-                            JSONObject data = object.getJSONObject("data");
-
                             if (200 == code) {
+                                // Read only on success; a rejected cancel may carry no data object.
+                                JSONObject data = object.getJSONObject("data");
+
                                 ToolsUtils.showToast("撤单成功");
 
                                 // contentText2 is replaced right after with the cancellation time
-                                // returned by the server.
-                                showCancelledState();
+                                // returned by the server. The views are gone if the user has left.
+                                if (contentText2 != null) {
+                                    showCancelledState();
 
-                                contentText2.setText(String.format("预计%s订单确认", data.getString("orderCancelledOn")));
+                                    contentText2.setText(String.format("预计%s订单确认", data.getString("orderCancelledOn")));
+                                }
                                 // Hides the cancel button so the same order is not cancelled
                                 // twice. goButton is set here because this path starts from its
                                 // click.
