@@ -129,6 +129,20 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (null != savedInstanceState) {
+            statusFilter = savedInstanceState.getString("statusFilter", statusFilter);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("statusFilter", statusFilter);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         reload();
@@ -309,7 +323,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
                 }
 
                 // The list goes to the handler rather than being set here. On any code other than
-                // 200 no message is sent, and the displayed list stays as it was.
+                // 200 only an empty message is sent, and the displayed list stays as it was.
                 Message msg = Message.obtain();
                 msg.obj = planBeans;
                 msg.what = MSG_LOAD_LIST;
@@ -319,6 +333,9 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (200 != code) {
+            handler.sendEmptyMessage(0);
         }
         return code;
     }
