@@ -147,7 +147,7 @@ public class WXBindSendCodeFragment extends Fragment {
         OkHttpClientManager.postAsync(port + host + "/v3/user/wx_register", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToolsUtils.showToast("网络异常,请稍后再试");
             }
 
             @Override
