@@ -87,15 +87,18 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // This is re-enabled for any load result. When the request or parsing throws, no
-            // message is sent, so the button stays unclickable.
+            // This is re-enabled for any load result. When the request or parsing throws, an
+            // empty message is sent for this.
             backButton.setClickable(true);
+            if (listView == null) {
+                return;
+            }
             switch (msg.what){
                 case MSG_LOADED:
                    Map<String,Object> map= (Map<String, Object>) msg.obj;
-                    // msg.obj carries the msgBeans instance itself, so this reassigns the field to
-                    // the same growing list.
-                    msgBeans= (List<ZhiNengMsgBean>) map.get("msgBeanList");
+                    // msg.obj carries the items of one fetched page, which are appended to the
+                    // same growing list on this thread.
+                    msgBeans.addAll((List<ZhiNengMsgBean>) map.get("msgBeanList"));
                     // The empty state shows only while every page fetched so far has returned no
                     // items.
                     if(msgBeans.size()==0){
@@ -131,7 +134,7 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
     protected View createContentView() {
         View view= View.inflate(UIUtils.getAppContext(), R.layout.fragment_zhi_neng_notify,null);
         ButterKnife.bind(this, view);
-        // The list must exist before the first fetch, because fetchMessages appends to it.
+        // The list must exist before the first fetch, because the handler appends to it.
         msgBeans=new ArrayList<>();
         // The host activity's layout must contain common_back. Otherwise the next line throws.
         backButton= (TextView) getActivity().findViewById(R.id.common_back);
@@ -196,7 +199,7 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
     }
 
     /**
-     * Appends one page to msgBeans and posts MSG_LOADED whatever the server code is. Returns that
+     * Posts one page for msgBeans with MSG_LOADED whatever the server code is. Returns that
      * code, or 0 if the request or JSON parsing threw.
      */
     private int fetchMessages(int page){
@@ -207,6 +210,7 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String way = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         int resultCode=0;
+        List<ZhiNengMsgBean> pageBeans=new ArrayList<>();
         try {
             //拿到返回的json
             String responseJson = OkHttpClientManager.postForm(port + host + "/v2/message_profit_lost/get",
@@ -228,20 +232,22 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
                     for (int i = 0; i < dataArray.length(); i++) {
                         String item = dataArray.get(i).toString();
                         ZhiNengMsgBean bean=gson.fromJson(item, ZhiNengMsgBean.class);
-                        msgBeans.add(bean);
+                        pageBeans.add(bean);
                     }
                 }
             }
             Message message=Message.obtain();
             Map<String,Object> map=new HashMap<>();
-            map.put("msgBeanList", msgBeans);
+            map.put("msgBeanList", pageBeans);
             message.obj=map;
             message.what=MSG_LOADED;
             handler.sendMessage(message);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
         return resultCode;
     }
