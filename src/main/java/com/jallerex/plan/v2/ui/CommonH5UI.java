@@ -49,8 +49,8 @@ public class CommonH5UI extends BaseH5UI {
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface"})
     private void initView() {
         WebSettings settings = webView.getSettings();
-        if (Build.VERSION.SDK_INT > 21) {//加载https
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //加载https与http混合访问
+        if (Build.VERSION.SDK_INT >= 21) {//加载https
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //加载https与http混合访问
         }
         settings.setJavaScriptEnabled(true);//允许JS执行
         settings.setJavaScriptCanOpenWindowsAutomatically(true);// 设置js可以直接打开窗口，如window.open()，默认为false
@@ -140,6 +140,7 @@ public class CommonH5UI extends BaseH5UI {
             //表示进度在0-100之间
             webProgressBar.setProgress(newProgress);
             if (newProgress == 100) webProgressBar.setVisibility(View.GONE);
+            else webProgressBar.setVisibility(View.VISIBLE);
             super.onProgressChanged(view, newProgress);
         }
     }
