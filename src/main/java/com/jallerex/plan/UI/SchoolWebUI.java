@@ -135,6 +135,8 @@ public class SchoolWebUI extends BaseActivity {
             progressBar.setProgress(newProgress);//输入进度给progressBar
             if (newProgress == 100) {
                 progressBar.setVisibility(View.GONE);
+            } else {
+                progressBar.setVisibility(View.VISIBLE);
             }
             super.onProgressChanged(view, newProgress);
         }
