@@ -170,6 +170,8 @@ public class KnowMoreAccountWebUI extends AppCompatActivity {
             schoolWebPb.setProgress(newProgress);
             if (newProgress == 100) {
                 schoolWebPb.setVisibility(View.GONE);
+            } else {
+                schoolWebPb.setVisibility(View.VISIBLE);
             }
             super.onProgressChanged(view, newProgress);
         }
