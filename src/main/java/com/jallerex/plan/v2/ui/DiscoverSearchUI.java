@@ -76,6 +76,8 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
     private final String pageSize = "10";
     private int pageNo = 0;
     private boolean hasMore = true;
+    // The words of the search the list shows; later pages ask for the same words.
+    private String searchWords = "";
 
     @SuppressLint("HandlerLeak")
     private Handler updateHandler = new Handler() {
@@ -105,6 +107,7 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
     private void search() {
         cancelButton.setText("取消");
         String search = searchInput.getText().toString().trim();
+        searchWords = search;
         DatabaseAdapter databaseHelper = DatabaseAdapter.create(UIUtils.getAppContext());
         databaseHelper.addDiscoverHistory(search);
         pageNo = 0;
@@ -213,7 +216,7 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
-        OkHttpClientManager.postAsync(port + host + "/app_discover/article", new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(port + host + "/app_discover/search", new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
             public void onError(Request request, Exception e) {
@@ -257,7 +260,7 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
         }, new OkHttpClientManager.Param("token", token),
                 new OkHttpClientManager.Param("uid", uid),
                 new OkHttpClientManager.Param("pageSize", pageSize),
-                new OkHttpClientManager.Param("type", "activity"),
+                new OkHttpClientManager.Param("words", searchWords),
                 new OkHttpClientManager.Param("pageNo", String.valueOf(pageNo)),
                 new OkHttpClientManager.Param("uuid", device_id));
     }
