@@ -148,10 +148,13 @@ public class PastNewsUI extends BaseActivity {
                 if (200 == code) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONArray detail = data.getJSONArray("detail");
+                    // The page joins timeList only once it has parsed whole, so a retry after an
+                    // error does not add its rows twice.
+                    List<TimeData> page = new ArrayList<>();
                     for (int i = 0; i < detail.length(); i++) {
                         Object dta = detail.get(i);
                         TimeData timeData = gson.fromJson(dta.toString(), TimeData.class);
-                        timeList.add(timeData);
+                        page.add(timeData);
                     }
                     // Each header key is optional. If a key is absent, the field keeps its earlier
                     // value, which is null on the first load.
@@ -169,10 +172,12 @@ public class PastNewsUI extends BaseActivity {
                     // handleMessage ignores msg.obj; the data travels through the fields set
                     // above.
                     msg.obj = data.toString();
+                    timeList.addAll(page);
                     handler.sendMessage(msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                code = 0;
             }
             return code;
         }
@@ -326,6 +331,10 @@ public class PastNewsUI extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pageNo--;
+                        if (swipeContainer != null && swipeContainer.isRefreshing()) {
+                            swipeContainer.setRefreshing(false);
+                        }
                     }
                 }
             }, new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid",
