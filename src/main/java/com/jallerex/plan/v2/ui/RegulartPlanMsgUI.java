@@ -119,8 +119,8 @@ public class RegulartPlanMsgUI extends BaseActivity {
         private String riskConfirmAgain = "false";
         private String riskConfirmHigh = "false";
         /**
-         * MSG_LOAD rebuilds the header and list, MSG_REFRESH only notifies the adapter after a
-         * load-more, and MSG_ACTION replays a pending action after the password screen.
+         * MSG_LOAD rebuilds the header and list, MSG_REFRESH appends a load-more page and notifies
+         * the adapter, and MSG_ACTION replays a pending action after the password screen.
          */
         private static final int MSG_LOAD = 1;
         private static final int MSG_ACTION = 2;
@@ -175,8 +175,8 @@ public class RegulartPlanMsgUI extends BaseActivity {
         RegulartPlanAdapter<RegulartPlanMsgListBean> planAdapter;
 
         /**
-         * Rows of the loaded pages, in order. Requests append to it, while getLoadedResult and
-         * "msg_update" clear it first.
+         * Rows of the loaded pages, in order. The handler replaces it on MSG_LOAD and appends
+         * each load-more page on MSG_REFRESH, on the main thread.
          */
         private List<RegulartPlanMsgListBean> planList = new ArrayList();
 
@@ -188,9 +188,6 @@ public class RegulartPlanMsgUI extends BaseActivity {
             // JSON parsing failed before a code was read. Codes 70001 and 70002 also post
             // "reloading" on the EventBus before the error page.
             LoadingPager.LoadedResult[] loadedResults = {LoadingPager.LoadedResult.EMPTY, LoadingPager.LoadedResult.ERROR, LoadingPager.LoadedResult.SUCCESS};
-            // Cleared first because both request methods append to planList rather than replace
-            // it.
-            planList.clear();
             int resultCode=0;
             if(TextUtils.isEmpty(fixBuyFundBean.poCode)){
                resultCode = requestInvestPlanPage(pageIndex, false);
@@ -446,8 +443,8 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         /*设置数据*/
                         Map data = (Map) msg.obj;
                         RegulartPlanMsgBean regulartPlanBean = (RegulartPlanMsgBean) data.get("regulartPlanMsgBean");
-                        // This is the same list instance the request appended to, so the adapter
-                        // built below and later MSG_REFRESH notifications work on it.
+                        // A new list holding the request's page, so the adapter built below and
+                        // later MSG_REFRESH appends work on it.
                         planList = (List<RegulartPlanMsgListBean>) data.get("msgList");
 
                         fillView(regulartPlanBean, planList);
@@ -457,14 +454,15 @@ public class RegulartPlanMsgUI extends BaseActivity {
                             emptyTextView.setText("暂无定投记录");
                         }else {
                             emptyLayout.setVisibility(View.GONE);
-                            // A fresh adapter is created for each MSG_LOAD. Load-more pages only
-                            // append to planList and send MSG_REFRESH to notify this adapter.
+                            // A fresh adapter is created for each MSG_LOAD. Load-more pages are
+                            // appended to planList on MSG_REFRESH, which notifies this adapter.
                             planAdapter = new RegulartPlanAdapter<>(getActivity(), planList, R.layout.item_regulart_plan_msg_listview);
                             listView.setAdapter(planAdapter);
                         }
 
 
                     } else if (msg.what == MSG_REFRESH) {
+                        planList.addAll((List<RegulartPlanMsgListBean>) ((Map) msg.obj).get("msgList"));
                         if (null != planAdapter) {
                             planAdapter.notifyDataSetChanged();
                         }
@@ -527,12 +525,13 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         copyPlanFields(mbean);
                     }
                     JSONArray jsonArray = (JSONArray) data.get( "list" );
+                    List<RegulartPlanMsgListBean> pageList = new ArrayList<>();
                     // An empty list shows the no-more-data toast on the first page as well, not
                     // only on load-more.
                     if (jsonArray.length() != 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             RegulartPlanMsgListBean mbbean = gson.fromJson( jsonArray.get( i ).toString(), RegulartPlanMsgListBean.class );
-                            planList.add( mbbean );
+                            pageList.add( mbbean );
 
                         }
                     } else {
@@ -545,11 +544,11 @@ public class RegulartPlanMsgUI extends BaseActivity {
                     }
                     Map data1 = new HashMap<>();
                     data1.put("regulartPlanMsgBean",mbean);
-                    data1.put("msgList",planList);
+                    data1.put("msgList",pageList);
                     Message msg = Message.obtain();
                     msg.obj = data1;
-                    // Load-more only needs the adapter notified. A first load or reload rebuilds
-                    // both the header and the adapter.
+                    // Load-more only appends the page and notifies the adapter. A first load or
+                    // reload rebuilds both the header and the adapter.
                     msg.what = isLoadMore ? MSG_REFRESH : MSG_LOAD;
                     messageHandler.sendMessage( msg );
 
@@ -600,10 +599,11 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         copyPlanFields(mbean);
                     }
                     JSONArray jsonArray = (JSONArray) data.get( "list" );
+                    List<RegulartPlanMsgListBean> pageList = new ArrayList<>();
                     if (jsonArray.length() != 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             RegulartPlanMsgListBean mbbean = gson.fromJson( jsonArray.get( i ).toString(), RegulartPlanMsgListBean.class );
-                            planList.add( mbbean );
+                            pageList.add( mbbean );
 
                         }
                     } else {
@@ -616,7 +616,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                     }
                     Map data1 = new HashMap<>();
                     data1.put("regulartPlanMsgBean",mbean);
-                    data1.put("msgList",planList);
+                    data1.put("msgList",pageList);
                     Message msg = Message.obtain();
                     msg.obj = data1;
                     msg.what = isLoadMore ? MSG_REFRESH : MSG_LOAD;
@@ -731,6 +731,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                 bottomRightButton.setVisibility(View.GONE);
                 bottomMidButton.setText("删除");
                 bottomMidButton.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
+                bottomMidButton.setClickable(true);
             }
 
         }
@@ -778,7 +779,6 @@ public class RegulartPlanMsgUI extends BaseActivity {
                     public void run() {
                         //刷新
                         try {
-                            planList.clear();
                             pageIndex = 0;
                         } catch (Exception e) {
                             e.printStackTrace();
