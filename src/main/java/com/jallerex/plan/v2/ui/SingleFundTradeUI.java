@@ -144,10 +144,10 @@ public class SingleFundTradeUI extends BaseActivity {
                 int what = msg.what;
                 switch (what) {
                     case MSG_DATA_LOADED:
-                        // msg.obj is the same list object as records, so this keeps the list the
-                        // adapter and onItemClick see.
+                        // msg.obj is the newly loaded list; showRecords hands it to a new adapter,
+                        // so the adapter and onItemClick see the same list.
                         records = (List<TradeRecordBean>) msg.obj;
-                        showRecords();
+                        if (recordList != null) showRecords();
                         break;
                     case MSG_NO_MORE_DATA:
                         ToolsUtils.showToast("没有更多数据了");
@@ -215,6 +215,7 @@ public class SingleFundTradeUI extends BaseActivity {
             // which maps to ERROR.
             LoadingPager.LoadedResult[] results = {LoadingPager.LoadedResult.EMPTY, LoadingPager.LoadedResult.ERROR, LoadingPager.LoadedResult.SUCCESS};
             int code = loadTradeRecords(pageIndex, paymentMethodId, fundCode, accountType);
+            if (code != 200) messageHandler.sendEmptyMessage(0);
             if (code == 200) {
                 return results[2];
             } else if (code == 70001 || code == 70002) {
@@ -286,14 +287,13 @@ public class SingleFundTradeUI extends BaseActivity {
 
         @Subscribe
         public void onMsgUpdate(String s) {
-            // Restarts from page 0, clearing the list first so the reload replaces it instead of
-            // appending. The result comes back through messageHandler.
+            // Restarts from page 0, whose load starts a new list, so the reload replaces the list
+            // instead of appending. The result comes back through messageHandler.
             if (s.equals("msg_update")) {
                 //消息状态已更新  刷新
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        records.clear();
                         pageIndex = 0;
                         loadTradeRecords(pageIndex, paymentMethodId, fundCode, accountType);
                     }
@@ -302,9 +302,9 @@ public class SingleFundTradeUI extends BaseActivity {
         }
 
         /**
-         * Appends parsed records to the shared records list and returns the server code, or 0 on
-         * network or JSON failure. It posts a message only when the code is 200: MSG_DATA_LOADED
-         * with records, or MSG_NO_MORE_DATA when the page is empty.
+         * Appends parsed records to a copy of the records list (page 0 to a new list) and returns
+         * the server code, or 0 on network or JSON failure. It posts a message only when the code
+         * is 200: MSG_DATA_LOADED with that copy, or MSG_NO_MORE_DATA when the page is empty.
          */
         private int loadTradeRecords(int pageIndex, String paymentMethodId, String fundCode, int accountType) {
             int code = 0;
@@ -344,12 +344,14 @@ public class SingleFundTradeUI extends BaseActivity {
                 if (200 == code) {
                     JSONArray data = json.getJSONArray("data");
                     if (data.length() > 0) {
+                        List<TradeRecordBean> loaded = pageIndex == 0
+                                ? new ArrayList<TradeRecordBean>() : new ArrayList<>(records);
                         for (int i = 0; i < data.length(); i++) {
                             TradeRecordBean tradeRecord = gson.fromJson(data.get(i).toString(), TradeRecordBean.class);
-                            records.add(tradeRecord);
+                            loaded.add(tradeRecord);
                         }
                         Message message = Message.obtain();
-                        message.obj = records;
+                        message.obj = loaded;
                         message.what = MSG_DATA_LOADED;
                         messageHandler.sendMessage(message);
                     } else {
