@@ -254,15 +254,24 @@ public class TiaoCangJiLuUI extends BaseActivity {
                         });
                     }else {
                         // Each record becomes its own group, titled by getAdjustedOn. After two
-                        // full pages of 10, the groups are 0 to 19.
+                        // full pages of 10, the groups are 0 to 19. They are added on the main
+                        // thread, before the message below, as the adapter reads these lists.
+                        final List<TiaoCangJiLuBean> pageBeans = new ArrayList<>();
                         for (int i = 0; i < dataJSONArray.length(); i++) {
-                            List<TiaoCangJiLuBean> childrenList = new ArrayList<>();
-                            TiaoCangJiLuBean itemBean = gson.fromJson(dataJSONArray.get(i).toString(), TiaoCangJiLuBean.class);
-                            groupNames.add(itemBean.getAdjustedOn());
-                            childrenList.add(itemBean);
-                            childrenMap.put(itemIndex, childrenList);
-                            itemIndex++;
+                            pageBeans.add(gson.fromJson(dataJSONArray.get(i).toString(), TiaoCangJiLuBean.class));
                         }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (TiaoCangJiLuBean itemBean : pageBeans) {
+                                    List<TiaoCangJiLuBean> childrenList = new ArrayList<>();
+                                    groupNames.add(itemBean.getAdjustedOn());
+                                    childrenList.add(itemBean);
+                                    childrenMap.put(itemIndex, childrenList);
+                                    itemIndex++;
+                                }
+                            }
+                        });
                     }
                     Message msg = Message.obtain();
                     // The first load builds the adapter. A load triggered by refresh only notifies
