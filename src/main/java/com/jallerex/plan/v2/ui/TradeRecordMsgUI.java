@@ -289,8 +289,8 @@ public class TradeRecordMsgUI extends BaseActivity {
         if (tradeRecord != null) {
             tradeTypeText = tradeRecord.tradeTypeName;
             // The cancel button is offered only for a record with an orderId, status 1 and a type
-            // outside overrideFundNameTypes. The fetch path in loadTradeDetails applies only the
-            // type check before showCancelButton.
+            // outside overrideFundNameTypes. The fetch path in loadTradeDetails applies the status
+            // and type checks before showCancelButton.
             if (!TextUtils.isEmpty(tradeRecord.orderId) && 1 == tradeRecord.status
                     && !Arrays.asList(overrideFundNameTypes).contains(tradeRecord.tradeType)) {
                 // 判断是否显示撤单按钮
@@ -810,7 +810,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 	private void loadTradeDetails() {
 		tradeTypeText = tradeRecord.tradeTypeName;
 
-		if (!Arrays.asList(overrideFundNameTypes).contains(tradeRecord.tradeType))
+		if (1 == tradeRecord.status && !Arrays.asList(overrideFundNameTypes).contains(tradeRecord.tradeType))
 			showCancelButton(tradeRecord);   //判断是否显示撤单按钮
 
 		bindTradeInfo();
@@ -968,9 +968,11 @@ public class TradeRecordMsgUI extends BaseActivity {
 						EventBus.getDefault().post("update");
 						JSONObject object = jsonObject.getJSONObject("data");
 						ToolsUtils.showToast("撤单成功");
-						// showCancelingStatus writes a generic step-two estimate, which the next
+						// The server's cancel time is stored first, so showCancelingStatus shows it
+						// as the issue time. It writes a generic step-two estimate, which the next
 						// line replaces. The cancel button is then made INVISIBLE and keeps its
 						// space.
+						tradeRecord.orderCancelledOn = object.getString("orderCancelledOn");
 						showCancelingStatus();
 						contentTwo.setText(String.format("预计%s订单确认", object.getString("orderCancelledOn")));
 						commonGo.setVisibility(View.INVISIBLE);
@@ -1006,6 +1008,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 			@Override
 			public void onError(Request request, Exception e) {
 				System.out.println(e);
+				ToolsUtils.dismissProgressDialog(progressDialog);
 			}
 
 			@Override
