@@ -125,7 +125,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 		 */
 		private static final int MSG_PAY_ACTION   = 2;
 		/**
-		 * Pull refresh: new rows were already appended to planItems, so the existing adapter is
+		 * Pull refresh: the new rows are appended to planItems here, and the existing adapter is
 		 * only notified.
 		 */
 		private static final int MSG_REFRESH_LIST = 3;
@@ -177,8 +177,8 @@ public class WalletPlanDetailUI extends BaseActivity {
 		 */
 		private int              pageIndex;
 		/**
-		 * Loaded rows accumulate across pages. The list is cleared only in onWalletPlanEvent
-		 * before a reload from page 0.
+		 * Loaded rows accumulate across pages. The handler replaces the list on MSG_LOAD_LIST and
+		 * appends to it on MSG_REFRESH_LIST, on the main thread.
 		 */
 		private List<RegulartPlanMsgListBean> planItems = new ArrayList<>();
 		/**
@@ -200,8 +200,8 @@ public class WalletPlanDetailUI extends BaseActivity {
 						Map data = (Map) msg.obj;
 						RegulartPlanMsgBean regulartPlanMsgBean = (RegulartPlanMsgBean) data.get
 								("regulartPlanMsgBean");
-						// This is the same list object that loadPlans put in the map, so the field
-						// keeps pointing at the accumulated rows.
+						// The page's rows from loadPlans, in a new list that later pull refreshes
+						// append to.
 						planItems = (List<RegulartPlanMsgListBean>) data.get("msgList");
 						showPlanInfo(regulartPlanMsgBean, planItems);
 
@@ -217,6 +217,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 							frgRegulartPlanLv.setAdapter(planAdapter);
 						}
 					} else if (msg.what == MSG_REFRESH_LIST) {
+						planItems.addAll((List<RegulartPlanMsgListBean>) ((Map) msg.obj).get("msgList"));
 						if (planAdapter != null) {
 							planAdapter.notifyDataSetChanged();
 						}
@@ -430,7 +431,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 				@Override
 				public void onError(Request request, Exception e) {
 					System.out.println(e);
-
+					ToolsUtils.showToast("终止失败");
 				}
 
 				@Override
@@ -509,8 +510,8 @@ public class WalletPlanDetailUI extends BaseActivity {
 		}
 
 		/**
-		 * Blocking load of one page; the caller must be off the main thread. Rows are appended to
-		 * planItems, and the result is posted to messageHandler. Returns the server code, or 0 on
+		 * Blocking load of one page; the caller must be off the main thread. The page's rows are
+		 * posted to messageHandler, which puts them in planItems. Returns the server code, or 0 on
 		 * IO or JSON failure.
 		 */
 		private int loadPlans(int pageIndex, boolean isPullRefresh) {
@@ -556,6 +557,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 						walletPlan.statusPlan = regulartPlanMsgBean.statusPlan;
 					}
 					JSONArray msgListArray = data.getJSONArray("list");
+					List<RegulartPlanMsgListBean> pageItems = new ArrayList<>();
 					// An empty page during a pull refresh shows "no more data". That toast must go
 					// through the UI thread because this code runs on a worker thread.
 					if (msgListArray.length() != 0) {
@@ -563,7 +565,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 							Object o = msgListArray.get(i);
 							RegulartPlanMsgListBean msgInfo = gson.fromJson(o.toString(),
 									RegulartPlanMsgListBean.class);
-							planItems.add(msgInfo);
+							pageItems.add(msgInfo);
 						}
 
 					} else {
@@ -577,11 +579,11 @@ public class WalletPlanDetailUI extends BaseActivity {
 						}
 					}
 
-					// The map holds planItems itself, not a copy; the handler assigns it back to
-					// the same field.
+					// The map holds only this page's rows; the handler puts them in planItems on
+					// the main thread.
 					Map<String, Object> bean = new HashMap<>();
 					bean.put("regulartPlanMsgBean", regulartPlanMsgBean);
-					bean.put("msgList", planItems);
+					bean.put("msgList", pageItems);
 					Message message = Message.obtain();
 					message.obj = bean;
 					if (!isPullRefresh) {
@@ -720,8 +722,8 @@ public class WalletPlanDetailUI extends BaseActivity {
 
 
 		/**
-		 * Posted after a successful pause, resume or terminate. It reloads from page 0, and the
-		 * clear comes first so rows are not duplicated.
+		 * Posted after a successful pause, resume or terminate. It reloads from page 0, whose rows
+		 * replace the list.
 		 */
 		@Subscribe
 		public void onWalletPlanEvent(WalletPlanEvent event) {
@@ -730,7 +732,6 @@ public class WalletPlanDetailUI extends BaseActivity {
 				@Override
 				public void run() {
 					try {
-						planItems.clear();
 						pageIndex = 0;
 						loadPlans(pageIndex, false);
 					} catch (Exception e) {
@@ -874,7 +875,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 		/**
 		 * Sets the button labels to match onClick: "A" is terminate/pause/change, "P" is
 		 * terminate/change (disabled)/resume, and "T" is delete only. Buttons hidden here are
-		 * never made visible again, and the middle button is re-enabled only in state "A".
+		 * never made visible again, and the middle button is re-enabled in states "A" and "T".
 		 */
 		private void updateActionButtons(RegulartPlanMsgBean bean) {
 			if ("create".equals(walletPlan.action)){
@@ -898,6 +899,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 				bottomRightBtn.setVisibility(View.GONE);
 				bottomMidBtn.setText("删除");
 				bottomMidBtn.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
+				bottomMidBtn.setClickable(true);
 			}
 		}
 
