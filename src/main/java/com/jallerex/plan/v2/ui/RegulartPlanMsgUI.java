@@ -863,6 +863,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                 @Override
                 public void onError(Request request, final Exception e) {
                     System.out.println(e);
+                    ToolsUtils.showToast("终止失败");
                 }
                 @Override
                 public void onSuccess(final String response) {
