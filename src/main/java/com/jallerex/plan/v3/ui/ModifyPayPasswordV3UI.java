@@ -171,6 +171,7 @@ public class ModifyPayPasswordV3UI extends BaseActivity {
             this.seePassword.setBackgroundResource(R.drawable.eye_normal);
         }
         currentPassword.setSelection(currentPassword.getText().toString().length());
+        newPassword.setSelection(newPassword.getText().toString().length());
 
         isClick = !isClick;
     }
