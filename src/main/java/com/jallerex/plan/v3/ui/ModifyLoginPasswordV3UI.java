@@ -137,6 +137,7 @@ public class ModifyLoginPasswordV3UI extends BaseActivity implements TextWatcher
                     ToolsUtils.showToast(json.getString("msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isFinishing()) ToolsUtils.showToast("修改密码失败，请检查网络");
                 }
             }
         }, new OkHttpClientManager.Param("action", "change_password"),
