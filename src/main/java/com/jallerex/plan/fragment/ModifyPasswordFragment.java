@@ -111,6 +111,7 @@ public class ModifyPasswordFragment extends Fragment implements View.OnClickList
 					ToolsUtils.showToast(content.getString("msg"));
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (!settingActivity.isFinishing()) ToolsUtils.showToast("修改密码失败，请检查网络");
 				} finally {
 					// Closes the dialog opened in submitIfValid, including when the response is
 					// not valid JSON.
