@@ -94,6 +94,7 @@ public class SearchV3UI extends BaseActivity {
             ToolsUtils.showToast("请输入基金代码或名称");
             return;
         }
+        lastPage = true;
         loadPage(0);
     }
 
@@ -105,6 +106,9 @@ public class SearchV3UI extends BaseActivity {
             public void onError(Request request, Exception e) {
                 System.out.println(e);
                 if (asked.equals(words)) {
+                    if (page > 0) {
+                        lastPage = false;
+                    }
                     ToolsUtils.showToast("网络异常，请稍后重试");
                 }
             }
