@@ -255,6 +255,7 @@ public class RegularPlanManage extends BaseFragment {
 		// Index 1 is ERROR and index 2 is SUCCESS.
 		LoadingPager.LoadedResult[] results = {LoadingPager.LoadedResult.EMPTY, LoadingPager.LoadedResult.ERROR, LoadingPager.LoadedResult.SUCCESS};
 		int code = loadPlans();
+		if (code != 200 && code != 20002) messageHandler.sendEmptyMessage(0);
 
 		switch (code){
 			case 200:
