@@ -530,6 +530,7 @@ public class MarketFundMessageFragment extends BaseFragment {
                 LoadingPager.LoadedResult.ERROR,
                 LoadingPager.LoadedResult.SUCCESS};
         int code = requestFundDetail();
+        if (code != 200) handler.sendEmptyMessage(0);
         if (code == 200){
             return loadedResults[2];
         }else if(code==70001||code==70002){
