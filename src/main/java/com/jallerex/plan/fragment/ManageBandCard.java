@@ -348,6 +348,7 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
         LoadedResult[] loadedResults = {LoadedResult.EMPTY, LoadedResult.ERROR,
                 LoadedResult.SUCCESS};
         int httpCode = loadPaymentMethods();
+        if (200 != httpCode) messageHandler.sendEmptyMessage(0);
         if (200 == httpCode) {
             return loadedResults[2];
         } else {
