@@ -132,6 +132,7 @@ public class ManageBandCard extends BaseFragment {
 		LoadedResult[] results = { LoadedResult.EMPTY, LoadedResult.ERROR, LoadedResult.SUCCESS };
 		// Waits for the HTTP response before returning.
 		int code = fetchBandCards();
+		if (200 != code) handler.sendEmptyMessage(0);
 		LoadedResult result = 200 == code ? results[2] : results[1];
 		return result;
 	}
