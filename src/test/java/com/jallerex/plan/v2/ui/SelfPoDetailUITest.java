@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import planserver.PlanServer;
 
@@ -83,5 +85,25 @@ public class SelfPoDetailUITest {
         waitUntil(() -> TestViews.texts(records.getWindow().getDecorView()).contains("2024-05-20调仓"));
         String rebalances = TestViews.texts(records.getWindow().getDecorView());
         assertTrue(rebalances, rebalances.contains("2024-05-20调仓\n稳盈货币A\n50.00%\n60.00%\n添利货币B\n50.00%\n40.00%\n稳盈货币A收益回升,提高其比例\n2024-03-15调仓"));
+    }
+
+    @Test
+    public void thePortfolioPageAndItsRedeemRuleTabSurviveARotation() {
+        SelfMarketUI market = Robolectric.buildActivity(SelfMarketUI.class).setup().get();
+        waitUntil(() -> TestViews.texts(market.getWindow().getDecorView()).contains("稳健理财组合"));
+        ListView list = market.findViewById(R.id.frg_equity_fund_listview);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        ActivityController<SelfPoDetailUI> controller =
+                Robolectric.buildActivity(SelfPoDetailUI.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitUntil(() -> ((ListView) controller.get().findViewById(R.id.listview)).getAdapter() != null);
+
+        controller.recreate();
+        SelfPoDetailUI page = controller.get();
+        waitUntil(() -> ((ListView) page.findViewById(R.id.listview)).getAdapter() != null);
+        String shown = TestViews.texts(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("近1年收益") && shown.contains("5.38%") && shown.contains("1000元"));
+        // The 赎回规则 tab shows the redemption steps.
+        String rule = TestViews.texts(page.findViewById(R.id.act_fund_market_pager));
+        assertTrue(rule, rule.contains("提交赎回") && rule.contains("资金到账"));
     }
 }
