@@ -114,6 +114,20 @@ public class TradeRecordTest {
     }
 
     @Test
+    public void aFilterThatMatchesNoRecordLeavesNoRowOnScreen() {
+        Activity ui = Robolectric.buildActivity(TradeRecordUI.class).setup().get();
+        ListView list = waitForRows(ui, 4);
+        AppTestSupport.click(ui.findViewById(R.id.common_go));
+        View filter = shadowOf(app).getLatestPopupWindow().getContentView();
+        // No seeded order is cancelled.
+        AppTestSupport.click(filter.findViewById(R.id.frg_record_state_undo));
+        AppTestSupport.click(filter.findViewById(R.id.frg_trade_record_commit));
+        AppTestSupport.waitUntil(() -> "暂无交易记录".equals(((TextView) ui.findViewById(R.id.empty_tv_text)).getText().toString()));
+        String rows = TestViews.texts(list);
+        assertTrue(rows, !rows.contains("安心纯债A") && !rows.contains("平衡增长组合") && !rows.contains("长盈成长混合"));
+    }
+
+    @Test
     public void pendingOrdersAreCancelledWithThePayPasswordAndUndoneExactly() {
         TradeRecordMsgUI detail = openPending();
         confirmCancel(detail, "654321");
