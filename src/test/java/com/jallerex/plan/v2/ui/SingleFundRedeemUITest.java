@@ -76,6 +76,18 @@ public class SingleFundRedeemUITest {
     }
 
     @Test
+    public void aShareAmountJustBelowTheHoldingStaysAsTyped() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        TradeTestSupport.cacheProfile(app, server);
+        SingleFundRedeemUI redeem = openRedeem(user);
+        TradeTestSupport.dismissNotice("赎回须知");
+        // 999.9 of 1000 shares moves the bar to its end; the box keeps what was typed.
+        EditText shares = redeem.findViewById(R.id.act_et_redeem_num);
+        shares.setText("999.9");
+        assertEquals("999.9", shares.getText().toString());
+    }
+
+    @Test
     public void aWrongPayPasswordShowsTheServersMessageAndKeepsTheShares() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         user.orders.clear(); // only this test's orders
