@@ -97,6 +97,16 @@ public class MessageCenterUITest {
     }
 
     @Test
+    public void theBackButtonLeavesTheSystemMessagesOnceTheListIsLoaded() {
+        AppTestSupport.logIn(app, server, "13900000000");
+        Activity system = open(openCentre(), R.id.frg_msg_center_sys_msg, SystemMsgUI.class);
+        waitForList(system, R.id.frg_system_msg_listview);
+        assertTrue(system.findViewById(R.id.common_back).isClickable());
+        AppTestSupport.click(system.findViewById(R.id.common_back));
+        assertTrue(system.isFinishing());
+    }
+
+    @Test
     public void aLoginFromTheCentreLetsTheNextTapThrough() {
         MessageCenterUI centre = Robolectric.buildActivity(MessageCenterUI.class).setup().get();
         AppTestSupport.click(centre.findViewById(R.id.frg_msg_center_sys_msg));
