@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +53,10 @@ public class AdjustionNotifitionUITest {
     }
 
     private AdjustionNotifitionUI open(State.User user) {
+        return start(user).get();
+    }
+
+    private ActivityController<AdjustionNotifitionUI> start(State.User user) {
         TiaoCangBean bean = new TiaoCangBean();
         bean.poCode = "P002";
         bean.poName = "平衡增长组合";
@@ -57,7 +64,7 @@ public class AdjustionNotifitionUITest {
         bean.canAdjust = "1";
         return Robolectric.buildActivity(AdjustionNotifitionUI.class, new Intent(app, AdjustionNotifitionUI.class)
                 .putExtra("fundBean", bean).putExtra("myGroupBean", "{\"poCode\":\"P002\",\"poName\":\"平衡增长组合\",\"amacRisk5Level\":3}"))
-                .setup().get();
+                .setup();
     }
 
     @Test
@@ -82,6 +89,22 @@ public class AdjustionNotifitionUITest {
         assertFalse(user.poWeights.containsKey("P002"));
         String held = TestViews.texts(TradeTestSupport.openPortfolio(app, user, false).getWindow().getDecorView());
         assertTrue(held, held.contains("1000.00元在路上") && held.contains("调仓中"));
+    }
+
+    @Test
+    public void aRotatedScreenShowsTheRebalanceOnlyOnce() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        TradeTestSupport.cacheProfile(app, server);
+        ActivityController<AdjustionNotifitionUI> controller = start(user);
+        TradeTestSupport.dismissNotice("调仓须知");
+        AppTestSupport.waitUntil(() -> TestViews.texts(controller.get().getWindow().getDecorView()).contains("长盈成长混合"));
+
+        controller.recreate();
+        AdjustionNotifitionUI ui = controller.get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("长盈成长混合"));
+        assertEquals(1, ((ViewGroup) ui.findViewById(R.id.act_adjustion_notify_contianer)).getChildCount());
+        String page = TestViews.texts(ui.getWindow().getDecorView());
+        assertTrue(page, page.contains("安心纯债A") && page.contains("50.00%") && page.contains("40.00%"));
     }
 
     @Test
