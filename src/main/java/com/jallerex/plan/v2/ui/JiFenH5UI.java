@@ -68,6 +68,8 @@ public class JiFenH5UI extends Activity {
             schoolWebPb.setProgress(newProgress);
             if (newProgress == 100) {
                 schoolWebPb.setVisibility(View.GONE);
+            } else {
+                schoolWebPb.setVisibility(View.VISIBLE);
             }
             super.onProgressChanged(view, newProgress);
         }
