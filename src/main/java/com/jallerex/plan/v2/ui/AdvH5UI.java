@@ -143,6 +143,8 @@ public class AdvH5UI extends BaseH5UI {
             schoolWebProgress.setProgress(newProgress);
             if (newProgress == 100) {
                 schoolWebProgress.setVisibility(View.GONE);
+            } else {
+                schoolWebProgress.setVisibility(View.VISIBLE);
             }
             super.onProgressChanged(view, newProgress);
         }
