@@ -33,7 +33,7 @@ public final class PlanWalletTestSupport {
 
     /**
      * Logs in the seeded holder 13900000000 and caches its profile as the app does after a login;
-     * its investor details (job C3) are complete in the seeded data.
+     * its investor details are complete in the seeded data.
      */
     public static State.User signIn(Application app, PlanServer server) throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");

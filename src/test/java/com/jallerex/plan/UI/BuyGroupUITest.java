@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** E3: buy the portfolio of the user's level (BuyGroupUI fetching it with /v2/trade/po/get_po). */
+/** Buy the portfolio of the user's level (BuyGroupUI fetching it with /v2/trade/po/get_po). */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGroupUITest {
 

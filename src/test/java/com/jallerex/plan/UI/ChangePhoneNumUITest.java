@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import planserver.PlanServer;
 
-/** A9: ChangePhoneNumUI from the personal-info list's phone row, an SMS code to the new number, /v2/user/update_account. */
+/** ChangePhoneNumUI from the personal-info list's phone row, an SMS code to the new number, /v2/user/update_account. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneNumUITest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import planserver.PlanServer;
 import planserver.State;
 
-/** E1: buy a fund or a broker product on its purchase page (FundMarkFundMessage with FirstBuyFundFragment). */
+/** Buy a fund or a broker product on its purchase page (FundMarkFundMessage with FirstBuyFundFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class FundMarkFundMessageTest {
 

@@ -29,7 +29,7 @@ import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 import planserver.PlanServer;
 
-/** D3: a fund's page, from a found fund; buying asks a signed-out user to log in. */
+/** A fund's page, from a found fund; buying asks a signed-out user to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class FundPageTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import planserver.PlanServer;
 
-/** K7, old screens: the lock switch of the old settings page, and the 4-digit PIN lock screen. */
+/** Old screens: the lock switch of the old settings page, and the 4-digit PIN lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenUITest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import planserver.PlanServer;
 
-/** K10: the old planner page (its v1 tab host is gone) shows the user's planner from /planner/get. */
+/** The old planner page (its v1 tab host is gone) shows the user's planner from /planner/get. */
 @RunWith(RobolectricTestRunner.class)
 public class FPFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** K9: the settings page's feedback row opens FeedbackFragment, which sends the text. */
+/** The settings page's feedback row opens FeedbackFragment, which sends the text. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
 

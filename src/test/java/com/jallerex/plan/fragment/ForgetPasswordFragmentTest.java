@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import planserver.PlanServer;
 
-/** A5: LoginUI's "forgot password" link, ForgetPasswordFragment, the signed /user/forget_password. */
+/** LoginUI's "forgot password" link, ForgetPasswordFragment, the signed /user/forget_password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordFragmentTest {
 

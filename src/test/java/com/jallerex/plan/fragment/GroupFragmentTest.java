@@ -44,7 +44,7 @@ import lecho.lib.hellocharts.view.PieChartView;
 import planserver.PlanServer;
 import planserver.State;
 
-/** D5: smart investing shows the portfolio of the user's level; another level can be saved. */
+/** Smart investing shows the portfolio of the user's level; another level can be saved. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupFragmentTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** K8: the settings' push row: the push switch, the take-profit threshold, and a push arriving. */
+/** The settings' push row: the push switch, the take-profit threshold, and a push arriving. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndNotifyFragmentTest {
 

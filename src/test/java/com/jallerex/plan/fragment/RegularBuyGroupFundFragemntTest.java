@@ -36,7 +36,7 @@ import planserver.Catalog;
 import planserver.PlanServer;
 import planserver.State;
 
-/** Creating a portfolio plan (F2): BuyGroupUI with switchBuy 3, as a held portfolio's page opens it. */
+/** Creating a portfolio plan: BuyGroupUI with switchBuy 3, as a held portfolio's page opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegularBuyGroupFundFragemntTest {
 

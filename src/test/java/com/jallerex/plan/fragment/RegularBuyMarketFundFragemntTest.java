@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** Creating a fund plan (F1) from a held fund's page: amount, default monthly day, payment, pay password. */
+/** Creating a fund plan from a held fund's page: amount, default monthly day, payment, pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegularBuyMarketFundFragemntTest {
 

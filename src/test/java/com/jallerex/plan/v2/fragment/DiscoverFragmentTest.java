@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import planserver.PlanServer;
 
-/** D7: the Discover tab, its article search, an author's column and the weekly reports. */
+/** The Discover tab, its article search, an author's column and the weekly reports. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** The wallet page (G1) and, from its card row, top-up (G2) and withdrawal (G3). */
+/** The wallet page and, from its card row, top-up and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class HuoQiAccountFragmentTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** H3: the account tab with the total and the three accounts, and the self-select and smart accounts. */
+/** The account tab with the total and the three accounts, and the self-select and smart accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountFragmentTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import planserver.PlanServer;
 
-/** A8: the "me" tab's change-photo button, the camera, the upload to /public/upload_img; its held funds. */
+/** The "me" tab's change-photo button, the camera, the upload to /public/upload_img; its held funds. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import planserver.PlanServer;
 
-/** D8: the investor school tab; an opened article is counted as read. */
+/** The investor school tab; an opened article is counted as read. */
 @RunWith(RobolectricTestRunner.class)
 public class MySchoolFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import planserver.PlanServer;
 
-/** A10: the chat button, RegisterOrLogin (helpdesk account and login), ChatActivity keeping the conversation. */
+/** The chat button, RegisterOrLogin (helpdesk account and login), ChatActivity keeping the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterOrLoginTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import planserver.PlanServer;
 import planserver.State;
 
-/** E7: rebalance a held portfolio (AdjustionNotifitionUI as the portfolio holding page opens it). */
+/** Rebalance a held portfolio (AdjustionNotifitionUI as the portfolio holding page opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustionNotifitionUITest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** E6: change a held fund's dividend method from its holding page. */
+/** Change a held fund's dividend method from its holding page. */
 @RunWith(RobolectricTestRunner.class)
 public class AlterDividendUITest {
 

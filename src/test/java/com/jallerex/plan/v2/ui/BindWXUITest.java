@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** A4: WeChat's sign-in answer reaches WXEntryActivity, then BindWXUI binds a phone number (wx_register). */
+/** WeChat's sign-in answer reaches WXEntryActivity, then BindWXUI binds a phone number (wx_register). */
 @RunWith(RobolectricTestRunner.class)
 public class BindWXUITest {
 

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import planserver.PlanServer;
 import planserver.State;
 
-/** Changing a fund plan (F5) from its page: amount and day, then the pay password. */
+/** Changing a fund plan from its page: amount and day, then the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePlanUITest {
 

@@ -30,7 +30,7 @@ import planserver.PlanServer;
 import planserver.State;
 
 /**
- * K5: the H5 pages' JavaScript interfaces, called as the page would (Robolectric's WebView runs no
+ * The H5 pages' JavaScript interfaces, called as the page would (Robolectric's WebView runs no
  * JavaScript). The SYS_H5_PAGE switch: MessageCenterUITest.theH5SwitchSendsTheTradeListToTheWebPage.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import planserver.PlanServer;
 
 /**
- * K5: the H5 screens besides those of H5BridgeTest: the reports of the Discover tab, a school
+ * The H5 screens besides those of H5BridgeTest: the reports of the Discover tab, a school
  * article, a contract PDF and the advert page, each with what it loads and the actions it offers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import planserver.PlanServer;
 import planserver.State;
 
 /**
- * E2: top up a held fund on the old held-fund page (HaveBuyFundMessageUI, AppendBuyFragment,
+ * Top up a held fund on the old held-fund page (HaveBuyFundMessageUI, AppendBuyFragment,
  * AppendSingleBuyFragment); the value history of the fund there (ValueOfFundFragment).
  */
 @RunWith(RobolectricTestRunner.class)

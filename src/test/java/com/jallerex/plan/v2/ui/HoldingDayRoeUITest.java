@@ -26,7 +26,7 @@ import planserver.PlanServer;
 import planserver.State;
 
 /**
- * H4: a holding's daily earnings, opened from its holding page: a fund (SingleFundDayRoeUI), a
+ * A holding's daily earnings, opened from its holding page: a fund (SingleFundDayRoeUI), a
  * portfolio of the smart account (SinglePoDayRoeUI) and one of the self-managed account (SelfPoDayRoeUI).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.List;
 import planserver.PlanServer;
 import planserver.State;
 
-/** H5: the migration page's JSBridge.transfer moves an old-version account to the new version. */
+/** The migration page's JSBridge.transfer moves an old-version account to the new version. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowMoreAccountWebUITest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import planserver.PlanServer;
 
-/** D6: the product introductions reached from the 理财 tab. */
+/** The product introductions reached from the 理财 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowMoreUITest {
 

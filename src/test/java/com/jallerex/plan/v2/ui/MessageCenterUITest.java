@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import planserver.PlanServer;
 import planserver.State;
 
-/** K1: the message centre's lists (system, trade reminders, rebalance notices) from the stand-in. */
+/** The message centre's lists (system, trade reminders, rebalance notices) from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterUITest {
 

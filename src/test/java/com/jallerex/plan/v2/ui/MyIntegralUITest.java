@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** K2: the points page shows the score and exchanges it into the wallet. */
+/** The points page shows the score and exchanges it into the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegralUITest {
 

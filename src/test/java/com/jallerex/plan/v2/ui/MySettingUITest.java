@@ -29,7 +29,7 @@ import planserver.PlanServer;
 import planserver.State;
 
 /**
- * K6: settings → about us → safety shield, and the old settings page with its asset counts. Log
+ * Settings → about us → safety shield, and the old settings page with its asset counts. Log
  * out: v2.fragment.MySettingFragmentTest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** The plan list (F3) and, from a row, a plan's page with pause (F4). */
+/** The plan list and, from a row, a plan's page with pause. */
 @RunWith(RobolectricTestRunner.class)
 public class NewRegularPlanUITest {
 

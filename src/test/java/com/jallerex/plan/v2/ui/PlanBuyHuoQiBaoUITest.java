@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** The recurring wallet top-up (G4): set up from the wallet page's card row, then paused on its page. */
+/** The recurring wallet top-up: set up from the wallet page's card row, then paused on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanBuyHuoQiBaoUITest {
 

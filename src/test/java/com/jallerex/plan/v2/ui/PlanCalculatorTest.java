@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** I1-I3: the education, retirement and combined planning calculators. */
+/** The education, retirement and combined planning calculators. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanCalculatorTest {
 

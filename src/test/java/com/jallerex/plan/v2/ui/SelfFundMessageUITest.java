@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import planserver.PlanServer;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** H4: a fund held, opened from the self-managed account, with its returns and the way to its trades. */
+/** A fund held, opened from the self-managed account, with its returns and the way to its trades. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfFundMessageUITest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import planserver.PlanServer;
 
-/** D2: the self-select market: portfolios, funds by category, broker funds. */
+/** The self-select market: portfolios, funds by category, broker funds. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfMarketUITest {
 

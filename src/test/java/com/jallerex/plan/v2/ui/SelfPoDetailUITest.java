@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import planserver.PlanServer;
 
-/** D4: a portfolio's page from the self-select market. */
+/** A portfolio's page from the self-select market. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfPoDetailUITest {
 

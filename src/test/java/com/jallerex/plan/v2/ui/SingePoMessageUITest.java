@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import planserver.PlanServer;
 
-/** H4: a portfolio held, opened from the smart account, with its returns and the way to its trades. */
+/** A portfolio held, opened from the smart account, with its returns and the way to its trades. */
 @RunWith(RobolectricTestRunner.class)
 public class SingePoMessageUITest {
 

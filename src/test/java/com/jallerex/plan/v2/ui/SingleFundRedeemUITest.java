@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** E4: redeem shares of a held fund from its holding page. */
+/** Redeem shares of a held fund from its holding page. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleFundRedeemUITest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import planserver.PlanServer;
 import planserver.State;
 
-/** E5: redeem part of a held portfolio (SinglePoRedeemUI as the portfolio holding page opens it). */
+/** Redeem part of a held portfolio (SinglePoRedeemUI as the portfolio holding page opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePoRedeemUITest {
 

@@ -29,7 +29,7 @@ import planserver.PlanServer;
 import planserver.Request;
 import planserver.State;
 
-/** E8: a portfolio's rebalance history (SinglePoTiaoCangUI) and the rebalance notices (TiaoCangUI). */
+/** A portfolio's rebalance history (SinglePoTiaoCangUI) and the rebalance notices (TiaoCangUI). */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePoTiaoCangUITest {
 
@@ -45,7 +45,7 @@ public class SinglePoTiaoCangUITest {
     public void showsTheRebalancesMadeAndOneInDetail() {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         user.orders.clear(); // only this test's orders
-        // The user rebalanced P002 before (E7).
+        // The user rebalanced P002 before.
         Map<String, String> fields = new HashMap<>();
         fields.put("token", CacheUtils.getString(app, "token"));
         fields.put("poCode", "P002");

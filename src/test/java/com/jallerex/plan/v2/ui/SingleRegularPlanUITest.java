@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import planserver.PlanServer;
 import planserver.State;
 
-/** H4: a holding's regular plans (SingleRegularPlanUI), opened from the fund's or the portfolio's holding page. */
+/** A holding's regular plans (SingleRegularPlanUI), opened from the fund's or the portfolio's holding page. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleRegularPlanUITest {
 

@@ -29,7 +29,7 @@ import planserver.PlanServer;
 import planserver.State;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** H4, the broker holding: from the self-select account's broker row to TradeMessageUI, then buying more. */
+/** The broker holding: from the self-select account's broker row to TradeMessageUI, then buying more. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeMessageUITest {
 
@@ -45,7 +45,7 @@ public class TradeMessageUITest {
     public void opensTheBrokerHoldingFromTheAccountAndBuysMore() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         TradeTestSupport.cacheProfile(app, server);
-        // The broker buy of E1 (FundMarkFundMessageTest runs it through the purchase page).
+        // The broker buy (FundMarkFundMessageTest runs it through the purchase page).
         TradeTestSupport.buyFromWallet(app, server, user, "/v3/securities/trade/buy_securities", "SF0001", "2000");
 
         SelfLiCaiAccountUI account = Robolectric.buildActivity(SelfLiCaiAccountUI.class).setup().get();

@@ -51,7 +51,7 @@ import java.util.List;
 import planserver.PlanServer;
 import planserver.State;
 
-/** H1 and H2: the trade records, an order's detail and cancelling a pending order. */
+/** The trade records, an order's detail and cancelling a pending order. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeRecordTest {
 

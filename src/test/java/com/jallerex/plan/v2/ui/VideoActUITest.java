@@ -37,7 +37,7 @@ import planserver.ActivityEndpoints;
 import planserver.PlanServer;
 import planserver.State;
 
-/** K3: the video scholarship activity, entered from the 理财 tab; watching a course, then claiming its reward. */
+/** The video scholarship activity, entered from the 理财 tab; watching a course, then claiming its reward. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class VideoActUITest {

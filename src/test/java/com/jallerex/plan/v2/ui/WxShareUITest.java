@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * K4: sharing to WeChat. The WeChat app can't be had, so the request the screen hands to the SDK's
+ * Sharing to WeChat. The WeChat app can't be had, so the request the screen hands to the SDK's
  * IWXAPI is the result: the application's IWXAPI is wrapped to record it.
  */
 @RunWith(RobolectricTestRunner.class)

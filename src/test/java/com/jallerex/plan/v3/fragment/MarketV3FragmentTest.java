@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import planserver.PlanServer;
 
-/** D1: the market tab's recommendations and its fund division. */
+/** The market tab's recommendations and its fund division. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketV3FragmentTest {
 

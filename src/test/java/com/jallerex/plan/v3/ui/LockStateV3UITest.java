@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** K7: the lock switch leads to drawing a pattern twice; after the home key the unlock screen checks it. */
+/** The lock switch leads to drawing a pattern twice; after the home key the unlock screen checks it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockStateV3UITest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import planserver.PlanServer;
 
-/** A6: settings, "login password", ModifyLoginPasswordV3UI, /user/change_password. */
+/** Settings, "login password", ModifyLoginPasswordV3UI, /user/change_password. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyLoginPasswordV3UITest {
 
