@@ -1,5 +1,5 @@
 // Stand-in for the app's server (not available here): a small HTTP server on a loopback port
-// that answers the paths of the app's API (shared inventory endpoints.md) the way the app's
+// that answers the paths of the app's API the way the app's
 // callers read them.
 //
 // - Requests are form POSTs (GET with a query string works too); the session travels as the
