@@ -69,13 +69,13 @@ public class BaseChatActivity extends AppCompatActivity {
         listView.setDivider(null);
         adapter = new MessageAdapter();
         listView.setAdapter(adapter);
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 
         LinearLayout bar = new LinearLayout(this);
         bar.setPadding(pad, pad, pad, pad);
         input = new EditText(this);
         input.setHint("Message");
-        bar.addView(input, new LinearLayout.LayoutParams(0, -2, 1f));
+        bar.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         Button send = new Button(this);
         send.setText("发送");
         send.setOnClickListener(v -> sendText(input.getText().toString()));

@@ -26,9 +26,9 @@ fun Activity.makeStatusBarTransparent() {
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.WHITE
 
-        // 28 is Android P. Short-edges mode lets content draw into the display cutout beside the
-        // transparent status bar.
-        if (Build.VERSION.SDK_INT >= 28) {
+        // Short-edges mode lets content draw into the display cutout beside the transparent
+        // status bar.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = window.attributes
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = lp
