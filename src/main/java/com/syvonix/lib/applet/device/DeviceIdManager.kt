@@ -191,8 +191,8 @@ class DeviceIdManager(private val context: Context) {
             val process = Runtime.getRuntime().exec(wlan)
             try {
                 val ins = process.inputStream
-                val stringBuilder = InputStreamReader(ins)
-                LineNumberReader(stringBuilder).use { reader ->
+                val streamReader = InputStreamReader(ins)
+                LineNumberReader(streamReader).use { reader ->
                     var line: String? = ""
                     while (line != null) {
                         line = reader.readLine()

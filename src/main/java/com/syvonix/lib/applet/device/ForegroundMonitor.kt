@@ -11,13 +11,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object ForegroundMonitor {
     private val listeners = CopyOnWriteArrayList<ForegroundListener>()
-    private var paused = false
+    private var isForeground = false
     private val activities = ArrayList<WeakReference<Activity>>()
     /**
-     * paused is true while the app counts as foreground. active is true from a pause until the
-     * next resume. Starting with paused false makes the first resume report foreground.
+     * isForeground is true while the app counts as foreground. isPaused is true from a pause until
+     * the next resume. Starting with isForeground false makes the first resume report foreground.
      */
-    private var active: Boolean = true
+    private var isPaused: Boolean = true
 
     private var backgroundTask: Runnable? = null
     private lateinit var handler: Handler
@@ -65,9 +65,9 @@ object ForegroundMonitor {
 
         override fun onActivityResumed(activity: Activity) {
             trackActivity(WeakReference(activity))
-            active = false
-            val wasInBackground = !paused
-            paused = true
+            isPaused = false
+            val wasInBackground = !isForeground
+            isForeground = true
 
             // Cancelling the pending task means a pause followed quickly by a resume, as when
             // switching activities, never reports background.
@@ -92,7 +92,7 @@ object ForegroundMonitor {
         }
 
         override fun onActivityPaused(activity: Activity?) {
-            active = true
+            isPaused = true
             if (backgroundTask != null) {
                 handler.removeCallbacks(backgroundTask)
             }
@@ -117,10 +117,10 @@ object ForegroundMonitor {
 
         object BackgroundDispatchTask : Runnable {
             override fun run() {
-                // Fires only if no resume came within the delay. Clearing paused lets the next
+                // Fires only if no resume came within the delay. Clearing isForeground lets the next
                 // resume report foreground.
-                if (paused && active) {
-                    paused = false
+                if (isForeground && isPaused) {
+                    isForeground = false
                     for (listener: ForegroundListener in listeners) {
                         try {
                             listener.onBackground()

@@ -56,10 +56,10 @@ class ApmReportApi(activity: Activity) : BaseApi(activity) {
                 // App details are read inside the block, so they reflect the app at send time.
                 val appInfo = activity.getFinAppInfo()
                 val appId = activity.getAppId()
-                val sessionId = appInfo.getSequence()
+                val sequence = appInfo.getSequence()
                 val version = appInfo.getAppVersion()
-                val isWorkers = appInfo.isGrayVersion()
-                client.recordApmMonitorEvent(appId, version, sessionId, isWorkers,
+                val isGrayVersion = appInfo.isGrayVersion()
+                client.recordApmMonitorEvent(appId, version, sequence, isGrayVersion,
                         eventType, eventName, timestamp, payload?.toString()
                 )
                 callback.onSuccess(null)

@@ -108,8 +108,8 @@ class NavigateModuleHandler(
         apiListener.runWithIpcClient("navigateToApp") { client ->
             try {
                 // A missing "sequence" is sent as -1.
-                val sessionId = param.optInt("sequence", -1)
-                client.navigateToApp(appId, sessionId, gson.toJson(startParams), FinAppRegistry.getAppInfo().getAppId())
+                val sequence = param.optInt("sequence", -1)
+                client.navigateToApp(appId, sequence, gson.toJson(startParams), FinAppRegistry.getAppInfo().getAppId())
                 callback.onSuccess(null)
             } catch (e: RemoteException) {
                 e.printStackTrace()

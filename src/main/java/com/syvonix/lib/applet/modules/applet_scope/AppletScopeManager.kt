@@ -106,11 +106,11 @@ class AppletScopeManager(context: Context, appId: String) {
         }
 
         //弹窗让用户确定是否允许授权
-        val mutableListOf = mutableListOf<AppletScopeDialog>()
+        val dialogQueue = mutableListOf<AppletScopeDialog>()
         val appletScopeDialogs =
             needDialogScopeList.map { appletScopeBean -> AppletScopeDialog(context, appletScopeBean, null) }
-        mutableListOf.addAll(appletScopeDialogs)
-        val iterator = mutableListOf.iterator()
+        dialogQueue.addAll(appletScopeDialogs)
+        val iterator = dialogQueue.iterator()
         appletScopeDialogs.forEach { appletScopeDialog ->
             val resultDialog = appletScopeDialog
             resultDialog.requestCallback = object : AppletScopeRequestCallback {

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 const val ERROR_CODE_FS_SERVICE_UNAVAILABLE = "FS_SERVICE_UNAVAILABLE"
 const val ERROR_CODE_FS_COOPERATION_TERMINATED = "FS_COOPERATION_TERMINATED"
 
-private val gSon = GsonBuilder().create()
+private val gson = GsonBuilder().create()
 /**
  * Null, empty or malformed bodies all return null; parse errors are only printed.
  */
@@ -17,7 +17,7 @@ fun getResponseError(errorBody: String?): Response<Any>? {
     return try {
         // The TypeToken keeps the generic type that erasure would otherwise drop.
         val type = object : TypeToken<Response<Any>>() {}.type
-        gSon.fromJson<Response<Any>>(errorBody, type)
+        gson.fromJson<Response<Any>>(errorBody, type)
     } catch (e: Exception) {
         e.printStackTrace()
         null
