@@ -239,8 +239,7 @@ class DeviceIdManager(private val context: Context) {
                             // Each byte becomes two uppercase hex digits and a colon. For example,
                             // 0A FF gives "0A:FF:", and the trailing colon is then removed to give
                             // "0A:FF".
-                            val string = String.format("%02X:", arrayOfBytes[indexAddress])
-                            stringBuilder.append(string)
+                            stringBuilder.append(String.format("%02X:", arrayOfBytes[indexAddress]))
                         }
                         if (stringBuilder.isNotBlank()) {
                             stringBuilder.deleteCharAt(stringBuilder.length - 1)

@@ -283,7 +283,7 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
                         else -> "*/*"
                     }
                     intent.type = mimeType
-                    (context as Activity).startActivityForResult(intent, 1)
+                    activity.startActivityForResult(intent, 1)
                 }
             },
             deny = {

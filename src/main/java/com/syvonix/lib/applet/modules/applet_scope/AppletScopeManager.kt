@@ -21,7 +21,7 @@ class AppletScopeManager(context: Context, appId: String) {
         private const val KEY_APPLET_SCOPE = "applet_scope"
     }
 
-    private val mPreferenceName = String.format("%s", appId)
+    private val mPreferenceName = appId
 
     private val context = context
 
@@ -112,8 +112,7 @@ class AppletScopeManager(context: Context, appId: String) {
         dialogQueue.addAll(appletScopeDialogs)
         val iterator = dialogQueue.iterator()
         appletScopeDialogs.forEach { appletScopeDialog ->
-            val resultDialog = appletScopeDialog
-            resultDialog.requestCallback = object : AppletScopeRequestCallback {
+            appletScopeDialog.requestCallback = object : AppletScopeRequestCallback {
                 override fun allow(currentAllow: Boolean) {
                     allow = allow && currentAllow
                     // Each answer is saved as soon as it is given, so a later request skips that

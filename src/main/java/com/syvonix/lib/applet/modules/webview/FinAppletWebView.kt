@@ -82,8 +82,7 @@ class FinAppletWebView @JvmOverloads constructor(
     }
 
     private fun initApisManager() {
-        val activity: Activity = getContext() as Activity
-        apisManager = ApisManager(activity)
+        apisManager = ApisManager(getContext() as Activity)
     }
 
     private val routerUrlScheme: String

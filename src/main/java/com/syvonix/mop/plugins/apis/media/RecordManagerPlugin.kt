@@ -170,10 +170,9 @@ class RecordManagerPlugin(activity: Activity) : AppletApi(activity) {
                         // A frameSize of 0 (the default) or less turns off chunked delivery, so
                         // raw data is dropped here and only the final file event is sent.
                         if (threshold <= 0) return
-                        val fillPcmDate = RecordHelper.getInstance()
                         // The writer is told whether the recorder has already reached STOP when
                         // this chunk arrives.
-                        recordWriter.write(data, useBuffFrameSize, fillPcmDate.getState() == RecordHelper.RecordState.STOP)
+                        recordWriter.write(data, useBuffFrameSize, RecordHelper.getInstance().getState() == RecordHelper.RecordState.STOP)
                     }
                 })
                 RecordHelper.getInstance().setRecordStateListener(object : RecordStateListener {
