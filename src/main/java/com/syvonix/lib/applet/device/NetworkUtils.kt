@@ -55,8 +55,7 @@ object NetworkUtils {
                 TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD ->
                     networkType = "3G"
                 TelephonyManager.NETWORK_TYPE_LTE -> networkType = "4G"
-                // NR
-                20 -> networkType = "5G"
+                TelephonyManager.NETWORK_TYPE_NR -> networkType = "5G"
             }
         }
 

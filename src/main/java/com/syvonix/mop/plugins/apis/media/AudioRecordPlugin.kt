@@ -3,6 +3,7 @@ package com.syvonix.mop.plugins.apis.media
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.media.AudioFormat
 import android.media.MediaRecorder
 import android.util.Log
 
@@ -115,11 +116,11 @@ class AudioRecordPlugin(activity: Activity) : AppletApi(activity) {
                         else -> RecordConfig.RecordFormat.MP3
                     }
                 recordConfig.setFormat(format)
-                // The value passed depends on the chosen format: 16 for MP3, 12 for any other.
+                // MP3 is recorded in mono; every other format is recorded in stereo.
                 if (recordConfig.getFormat() == RecordConfig.RecordFormat.MP3) {
-                    recordConfig.setChannelConfig(16)
+                    recordConfig.setChannelConfig(AudioFormat.CHANNEL_IN_MONO)
                 } else {
-                    recordConfig.setChannelConfig(12)
+                    recordConfig.setChannelConfig(AudioFormat.CHANNEL_IN_STEREO)
                 }
 
                 // The smaller of the two constants is always used, so this is 60000.
