@@ -96,7 +96,7 @@ public class LockSetv3UI extends BaseActivity {
 
     private void resetGestureLayout() {
 
-        // The drawn path stays on screen for 200 ms before gestureLockLayout.c() runs.
+        // The drawn path stays on screen for 200 ms before gestureLockLayout.resetGesture() runs.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

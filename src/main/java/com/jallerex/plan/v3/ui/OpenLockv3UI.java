@@ -113,8 +113,8 @@ public class OpenLockv3UI extends AppCompatActivity {
     }
 
     private void scheduleGestureReset() {
-        // Waits 200 ms so the failed pattern stays on screen briefly before gestureLockLayout.c()
-        // runs.
+        // Waits 200 ms so the failed pattern stays on screen briefly before
+        // gestureLockLayout.resetGesture() runs.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
