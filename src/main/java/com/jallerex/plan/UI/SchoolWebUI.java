@@ -51,7 +51,7 @@ public class SchoolWebUI extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void initView() {
         WebSettings webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setJavaScriptEnabled(true);

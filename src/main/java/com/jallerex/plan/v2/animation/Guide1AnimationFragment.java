@@ -361,7 +361,7 @@ public class Guide1AnimationFragment extends Fragment implements Animator.Animat
     @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setStatusBarColor(int color) {
         // Below API 19 nothing is changed. color is a resource id, not a colour value.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             FragmentActivity activity = getActivity();
             activity.getWindow()
                     .addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -27,7 +27,7 @@ public class RoundImageView extends ImageView {
         super(context, attrs, defStyle);
         // Below API 18, Canvas.clipPath is not supported with hardware acceleration, so this view
         // draws in software.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE,null);
         }
     }

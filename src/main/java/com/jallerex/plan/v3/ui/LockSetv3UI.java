@@ -85,7 +85,7 @@ public class LockSetv3UI extends BaseActivity {
     private void setupSystemBar() {
         // The translucent status and navigation flags exist from API 19, matching @TargetApi.
         // Below that, tintManager stays null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);

@@ -100,7 +100,7 @@ public class OpenLockv3UI extends AppCompatActivity {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setupSystemBar() {
         // The KitKat-only window flags are kept off older devices.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Both translucent flags are added before the tint manager is built, because it checks
             // them when it is constructed.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -64,7 +64,7 @@ public class SafetyShieldV3UI extends BaseActivity {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setupSystemBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             //系统栏设置，4.4以上支持

@@ -21,7 +21,7 @@ public class V2Guide1AnimationFragment extends Fragment {
      */
     @TargetApi(19)
     protected void setStatusBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); //修改状态栏背景色，需要的标记
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             //, 沉浸式状态栏，需要的标记
