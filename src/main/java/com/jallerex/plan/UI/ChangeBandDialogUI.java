@@ -122,7 +122,7 @@ public class ChangeBandDialogUI extends Activity {
                         intent.putExtra("idNum", idNum);
                         intent.putExtra("paymentMethodId", paymentMethodId);
                         PayManager.savePayment(new PaymentBean(title, paymentNo, bankIconRes, paymentMethodId, 2, paymentMethodId, "", paymentType));
-                        setResult(-1, intent);
+                        setResult(Activity.RESULT_OK, intent);
                         finish();
                     }
                 });
@@ -157,8 +157,7 @@ public class ChangeBandDialogUI extends Activity {
                 data.putExtra("idNum", idNum);
                 data.putExtra("paymentMethodId", paymentMethodId);
                 PayManager.savePayment(new PaymentBean(title, paymentNo, bankIconRes, paymentMethodId, 2, paymentMethodId, "", paymentType));
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, data);
+                setResult(Activity.RESULT_OK, data);
                 finish();
             }
         });
