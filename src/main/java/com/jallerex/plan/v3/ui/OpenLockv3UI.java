@@ -214,7 +214,7 @@ public class OpenLockv3UI extends AppCompatActivity {
     }
 
     @Subscribe
-    public void a(LockUIClose event) {
+    public void onLockUIClose(LockUIClose event) {
         // Clears the cached "v3_lock_service" flag, then closes the lock screen.
         CacheUtils.putBoolean(UIUtils.getAppContext(), "v3_lock_service", false);
         finish();
