@@ -341,7 +341,7 @@ public class Guide1AnimationFragment extends Fragment implements Animator.Animat
 
             // The drawable fill is used only on API 18 and above. Older versions fall back to flat
             // white at alpha 50 of 255.
-            if(ToolsUtils.getSdkVersion() >= 18)
+            if(ToolsUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             {
                 set1.setFillDrawable(UIUtils.getResources2().getDrawable(R.drawable.fill_line_chart));
             } else {

@@ -331,7 +331,7 @@ public class Guide2AnimationFragment extends Fragment implements Animator.Animat
         int sdkInt = ToolsUtils.getSdkVersion();
         // The drawable fill is used only on API 18 and later. Older versions get a white fill at
         // alpha 50 of 255, about 20 percent.
-        if (sdkInt >= 18) {
+        if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Drawable drawable = this.getContext().getResources().getDrawable(R.drawable.fill_line_chart);
             set.setFillDrawable(drawable);
         } else {

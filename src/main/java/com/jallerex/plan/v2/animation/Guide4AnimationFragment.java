@@ -108,7 +108,7 @@ public class Guide4AnimationFragment extends Fragment {
         lineDataSet.setDrawCubic(true);
         // Drawable fills are used only from API 18. Older versions get a flat white fill at alpha
         // 50 out of 255.
-        if (ToolsUtils.getSdkVersion() >= 18) {
+        if (ToolsUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Drawable drawable = getContext().getResources().getDrawable(R.drawable.fill_line_chart);
             lineDataSet.setFillDrawable(drawable);
         } else {
