@@ -340,8 +340,7 @@ public class Guide2AnimationFragment extends Fragment implements Animator.Animat
         }
 
         // create a data object with the dataset
-        LineData data = new LineData(xVals, set);
-        return data;
+        return new LineData(xVals, set);
     }
 
     /**

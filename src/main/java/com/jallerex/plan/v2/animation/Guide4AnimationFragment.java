@@ -115,8 +115,7 @@ public class Guide4AnimationFragment extends Fragment {
             lineDataSet.setFillAlpha(50);
             lineDataSet.setFillColor(Color.WHITE);
         }
-        LineData lineData=new LineData(xVals, lineDataSet);
-        return lineData;
+        return new LineData(xVals, lineDataSet);
     }
 
     /**
