@@ -389,7 +389,7 @@ public class AppAdvUtils {
 
     private void reportAdvertEvent(String advertType, String pageKey) {
         // Pages without a case here, such as DEBT_PAGE and THREE_COINS_PAGE, pass an empty ID to
-        // trackEvent.
+        // logUmengEvent.
         String eventId = "";
         switch (pageKey) {
             case AppAdvConstans.ACCOUNT_PAGE:

@@ -139,7 +139,7 @@ public class NewbieGuide {
                 if (listener != null) {
                     listener.onMaskClicked();
                 }
-                // onMaskClicked fires first. dismiss then fires onGuideDismissed.
+                // onMaskClicked fires first. dismiss then fires onRemoved.
                 dismiss();
             }
         });
@@ -149,8 +149,8 @@ public class NewbieGuide {
      * 删除导航界面
      */
     public void dismiss() {
-        // Once the guide is removed, later calls do nothing, so onGuideDismissed fires at most
-        // once per show.
+        // Once the guide is removed, later calls do nothing, so onRemoved fires at most once per
+        // show.
         if (guideView == null || guideView.getParent() == null) return;
         guideView.recycle();
         ((ViewGroup) guideView.getParent()).removeView(guideView);
