@@ -45,7 +45,7 @@ public class ModifyLoginPasswordV3UI extends BaseActivity implements TextWatcher
     private SystemBarTintManager tintManager;
     @Bind(R.id.v3_modify_login_password_see)
     CheckBox seePassword;
-    private boolean isClick = false;
+    private boolean passwordVisible = false;
     @Bind(R.id.v3_modify_login_new_password)
     EditText newPassword;
     @Bind(R.id.v3_modify_btn)
@@ -198,12 +198,12 @@ public class ModifyLoginPasswordV3UI extends BaseActivity implements TextWatcher
 
 
     /**
-     * isClick starts false and is flipped at the end of every call. Taps therefore alternate
+     * passwordVisible starts false and is flipped at the end of every call. Taps therefore alternate
      * between the two input types and the two eye icons.
      */
     public void modifyPasswordType() {
 
-        if (!isClick) {
+        if (!passwordVisible) {
             //设置密码为可见的
             newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.seePassword.setBackgroundResource(R.drawable.eye_pressed);
@@ -216,7 +216,7 @@ public class ModifyLoginPasswordV3UI extends BaseActivity implements TextWatcher
         }
         // Puts the cursor after the last character once the input type has been replaced.
         newPassword.setSelection(newPassword.getText().toString().length());
-        isClick = !isClick;
+        passwordVisible = !passwordVisible;
 
 
     }

@@ -47,7 +47,7 @@ public class ModifyPayPasswordV3UI extends BaseActivity {
     LinearLayout commonLlBg;
     @Bind(R.id.v3_modify_pay_password_see)
     CheckBox seePassword;
-    private boolean isClick = false;
+    private boolean passwordVisible = false;
     @Bind(R.id.v3_modify_pay_current_password)
     EditText currentPassword;
     @Bind(R.id.v3_modify_pay_new_password)
@@ -153,12 +153,12 @@ public class ModifyPayPasswordV3UI extends BaseActivity {
     }
 
     /**
-     * isClick starts false and flips on each call. Both password fields switch input type
+     * passwordVisible starts false and flips on each call. Both password fields switch input type
      * together, along with the eye icon.
      */
     public void modifyPasswordType() {
 
-        if (!isClick) {
+        if (!passwordVisible) {
             //设置密码为可见的
             currentPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -173,6 +173,6 @@ public class ModifyPayPasswordV3UI extends BaseActivity {
         currentPassword.setSelection(currentPassword.getText().toString().length());
         newPassword.setSelection(newPassword.getText().toString().length());
 
-        isClick = !isClick;
+        passwordVisible = !passwordVisible;
     }
 }
