@@ -136,16 +136,16 @@ public class OpenLockv3UI extends AppCompatActivity {
                 String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
                 String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
                 if (!TextUtils.isEmpty(bean.headImg)) {
-                    String mm = bean.headImg;
+                    String headImg = bean.headImg;
                     // URLs starting with "http" load as they are. Other paths get the cached port
                     // and host put in front. Picasso shows the default image if loading fails.
-                    if (mm.startsWith("http")) {
-                        Picasso.with(UIUtils.getAppContext()).load(mm).error(R.drawable.default_user_img).into(userImage);
+                    if (headImg.startsWith("http")) {
+                        Picasso.with(UIUtils.getAppContext()).load(headImg).error(R.drawable.default_user_img).into(userImage);
                     } else {
-                        String url = port + host + mm;
+                        String url = port + host + headImg;
                         Picasso.with(UIUtils.getAppContext()).load(url).error(R.drawable.default_user_img).into(userImage);
                     }
-                    if (TextUtils.isEmpty(mm)) {
+                    if (TextUtils.isEmpty(headImg)) {
                         userImage.setImageResource(R.drawable.default_user_img);
                     }
 
