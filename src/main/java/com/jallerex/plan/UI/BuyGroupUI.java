@@ -327,8 +327,8 @@ public class BuyGroupUI extends BaseActivity {
                     Gson gson = new Gson();
                     // getInt throws JSONException if code is missing or not a number. The finally
                     // block still dismisses the dialog.
-                    int i = jo.getInt("code");
-                    if (200 == i) {
+                    int code = jo.getInt("code");
+                    if (200 == code) {
                         // Both data and data.po are required. If either is missing, it throws and
                         // no form is shown.
                         JSONObject joData = jo.getJSONObject("data");

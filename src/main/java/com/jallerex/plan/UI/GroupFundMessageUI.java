@@ -227,8 +227,8 @@ public class GroupFundMessageUI  extends BaseActivity {
             // ERROR.
             int code = 0;
             try {
-                OkHttpClientManager.Param param1 = new OkHttpClientManager.Param("uid", uid);
-                OkHttpClientManager.Param param2 = new OkHttpClientManager.Param("uuid", uuid);
+                OkHttpClientManager.Param uidParam = new OkHttpClientManager.Param("uid", uid);
+                OkHttpClientManager.Param uuidParam = new OkHttpClientManager.Param("uuid", uuid);
                 OkHttpClientManager.Param oauthToken = new OkHttpClientManager.Param("token", token);
                 // poCode goes through String.valueOf, so a missing extra is sent as the text
                 // "null". fundCode is passed as it stands.
@@ -237,7 +237,7 @@ public class GroupFundMessageUI  extends BaseActivity {
 
                 // The URL is the cached "port" value, then "host", then the path, with no
                 // separator added. The cached strings must already join into a valid prefix.
-                String result = OkHttpClientManager.postForm(port + host + "/v2/trade/po/fund", param1, param2, oauthToken, poCodeParam,fundCodeParam).body().string();
+                String result = OkHttpClientManager.postForm(port + host + "/v2/trade/po/fund", uidParam, uuidParam, oauthToken, poCodeParam,fundCodeParam).body().string();
                 JSONObject member = new JSONObject(result);
                 code = (Integer) member.get("code");
                 if (200 == code) {

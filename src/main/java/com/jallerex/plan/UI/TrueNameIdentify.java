@@ -115,11 +115,11 @@ public class TrueNameIdentify extends BaseActivity {
                             msg.what = MSG_BANK_UPDATE;
 
                             // data
-                            List<String> data2 = new ArrayList<String>();
-                            data2.add(url);
-                            data2.add(version);
+                            List<String> urlAndVersion = new ArrayList<String>();
+                            urlAndVersion.add(url);
+                            urlAndVersion.add(version);
 
-                            msg.obj = data2;
+                            msg.obj = urlAndVersion;
 
                             // send to looper
                             resultHandler.sendMessage(msg);

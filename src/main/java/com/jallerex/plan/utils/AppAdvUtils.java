@@ -116,8 +116,8 @@ public class AppAdvUtils {
             try {
                 JSONObject jsonObject = new JSONObject(advJson);
                 if (jsonObject.has("nameValuePairs")) {
-                    JSONObject jsonObject1 = (JSONObject) jsonObject.get("nameValuePairs");
-                    return gson.fromJson(jsonObject1.toString(), AppAdvBean.class);
+                    JSONObject nameValuePairs = (JSONObject) jsonObject.get("nameValuePairs");
+                    return gson.fromJson(nameValuePairs.toString(), AppAdvBean.class);
                 }
                 return gson.fromJson(jsonObject.toString(), AppAdvBean.class);
             } catch (Exception e) {
