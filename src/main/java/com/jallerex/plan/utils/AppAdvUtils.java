@@ -171,9 +171,9 @@ public class AppAdvUtils {
     }
 
     /**
-     * @param adviertTyoe banner,popUp,tips
+     * @param advertType banner,popUp,tips
      */
-    private List<AdvertPushBean> getAdvertsByPoint(String pointPage, String adviertTyoe) {
+    private List<AdvertPushBean> getAdvertsByPoint(String pointPage, String advertType) {
 
         // Returns null both when nothing is cached and when no advert names this page, so callers
         // test for null and for empty.
@@ -187,7 +187,7 @@ public class AppAdvUtils {
         List<AdvertPushBean> allAdverts = new ArrayList<>();
 
         // An unknown type leaves allAdverts empty, so the result is null.
-        switch (adviertTyoe) {
+        switch (advertType) {
             case "banner":
 
                 allAdverts = pointBean.getBanner_push();
