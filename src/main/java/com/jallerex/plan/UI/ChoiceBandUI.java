@@ -245,7 +245,7 @@ public class ChoiceBandUI extends BaseActivity implements AdapterView.OnItemClic
                     e.printStackTrace();
                 } finally {
                     // Runs on success, on a non-200 code and on a JSON error, so the dialog closes
-                    // on every path that reaches onResponse.
+                    // on every path through onSuccess.
                     ToolsUtils.dismissProgressDialog(progressDialog);
                 }
             }
