@@ -38,8 +38,8 @@ public class LockTask extends TimerTask {
         if (runningTasks.isEmpty()) {
             return;
         }
-        ActivityManager.RunningTaskInfo cinfo = runningTasks.get(0);
-        ComponentName topActivity = cinfo.topActivity;
+        ActivityManager.RunningTaskInfo topTask = runningTasks.get(0);
+        ComponentName topActivity = topTask.topActivity;
         String packageName = topActivity.getPackageName();
         String className = topActivity.getClassName();
         LogUtils.log(TAG, "packageName" + packageName);
