@@ -47,7 +47,7 @@ public class GCMPushBroadCast extends BroadcastReceiver {
 			Intent startActivityIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 			// The fixed notificationId also serves as the request code, so every push reuses the
 			// same PendingIntent slot.
-			PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, startActivityIntent, 0x8000000 | PendingIntent.FLAG_IMMUTABLE);
+			PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, startActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			notificationBuilder.setContentTitle(applicationName);
 			notificationBuilder.setTicker(message);
 			notificationBuilder.setContentText(message);
