@@ -2,6 +2,7 @@ package com.jallerex.plan.UI;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -187,12 +188,10 @@ public class ForgetPayPasswordUI extends BaseActivity implements TextWatcher {
 
     public void togglePasswordVisibility() {
         if (!passwordVisible) {
-            // 0x91 is TYPE_CLASS_TEXT with the visible password variation, while 0x81 is
-            // TYPE_CLASS_TEXT with the password variation and masks the input.
-            newPasswordInput.setInputType(0x91);
+            newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             seePasswordCheckBox.setBackgroundResource(R.drawable.eye_pressed);
         } else {
-            newPasswordInput.setInputType(0x81);
+            newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             seePasswordCheckBox.setBackgroundResource(R.drawable.eye_normal);
         }
         // Puts the cursor back after the last character once the input type changes.
