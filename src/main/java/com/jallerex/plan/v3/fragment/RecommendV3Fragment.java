@@ -89,30 +89,30 @@ public class RecommendV3Fragment extends BaseFragment implements SwipyRefreshLay
      * be shown yet when this returns.
      */
     private int fetchRecommend() {
-        String p = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String h = CacheUtils.getString(UIUtils.getAppContext(), "host");
-        String t = CacheUtils.getString(UIUtils.getAppContext(), "token");
-        String u = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
         int retCode = 0;
 
         try {
             String jsonStr = OkHttpClientManager.postForm(
-                    p + h + "/v3/fund_market/getFinancialRecommend",
-                    new OkHttpClientManager.Param("token", t),
-                    new OkHttpClientManager.Param("uid", u),
+                    port + host + "/v3/fund_market/getFinancialRecommend",
+                    new OkHttpClientManager.Param("token", token),
+                    new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", uuid)
             ).body().string();
 
             Gson gson = new Gson();
 
-            JSONObject objStr = new JSONObject(jsonStr);
+            JSONObject jsonObject = new JSONObject(jsonStr);
             // The raw value is cast to int, so a code that parses as a long or a string throws,
             // and 0 is returned.
-            retCode = (int)objStr.get("code");
+            retCode = (int)jsonObject.get("code");
             if (200 == retCode) {
-                RecommendBean rb = gson.fromJson(objStr.getJSONObject("data").toString(), RecommendBean.class);
+                RecommendBean rb = gson.fromJson(jsonObject.getJSONObject("data").toString(), RecommendBean.class);
                 Message msg = Message.obtain();
                 msg.what = MSG_DATA_LOADED;
                 msg.obj = rb;

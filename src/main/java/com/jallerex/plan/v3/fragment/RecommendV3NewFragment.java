@@ -90,34 +90,34 @@ public class RecommendV3NewFragment extends BaseFragment implements SwipyRefresh
      * rebuilt before the handler is signalled.
      */
     private int fetchRecommend() {
-        String p = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String h = CacheUtils.getString(UIUtils.getAppContext(), "host");
-        String t = CacheUtils.getString(UIUtils.getAppContext(), "token");
-        String u = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 
         int retCode = 0;
 
         try {
             String jsonStr = OkHttpClientManager.postForm(
-                    p + h + "/v3/fund_market/getFinancialAdvicePlus",
-                    new OkHttpClientManager.Param("token", t),
-                    new OkHttpClientManager.Param("uid", u),
+                    port + host + "/v3/fund_market/getFinancialAdvicePlus",
+                    new OkHttpClientManager.Param("token", token),
+                    new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", uuid)
             ).body().string();
 
             Gson gson = new Gson();
 
-            JSONObject objStr = new JSONObject(jsonStr);
+            JSONObject jsonObject = new JSONObject(jsonStr);
             // getInt also accepts a numeric string such as "200". A missing code throws, and 0 is
             // returned.
-            retCode = (int)objStr.getInt("code");
+            retCode = (int)jsonObject.getInt("code");
             if (200 == retCode) {
                 // recommends is replaced only on 200, so a failed fetch leaves the earlier list in
                 // place.
                 recommends = new ArrayList<>();
                 // data must be a JSON array here, otherwise this throws.
-                JSONArray jsonArray = objStr.getJSONArray("data");
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject obj = jsonArray.getJSONObject(i);
                     RecommendNewBean bean = gson.fromJson(obj.toString(), RecommendNewBean.class);
