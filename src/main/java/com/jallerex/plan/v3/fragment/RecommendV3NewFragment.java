@@ -111,7 +111,7 @@ public class RecommendV3NewFragment extends BaseFragment implements SwipyRefresh
             JSONObject jsonObject = new JSONObject(jsonStr);
             // getInt also accepts a numeric string such as "200". A missing code throws, and 0 is
             // returned.
-            retCode = (int)jsonObject.getInt("code");
+            retCode = jsonObject.getInt("code");
             if (200 == retCode) {
                 // recommends is replaced only on 200, so a failed fetch leaves the earlier list in
                 // place.
