@@ -48,16 +48,16 @@ public class CustomViewPager extends ViewPager {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 这方法非常重要，根据每个page高度，包装ViewPager
 		if (pageViews.size() > currentPage) {
-			View rview = pageViews.get(currentPage);
+			View pageView = pageViews.get(currentPage);
 			// An UNSPECIFIED height lets the page report its natural height, for example 480 for a
 			// page with content that tall.
-			rview.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-			pageHeight = rview.getMeasuredHeight();
+			pageView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			pageHeight = pageView.getMeasuredHeight();
 		}
 		// Forces the pager to exactly the current page's height. With no view for the current
 		// page, the previous pageHeight is kept, starting at 0.
-		int rv = MeasureSpec.makeMeasureSpec(pageHeight, MeasureSpec.EXACTLY);
-		super.onMeasure(widthMeasureSpec, rv);
+		int pageHeightSpec = MeasureSpec.makeMeasureSpec(pageHeight, MeasureSpec.EXACTLY);
+		super.onMeasure(widthMeasureSpec, pageHeightSpec);
 	}
 
 	public CustomViewPager(Context context) {
@@ -75,23 +75,23 @@ public class CustomViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		// Consuming the event without passing it to ViewPager stops swiping while scrolling is
 		// disabled.
 		if (!scrollable) {
 			return true;
 		}
 
-		return super.onTouchEvent(arg0);
+		return super.onTouchEvent(ev);
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (!scrollable) {
 			return false;
 		}
 
-		return super.onInterceptTouchEvent(arg0);
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	public void setScrollble(boolean scrollble) {
