@@ -58,18 +58,18 @@ public class RecommendV3Fragment extends BaseFragment implements SwipyRefreshLay
             super.handleMessage(msg);
             if (msg.what == MSG_DATA_LOADED) {
                 RecommendBean rb = (RecommendBean) msg.obj;
-                List<RecommendBean.ProdsBean> l = new ArrayList<>();
-                List<RecommendBean.ProdsBean> c = new ArrayList<>();
-                List<RecommendBean.ProdsBean> s = new ArrayList<>();
+                List<RecommendBean.ProdsBean> longterm = new ArrayList<>();
+                List<RecommendBean.ProdsBean> coins = new ArrayList<>();
+                List<RecommendBean.ProdsBean> steady = new ArrayList<>();
                 // A missing group falls back to an empty list, so addAll below adds nothing for
                 // it.
-                l = rb.getLongterm() != null ? rb.getLongterm().getProds() : l;
-                c = rb.getCoins() != null ? rb.getCoins().getProds() : c;
-                s = rb.getSteady() != null ? rb.getSteady().getProds() : s;
+                longterm = rb.getLongterm() != null ? rb.getLongterm().getProds() : longterm;
+                coins = rb.getCoins() != null ? rb.getCoins().getProds() : coins;
+                steady = rb.getSteady() != null ? rb.getSteady().getProds() : steady;
                 // Rows keep group order: long-term, then coins, then steady. For example, 2, 1 and
                 // 3 products give 6 rows in that order.
                 prods = new ArrayList<>();
-                prods.addAll(l);prods.addAll(c);prods.addAll(s);
+                prods.addAll(longterm);prods.addAll(coins);prods.addAll(steady);
 
                 // Each successful load builds a new adapter and replaces the previous one.
                 if (recyclerView == null) {
