@@ -290,8 +290,7 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
                 //通知主线程更新UI
                 Message msg = Message.obtain();
                 msg.obj = dataList;
-                // Must equal MSG_LOAD_DATA for the handler to act on it.
-                msg.what = 1;
+                msg.what = MSG_LOAD_DATA;
                 handler.sendMessage(msg);
 
             }

@@ -1,5 +1,6 @@
 package com.jallerex.plan.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -81,9 +82,8 @@ public class AddBandCardFragment extends Fragment implements TextWatcher
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 0 matches the startActivityForResult call in onClick. -1 is
-        // Activity.RESULT_OK.
-        if (requestCode == 0 && -1 == resultCode)
+        // Request code 0 matches the startActivityForResult call in onClick.
+        if (requestCode == 0 && Activity.RESULT_OK == resultCode)
         {
             if (data != null)
             {

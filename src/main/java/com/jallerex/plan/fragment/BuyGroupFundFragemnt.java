@@ -1,6 +1,7 @@
 package com.jallerex.plan.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -760,9 +761,9 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Code 0 returns from ChangeBandAndWalletUI, and the fee views
-        // are refreshed from the newly saved payment.
-        if (requestCode == 0 && -1 == resultCode && null != data) {
+        // Code 0 returns from ChangeBandAndWalletUI, and the fee views are refreshed from the newly
+        // saved payment.
+        if (requestCode == 0 && Activity.RESULT_OK == resultCode && null != data) {
             String title = data.getExtras().getString("title");
             int icon = data.getExtras().getInt("icon");
             String num = data.getExtras().getString("idNum");
@@ -771,7 +772,7 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
             bandNumText.setText("尾号" + num);
             PaymentBean paymentBean = PayManager.loadSavedPayment();
             updateFeeViews(paymentBean.getType());
-        } else if (REQUEST_PAY_PASSWORD == requestCode && -1 == resultCode && null != data) {
+        } else if (REQUEST_PAY_PASSWORD == requestCode && Activity.RESULT_OK == resultCode && null != data) {
             payPassword = data.getExtras().getString("payPassword");
             requestBuy();
         }

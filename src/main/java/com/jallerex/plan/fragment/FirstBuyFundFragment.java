@@ -1,6 +1,7 @@
 package com.jallerex.plan.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -496,10 +497,10 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 is the card and wallet picker, and 1 is the payment password screen. -1
-        // is Activity.RESULT_OK. The fee view is refreshed from the payment PayManager has saved
-        // at this point, not from the returned extras.
-        if (0 == requestCode && -1 == resultCode && null != data) {
+        // Request code 0 is the card and wallet picker, and 1 is the payment password screen. The
+        // fee view is refreshed from the payment PayManager has saved at this point, not from the
+        // returned extras.
+        if (0 == requestCode && Activity.RESULT_OK == resultCode && null != data) {
             String title = data.getExtras().getString("title");
             paymentMethodId = data.getExtras().getString("paymentMethodId");
             int icon = data.getExtras().getInt("icon");
@@ -509,7 +510,7 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
             bandNumber.setText(idNum);
             int newType = PayManager.loadSavedPayment().getType();
             updateFeeView(newType);
-        } else if (1 == requestCode && -1 == resultCode && null != data) {
+        } else if (1 == requestCode && Activity.RESULT_OK == resultCode && null != data) {
             payPassword = data.getExtras().getString("payPassword");
 
             if (!TextUtils.isEmpty(brokerFlag) && "isBroker".equals(brokerFlag)) {

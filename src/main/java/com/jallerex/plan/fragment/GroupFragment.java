@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -993,9 +994,9 @@ public class GroupFragment extends BaseFragment implements
         TextView btnRedeem = (TextView) contentView.findViewById(R.id.item_group_pop_redeem);
         TextView btnRedeem2Bank = (TextView) contentView.findViewById(R.id.item_group_pop_redeem2bank);
         TextView btnCancel = (TextView) contentView.findViewById(R.id.item_group_pop_cancel);
-        // -2 is WRAP_CONTENT for both width and height. A background drawable is set so that
-        // outside touches can dismiss the window on older platform versions.
-        final PopupWindow popupWindow = new PopupWindow(contentView, -2, -2);
+        // A background drawable is set so that outside touches can dismiss the window on older
+        // platform versions.
+        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

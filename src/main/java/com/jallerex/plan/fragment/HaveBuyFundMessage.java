@@ -1,6 +1,7 @@
 package com.jallerex.plan.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -465,7 +466,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
             // For example, position 5 gives 5 % 4 = 1 and is colored. With two items per row, this
             // colors alternate rows.
             int i = position % 4;
-            convertView.setBackgroundColor(i == 0 || i == 1 ? color : 0xFFFFFFFF);
+            convertView.setBackgroundColor(i == 0 || i == 1 ? color : Color.WHITE);
 
             // fitGridHeight asks for position 0 even when the list is empty, so the view is
             // returned unfilled instead of reading mList.
