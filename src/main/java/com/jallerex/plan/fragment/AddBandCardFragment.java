@@ -119,7 +119,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher
                 // sends its requests.
                 CacheUtils.putString(UIUtils.getAppContext(), "bandNumber", cardNumberInput.getText().toString());
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_setting_content, new AddBandCard2Fragment())
-                    .addToBackStack((String) null).commit();
+                    .addToBackStack(null).commit();
                 break;
         }
     }

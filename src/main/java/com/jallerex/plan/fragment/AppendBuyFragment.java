@@ -217,7 +217,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                     expressionUI.setType(singleBuyMoneyStr); //放入单笔买入金额
                     //进入AppendSingleBuyFragment
                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                    ft.replace(R.id.act_my_expression_container, new AppendSingleBuyFragment()).addToBackStack((String) null).commit();
+                    ft.replace(R.id.act_my_expression_container, new AppendSingleBuyFragment()).addToBackStack(null).commit();
                 }
                 break;
         }

@@ -141,7 +141,7 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
         String phone = phoneInput.getText().toString();
         String newPasswordString = newPasswordInput.getText().toString();
         Long timestamp = System.currentTimeMillis();
-        String sign = String.format("account=%s&action=%s&code=%s&nonce=%s&timestamp=%s&type=%d#%s", phone, "forget_password", code, nonce, timestamp, (int) 2, "YOUR_SIGN_SECRET");
+        String sign = String.format("account=%s&action=%s&code=%s&nonce=%s&timestamp=%s&type=%d#%s", phone, "forget_password", code, nonce, timestamp, 2, "YOUR_SIGN_SECRET");
         sign = ToolsUtils.md5Hex(sign);
         OkHttpClientManager.postAsync(String, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
@@ -197,7 +197,7 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
 
         String nonce = ToolsUtils.createNonce();
         Long timestamp = System.currentTimeMillis();
-        String sign = String.format("account=%s&action=%s&code=%s&nonce=%s&timestamp=%s&type=%d#%s", account, "forget_password", code, nonce, timestamp, (int) 2, "YOUR_SIGN_SECRET");
+        String sign = String.format("account=%s&action=%s&code=%s&nonce=%s&timestamp=%s&type=%d#%s", account, "forget_password", code, nonce, timestamp, 2, "YOUR_SIGN_SECRET");
         sign = ToolsUtils.md5Hex(sign);
         int code1 = 0;
         try {

@@ -105,7 +105,7 @@ public class IdentifyFragment extends Fragment implements TextWatcher {
                     //切换到绑定银行卡页面
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .replace(R.id.act_identify_content, new BindBankCardFragment())
-                            .addToBackStack((String) null).commit();
+                            .addToBackStack(null).commit();
                     // Tracked only for a valid ID number, after the next page has been requested.
                     ToolsUtils.logUmengEvent("tongy_kaihu_next");
                 } else {
