@@ -59,9 +59,8 @@ public class AccountFgTab01 extends Fragment implements View.OnClickListener {
      */
     private void initView() {
         if (accountBean != null) {
-            String s = UIUtils.formatMoney(accountBean.account.totalAmount);
             // (char) 165 is the ¥ sign, placed before the amount.
-            moneyText.setText((char) 165 + s);
+            moneyText.setText((char) 165 + UIUtils.formatMoney(accountBean.account.totalAmount));
             totalText.setText(UIUtils.formatMoney(accountBean.account.accumulativeAmount));
             /** 设置是否涨跌 */
             ToolsUtils.setTrendArrow(totalText);

@@ -47,8 +47,7 @@ public class AccountFgTab02 extends Fragment {
      */
     private void initView() {
         if (accountBean != null) {
-            String s = UIUtils.formatMoney(accountBean.account.sourceAmount);
-            principalText.setText((char) 165 + s);
+            principalText.setText((char) 165 + UIUtils.formatMoney(accountBean.account.sourceAmount));
             earningText.setText((char) 165 + UIUtils.formatMoney(accountBean.account.accumulativeAmount));
             // The reward line is always "¥0.00"; no bean field feeds it.
             rewardText.setText("¥0.00");

@@ -90,8 +90,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        String obj = (String) msg.obj;
-                        showPaymentInfo(obj);
+                        showPaymentInfo((String) msg.obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

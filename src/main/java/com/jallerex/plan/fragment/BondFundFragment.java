@@ -111,8 +111,7 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
             String res = response.body().string();
             LogUtils.log(TAG, res.toString());
             JSONObject jsonObject = new JSONObject(res);
-            int i = (Integer) jsonObject.get("code");
-            result1 = i;
+            result1 = (Integer) jsonObject.get("code");
             if (200 == result1) {
                 JSONArray array = (JSONArray) jsonObject.get("data");
                 List<EquityBean> pageList = new ArrayList<>();

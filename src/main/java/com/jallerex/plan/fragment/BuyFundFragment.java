@@ -15,7 +15,6 @@ import com.jallerex.plan.R;
 public class BuyFundFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_buy_fund, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_buy_fund, container, false);
     }
 }

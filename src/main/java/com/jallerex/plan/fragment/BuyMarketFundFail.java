@@ -17,8 +17,6 @@ public class BuyMarketFundFail extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Static layout with no binding. The false argument leaves attaching the view to the
         // fragment manager.
-        View view=inflater.inflate(R.layout.fragment_buy_market_fund_fail,container,false);
-
-        return  view;
+        return inflater.inflate(R.layout.fragment_buy_market_fund_fail,container,false);
     }
 }

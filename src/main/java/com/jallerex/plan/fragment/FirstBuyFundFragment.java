@@ -176,8 +176,7 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        String result = (String) msg.obj;
-                        loadBankList(result);
+                        loadBankList((String) msg.obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

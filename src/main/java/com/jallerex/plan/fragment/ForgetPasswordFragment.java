@@ -215,8 +215,7 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
                     new OkHttpClientManager.Param("password", newPassword),
                     new OkHttpClientManager.Param("repassword",newPassword)).body().string();
             JSONObject jsonObject = new JSONObject(result);
-            int code2 = (Integer) jsonObject.get("code");
-            return code2;
+            return (Integer) jsonObject.get("code");
         } catch (Exception e) {
             e.printStackTrace();
         }

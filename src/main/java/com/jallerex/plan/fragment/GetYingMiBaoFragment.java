@@ -179,8 +179,7 @@ public class GetYingMiBaoFragment extends BaseFragment
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", uuid )).body().string();
             JSONObject jsonObject = new JSONObject(responseString);
-            Integer _code = (Integer) jsonObject.get("code");
-            code = _code ;
+            code = (Integer) jsonObject.get("code");
             if(200 == code ){
                 Gson gson = new Gson();
 
