@@ -67,7 +67,7 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 	private CurrentBaoBean baoBean;
 	private List<Double> chartValues;
 	private LineChartFragment chartFragment;
-	private int pageWidth;
+	private int pointSpacing;
 	private ProgressDialog progressDialog;
 	private static final int MSG_WALLET_LOADED = 1;
 	private void initGuide(){
@@ -103,7 +103,7 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 				// dot plus a 15dp margin gives 25dp in pixels. It is read here because getLeft()
 				// is only valid after layout. The listener is then removed so the value is set
 				// once.
-				pageWidth = pointContainer.getChildAt(1).getLeft()
+				pointSpacing = pointContainer.getChildAt(1).getLeft()
 						- pointContainer.getChildAt(0).getLeft();
 				movePoint.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
@@ -301,9 +301,9 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) movePoint.getLayoutParams();
-		// The indicator moves by (position + offset) * pageWidth, rounded. With pageWidth 50,
+		// The indicator moves by (position + offset) * pointSpacing, rounded. With pointSpacing 50,
 		// position 2 and offset 0.3, that is 100 + 15 + 0.5 = 115.5, stored as 115.
-		params.leftMargin = (int)(position * pageWidth + positionOffset * pageWidth + 0.5f);
+		params.leftMargin = (int)(position * pointSpacing + positionOffset * pointSpacing + 0.5f);
 		movePoint.setLayoutParams(params);
 	}
 	@Override

@@ -79,13 +79,13 @@ public class FeedbackFragment extends Fragment {
 
     //提交内容
     private void submitFeedback() {
-        String ipAddress = CacheUtils.getString(UIUtils.getAppContext(),"port");
-        String port = CacheUtils.getString(UIUtils.getAppContext(),"host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(),"port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(),"host");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String mDeviceUuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // Same order as elsewhere: cached "port" value, then "host" value, then the path.
-        String url = ipAddress + port + "/feedbackMessage/saveOrUpdate";
+        String url = port + host + "/feedbackMessage/saveOrUpdate";
         //联系方式
         String connectWay = connectionEdit.getText().toString();
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {

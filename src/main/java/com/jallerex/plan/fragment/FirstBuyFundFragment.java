@@ -140,7 +140,7 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
     private TextView commonTitleText;
     private String buyAmount = "";//购买金额
 
-    private String userMobile;
+    private String walletName;
 
     private String brokerFlag;// isBroker 从券商进入
 
@@ -301,7 +301,7 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
      * uses the bound views.
      */
     private void initView() {
-        userMobile = ToolsUtils.getWalletName();
+        walletName = ToolsUtils.getWalletName();
         bottomLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
         bottomFullLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
 
@@ -392,7 +392,7 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
                                 huoQiBean.noEnoughMoney = true;
                                 startActivity(intent);
                             }
-                        }, "是否充值一笔?", "取消", "充值" + userMobile);
+                        }, "是否充值一笔?", "取消", "充值" + walletName);
                         return;
                     }
                 }

@@ -129,9 +129,9 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
     }
     //修改密码
     private void resetPassword() {
-        String head = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String ipPort = CacheUtils.getString(UIUtils.getAppContext(), "host");
-        String String = head + ipPort + "/user/forget_password";
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String url = port + host + "/user/forget_password";
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
@@ -143,7 +143,7 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
         Long timestamp = System.currentTimeMillis();
         String sign = String.format("account=%s&action=%s&code=%s&nonce=%s&timestamp=%s&type=%d#%s", phone, "forget_password", code, nonce, timestamp, 2, "YOUR_SIGN_SECRET");
         sign = ToolsUtils.md5Hex(sign);
-        OkHttpClientManager.postAsync(String, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
                         ToolsUtils.dismissProgressDialog(progressDialog);
@@ -188,9 +188,9 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
     }
     private int resetPasswordSync(String account ,String code, String newPassword) {
 
-        String head = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String ipPort = CacheUtils.getString(UIUtils.getAppContext(), "host");
-        String String = head +ipPort + "/user/forget_password";
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String url = port +host + "/user/forget_password";
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
@@ -201,7 +201,7 @@ public class ForgetPasswordFragment extends Fragment implements TextWatcher {
         sign = ToolsUtils.md5Hex(sign);
         int code1 = 0;
         try {
-            String result = OkHttpClientManager.postForm(String,
+            String result = OkHttpClientManager.postForm(url,
                     new OkHttpClientManager.Param("action", "forget_password"),
                     new OkHttpClientManager.Param("account", account),
                     new OkHttpClientManager.Param("code", code),

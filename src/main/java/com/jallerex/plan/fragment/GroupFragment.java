@@ -534,7 +534,7 @@ public class GroupFragment extends BaseFragment implements
      * "port" value followed by the "host" value, then the path.
      */
     private int requestPoData() {
-        String url = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
@@ -569,7 +569,7 @@ public class GroupFragment extends BaseFragment implements
         }
         int resultCode = 0;
         try {
-            String body = OkHttpClientManager.postForm(url + host + query, params).body().string();
+            String body = OkHttpClientManager.postForm(port + host + query, params).body().string();
             resultCode = parseGroupData(body);
         } catch (IOException e) {
             e.printStackTrace();
@@ -748,7 +748,7 @@ public class GroupFragment extends BaseFragment implements
     private void loadLevel(int level) {
         ToolsUtils.showProgressDialog(progressDialog,activity);
 
-        String url = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
@@ -756,7 +756,7 @@ public class GroupFragment extends BaseFragment implements
         if(TextUtils.isEmpty(uid)){
             uid = "";
         }
-        OkHttpClientManager.postAsync(url + host + "/v2/trade/po/level",  new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(port + host + "/v2/trade/po/level",  new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
@@ -829,7 +829,7 @@ public class GroupFragment extends BaseFragment implements
      * example when there is none, is ignored.
      */
     private void saveRiskLevel(int loadLevel) {
-        String url = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
@@ -837,7 +837,7 @@ public class GroupFragment extends BaseFragment implements
         if(TextUtils.isEmpty(uid)){
             uid = "";
         }
-        OkHttpClientManager.postAsync(url + host + "/v2/account/set", new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(port + host + "/v2/account/set", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -1056,7 +1056,7 @@ public class GroupFragment extends BaseFragment implements
      * the server's msg.
      */
     private void redeemPo() {
-        String url = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
@@ -1064,7 +1064,7 @@ public class GroupFragment extends BaseFragment implements
         if(TextUtils.isEmpty(uid)) {
             uid = "";
         }
-        OkHttpClientManager.postAsync(url + host + "/v2/trade/po/redeem",  new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(port + host + "/v2/trade/po/redeem",  new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();

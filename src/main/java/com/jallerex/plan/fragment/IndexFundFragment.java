@@ -134,9 +134,9 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 				JSONArray jsonArray = (JSONArray) jsonObject.get("data");
 				List<EquityBean> loaded = new ArrayList<EquityBean>(this.funds);
 				for(int i = 0; i < jsonArray.length(); i++){
-					// This local shadows the field; loaded is the copy of this.funds being filled.
-					EquityBean funds = g.fromJson(jsonArray.get(i).toString(), EquityBean.class);
-					loaded.add(funds);
+					// loaded is the copy of this.funds being filled.
+					EquityBean fund = g.fromJson(jsonArray.get(i).toString(), EquityBean.class);
+					loaded.add(fund);
 				}
 				Message msg = Message.obtain();
 				msg.obj = loaded;
