@@ -265,16 +265,16 @@ public class AccountFragment extends BaseFragment implements ViewPager.OnPageCha
                 hs300Values = new ArrayList<>();
                 JSONObject dataObj = (JSONObject) jsonObject.get("data");
                 JSONObject accountObj = (JSONObject) dataObj.get("account");
-                JSONArray jsonArray = (JSONArray) accountObj.get("values");
-                for (int i=0;i<jsonArray.length();i++){
-                    accountValues.add(jsonArray.getDouble(i));
+                JSONArray accountValueArray = (JSONArray) accountObj.get("values");
+                for (int i=0;i<accountValueArray.length();i++){
+                    accountValues.add(accountValueArray.getDouble(i));
                 }
                 String account = accountObj.toString();
 
                 JSONObject hs300Obj = (JSONObject) dataObj.get("hs300");
-                JSONArray jsonArray1 = (JSONArray) hs300Obj.get("values");
-                for (int i=0;i<jsonArray1.length();i++){
-                    hs300Values.add(jsonArray1.getDouble(i));
+                JSONArray hs300ValueArray = (JSONArray) hs300Obj.get("values");
+                for (int i=0;i<hs300ValueArray.length();i++){
+                    hs300Values.add(hs300ValueArray.getDouble(i));
                 }
                 String hs300 = hs300Obj.toString();
 

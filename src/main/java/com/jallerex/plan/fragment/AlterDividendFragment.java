@@ -129,8 +129,8 @@ public class AlterDividendFragment extends Fragment {
         expressionUI = (MyExpressionUI) getActivity();
         // The activity's shared title is replaced here and set back to the stock name in
         // onDestroyView.
-        TextView viewById = (TextView) getActivity().findViewById(R.id.common_title);
-        viewById.setText("修改分红方式");
+        TextView titleView = (TextView) getActivity().findViewById(R.id.common_title);
+        titleView.setText("修改分红方式");
 
         dividend = expressionUI.getCount() == 0 ? 0 : 1;
         // Only 0 selects the first row. Every other value shows the second row as checked.
@@ -148,7 +148,7 @@ public class AlterDividendFragment extends Fragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Restores the title that initView replaced with this screen's own.
-        TextView viewById = (TextView) getActivity().findViewById(R.id.common_title);
-        viewById.setText(expressionUI.getStockName());
+        TextView titleView = (TextView) getActivity().findViewById(R.id.common_title);
+        titleView.setText(expressionUI.getStockName());
     }
 }

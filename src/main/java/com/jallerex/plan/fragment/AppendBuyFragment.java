@@ -151,15 +151,15 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
         singleBuyInput.setHint(UIUtils.format2Decimals(expressionUI.getRatio()) + "元");//设置最小定投金额
 
         //从缓存获取内容,如果为空,再请求网络
-        String sezBankAndWalletResponse = CacheUtils.getString(UIUtils.getAppContext(),
+        String bankAndWalletResponse = CacheUtils.getString(UIUtils.getAppContext(),
                 "bank_and_huo_qi_list_cache");
         // With a cached list the card is shown at once. Otherwise a progress dialog waits for the
         // request below. Either way, the list is fetched again.
-        if (TextUtils.isEmpty(sezBankAndWalletResponse)) {
+        if (TextUtils.isEmpty(bankAndWalletResponse)) {
             progressDialog = new ProgressDialog(expressionUI);
             ToolsUtils.showProgressDialog(progressDialog, expressionUI);
         } else {
-            showPaymentInfo(sezBankAndWalletResponse);
+            showPaymentInfo(bankAndWalletResponse);
         }
         //请求更新
         loadPaymentMethods();
@@ -267,8 +267,8 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
     /**
      * 展示银行卡信息、用户信息
      */
-    private void showPaymentInfo(String sezBankAndWalletResponse) {
-        Map<String, Object> bankAndWalletMap = BankUtils.parsePaymentMethods(sezBankAndWalletResponse);
+    private void showPaymentInfo(String bankAndWalletResponse) {
+        Map<String, Object> bankAndWalletMap = BankUtils.parsePaymentMethods(bankAndWalletResponse);
         //绑定的银行卡信息集合
         bindBandList = (List<BindBandBean>) bankAndWalletMap.get("mBindBandList");
         //购买的基金账号

@@ -98,7 +98,7 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // The page index is sent as a string. Page 0 is the first page.
         String page1 = String.valueOf(page);
-        int result1 = 0;
+        int code = 0;
         try {
             Response response = OkHttpClientManager.postForm(port + host + "/market/fund/list",
                     new OkHttpClientManager.Param("token", token),
@@ -111,8 +111,8 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
             String res = response.body().string();
             LogUtils.log(TAG, res.toString());
             JSONObject jsonObject = new JSONObject(res);
-            result1 = (Integer) jsonObject.get("code");
-            if (200 == result1) {
+            code = (Integer) jsonObject.get("code");
+            if (200 == code) {
                 JSONArray array = (JSONArray) jsonObject.get("data");
                 List<EquityBean> pageList = new ArrayList<>();
                 for (int a = 0; a < array.length(); a++) {
@@ -132,7 +132,7 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return result1;
+        return code;
     }
 
     @Override
@@ -159,8 +159,8 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
                 public void run() {
                     // The page is advanced before the call, so the first bottom pull asks for page
                     // 1.
-                    final int result2 = loadFundPage(++page);
-                    if (result2 != 200) {
+                    final int code = loadFundPage(++page);
+                    if (code != 200) {
                         page--;
                     }
                     final android.app.Activity activity = getActivity();
@@ -172,7 +172,7 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
                             public void run() {
                                 // Assumes 10 items per page. After page 2 loads, the list jumps to
                                 // position 20, the first new item.
-                                if (result2 == 200) {
+                                if (code == 200) {
                                     listView.setSelection(page * 10);
                                 }
                                 refreshLayout.setRefreshing(false);

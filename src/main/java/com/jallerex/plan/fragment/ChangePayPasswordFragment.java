@@ -143,12 +143,12 @@ public class ChangePayPasswordFragment extends Fragment implements View.OnClickL
                     JSONObject json = new JSONObject(response);
                     // The cast needs "code" to be a JSON integer. A string or long value throws
                     // ClassCastException, which the catch below does not handle.
-                    int i = (int) json.get("code");
+                    int code = (int) json.get("code");
                    // The server's msg is shown for every code, whether or not the reset succeeded.
                    ToolsUtils.showToast(json.getString("msg"));
                     // Only code 200 closes the activity. On any other code the user stays here
                     // with the entered values.
-                    if (200 == i){
+                    if (200 == code){
                         Activity activity = getActivity();
                         if (activity != null) {
                             activity.finish();

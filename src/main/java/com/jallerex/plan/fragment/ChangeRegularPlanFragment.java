@@ -309,11 +309,11 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
         if (changedString.contains( "." )) {
             // Cut index that keeps two digits after the point. For "12.345", indexOf gives 2, so
             // the cut is at 5 and the result is "12.34".
-            int i3 = changedString.indexOf( "." ) + 3;
+            int cutIndex = changedString.indexOf( "." ) + 3;
 
-            if (i3 < changedString.length()) {
-                String result = changedString.substring( 0, i3 );
-                // setText calls onTextChanged again. The shortened text has length equal to i3, so
+            if (cutIndex < changedString.length()) {
+                String result = changedString.substring( 0, cutIndex );
+                // setText calls onTextChanged again. The shortened text has length equal to cutIndex, so
                 // the second pass stops.
                 monthBuyInput.setText( result );
                 monthBuyInput.setSelection( result.length() );

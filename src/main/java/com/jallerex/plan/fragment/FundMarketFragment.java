@@ -234,10 +234,10 @@ public class FundMarketFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                boolean s = true;
+                boolean visible = true;
                 switch (checkedId) {
                     case R.id.frg_fund_filter_time_1year:
-                        s = true;
+                        visible = true;
                         timeFilter="year1";
                         break;
                     case R.id.frg_fund_filter_time_2year:
@@ -250,7 +250,7 @@ public class FundMarketFragment extends Fragment implements View.OnClickListener
                         timeFilter="year5";
                         break;
                     case R.id.frg_fund_filter_time_fromnow:
-                        s = false;
+                        visible = false;
                         timeFilter="year0";
                         break;
                     default:
@@ -258,8 +258,8 @@ public class FundMarketFragment extends Fragment implements View.OnClickListener
                         break;
                 }
 
-                setRadioVisible(view,R.id.frg_fund_filter_type_zonghe, s);
-                setRadioVisible(view,R.id.frg_fund_filter_type_regular, s);
+                setRadioVisible(view,R.id.frg_fund_filter_type_zonghe, visible);
+                setRadioVisible(view,R.id.frg_fund_filter_type_regular, visible);
             }
         });
         indexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -279,11 +279,11 @@ public class FundMarketFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                boolean s=false;
+                boolean visible=false;
                 switch (checkedId) {
                     case R.id.frg_fund_filter_type_nature:
                         ToolsUtils.logUmengEvent("licai_zx_paixu_ziran");
-                        s=true;
+                        visible=true;
                         typeFilter="nature";
                         break;
                     case R.id.frg_fund_filter_type_zonghe:
@@ -299,7 +299,7 @@ public class FundMarketFragment extends Fragment implements View.OnClickListener
 
                         break;
                 }
-                setRadioVisible(view,R.id.frg_fund_filter_time_fromnow, s);
+                setRadioVisible(view,R.id.frg_fund_filter_time_fromnow, visible);
             }
         });
     }

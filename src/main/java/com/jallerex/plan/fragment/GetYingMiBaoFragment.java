@@ -565,10 +565,10 @@ public class GetYingMiBaoFragment extends BaseFragment
             public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    Integer _code = (Integer) jsonObject.get("code");
+                    Integer code = (Integer) jsonObject.get("code");
                     // On 200, the data object is passed as a JSON string with type 2 to the
                     // success screen. Any other code shows the server's msg.
-                    if (200 == _code) {
+                    if (200 == code) {
                         JSONObject data = (JSONObject) jsonObject.get("data");
                         Intent intent = new Intent(UIUtils.getAppContext(), PaySuccessUI.class);
                         intent.putExtra("data", data.toString());

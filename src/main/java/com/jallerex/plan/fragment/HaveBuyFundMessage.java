@@ -560,11 +560,11 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
     /**
      * Each tab change builds a new chart over the same historyList; only the period value differs.
      */
-    private void updateRoeAndChart(double roe, double volatility, int param)
+    private void updateRoeAndChart(double roe, double volatility, int periodType)
     {
         leftVolatilityText.setText(UIUtils.format2Decimals(roe) + "%");
         rightVolatilityText.setText(UIUtils.format2Decimals(volatility) + "%");
-        fragment = new LineChartFragment(historyList, param);
+        fragment = new LineChartFragment(historyList, periodType);
         getChildFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, fragment).commit();
 
     }
