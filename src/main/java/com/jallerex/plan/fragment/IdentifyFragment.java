@@ -99,7 +99,7 @@ public class IdentifyFragment extends Fragment implements TextWatcher {
                 // stays. The name is never checked beyond being non-empty.
                 if (ToolsUtils.isIdNumberValid(idNumber)) {
                     // Both values go onto the host activity before the switch, because later steps
-                    // read them back from there with getAccountName and getIdentityNo.
+                    // read them back from there with getRealName and getIdNumber.
                     trueNameActivity.setRealName(usernameEdit.getText().toString());
                     trueNameActivity.setIdNumber(idNumber);
                     //切换到绑定银行卡页面
