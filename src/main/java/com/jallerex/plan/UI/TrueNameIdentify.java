@@ -52,12 +52,12 @@ public class TrueNameIdentify extends BaseActivity {
     @Bind(R.id.act_identify_content)
     FrameLayout mFLContent;
     private String idNumber;
-    private String bankName;
+    private String cardNumber;
 
-    private String cardNo;
+    private String phone;
     private String branchName;
     private String realName;
-    private String mobile;
+    private String bankCode;
     private Bundle extras;
 
     @SuppressLint("HandlerLeak")
@@ -203,12 +203,12 @@ public class TrueNameIdentify extends BaseActivity {
         }
     }
 
-    public String getMobile() {
-        return mobile;
+    public String getBankCode() {
+        return bankCode;
     }
 
-    public String getBankName() {
-        return bankName;
+    public String getCardNumber() {
+        return cardNumber;
     }
 
     public Bundle getExtras() {
@@ -219,8 +219,8 @@ public class TrueNameIdentify extends BaseActivity {
         return idNumber;
     }
 
-    public String getCardNo() {
-        return cardNo;
+    public String getPhone() {
+        return phone;
     }
 
     public String getBranchName() {
@@ -231,20 +231,20 @@ public class TrueNameIdentify extends BaseActivity {
         return realName;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
     }
 
     public void setIdNumber(String idNumber) {
         this.idNumber = idNumber;
     }
 
-    public void setCardNo(String cardNo) {
-        this.cardNo = cardNo;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public void setBranchName(String branchName) {

@@ -146,10 +146,10 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
         final String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         final String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         final String phone = etPhone.getText().toString();
-        // The bank code picked on ChoiceBandUI is stored on the activity through setMobile in
+        // The bank code picked on ChoiceBandUI is stored on the activity through setBankCode in
         // onActivityResult and read back here. If no bank was picked yet, it is whatever the
         // activity holds.
-        final String bankCode = trueNameActivity.getMobile();
+        final String bankCode = trueNameActivity.getBankCode();
         String url = port + host + "/pl/account/prepared_bind";
 
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
@@ -168,8 +168,8 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
                     // Any other code is shown as an error. The progress dialog is closed in the
                     // finally block, whatever the outcome.
                     if (200 == code) {
-                        trueNameActivity.setBankName(cardNumber);
-                        trueNameActivity.setCardNo(phone);
+                        trueNameActivity.setCardNumber(cardNumber);
+                        trueNameActivity.setPhone(phone);
                         trueNameActivity.getSupportFragmentManager()
                                 .beginTransaction().replace(R.id.act_identify_content, new IdentifyPhone()).addToBackStack(null).commit();
                         ToolsUtils.showToast("验证码发送成功");
@@ -229,7 +229,7 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
             // The "icon" extra is used as a drawable resource id.
             String title = data.getExtras().getString("title");
             String bandCode = data.getExtras().getString("bandCode");
-            trueNameActivity.setMobile(bandCode);
+            trueNameActivity.setBankCode(bandCode);
             int icon = data.getExtras().getInt("icon");
             tvChooseBank.setText(title);
             Drawable drawable = UIUtils.getResources2().getDrawable(icon);

@@ -92,7 +92,7 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String rid = ToolsUtils.getRid(UIUtils.getAppContext());
 
-        String phone = trueNameActivity.getCardNo();
+        String phone = trueNameActivity.getPhone();
         String password = payPasswordEdit.getText().toString();
         String verifyCode = codeEdit.getText().toString();
 
@@ -234,8 +234,8 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
 
     private void initView() {
         trueNameActivity = (TrueNameIdentify) getActivity();
-        paymentType = trueNameActivity.getMobile();
-        paymentNo = trueNameActivity.getBankName();
+        paymentType = trueNameActivity.getBankCode();
+        paymentNo = trueNameActivity.getCardNumber();
         identityNo = trueNameActivity.getIdNumber();
         accountName = trueNameActivity.getRealName();
         flowType = trueNameActivity.getIntent().getFlags(); //获取检查flag的值
@@ -255,10 +255,10 @@ public class IdentifyPhone extends Fragment implements TextWatcher {
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 
-        String phone = trueNameActivity.getCardNo();
+        String phone = trueNameActivity.getPhone();
         // These locals shadow the fields and are read fresh from the host activity.
-        String paymentNo = trueNameActivity.getBankName();
-        String paymentType = trueNameActivity.getMobile();
+        String paymentNo = trueNameActivity.getCardNumber();
+        String paymentType = trueNameActivity.getBankCode();
 
         OkHttpClientManager.Param[] param = {
                 new OkHttpClientManager.Param("uid", uid),
