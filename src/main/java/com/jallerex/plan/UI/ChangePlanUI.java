@@ -44,7 +44,7 @@ public class ChangePlanUI extends BaseActivity {
 
     private int period;
 
-    private String planName;
+    private String tradeAmount;
 
     /**计划类型 */
     private int planType;
@@ -66,8 +66,8 @@ public class ChangePlanUI extends BaseActivity {
         return planType;
     }
 
-    public String getPlanName() {
-        return planName;
+    public String getTradeAmount() {
+        return tradeAmount;
     }
 
     public PaymentBean getPaymentBean() {
@@ -94,8 +94,8 @@ public class ChangePlanUI extends BaseActivity {
         this.period = period;
     }
 
-    public void setPlanName(String planName) {
-        this.planName = planName;
+    public void setTradeAmount(String tradeAmount) {
+        this.tradeAmount = tradeAmount;
     }
 
     public void setFixBuyFundBean(FixBuyFundBean fixBuyFundBean) {

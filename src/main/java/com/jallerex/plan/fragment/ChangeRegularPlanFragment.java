@@ -278,9 +278,9 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
         } else if (Double.parseDouble(amountString) < fixBuyFund.personalLowestInvestPlanAllotAmount) {
             ToolsUtils.showToast("请输入比最小金额大的金额");
         } else {
-            // The activity stores the amount string through setPlanName, and ConfirmChangePlanFrg
+            // The activity stores the amount string through setTradeAmount, and ConfirmChangePlanFrg
             // reads it from there.
-            planUI.setPlanName(amountString);
+            planUI.setTradeAmount(amountString);
             FragmentManager fragmentManager = planUI.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             ConfirmChangePlanFrg planFragment = new ConfirmChangePlanFrg();
@@ -343,7 +343,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
         // changes nothing.
         planUI.setPeriod(fixBuyFund.sendDay);
         planUI.setPlanType(fixBuyFund.intervalTimeUnit);
-        planUI.setPlanName(fixBuyFund.tradeAmount + "");
+        planUI.setTradeAmount(fixBuyFund.tradeAmount + "");
 
         // Any intervalTimeUnit other than 1 is shown as monthly.
         if (fixBuyFund.intervalTimeUnit == 1) {

@@ -198,8 +198,8 @@ public class ConfirmChangePlanFrg extends Fragment {
         fundName = fundBean.fundName;
         fundCode = fundBean.fundCode;
         investPlanId = fundBean.investPlanId;
-        // tradeAmount is taken from getPlanName() and is both displayed and sent without change.
-        tradeAmount = changePlanUI.getPlanName();
+        // tradeAmount is taken from getTradeAmount() and is both displayed and sent without change.
+        tradeAmount = changePlanUI.getTradeAmount();
         fundNameView.setText(fundName);
         // Plan type 1 gets a weekly suffix. Every other value is shown as monthly.
         if(changePlanUI.getPlanType()==1){
