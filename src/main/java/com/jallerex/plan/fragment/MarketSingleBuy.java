@@ -135,8 +135,8 @@ public class MarketSingleBuy extends Fragment {
      * payPassword is empty when the account has no pay password.
      */
     private void buyFund() {
-        String host = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String path = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         CacheUtils.getString(UIUtils.getAppContext(), "device_id");
@@ -157,7 +157,7 @@ public class MarketSingleBuy extends Fragment {
 
         // The URL is the cached "port" value, then the cached "host" value, then the endpoint
         // path.
-        OkHttpClientManager.postAsync(host +path + "/pl/trade/buy_fund", new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(port +host + "/pl/trade/buy_fund", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.log(request.toString());
@@ -199,8 +199,8 @@ public class MarketSingleBuy extends Fragment {
      * when the request is made.
      */
     private void createPlan() {
-        String host = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String path = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
@@ -223,7 +223,7 @@ public class MarketSingleBuy extends Fragment {
         params[7] = new OkHttpClientManager.Param("intervalTimeUtil", String.valueOf(intervalTimeUtil));
         params[8] = new OkHttpClientManager.Param("sendDay", String.valueOf(sendDay));
 
-        OkHttpClientManager.postAsync(host + path + "/pl/trade/plan/create", new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(port + host + "/pl/trade/plan/create", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.log(request.toString());
@@ -276,8 +276,8 @@ public class MarketSingleBuy extends Fragment {
      * feeHandler. Non-200 codes send a null result. JSON errors send no message at all.
      */
     private void loadFeeEstimate() {
-        String host = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String path = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         CacheUtils.getString(UIUtils.getAppContext(), "device_id");
@@ -305,7 +305,7 @@ public class MarketSingleBuy extends Fragment {
         params[5] = new OkHttpClientManager.Param("shareType", "A");
         params[6] = new OkHttpClientManager.Param("tradeAmount", tradeAmount);
 
-        OkHttpClientManager.postAsync(host + path + "/v2/trade/fund/estimate",
+        OkHttpClientManager.postAsync(port + host + "/v2/trade/fund/estimate",
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {

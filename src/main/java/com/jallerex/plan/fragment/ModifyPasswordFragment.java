@@ -45,11 +45,11 @@ public class ModifyPasswordFragment extends Fragment implements View.OnClickList
 	private int changePassword(String pstr) {
 		// Blocking call. Returns the server's code, or 0 if the request or the JSON parse fails,
 		// so callers must treat 0 as failure.
-		final String IP = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		final String URL = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		final String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
 		// The stored "port" value comes first and "host" is appended after it; the endpoint path
 		// is added to this.
-		String urlStr = IP + URL;
+		String urlStr = port + host;
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
@@ -78,9 +78,9 @@ public class ModifyPasswordFragment extends Fragment implements View.OnClickList
 
 
 	private void requestPasswordChange() {//入参: 空
-		final String IP = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		final String URL = CacheUtils.getString(UIUtils.getAppContext(), "host");
-		String urlStr = IP + URL;
+		final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		final String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String urlStr = port + host;
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");

@@ -155,9 +155,9 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
 	 */
 	private int loadFunds() {
 		// 此处Post请求控制一个网络请求
-		final String IP = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		final String URL = CacheUtils.getString(UIUtils.getAppContext(), "host");
-		String urlStr = IP + URL;
+		final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		final String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String urlStr = port + host;
 		int code = 0;
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
@@ -214,9 +214,9 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
 	 */
 	private int loadVirtualFunds() {// 加载数据
 		// 此处Post请求控制一个网络请求
-		final String IP = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		final String URL = CacheUtils.getString(UIUtils.getAppContext(), "host");
-		String urlStr = IP + URL;
+		final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		final String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String urlStr = port + host;
 		int code = 0;
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");

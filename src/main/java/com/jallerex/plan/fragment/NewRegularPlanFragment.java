@@ -110,14 +110,14 @@ public class NewRegularPlanFragment  extends Fragment{
     private int fetchPlans() {
         int code = 0;
         final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        final String ip = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        final String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         final String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         final String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         final String deviceId = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         try {
             // The URL is the cached "port" string, then "host", then the path. The params send
             // token, uid and the device id as "uuid".
-            String json = OkHttpClientManager.postForm(port + ip + "/pl/trade/plan/list", new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", deviceId)).body().string();
+            String json = OkHttpClientManager.postForm(port + host + "/pl/trade/plan/list", new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", deviceId)).body().string();
             JSONObject jsonObject = new JSONObject(json);
             // The code must be a JSON integer. Any other type throws ClassCastException, which
             // these catches do not handle.

@@ -103,12 +103,12 @@ public class SystemMessage extends BaseFragment implements SwipyRefreshLayout.On
     private int loadPage(int page) {
 
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String prefixUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String strUuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String strToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
         // Cached "port", then "host", then the path are joined with no separator added.
-        String prefix = port + prefixUrl + "/systemMessage";
+        String prefix = port + host + "/systemMessage";
         String postUrl = prefix + "/getMessage";
         String currentPage = String.valueOf(page);
         // Stays 0 when the request or JSON parsing throws, so the caller sees a failure code.

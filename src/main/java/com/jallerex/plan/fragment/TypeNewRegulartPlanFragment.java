@@ -111,8 +111,8 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
      * 从服务器加载定投计划信息，需要在子线程里执行
      */
     private int fetchPlans() {
-        String appid = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String serverUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uriPath = "";
         String uri;
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
@@ -122,7 +122,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
         uriPath = "/pl/trade/plan/list_by_status";
         // The cached "port" value, the cached "host" value and the path are joined with no
         // separator added, so the cached values must already contain any scheme and separators.
-        uri = appid + serverUrl + uriPath;
+        uri = port + host + uriPath;
         int code = 0;
         try {
             String s = OkHttpClientManager.postForm(uri, new OkHttpClientManager.Param("token", token),
@@ -265,10 +265,10 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
      * 暂停定投计划
      */
     final void pausePlan(String planId) {
-        String appid = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String serverUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uriPath = "/pl/trade/plan/pause";
-        String uri = appid + serverUrl + uriPath;
+        String uri = port + host + uriPath;
 
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
@@ -311,10 +311,10 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
      * 恢复定投计划
      */
     final void resumePlan(String planId) {
-        String appid = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String serverUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uriPath = "/pl/trade/plan/resume";
-        String uri = appid + serverUrl + uriPath;
+        String uri = port + host + uriPath;
 
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
@@ -355,10 +355,10 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
      * 终止定投计划
      */
     final void terminatePlan(String planId) {
-        String appid = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String serverUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uriPath = "/pl/trade/plan/terminate";
-        String uri = appid + serverUrl + uriPath;
+        String uri = port + host + uriPath;
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         OkHttpClientManager.postAsync(uri, new OkHttpClientManager.ResultCallback<String>() {
@@ -451,10 +451,10 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
      * 删除定投计划
      */
     private void deletePlan(String planId, String fundCode) {
-        String appid = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String serverUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uriPath = "/pl/trade/plan/terminate_hide";
-        String uri = appid + serverUrl + uriPath;
+        String uri = port + host + uriPath;
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         OkHttpClientManager.postAsync(uri, new OkHttpClientManager.ResultCallback<String>() {
