@@ -59,7 +59,7 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
     String payPassword = "";
     private static final int MSG_REFRESH_LIST = 1;
     private static final int MSG_LOAD_CARDS = 2;
-    private String selectedPlanId;
+    private String selectedPaymentMethodId;
     private SettingUI settingUi;
     private TextView backButton;
     private TextView titleView;
@@ -203,11 +203,10 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
             // The extra was packed as "paymentMethodId@position" when the screen was opened. Part
             // 0 is the id and part 1 is the list position. This relies on the id containing no
             // "@".
-            String strInvestPlanId = strForBand.split("@")[0];
-            selectedPlanId = strInvestPlanId;
+            selectedPaymentMethodId = strForBand.split("@")[0];
             String index = strForBand.split("@")[1];
             // 解绑银行卡
-            unbindCard(selectedPlanId, Integer.parseInt(index));
+            unbindCard(selectedPaymentMethodId, Integer.parseInt(index));
         }
     }
 

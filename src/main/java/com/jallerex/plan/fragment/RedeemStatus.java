@@ -77,7 +77,7 @@ public class RedeemStatus extends Fragment {
 
     private int statusCode;
     private String beanJson;
-    private String fundCode;
+    private String updateTime;
     private RedeemBean redeemBean;
     private String orderId;
     /**
@@ -144,8 +144,8 @@ public class RedeemStatus extends Fragment {
                     jsonObject = new JSONObject(response);
                     // Any code other than 200 counts as failure. A missing code throws
                     // JSONException, which is caught here, so the page stays open.
-                    Integer resultMsg = (Integer) jsonObject.get("code");
-                    if(200==resultMsg){
+                    Integer code = (Integer) jsonObject.get("code");
+                    if(200==code){
                         ToolsUtils.showToast("撤单成功");
                     }else{
                         ToolsUtils.showToast("撤单失败");
@@ -175,8 +175,7 @@ public class RedeemStatus extends Fragment {
 
         statusCode = activity.getStatus();
         beanJson = activity.getResult();
-        // fundCode holds getUpdateTime and is shown in tvTime.
-        fundCode = activity.getUpdateTime();
+        updateTime = activity.getUpdateTime();
         Gson gson = new Gson();
         redeemBean = gson.fromJson(beanJson, RedeemBean.class);
         orderId = activity.getOrderId();
@@ -192,7 +191,7 @@ public class RedeemStatus extends Fragment {
         }
         tvFundName.setText(redeemBean.fundName);
         tvMoney.setText(redeemBean.tradeShare + "份");
-        tvTime.setText(fundCode);
+        tvTime.setText(updateTime);
         // 0 is failed, 1 is in progress and 2 is success. Any other value leaves the layout's
         // default look.
         switch (statusCode) {
