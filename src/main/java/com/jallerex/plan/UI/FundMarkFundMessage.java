@@ -55,7 +55,7 @@ public class FundMarkFundMessage extends BaseActivity {
     }
 
     private String fundNote;
-    private int riskGrade;
+    private int sendDay;
 
     public double getFeeRatio() {
         return feeRatio;
@@ -96,8 +96,8 @@ public class FundMarkFundMessage extends BaseActivity {
         return riskLevel;
     }
 
-    public int getRiskGrade() {
-        return riskGrade;
+    public int getSendDay() {
+        return sendDay;
     }
 
     /**
@@ -138,8 +138,8 @@ public class FundMarkFundMessage extends BaseActivity {
         this.riskLevel = riskLevel;
     }
 
-    public void setRiskGrade(int riskGrade) {
-        this.riskGrade = riskGrade;
+    public void setSendDay(int sendDay) {
+        this.sendDay = sendDay;
     }
 
     public void setFundRemark(String fundRemark) {

@@ -204,7 +204,7 @@ public class MarketSingleBuy extends Fragment {
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 
-        final int sendDay = fundMarkActivity.getRiskGrade();
+        final int sendDay = fundMarkActivity.getSendDay();
         final int intervalTimeUtil = fundMarkActivity.getPlanType();
 
         if (TextUtils.isEmpty(uid)) {

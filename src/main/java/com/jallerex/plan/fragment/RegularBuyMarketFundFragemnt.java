@@ -268,9 +268,7 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
                 int monthDay = ToolsUtils.getNextScheduledDay();
                 buyTimeText.setText("每月" + monthDay + "号");
                 fundActivity.setPlanType(2);
-                // The chosen day number is what gets passed to setRiskGrade, here and in the
-                // weekly branch.
-                fundActivity.setRiskGrade(monthDay);
+                fundActivity.setSendDay(monthDay);
                 break;
             }
             // Weekly plans allow Monday to Friday (1 to 5). Plan type 1 marks weekly.
@@ -282,7 +280,7 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
                 int weekDay = ToolsUtils.getWeekdayIndex();
                 buyTimeText.setText("星期" + weekDay);
                 fundActivity.setPlanType(1);
-                fundActivity.setRiskGrade(weekDay);
+                fundActivity.setSendDay(weekDay);
                 break;
             }
             case R.id.frg_tv_agreement_group_treaty://协议
@@ -392,7 +390,7 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
         // button checked in initBuyDayOptions.
         int nextDay = ToolsUtils.getNextScheduledDay();
         buyTimeText.setText("每月" + nextDay + "号");
-        fundActivity.setRiskGrade(nextDay);
+        fundActivity.setSendDay(nextDay);
 
         fundActivity.setPlanType(2);   //默认定投方式 按月定投
 
@@ -547,7 +545,7 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
         String address = port + host + "/pl/trade/plan/create";
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
-        int sendDay = fundActivity.getRiskGrade();
+        int sendDay = fundActivity.getSendDay();
         // 1 means weekly and 2 means monthly, as set in onClick and initView.
         int intervalTimeUtil = fundActivity.getPlanType();
 
@@ -732,7 +730,7 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
                             } else {
                                 buyTimeText.setText(optionaDayList.get(which - 1));
                             }
-                            fundActivity.setRiskGrade(which);
+                            fundActivity.setSendDay(which);
                         }
                     });
         }
