@@ -422,21 +422,21 @@ public class RecordFragment extends BaseFragment implements AdapterView.OnItemCl
 			getFragmentManager().beginTransaction().replace(R.id.main_container, new GroupFragment()).commit();
 		} else {
 			//限定哪些不能点
-			Integer[] s10 = {0,1,2,3};
-			Integer[] s8 = {0,1,2,3};
-			Integer[] s1 = {1};
-			Integer[] s3 = {0,1};
-			Integer[] s9 = {0,1};
-			Integer[] s7 = {1};
+			Integer[] type3Statuses = {0,1,2,3};
+			Integer[] type4Statuses = {0,1,2,3};
+			Integer[] type9Statuses = {1};
+			Integer[] type8Statuses = {0,1};
+			Integer[] type7Statuses = {0,1};
+			Integer[] type10Statuses = {1};
 			// Keys are action types, values the statuses that may open the detail screen: 3 and 4
 			// allow 0 to 3, 7 and 8 allow 0 and 1, 9 and 10 allow only 1.
 			Map<Integer, List<Integer>> mapRightStatus = new HashMap<>();
-			mapRightStatus.put(3, Arrays.asList(s10));
-			mapRightStatus.put(4, Arrays.asList(s8));
-			mapRightStatus.put(7, Arrays.asList(s9));
-			mapRightStatus.put(8, Arrays.asList(s3));
-			mapRightStatus.put(9, Arrays.asList(s1));
-			mapRightStatus.put(10, Arrays.asList(s7));
+			mapRightStatus.put(3, Arrays.asList(type3Statuses));
+			mapRightStatus.put(4, Arrays.asList(type4Statuses));
+			mapRightStatus.put(7, Arrays.asList(type7Statuses));
+			mapRightStatus.put(8, Arrays.asList(type8Statuses));
+			mapRightStatus.put(9, Arrays.asList(type9Statuses));
+			mapRightStatus.put(10, Arrays.asList(type10Statuses));
 			// Types missing from this map (2, 5 and 6) always open the detail screen. A mapped
 			// type opens it only when the record's status is listed: type 9 with status 0 is
 			// ignored, while type 3 with any status from 0 to 3 goes through.
