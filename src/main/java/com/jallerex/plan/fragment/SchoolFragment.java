@@ -262,10 +262,10 @@ public class SchoolFragment extends BaseFragment implements
 				"device_id");
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		try {
-			String u = port + host + "/focusImgage/list";
+			String url = port + host + "/focusImgage/list";
 			String result = OkHttpClientManager
 					.postForm(
-							u,
+							url,
 							new OkHttpClientManager.Param("page","0"),
 							new OkHttpClientManager.Param("token",token),
 							new OkHttpClientManager.Param("uid",uid),
@@ -366,12 +366,12 @@ public class SchoolFragment extends BaseFragment implements
 		String uuid = CacheUtils.getString(UIUtils.getAppContext(),"device_id");
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		try {
-			String p=String.valueOf(index);
-			String u = port + host + "/financialSchool/list";
+			String page=String.valueOf(index);
+			String url = port + host + "/financialSchool/list";
 			String result = OkHttpClientManager
 					.postForm(
-							u,
-							new OkHttpClientManager.Param("page",p),
+							url,
+							new OkHttpClientManager.Param("page",page),
 							new OkHttpClientManager.Param("token",token),
 							new OkHttpClientManager.Param("uid",uid),
 							new OkHttpClientManager.Param("uuid",uuid))
@@ -384,9 +384,9 @@ public class SchoolFragment extends BaseFragment implements
 				List<ArticleBean> loaded = new ArrayList<>(articles);
 				for (int i = 0; i < array.length(); i++) {
 					String str = array.get(i).toString();
-					ArticleBean banner = gson.fromJson(str, ArticleBean.class);
+					ArticleBean article = gson.fromJson(str, ArticleBean.class);
 					// Pages accumulate. Earlier items are never cleared here.
-					loaded.add(banner);
+					loaded.add(article);
 				}
 				Message message = Message.obtain();
 				message.obj = loaded;
@@ -530,8 +530,8 @@ public class SchoolFragment extends BaseFragment implements
 		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
 		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
 		String url=port+host+"/financialSchool/reading";
-		OkHttpClientManager.Param uIDParam = new OkHttpClientManager.Param("id", idStr);
-		OkHttpClientManager.ResultCallback<String> registCallback = new OkHttpClientManager.ResultCallback<String>() {
+		OkHttpClientManager.Param idParam = new OkHttpClientManager.Param("id", idStr);
+		OkHttpClientManager.ResultCallback<String> readingCallback = new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
 				System.out.println(e);
@@ -546,6 +546,6 @@ public class SchoolFragment extends BaseFragment implements
 				}
 			}
 		};
-		OkHttpClientManager.postAsync(url, registCallback, uIDParam);
+		OkHttpClientManager.postAsync(url, readingCallback, idParam);
 	}
 }
