@@ -52,8 +52,8 @@ public class SubscribeFailFragment extends Fragment {
     private int Status;
     private String result;
     private String updateTime;
-    private TextView ttl;
-    private LinearLayout linearLayout;
+    private TextView titleView;
+    private LinearLayout titleBgLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,10 +69,10 @@ public class SubscribeFailFragment extends Fragment {
         Status = recordMsgUI.getStatus();
         result = recordMsgUI.getResult();
         updateTime = recordMsgUI.getUpdateTime();
-        ttl = (TextView) recordMsgUI.findViewById(R.id.common_title);
-        linearLayout = (LinearLayout) recordMsgUI.findViewById(R.id.common_ll_bg);
-        ttl.setText("申购失败");
-        linearLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
+        titleView = (TextView) recordMsgUI.findViewById(R.id.common_title);
+        titleBgLayout = (LinearLayout) recordMsgUI.findViewById(R.id.common_ll_bg);
+        titleView.setText("申购失败");
+        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
 
 
         // Gson returns null for a null or empty result, and the lines below read the bean without
@@ -107,9 +107,9 @@ public class SubscribeFailFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Restores the host title and colour that initView replaced; this runs before unbind
-        // because ttl and linearLayout are not bound fields.
-        ttl.setText("调仓记录");
-        linearLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        // because titleView and titleBgLayout are not bound fields.
+        titleView.setText("调仓记录");
+        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 }

@@ -68,9 +68,9 @@ public class SubscribeMsgFragment extends Fragment {
     private int Status;
     private String result;
     private String updateTime;
-    private TextView ttl;
+    private TextView titleView;
     private String orderId;
-    private LinearLayout linearLayout;
+    private LinearLayout titleBgLayout;
     private int compare;
     private Date cutoffDate;
     private String payPassword = "";
@@ -90,10 +90,10 @@ public class SubscribeMsgFragment extends Fragment {
         result = recordMsgUI.getResult();
         updateTime = recordMsgUI.getUpdateTime();
         orderId = recordMsgUI.getOrderId();
-        ttl = (TextView) getActivity().findViewById(R.id.common_title);
-        linearLayout = (LinearLayout) getActivity().findViewById(R.id.common_ll_bg);
-        ttl.setText("订单详情");
-        linearLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        titleView = (TextView) getActivity().findViewById(R.id.common_title);
+        titleBgLayout = (LinearLayout) getActivity().findViewById(R.id.common_ll_bg);
+        titleView.setText("订单详情");
+        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
 
 
         // Kept in a field because onClick needs fundName and fundCode for the password screen.
@@ -238,8 +238,8 @@ public class SubscribeMsgFragment extends Fragment {
         super.onDestroyView();
         // Restores the host title; initView had set the same background colour, so that reset has
         // no visible effect.
-        ttl.setText("交易记录");
-        linearLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        titleView.setText("交易记录");
+        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 
