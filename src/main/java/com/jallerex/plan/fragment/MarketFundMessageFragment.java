@@ -352,10 +352,10 @@ public class MarketFundMessageFragment extends BaseFragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            int irregFocus = UIUtils.getResources2().getColor(R.color.fp_line_color);
+            int stripeColor = UIUtils.getResources2().getColor(R.color.fp_line_color);
             // With two columns, positions 0 and 1, then 4 and 5, and so on get the line colour.
             // Every other row is tinted and the rows between stay white.
-            convertView.setBackgroundColor((position%4==0||position%4==1) ? irregFocus : Color.WHITE);
+            convertView.setBackgroundColor((position%4==0||position%4==1) ? stripeColor : Color.WHITE);
             holder.tvName.setText(fundMessageList.get(position).getCompanyName());
             holder.tvValue.setText(fundMessageList.get(position).getValue());
             return convertView;
@@ -553,33 +553,33 @@ public class MarketFundMessageFragment extends BaseFragment {
      * Requires fundMsgBean to be loaded. Passes the buy type and the fund's name, code and minimum
      * amounts to the login screen.
      */
-    private void toLogin(int type1) {
-        Intent intent1 = new Intent(getActivity(), LoginUI.class);
-        intent1.setFlags(13);
+    private void toLogin(int type) {
+        Intent intent = new Intent(getActivity(), LoginUI.class);
+        intent.setFlags(13);
         Bundle bundle = new Bundle();
-        bundle.putInt("type", type1);
+        bundle.putInt("type", type);
         bundle.putString("fundName", fundMsgBean.fundName);
         bundle.putString("fundCode", fundMsgBean.fundCode);
         bundle.putDouble("personalLowestInvestPlanAllotAmount", fundMsgBean.personalLowestInvestPlanAllotAmount);
         bundle.putDouble("personalLowestAllotAmountFirstTime", fundMsgBean.personalLowestAllotAmountFirstTime);
-        intent1.putExtras(bundle);
-        startActivity(intent1);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     /**
      * Same extras as toLogin, sent to the identity verification screen.
      */
-    private void toIdentify(int type1) {
-        Intent intent1 = new Intent(getActivity(), TrueNameIdentify.class);
-        intent1.setFlags(13);
+    private void toIdentify(int type) {
+        Intent intent = new Intent(getActivity(), TrueNameIdentify.class);
+        intent.setFlags(13);
         Bundle bundle = new Bundle();
-        bundle.putInt("type", type1);
+        bundle.putInt("type", type);
         bundle.putString("fundName", fundMsgBean.fundName);
         bundle.putString("fundCode", fundMsgBean.fundCode);
         bundle.putDouble("personalLowestInvestPlanAllotAmount", fundMsgBean.personalLowestInvestPlanAllotAmount);
         bundle.putDouble("personalLowestAllotAmountFirstTime", fundMsgBean.personalLowestAllotAmountFirstTime);
-        intent1.putExtras(bundle);
-        startActivity(intent1);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     /**
@@ -619,9 +619,9 @@ public class MarketFundMessageFragment extends BaseFragment {
      * closes. A user without one sees the identify dialog; after it closes the purchase goes on
      * only if SYS_H5_PAGE is "ON" in any case, otherwise identity verification opens.
      */
-    private void checkUserAndBuy(int type1, UserBean userBean) {
+    private void checkUserAndBuy(int type, UserBean userBean) {
         if (userBean == null) {
-            toLogin(type1);
+            toLogin(type);
         } else {
           if(!TextUtils.isEmpty(userBean.identityNo)){
 
@@ -629,7 +629,7 @@ public class MarketFundMessageFragment extends BaseFragment {
 
                   @Override
                   public void onDismiss() {
-                      buy(type1);
+                      buy(type);
                   }
               });
           }else{
@@ -640,11 +640,11 @@ public class MarketFundMessageFragment extends BaseFragment {
 
                       DictBean bean = ToolsUtils.loadDictBean();
                       if (bean != null && bean.getSYS_H5_PAGE().equalsIgnoreCase("ON")){
-                          buy(type1);
+                          buy(type);
                       }
                       else
                       {
-                          toIdentify(type1);
+                          toIdentify(type);
                       }
                   }
               });

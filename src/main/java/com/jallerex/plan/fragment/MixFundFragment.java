@@ -91,8 +91,8 @@ public class MixFundFragment extends BaseFragment implements AdapterView.OnItemC
         Intent intent = new Intent(getActivity(), FundMarkFundMessage.class);
         // position is used as a direct index into equities. This matches the adapter because no
         // header rows are added to this list.
-        String name = equities.get(position).fundCode;
-        intent.putExtra("fundCode", name);
+        String fundCode = equities.get(position).fundCode;
+        intent.putExtra("fundCode", fundCode);
         startActivity(intent);
     }
 

@@ -33,10 +33,10 @@ public class ModifyProvinceFragment extends Fragment implements
 	 * The rows follow the provinces array order, so a clicked position indexes that same array.
 	 */
 	private void populateProvinces() {
-		ArrayAdapter<String> aa = new ArrayAdapter<String>(getActivity(),
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_expandable_list_item_1,
 				provinceUtils.provinces);
-		provinceList.setAdapter(aa);
+		provinceList.setAdapter(adapter);
 	}
 
 	private void setItemClickListener() {

@@ -313,8 +313,8 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position indexes expressions, the same list the adapter shows.
-		String positionAddress = expressions.get(position).fundCode;
-		expressionActivity.setPositionId(positionAddress);
+		String fundCode = expressions.get(position).fundCode;
+		expressionActivity.setPositionId(fundCode);
 		String market = expressions.get(position).shareId;
 		expressionActivity.setMarket(market);
 		expressionActivity.setCurrentPrice(expressions.get(position).share);

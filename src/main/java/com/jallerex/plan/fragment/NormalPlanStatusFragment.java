@@ -72,11 +72,11 @@ public class NormalPlanStatusFragment extends Fragment{
         this.failReasonView.setVisibility(View.VISIBLE);
         this.failReasonView.setText(plan.error);
         this.statusView.setText("处理失败");
-        Drawable ff = UIUtils.getResources2().getDrawable(R.drawable.deal_fail_icon);
+        Drawable statusIcon = UIUtils.getResources2().getDrawable(R.drawable.deal_fail_icon);
         // setCompoundDrawables draws nothing unless the drawable has bounds, so the icon is sized
         // to 20dp square first.
-        ff.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
-        this.statusView.setCompoundDrawables(ff, null, null, null);
+        statusIcon.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
+        this.statusView.setCompoundDrawables(statusIcon, null, null, null);
         this.statusView.setCompoundDrawablePadding(UIUtils.dp2px(7));
         this.typeView.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_red_bg));
         this.commitButton.setText("确认");
@@ -88,9 +88,9 @@ public class NormalPlanStatusFragment extends Fragment{
         this.bgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
         this.commitButton.setBackground(getResources().getDrawable(R.drawable.round_rect_green_bg));
         this.statusView.setText("处理成功");
-        Drawable ff = UIUtils.getResources2().getDrawable(R.drawable.deal_success_icon);
-        ff.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
-        this.statusView.setCompoundDrawables(ff, null, null, null);
+        Drawable statusIcon = UIUtils.getResources2().getDrawable(R.drawable.deal_success_icon);
+        statusIcon.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
+        this.statusView.setCompoundDrawables(statusIcon, null, null, null);
         this.statusView.setCompoundDrawablePadding(UIUtils.dp2px(7));
         this.typeView.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_green_bg));
         this.commitButton.setText("确认");

@@ -183,9 +183,9 @@ public class YingMiAssess extends Fragment {
             }
 
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String response) {
                 try {
-                    JSONObject root = new JSONObject(o);
+                    JSONObject root = new JSONObject(response);
                     int code = (Integer) root.get("code");
                     // Only code 200 sends a message. Any other code leaves the user on this screen
                     // once the dialog closes.

@@ -549,7 +549,7 @@ public class YingMiQuestion extends Fragment {
      * Fetches the group data and opens BuyGroupUI, passing the data as a JSON string under
      * "myGroupBean" along with a "switchBuy" value, then finishes this screen.
      */
-    private void jumpToBuyGroup(final int flags) {
+    private void jumpToBuyGroup(final int switchBuy) {
 
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
@@ -584,7 +584,7 @@ public class YingMiQuestion extends Fragment {
                         int flag = 3;
                         // Only 2 is kept; every other value becomes 3. For example, a switchBuy of
                         // 0 or 14 reaches BuyGroupUI as 3.
-                        if (flags == 2) {
+                        if (switchBuy == 2) {
                             flag = 2;
                         }
                         bundle.putInt("switchBuy", flag);
