@@ -418,7 +418,7 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
                     .getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager
                     .beginTransaction();
-            fragmentTransaction.replace(R.id.act_setting_content, fragment).addToBackStack((String) null)
+            fragmentTransaction.replace(R.id.act_setting_content, fragment).addToBackStack(null)
                     .commit();
         }
     }

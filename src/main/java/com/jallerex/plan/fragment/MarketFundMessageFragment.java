@@ -423,7 +423,7 @@ public class MarketFundMessageFragment extends BaseFragment {
 
                     JSONArray jsonArray_history = jo_data.getJSONArray("history");
                     for (int i = 0; i < jsonArray_history.length(); i++) {
-                        historyValues.add((Double) jsonArray_history.getDouble(i));
+                        historyValues.add(jsonArray_history.getDouble(i));
                     }
                     map.put("historyValue", historyValues);
                 }

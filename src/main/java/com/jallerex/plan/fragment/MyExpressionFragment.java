@@ -325,7 +325,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
 		// Back returns to this list.
 		if (!TextUtils.isEmpty(expressions.get(position).shareId)) {// 有份额就会显示标的物的购买详情
 			expressionActivity.getSupportFragmentManager().beginTransaction()
-					.replace(R.id.act_my_expression_container, new HaveBuyFundMessage()).addToBackStack((String) null)
+					.replace(R.id.act_my_expression_container, new HaveBuyFundMessage()).addToBackStack(null)
 					.commit();
 		}
 	}

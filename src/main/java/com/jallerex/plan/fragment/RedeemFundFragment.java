@@ -46,7 +46,7 @@ public class RedeemFundFragment extends Fragment implements RadioGroup.OnChecked
         // The host activity must be a MyExpressionUI, or this cast throws ClassCastException.
         expressionUI = (MyExpressionUI) getActivity();
         tvTitle.setText(expressionUI.getStockName()+"("+expressionUI.getPositionId()+")");
-        tvMoney.setText("¥"+ UIUtils.format2Decimals(((MyExpressionUI) getActivity()).getProfit()));
+        tvMoney.setText("¥"+ UIUtils.format2Decimals(expressionUI.getProfit()));
 
     }
     //赎回方式的 RadioGroup选择切换事件

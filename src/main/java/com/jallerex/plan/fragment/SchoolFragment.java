@@ -94,7 +94,7 @@ public class SchoolFragment extends BaseFragment implements
 						}
 						markAsRead(articles.get(position - 1).id);
 						Intent intent = new Intent(getActivity(),SchoolWebUI.class);
-						intent.putExtra("url", articles.get((int) (position-1)).link);
+						intent.putExtra("url", articles.get(position-1).link);
 						startActivity(intent);
 					}
 				});

@@ -108,7 +108,7 @@ public class YingMiAssess extends Fragment {
             case R.id.frg_go_yingmi_qusetion:
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .replace(R.id.act_yingmi_question_contian, new YingMiQuestion())
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
                 break;
             case R.id.frg_not_go_yingmi_qusetion:
