@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -111,9 +112,8 @@ public class MarketSingleBuy extends Fragment {
                         discountRatioText.setText(data.buyFeeRatio + "%");
                     } else {
                         feeRatioText.setText(data.buyFeeRatio + "%");
-                        // 17 is Paint.ANTI_ALIAS_FLAG (1) plus STRIKE_THRU_TEXT_FLAG (16).
                         // setFlags replaces every flag, so both have to be passed here.
-                        feeRatioText.getPaint().setFlags(17);
+                        feeRatioText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     }
                     // This runs after both branches above, so it sets the final discount text. For
                     // example, a ratio of 1.5 with a discount of 0.1 shows

@@ -1,6 +1,7 @@
 package com.jallerex.plan.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -897,9 +898,9 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
-            // -1 is RESULT_OK. The card screen returns title, icon and card number. Fees are
+            // The card screen returns title, icon and card number. Fees are
             // recalculated from the payment PayManager saved.
-            if (-1 == resultCode && null != data) {
+            if (Activity.RESULT_OK == resultCode && null != data) {
                 String newBandName = data.getExtras().getString("title");
                 int newBandIcon = data.getExtras().getInt("icon");
                 String newCardNo = data.getExtras().getString("idNum");
@@ -910,7 +911,7 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
                 updateFeeViews(savedPayment.getType());
             }
         } else if (REQUEST_PAY_PASSWORD == requestCode) {
-            if (-1 == resultCode && null != data) {
+            if (Activity.RESULT_OK == resultCode && null != data) {
                 // The password is kept in the field so commitBuy can send it.
                 payPassword = data.getExtras().getString("payPassword");
                 commitBuy();

@@ -210,8 +210,8 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
                 }
                 break;
             case 1: // 交易码
-                // -1 is Activity.RESULT_OK. A missing result intent leaves nothing submitted.
-                if (1 == requestCode && -1 == resultCode) {
+                // A missing result intent leaves nothing submitted.
+                if (1 == requestCode && Activity.RESULT_OK == resultCode) {
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         payPassword = bundle.getString("payPassword");

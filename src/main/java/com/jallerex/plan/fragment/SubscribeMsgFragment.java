@@ -1,5 +1,6 @@
 package com.jallerex.plan.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -192,10 +193,10 @@ public class SubscribeMsgFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 is the request code given to PayPasswordUI in onClick, and -1 is Activity.RESULT_OK. A
-        // cancelled or data-less result leaves the order untouched.
+        // 1 is the request code given to PayPasswordUI in onClick. A cancelled or data-less result
+        // leaves the order untouched.
         if (requestCode == 1) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 if (data != null) {
                     payPassword = data.getExtras().getString("payPassword");
                     cancelOrder();
