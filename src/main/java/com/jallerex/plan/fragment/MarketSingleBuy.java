@@ -419,8 +419,7 @@ public class MarketSingleBuy extends Fragment {
                 dialog.dismiss();
             }
         });
-        AlertDialog ad = builder.create();
-        ad.show();
+        builder.create().show();
     }
 
     /**

@@ -20,9 +20,8 @@ public class MonthBill extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_month_bill, container,
+		return inflater.inflate(R.layout.fragment_month_bill, container,
 				false);
-		return view;
 	}
 	
 }

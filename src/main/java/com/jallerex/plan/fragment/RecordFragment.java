@@ -192,7 +192,6 @@ public class RecordFragment extends BaseFragment implements AdapterView.OnItemCl
 			int type = records.get(position).actionType;
 			switch (type) {
 				case 1://建仓
-					String sImageUid = records.get(position).result;
 					holder.titleView.setText("建立组合");
 					holder.contentView.setText(records.get(position).content);
 					break;

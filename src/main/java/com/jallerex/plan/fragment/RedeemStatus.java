@@ -284,10 +284,9 @@ public class RedeemStatus extends Fragment {
             cutoffDate = simpleDateFormat.parse(cutoffTime) ;
                   Calendar calendar = new GregorianCalendar();
                   calendar.setTime(cutoffDate);
-            Date s = calendar.getTime();
-            cancelCutoff = s;
+            cancelCutoff = calendar.getTime();
             Date date = new java.util.Date();// 当前时间
-            cancelCompare = compareDates(date , s);
+            cancelCompare = compareDates(date , cancelCutoff);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -307,7 +306,6 @@ public class RedeemStatus extends Fragment {
 
         calendar1.setTime(d1);
         calendar2.setTime(d2);
-        int result = calendar1.compareTo(calendar2);
-        return result;
+        return calendar1.compareTo(calendar2);
     }
 }

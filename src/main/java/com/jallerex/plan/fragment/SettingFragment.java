@@ -294,7 +294,6 @@ public class SettingFragment extends BaseFragment {
             } else {
                 //当前有已登录的用户
                 String uname = userBean.nickname;
-                String identityNo = userBean.identityNo;
                 CacheUtils.putString(UIUtils.getAppContext(), "nick_name", uname);
                 usernameText.setText(uname);
             }

@@ -255,8 +255,6 @@ public class SubscribeMsgFragment extends Fragment {
         calendar1.setTime(date1);
         calendar2.setTime(date2);
 
-        int result = calendar1.compareTo(calendar2);
-
-        return result;
+        return calendar1.compareTo(calendar2);
     }
 }

@@ -774,13 +774,12 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
             return convertView;
         }
 
-        private void openChangePlan(FixBuyFundBean planTemp){
+        private void openChangePlan(FixBuyFundBean plan){
             Intent intent = new Intent(getActivity(), ChangePlanUI.class);
             Bundle bundle = new Bundle();
-            FixBuyFundBean fixBuyFundBean = planTemp;
             // Passed as a Serializable extra; putSerializable only accepts FixBuyFundBean because
             // it implements Serializable.
-            bundle.putSerializable("fixBuyFundBean", fixBuyFundBean);
+            bundle.putSerializable("fixBuyFundBean", plan);
             intent.putExtras(bundle);
             startActivity(intent);
         }
