@@ -212,7 +212,7 @@ public class SettingFragment extends BaseFragment {
         Response response;
         int code = 0;
         try {
-            // postSync returns the Response directly, so this call blocks its thread for the whole
+            // postForm returns the Response directly, so this call blocks its thread for the whole
             // network round trip.
             response = OkHttpClientManager.postForm(port + host + "/pl/account/assets_num",
                     new OkHttpClientManager.Param("token", token),
