@@ -57,7 +57,7 @@ public class AdvH5UI extends BaseH5UI {
         url = getIntent().getStringExtra("url");
         WebSettings webSettings = webView.getSettings();
         //5.0以上开启混合模式加载
-        if(Build.VERSION.SDK_INT>21){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP){
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //允许js代码

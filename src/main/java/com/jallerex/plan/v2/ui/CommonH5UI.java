@@ -49,7 +49,7 @@ public class CommonH5UI extends BaseH5UI {
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface"})
     private void initView() {
         WebSettings settings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {//加载https
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//加载https
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //加载https与http混合访问
         }
         settings.setJavaScriptEnabled(true);//允许JS执行

@@ -64,7 +64,7 @@ public class HuoQiAccountUI extends BaseActivity {
     @TargetApi(19)
     protected void applyStatusBarTint() {
         //沉浸式状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             statusBarTintManager = new SystemBarTintManager(this);

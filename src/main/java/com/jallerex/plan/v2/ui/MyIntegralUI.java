@@ -49,7 +49,7 @@ public class MyIntegralUI extends BaseActivity {
     private void initStatusBar() {
         // Both translucent flags exist only from API 19; on older systems the status bar keeps its
         // default look.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             tintManager = new SystemBarTintManager(this);

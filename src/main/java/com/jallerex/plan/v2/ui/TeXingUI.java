@@ -120,7 +120,7 @@ public class TeXingUI extends BaseActivity implements ViewPager.OnPageChangeList
     @TargetApi(19)
     protected void setStatusBarColor(int color) {
         // 4.4
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             Window window = getWindow();
             // The translucent flags let content draw under the status and navigation bars.
