@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -223,12 +224,12 @@ public class RegulartPlanMsgUI extends BaseActivity {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            // Request code 1 is the code every PayPasswordUI launch in this fragment uses, and -1
-            // is Activity.RESULT_OK. The password and investPlanId come back from that screen. The
+            // Request code 1 is the code every PayPasswordUI launch in this fragment uses. The
+            // password and investPlanId come back from that screen. The
             // action is then replayed through the handler using pendingAction, which was set
             // before the screen opened (1 pause, 2 resume, 3 terminate).
             if (1 == requestCode) {
-                if (-1 == resultCode && null != data) {
+                if (Activity.RESULT_OK == resultCode && null != data) {
                     payPassword = data.getExtras().getString("payPassword");
                     investPlanId = data.getExtras().getString("investPlanId");
 

@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -295,9 +296,9 @@ public class WalletPlanDetailUI extends BaseActivity {
 		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
-			// Request code 1 matches every startActivityForResult call here; -1 is RESULT_OK. The
+			// Request code 1 matches every startActivityForResult call here. The
 			// result must carry "payPassword" and "investPlanId".
-			if (1 == requestCode && -1 == resultCode && data != null) {
+			if (1 == requestCode && Activity.RESULT_OK == resultCode && data != null) {
 				payPassword = data.getExtras().getString("payPassword");
 				investPlanId = data.getExtras().getString("investPlanId");
 				Message msg = Message.obtain();
