@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -160,11 +161,11 @@ public class GetYingMiBaoUI extends BaseActivity {
             // Colours the first space and the three characters after it. redeemMsg must contain a
             // space with at least three characters following it.
             int indexOf = redeemMsg.indexOf(" ");
-            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.orange)), indexOf, indexOf + 4, 34);
+            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.orange)), indexOf, indexOf + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             quickGetTipText.setText(ssb);
             SpannableStringBuilder ssb2 = new SpannableStringBuilder("T+1日 到账，转出当天仍享收益");
             // Colours the first four characters, "T+1日".
-            ssb2.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.orange)), 0, 4, 34);
+            ssb2.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.orange)), 0, 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             normalGetTipText.setText(ssb2);
             updateCommitButton();
         }
