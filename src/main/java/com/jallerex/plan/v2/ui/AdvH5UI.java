@@ -95,7 +95,7 @@ public class AdvH5UI extends BaseH5UI {
 
 
         });
-        webView.setWebChromeClient(new MyWebViewClient());
+        webView.setWebChromeClient(new ProgressChromeClient());
     }
 
 
@@ -137,7 +137,7 @@ public class AdvH5UI extends BaseH5UI {
         }
     }
 
-    private class MyWebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             schoolWebProgress.setProgress(newProgress);

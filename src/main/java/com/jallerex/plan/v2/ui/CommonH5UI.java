@@ -75,7 +75,7 @@ public class CommonH5UI extends BaseH5UI {
                 return true;
             }
         });
-        webView.setWebChromeClient(new MyWebViewClient());
+        webView.setWebChromeClient(new ProgressChromeClient());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CommonH5UI extends BaseH5UI {
         return super.onKeyDown(keyCode, event);
     }
 
-    private class MyWebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             //表示进度在0-100之间

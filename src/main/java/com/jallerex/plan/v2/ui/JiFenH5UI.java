@@ -62,7 +62,7 @@ public class JiFenH5UI extends Activity {
     //沉浸式状态栏
     private SystemBarTintManager tintManager;
 
-    private class MyWebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             schoolWebPb.setProgress(newProgress);
@@ -98,7 +98,7 @@ public class JiFenH5UI extends Activity {
             webView.loadUrl(url);
         }
 
-        webView.setWebChromeClient(new MyWebViewClient());
+        webView.setWebChromeClient(new ProgressChromeClient());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -56,7 +56,7 @@ public class KnowMoreAccountWebUI extends AppCompatActivity {
         settings.setBuiltInZoomControls(true);
         settings.setDefaultTextEncodingName("utf-8");
 
-        schoolWebWv.setWebChromeClient(new WebViewClient());
+        schoolWebWv.setWebChromeClient(new ProgressChromeClient());
         schoolWebWv.addJavascriptInterface(new Js2Android(), "JSBridge");
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -164,7 +164,7 @@ public class KnowMoreAccountWebUI extends AppCompatActivity {
         });
     }
 
-    private class WebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             schoolWebPb.setProgress(newProgress);

@@ -49,9 +49,7 @@ public class SystemMsgWebUI extends BaseActivity {
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDefaultTextEncodingName("utf-8");
-        // The inner class named WebViewClient is a WebChromeClient, not
-        // android.webkit.WebViewClient, which is why it is passed to setWebChromeClient.
-        schoolWebWv.setWebChromeClient(new WebViewClient());
+        schoolWebWv.setWebChromeClient(new ProgressChromeClient());
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         if (extras != null) {
@@ -83,7 +81,7 @@ public class SystemMsgWebUI extends BaseActivity {
         initView();
     }
 
-    private class WebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int progress) {
             schoolWebPb.setProgress(progress);
