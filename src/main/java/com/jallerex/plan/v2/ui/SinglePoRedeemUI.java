@@ -81,7 +81,7 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
     private SinglePoMsgBean poMsgBean;
     /**
      * Horizontal pixels per seek bar unit, scaled to 80% of the screen width; it stays 0 until
-     * init_seekBar runs.
+     * initSeekBar runs.
      */
     private float pxPerPercent = 0;
     private double seekMax;
@@ -131,7 +131,7 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
 
     private List<String> redeemTo;
     //选择赎回去向
-    private void showWei() {
+    private void showRedeemTypeDialog() {
         // The sheet cannot be dismissed by cancel or an outside touch, so the user has to choose a
         // destination.
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(false);
@@ -161,7 +161,7 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
     }
 
     //初始化拖动条
-    private void init_seekBar() {
+    private void initSeekBar() {
         //得到拖动时seekbar最大值和屏幕的宽度
         seekMax = frgPartRedeemFundSeekbar.getMax();
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -283,7 +283,7 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
             // listener makes a view clickable, so a later check would not be undone.
             checkEnable();
             redeemTo = new ArrayList<>();
-            // The order of this list decides which sheet index means wallet in showWei.
+            // The order of this list decides which sheet index means wallet in showRedeemTypeDialog.
             redeemTo.add("赎回到" + ToolsUtils.getWalletName());
             redeemTo.add("赎回到银行卡");
 
@@ -341,7 +341,7 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
             case R.id.act_btn_commit:
                 //确认赎回
                 ToolsUtils.logUmengEvent("zhanghu_zh_chicang_shuhui_queren");
-                showWei();
+                showRedeemTypeDialog();
                 break;
             case R.id.item_market_fund_yingmi_msg:
                 startActivity(new Intent(UIUtils.getAppContext(), YingMiMsgUI.class));
@@ -358,7 +358,7 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
         // Listeners are attached last, so no callback runs before poCode, shareAsset and
         // pxPerPercent are set.
         initView();
-        init_seekBar();
+        initSeekBar();
         setListener();
     }
     private int progress_new = 0;
