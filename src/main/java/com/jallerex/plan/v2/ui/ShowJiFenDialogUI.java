@@ -108,15 +108,15 @@ public class ShowJiFenDialogUI extends Activity {
                 // Read before params.width is changed, so this is the full track width the fill is
                 // scaled against.
                 int measuredWidth = itemInnerProgress.getMeasuredWidth();
-                Double aDouble = Double.valueOf(userLimit);
-                Double aDouble1 = Double.valueOf(score);
+                Double exchangeable = Double.valueOf(userLimit);
+                Double scoreValue = Double.valueOf(score);
                 // Caps the exchangeable amount at the score, so the fill never exceeds the track.
-                aDouble = aDouble > aDouble1 ? aDouble1 : aDouble;
-                tvMoveJifen.setText(String.format("可兑换%s分", aDouble));
+                exchangeable = exchangeable > scoreValue ? scoreValue : exchangeable;
+                tvMoveJifen.setText(String.format("可兑换%s分", exchangeable));
                 // E.g. userLimit "300", score "1000", width 600: 300 / 1000 * 600 = 180 px. A
                 // score of 0 with a limit of 0 gives 0.0/0.0 = NaN, which the int cast turns into
                 // 0.
-                int i = (int) (aDouble / aDouble1 * measuredWidth);
+                int i = (int) (exchangeable / scoreValue * measuredWidth);
                 params.width = i;
                 LogUtils.log(measuredWidth + "maxWidth");
                 LogUtils.log(i + "newWidth");
