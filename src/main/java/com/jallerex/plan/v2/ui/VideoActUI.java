@@ -391,7 +391,7 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
     private void claimReward(ActivityUserBean.StepContentEntity entity) {
 
         if (TextUtils.isEmpty(ToolsUtils.loadUserBean().identityNo)) {
-            ShowYingmiDialogUtils.AfterDismissInterface interface_xx = new ShowYingmiDialogUtils.AfterDismissInterface() {
+            ShowYingmiDialogUtils.AfterDismissInterface afterDismiss = new ShowYingmiDialogUtils.AfterDismissInterface() {
                 @Override
                 public void onDismiss() {
                     Intent startIntent = new Intent(VideoActUI.this, TrueNameIdentify.class);
@@ -399,7 +399,7 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
                     ToolsUtils.logUmengEvent("hd_jxj_kaihu");
                 }
             };
-            ShowYingmiDialogUtils.showTwoButtonDialog(VideoActUI.this, interface_xx,
+            ShowYingmiDialogUtils.showTwoButtonDialog(VideoActUI.this, afterDismiss,
                     UIUtils.getString4(R.string.video_act_dialog_content),
                     UIUtils.getString4(R.string.video_act_dialog_cancel),
                     UIUtils.getString4(R.string.video_act_dialog_commit));
