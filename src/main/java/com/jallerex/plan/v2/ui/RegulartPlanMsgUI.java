@@ -514,16 +514,16 @@ public class RegulartPlanMsgUI extends BaseActivity {
                 if (200 == code) {
                     Gson gson = new Gson();
                     JSONObject data = (JSONObject) json.get( "data" );
-                    RegulartPlanMsgBean mbean = null;
+                    RegulartPlanMsgBean planBean = null;
                     // When investPlan is present, its values overwrite fixBuyFundBean, so dialogs
                     // and later pause, resume and terminate calls use the server's current state.
-                    // isPo is 0 on this path and 1 in requestPlanPage. Without investPlan, mbean
+                    // isPo is 0 on this path and 1 in requestPlanPage. Without investPlan, planBean
                     // stays null and fillView leaves the header untouched.
                     if (data.has("investPlan")){
                         JSONObject object = (JSONObject) data.get("investPlan");
-                        mbean = gson.fromJson(object.toString(),RegulartPlanMsgBean.class);
-                        mbean.isPo = 0;
-                        copyPlanFields(mbean);
+                        planBean = gson.fromJson(object.toString(),RegulartPlanMsgBean.class);
+                        planBean.isPo = 0;
+                        copyPlanFields(planBean);
                     }
                     JSONArray jsonArray = (JSONArray) data.get( "list" );
                     List<RegulartPlanMsgListBean> pageList = new ArrayList<>();
@@ -531,8 +531,8 @@ public class RegulartPlanMsgUI extends BaseActivity {
                     // only on load-more.
                     if (jsonArray.length() != 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            RegulartPlanMsgListBean mbbean = gson.fromJson( jsonArray.get( i ).toString(), RegulartPlanMsgListBean.class );
-                            pageList.add( mbbean );
+                            RegulartPlanMsgListBean recordBean = gson.fromJson( jsonArray.get( i ).toString(), RegulartPlanMsgListBean.class );
+                            pageList.add( recordBean );
 
                         }
                     } else {
@@ -544,7 +544,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         });
                     }
                     Map data1 = new HashMap<>();
-                    data1.put("regulartPlanMsgBean",mbean);
+                    data1.put("regulartPlanMsgBean",planBean);
                     data1.put("msgList",pageList);
                     Message msg = Message.obtain();
                     msg.obj = data1;
@@ -587,24 +587,24 @@ public class RegulartPlanMsgUI extends BaseActivity {
                 if (200 == code) {
                     Gson gson = new Gson();
                     JSONObject data = (JSONObject) json.get( "data" );
-                    RegulartPlanMsgBean mbean = null;
+                    RegulartPlanMsgBean planBean = null;
                     if (data.has("investPlan")){
                         JSONObject object = (JSONObject) data.get("investPlan");
-                        mbean = gson.fromJson(object.toString(),RegulartPlanMsgBean.class);
-                        mbean.isPo = 1;
+                        planBean = gson.fromJson(object.toString(),RegulartPlanMsgBean.class);
+                        planBean.isPo = 1;
                         // funds is replaced only when the key is present. Otherwise it keeps its
                         // previous value, which is null until some response carries it.
                         if (object.has("funds")){
-                            funds = mbean.funds;
+                            funds = planBean.funds;
                         }
-                        copyPlanFields(mbean);
+                        copyPlanFields(planBean);
                     }
                     JSONArray jsonArray = (JSONArray) data.get( "list" );
                     List<RegulartPlanMsgListBean> pageList = new ArrayList<>();
                     if (jsonArray.length() != 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            RegulartPlanMsgListBean mbbean = gson.fromJson( jsonArray.get( i ).toString(), RegulartPlanMsgListBean.class );
-                            pageList.add( mbbean );
+                            RegulartPlanMsgListBean recordBean = gson.fromJson( jsonArray.get( i ).toString(), RegulartPlanMsgListBean.class );
+                            pageList.add( recordBean );
 
                         }
                     } else {
@@ -616,7 +616,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         });
                     }
                     Map data1 = new HashMap<>();
-                    data1.put("regulartPlanMsgBean",mbean);
+                    data1.put("regulartPlanMsgBean",planBean);
                     data1.put("msgList",pageList);
                     Message msg = Message.obtain();
                     msg.obj = data1;
