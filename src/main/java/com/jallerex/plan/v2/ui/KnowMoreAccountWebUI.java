@@ -79,7 +79,6 @@ public class KnowMoreAccountWebUI extends AppCompatActivity {
         if (userBean != null) {
             account = userBean.account;
         }
-        final UserBean finalUserBean = userBean;
         OkHttpClientManager.postAsync(port + host + "/v2/user/set_version", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -92,7 +91,7 @@ public class KnowMoreAccountWebUI extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     Integer code = (Integer) jsonObject.get("code");
                     if (200 == code) {
-                        finalUserBean.version = version;
+                        userBean.version = version;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
