@@ -205,7 +205,7 @@ public class YingMiRiskQuestionUI extends BaseActivity {
             TextView tvQuesion = new TextView(this);
             RadioGroup group = new RadioGroup(this);
             for (int j = 0; j < quesion.getChoices().size(); j++) {
-                String choice = (String) quesion.getChoices().get(j);
+                String choice = quesion.getChoices().get(j);
                 RadioButton rb = new RadioButton(this);
                 rb.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT,
                         RadioGroup.LayoutParams.WRAP_CONTENT));
