@@ -664,7 +664,7 @@ public class HoldFundUI extends BaseActivity{
 
                 // dayRoe is scaled by 100 for this sign check, while the view itself shows
                 // dayReturn. The sign is judged on the formatted value, so a value that formats to
-                // zero gets the neutral color. formatNumber output must parse as a double here.
+                // zero gets the neutral color. format2Decimals output must parse as a double here.
                 double dayRoe = fundBean.dayRoe * 100;
                 if(Double.parseDouble(UIUtils.format2Decimals(dayRoe))>0){
                     yesterdayRoseColor = UIUtils.getResources2().getColor(R.color.up_red_color);

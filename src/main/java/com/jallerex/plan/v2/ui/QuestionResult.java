@@ -65,7 +65,7 @@ public class QuestionResult extends BaseActivity {
     private void initView() {
         from = getIntent().getStringExtra("welcome2question");//用于标记来源，标记值为："welcome2question"
         eduandold2where = getIntent().getStringExtra("eduandold2where");//用于标记——教育金入口和养老金入口跳至测评，测评中写有标记："edu2answer"
-        // level must parse as an int, because getLevelText receives Integer.parseInt(level).
+        // level must parse as an int, because ToolsUtils.getFundSeriesName receives Integer.parseInt(level).
         level = getIntent().getStringExtra("level");
 
         // A null or empty level leaves the level views and the stored user bean unchanged.

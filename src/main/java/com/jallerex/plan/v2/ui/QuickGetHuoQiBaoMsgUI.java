@@ -121,7 +121,7 @@ public class QuickGetHuoQiBaoMsgUI extends BaseActivity {
 
     /**
      * Uses commonTitle, so it must run only after ButterKnife.bind. The title is the fixed prefix
-     * followed by whatever ToolsUtils.getTitleSuffix() returns.
+     * followed by whatever ToolsUtils.getWalletName() returns.
      */
     private void initView() {
         commonTitle.setText("云帆" + ToolsUtils.getWalletName());

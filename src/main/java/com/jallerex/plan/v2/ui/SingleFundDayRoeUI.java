@@ -143,7 +143,7 @@ public class SingleFundDayRoeUI extends BaseActivity implements RadioGroup.OnChe
             }
         }
         else if(poDayRoeList.size()<132){
-            // The loop below reads indexes 0 to 21, so cutList must return at least 22 items.
+            // The loop below reads indexes 0 to 21, so ChartUtils.subList must return at least 22 items.
             List<Double>  dayReturnArr=ChartUtils.subList(dayReturnList,22);
             List<String>  tradeDateArr=ChartUtils.subList(tradeDateList,22);
             for(int i=0;i<22;i++){
