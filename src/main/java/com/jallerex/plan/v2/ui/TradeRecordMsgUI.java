@@ -245,7 +245,7 @@ public class TradeRecordMsgUI extends BaseActivity {
      * When true, finished PO rows show successAmount with 元 and hide the NAV date; when false,
      * they show nav with its trade date. Tapping the right column title toggles it.
      */
-    private boolean showNavMode = true ;        //po基金-----已确认的: true 显示金额, false 显示净值
+    private boolean showAmountMode = true ;        //po基金-----已确认的: true 显示金额, false 显示净值
 
     poFinshProductAdapter finshAdapter;
 
@@ -1241,10 +1241,10 @@ public class TradeRecordMsgUI extends BaseActivity {
 				/**
 				 * po基金: 确认金额和确认净值的点击切换事件
 				 */
-				showNavMode = !showNavMode;
+				showAmountMode = !showAmountMode;
 
 				Drawable drawable;
-				if (showNavMode) {
+				if (showAmountMode) {
 					drawable = UIUtils.getResources2().getDrawable(R.drawable.v2_trade_msg_up);
 					poFinshRightTitle.setText("确认金额");
 				} else {
@@ -1258,7 +1258,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 				poFinshRightTitle.setCompoundDrawablePadding(UIUtils.dp2px(1));
 
 				// finshAdapter stays null until a finished list has been shown. The rows re-read
-				// showNavMode on this refresh, so the flag must be flipped before it.
+				// showAmountMode on this refresh, so the flag must be flipped before it.
 				if (finshAdapter != null)
 					finshAdapter.notifyDataSetChanged();
 				break;
@@ -1289,7 +1289,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 			TextView tvNum = (TextView) holder.getView(R.id.item_po_product_money);
 			TextView tvDate = (TextView) holder.getView(R.id.item_po_product_nav_time);
 
-			if (showNavMode) {
+			if (showAmountMode) {
 				tvNum.setText(poProductBean.successAmount + "元");
 				tvDate.setVisibility(View.GONE);
 			} else {
