@@ -1131,7 +1131,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 					poFeeLayout.setVisibility(View.GONE);
 					poUnfinshLayout.setVisibility(View.VISIBLE);
 					// po 未确认
-					poUnfinshAdapterHolderPlaceholder();
+					setupPoUnfinshList();
 				} else {
 					// 失败
 					if (failProducts.size() != 0) {
@@ -1361,7 +1361,7 @@ public class TradeRecordMsgUI extends BaseActivity {
 	}
 
 	//初始化PO待确认的适配器
-	private void poUnfinshAdapterHolderPlaceholder() {
+	private void setupPoUnfinshList() {
 		poUnfinshProductAdapter adapter = new poUnfinshProductAdapter(UIUtils.getAppContext(), unfinshProducts, R.layout.item_po_unfinsh_product_listview);
 		poUnfinshListView.setAdapter(adapter);
 		// 设置listview的高度
