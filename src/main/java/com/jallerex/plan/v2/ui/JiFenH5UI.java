@@ -244,8 +244,7 @@ public class JiFenH5UI extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String jsonStr = javaScriptJson;
-                webView.loadUrl("javascript:connect('" + jsonStr + "')");
+                webView.loadUrl("javascript:connect('" + javaScriptJson + "')");
             }
         });
     }

@@ -374,8 +374,7 @@ public class PastNewsUI extends BaseActivity {
 
             @Override
             public int compare(TimeData lhs, TimeData rhs) {
-                int i = rhs.getPublishTime().compareTo(lhs.getPublishTime());
-                return i;
+                return rhs.getPublishTime().compareTo(lhs.getPublishTime());
             }
         }
     }
