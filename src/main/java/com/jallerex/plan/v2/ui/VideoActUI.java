@@ -294,7 +294,7 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
             if (!textView.getText().toString().contains("s")) {
                 // 30 seconds with one tick per second; onFinish enables the button and reports the
                 // step.
-                TimeCount timeCount = new TimeCount(30 * 1000, 1000, (TextView) textView, stepContentEntity);
+                TimeCount timeCount = new TimeCount(30 * 1000, 1000, textView, stepContentEntity);
                 timeCount.start();
                 timeCounts.add(timeCount);
             }
