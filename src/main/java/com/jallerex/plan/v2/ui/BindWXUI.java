@@ -39,7 +39,7 @@ public class BindWXUI extends AppCompatActivity {
     private SystemBarTintManager tintManager;
     private String verifyCode, phoneNumber;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setupSystemBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -61,7 +61,7 @@ public class HuoQiAccountUI extends BaseActivity {
         return walletAccountBean;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void applyStatusBarTint() {
         //沉浸式状态栏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -38,7 +38,7 @@ public class JiFenMsgUI extends AppCompatActivity {
     //沉浸式状态栏
     private SystemBarTintManager tintManager;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void initWindow() {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

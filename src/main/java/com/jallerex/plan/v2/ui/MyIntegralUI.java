@@ -45,7 +45,7 @@ public class MyIntegralUI extends BaseActivity {
      */
     private SystemBarTintManager tintManager;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void initStatusBar() {
         // Both translucent flags exist only from API 19; on older systems the status bar keeps its
         // default look.

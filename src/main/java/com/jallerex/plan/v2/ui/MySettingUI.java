@@ -63,7 +63,7 @@ public class MySettingUI extends BaseActivity {
     /**
      * Public so other code can recolour the status bar; below API 19 the call does nothing.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

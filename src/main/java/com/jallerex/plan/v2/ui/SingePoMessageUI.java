@@ -46,7 +46,7 @@ public class SingePoMessageUI extends BaseActivity {
     /**
      * The annotation only quiets the API-level check; the body is guarded by the version test.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4以上版本
             // Translucent status and navigation bars let the content draw under both bars.

@@ -117,7 +117,7 @@ public class TeXingUI extends BaseActivity implements ViewPager.OnPageChangeList
         circleView.setScaleY(1.5f);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setStatusBarColor(int color) {
         // 4.4
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -88,7 +88,7 @@ public class TradeMessageUI extends BaseActivity {
      * self_red_bg, the same red the title bar gets from initView. Older devices keep the system
      * bar colours.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setupSystemBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -63,7 +63,7 @@ public class ZhiNengAccountUI extends BaseActivity {
 
     private SystemBarTintManager tintManager;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setupSystemBar() {
         // Translucent bars exist only from API 19; below it tintManager stays null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
