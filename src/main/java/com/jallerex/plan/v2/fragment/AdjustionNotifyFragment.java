@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -406,8 +407,8 @@ public class AdjustionNotifyFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_PAY_PASSWORD:
-                // -1 is Activity.RESULT_OK. A cancelled password entry submits nothing.
-                if (-1 == resultCode && data != null) {
+                // A cancelled password entry submits nothing.
+                if (Activity.RESULT_OK == resultCode && data != null) {
                     payPassword = data.getExtras().getString("payPassword");
                     ToolsUtils.showProgressDialog(progressDialog, adjustionUI);
                     submitAdjust();

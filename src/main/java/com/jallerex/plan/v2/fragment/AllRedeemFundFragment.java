@@ -1,5 +1,6 @@
 package com.jallerex.plan.v2.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -226,8 +227,8 @@ public class AllRedeemFundFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled password entry sends nothing.
-        if (1 == requestCode && -1 == resultCode) {
+        // A cancelled password entry sends nothing.
+        if (1 == requestCode && Activity.RESULT_OK == resultCode) {
             if (null != data) {
                 // The password comes back in the "payPassword" extra and replaces the empty
                 // default.

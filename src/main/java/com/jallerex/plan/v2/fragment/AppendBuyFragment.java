@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -178,10 +179,9 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 matches the change-card launch in onClick. A result code of -1 is
-        // Activity.RESULT_OK.
+        // Request code 0 matches the change-card launch in onClick.
         if (0 == requestCode) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 if (data != null) {
                     String mTitle = data.getExtras().getString("title");
                     paymentMethodId = data.getExtras().getString("paymentMethodId");

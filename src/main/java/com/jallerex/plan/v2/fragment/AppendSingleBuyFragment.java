@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -276,10 +277,9 @@ public class AppendSingleBuyFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches the password launch in onClick. A result code of -1 is
-        // Activity.RESULT_OK.
+        // Request code 1 matches the password launch in onClick.
         if (1 == requestCode) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 if (data != null) {
                     payPassword = data.getExtras().getString("payPassword");
                     // The dialog is shown before submitBuy and dismissed in its response's finally

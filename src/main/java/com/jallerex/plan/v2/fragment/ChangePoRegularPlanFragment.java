@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -759,9 +760,9 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The payment read back from PayManager replaces the host's
-        // payment and decides how fees are shown.
-        if (requestCode == 0 && -1 == resultCode && null != data) {
+        // The payment read back from PayManager replaces the host's payment and decides how fees
+        // are shown.
+        if (requestCode == 0 && Activity.RESULT_OK == resultCode && null != data) {
             //获取扩展
             String title = data.getExtras().getString("title");
             int icon = data.getExtras().getInt("icon");
@@ -776,7 +777,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                 updateFeeView(payment.getType());
             }
         }
-        if (REQUEST_PAY_PASSWORD == requestCode && -1 == resultCode && null != data) {
+        if (REQUEST_PAY_PASSWORD == requestCode && Activity.RESULT_OK == resultCode && null != data) {
             payPassword = data.getExtras().getString("payPassword");
             submitUpdate();
         }

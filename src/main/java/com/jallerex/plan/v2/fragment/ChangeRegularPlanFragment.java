@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -270,9 +271,8 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The picker returns its display data in the extras "title",
-        // "icon" and "idNum".
-        if (0 == requestCode && -1 == resultCode && data != null) {
+        // The picker returns its display data in the extras "title", "icon" and "idNum".
+        if (0 == requestCode && Activity.RESULT_OK == resultCode && data != null) {
             String band = data.getExtras().getString("title");
             int icon = data.getExtras().getInt("icon");
             String idNum = data.getExtras().getString("idNum");
@@ -288,7 +288,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
                 changePlanUI.setPayment(payment);
             }
         }
-        if (PASSWORD_REQUEST_CODE == requestCode && -1 == resultCode && data != null) {
+        if (PASSWORD_REQUEST_CODE == requestCode && Activity.RESULT_OK == resultCode && data != null) {
             // The password screen returns the entered password. It is kept in a field because
             // submitUpdate reads it from there.
             payPassword = data.getExtras().getString("payPassword");

@@ -1,5 +1,6 @@
 package com.jallerex.plan.v2.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -215,9 +216,9 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 matches startActivityForResult below. -1 is Activity.RESULT_OK.
+        // Request code 0 matches startActivityForResult below.
         if (requestCode == 0) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 // The picker returns "title", "bandCode" and "icon", which is a drawable resource
                 // id.
                 String bandName = data.getExtras().getString("title");

@@ -1,5 +1,6 @@
 package com.jallerex.plan.v2.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -215,8 +216,8 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled password screen or missing data submits nothing.
-        if (1 == requestCode && -1 == resultCode && null != data) {
+        // A cancelled password screen or missing data submits nothing.
+        if (1 == requestCode && Activity.RESULT_OK == resultCode && null != data) {
             password = data.getExtras().getString("payPassword");
             submitRedeem();
         }

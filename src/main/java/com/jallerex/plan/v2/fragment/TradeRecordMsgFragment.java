@@ -1,5 +1,6 @@
 package com.jallerex.plan.v2.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -189,9 +190,9 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 1 matches startActivityForResult in onClick, and -1 is Activity.RESULT_OK,
-        // so a dismissed password screen does nothing.
-        if (1 == requestCode && -1 == resultCode) {
+        // Request code 1 matches startActivityForResult in onClick. A dismissed password screen does
+        // nothing.
+        if (1 == requestCode && Activity.RESULT_OK == resultCode) {
 
             if (data != null) {
                 Bundle bundle = data.getExtras();

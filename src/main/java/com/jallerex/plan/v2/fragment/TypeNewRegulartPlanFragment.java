@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -151,9 +152,9 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the password screen, and -1 is Activity.RESULT_OK, so a cancelled
-        // return or one without data sends no request.
-        if (1 == requestCode && -1 == resultCode && null != data) {
+        // Request code 1 is the password screen. A cancelled return or one without data sends no
+        // request.
+        if (1 == requestCode && Activity.RESULT_OK == resultCode && null != data) {
             payPassword = data.getExtras().getString("payPassword");
             selectedPlanId = data.getExtras().getString("investPlanId");
 
