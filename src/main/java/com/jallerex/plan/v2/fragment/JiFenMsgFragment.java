@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItemClickListener, SwipyRefreshLayout.OnRefreshListener {
     /**
-     * MSG_LOAD (the literal 1 in handleMessage) builds a new adapter over the whole list.
+     * MSG_LOAD builds a new adapter over the whole list.
      * MSG_NOTIFY only refreshes the adapter that already exists.
      */
     private static final int MSG_LOAD = 1;
@@ -86,7 +86,7 @@ public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItem
             try {
                 // When the first page has no items, the empty container is shown and no adapter is
                 // set.
-                if (msg.what == 1 || adapter == null) {
+                if (msg.what == MSG_LOAD || adapter == null) {
                     jifenList.addAll((List<JifenListBean>) msg.obj);
                     if (jifenList.size() != 0) {
                         emptyContainer.setVisibility(View.GONE);

@@ -86,8 +86,7 @@ import org.json.JSONObject;
 public class MyAccountFragment extends CacheBaseFragment implements SwipyRefreshLayout.OnRefreshListener {
 
     /**
-     * Message codes for the handler. The code sends the literals 1 and 2, which must stay equal to
-     * MSG_ACCOUNT_DATA and MSG_SHOW_GUIDE.
+     * Message codes for the handler.
      */
     private static final int MSG_ACCOUNT_DATA = 1;
     private static final int MSG_RESERVED = 3;
@@ -356,9 +355,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
                         CacheUtils.putString(UIUtils.getAppContext(), "my_account_cache", response);
                         Message message = Message.obtain();
                         message.obj = response;
-                        // The literal 1 must stay equal to MSG_ACCOUNT_DATA, which is the value
-                        // handleMessage tests for.
-                        message.what = 1;
+                        message.what = MSG_ACCOUNT_DATA;
                         handler.sendMessage(message);
 
                     } else if (success == 70001 || success == 70002) {
@@ -577,7 +574,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
             // Everything runs inside one try block, so an exception in an early step skips the
             // later ones, including the marquee and the points dialog.
             try {
-                if (msg.what == 1) {
+                if (msg.what == MSG_ACCOUNT_DATA) {
                     String result = (String) msg.obj;
                     parseAccountData(result);
                     updateCharts();
@@ -587,7 +584,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
 
                     showJifenActivity();
 
-                } else if (msg.what == 2) {
+                } else if (msg.what == MSG_SHOW_GUIDE) {
                     showNewbieGuide();
                 }
             } catch (Exception e) {
@@ -1078,13 +1075,13 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
         if (guideDialog.isShowing()) {
             final Timer timer = new Timer();
             // run executes on the timer's thread, so the newbie guide is requested through the
-            // handler with code 2, matching MSG_SHOW_GUIDE.
+            // handler with MSG_SHOW_GUIDE.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     guideDialog.dismiss();
                     Message msg = Message.obtain();
-                    msg.what = 2;
+                    msg.what = MSG_SHOW_GUIDE;
                     handler.sendMessage(msg);
                     timer.cancel();
                 }
