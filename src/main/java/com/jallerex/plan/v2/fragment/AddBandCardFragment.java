@@ -109,7 +109,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher {
                 // from the cache. The number is stored exactly as typed.
                 CacheUtils.putString(UIUtils.getAppContext(),"bandNumber",cardNumberEdit.getText().toString());
                 AddBandCard2Fragment addBandCard2Fragment = new AddBandCard2Fragment();
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_manage_bank_card_content, addBandCard2Fragment).addToBackStack((String) null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_manage_bank_card_content, addBandCard2Fragment).addToBackStack(null).commit();
                 break;
         }
     }

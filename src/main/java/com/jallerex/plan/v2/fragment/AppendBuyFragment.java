@@ -246,7 +246,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                 // so it must be stored before the transaction.
                 fundActivity.setFundCategory(fundCategoryMoney);
                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.act_self_licai_container, new AppendSingleBuyFragment()).addToBackStack((String) null).commit();
+                fragmentTransaction.replace(R.id.act_self_licai_container, new AppendSingleBuyFragment()).addToBackStack(null).commit();
                 break;
     /*查看盈米信息*/
             case R.id.item_market_fund_yingmi_msg:

@@ -250,7 +250,7 @@ public class ManageBandCard extends BaseFragment {
 
 				@Override
 				public void onDismiss() {
-					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_manage_bank_card_content, new AddBandCardFragment()).addToBackStack((String) null).commit();
+					getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.act_manage_bank_card_content, new AddBandCardFragment()).addToBackStack(null).commit();
 				}
 			});
 			break;

@@ -248,7 +248,7 @@ public class MyExpressionFragment extends BaseFragment implements AdapterView.On
         if (!TextUtils.isEmpty(expressions.get(position).shareId)){
             activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.act_my_expression_container, new com.jallerex.plan.fragment.HaveBuyFundMessage())
-                .addToBackStack((String) null).commit();
+                .addToBackStack(null).commit();
         }
 
 

@@ -174,7 +174,7 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
                         passwordFragment.setArguments(b);
                         hostActivity.getSupportFragmentManager().beginTransaction()
                                 .add(R.id.act_identify_content, passwordFragment)
-                                .addToBackStack((String) null)
+                                .addToBackStack(null)
                                 .commit();
                     } else {
                         ToolsUtils.showToast((String) json.get("msg"));
