@@ -326,8 +326,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                 // The daily list is left empty and the time row is made unclickable, so the picker
                 // is never opened with no entries.
                 frgChangePlanLlBuytime.setClickable(false);
-                String day = "每日";
-                frgChangePlanTvBuytime.setText(day);
+                frgChangePlanTvBuytime.setText("每日");
                 changePlanUI.setIndex(0);
                 // Daily plans always send sendDay 1.
                 changePlanUI.setMode(1);
@@ -894,9 +893,8 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                         final JSONObject planJobject = object.getJSONObject("data");
                         String nextTriggerDate = (String) planJobject.get("nextTriggerDate");
                         double tradeAmount = Double.parseDouble(planJobject.getString("tradeAmount"));
-                        String ban = "  尾号";
                         // Shows the payment title and the last 4 digits of its number.
-                        String payment = paymentBean.getTitle() + ban + paymentBean.getNum().substring(paymentBean.getNum().length() - 4, paymentBean.getNum().length());
+                        String payment = paymentBean.getTitle() + "  尾号" + paymentBean.getNum().substring(paymentBean.getNum().length() - 4, paymentBean.getNum().length());
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle("定投计划修改成功")
                                 .setMessage("下一个定投交易日" + nextTriggerDate + ",定投金额" + tradeAmount + "元,支付方式 " + payment)

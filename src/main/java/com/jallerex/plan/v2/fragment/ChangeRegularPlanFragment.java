@@ -625,8 +625,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
         UserBean userBean = ToolsUtils.loadUserBean();
         String buyMoney = monthBuyEdit.getText().toString();
         if (TextUtils.isEmpty(buyMoney)) {
-            String text = "请输入正确的金额";
-            ToolsUtils.showToast(text);
+            ToolsUtils.showToast("请输入正确的金额");
             return;
         }
 
@@ -640,8 +639,7 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
             return;
         }
         if (amount < fixBuyFund.personalLowestInvestPlanAllotAmount) {
-            String text = "请输入比最小金额大的金额";
-            ToolsUtils.showToast(text);
+            ToolsUtils.showToast("请输入比最小金额大的金额");
             return;
         }
         // 用户风险等级不低于基金风险等级且基金风险等级低于5时，无需二次确认

@@ -133,8 +133,7 @@ public class ManageBandCard extends BaseFragment {
 		// Waits for the HTTP response before returning.
 		int code = fetchBandCards();
 		if (200 != code) handler.sendEmptyMessage(0);
-		LoadedResult result = 200 == code ? results[2] : results[1];
-		return result;
+		return 200 == code ? results[2] : results[1];
 	}
 
 	@Override

@@ -15,7 +15,6 @@ import com.jallerex.plan.R;
 public class Old2NewGuide1Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        View v = inflater.inflate(R.layout.fragment_old2_new_guide1,container,false);
-        return v;
+        return inflater.inflate(R.layout.fragment_old2_new_guide1,container,false);
     }
 }

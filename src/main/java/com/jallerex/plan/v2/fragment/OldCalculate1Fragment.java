@@ -103,12 +103,10 @@ public class OldCalculate1Fragment extends Fragment {
         String age, retireAge, monthPay;
         switch (view.getId()) {
             case R.id.frg_old_rl_age:
-                List<String> list1 = ageList;
-                showAgeDialog(1, list1);
+                showAgeDialog(1, ageList);
                 break;
             case R.id.frg_old_rl_retire:
-                List<String> list2 = retireList;
-                showAgeDialog(2, list2);
+                showAgeDialog(2, retireList);
                 break;
             case R.id.frg_old_btn:
                 age = ageText.getText().toString().trim();

@@ -41,8 +41,7 @@ public class TiaoCangRegularSueecssFragment extends Fragment {
         ButterKnife.bind(this, view);
         // The host must be an AdjustionNotifitionUI; any other activity makes this cast throw.
         adjustmentUI = ((AdjustionNotifitionUI) getActivity());
-        String text = "调仓已完成";
-        adjustmentUI.setTitleText(text);
+        adjustmentUI.setTitleText("调仓已完成");
         return view;
     }
 

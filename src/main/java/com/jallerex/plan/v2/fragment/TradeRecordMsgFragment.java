@@ -396,8 +396,7 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
                     // Display label in the form "name(code)".
                     bundle.putString("fundName", tempRecordBean.fundName + "(" + tempRecordBean.fundCode + ")");
                     // The password screen shows this text where a purchase amount would go.
-                    String inputMoney = "撤单";
-                    bundle.putString("buyMoney", inputMoney);
+                    bundle.putString("buyMoney", "撤单");
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 1);
                 } else {
