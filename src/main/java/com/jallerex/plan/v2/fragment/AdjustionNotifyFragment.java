@@ -194,12 +194,12 @@ public class AdjustionNotifyFragment extends BaseFragment {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
-        String uidS = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         int code = 0;
         try {
             Response response = OkHttpClientManager.postForm(port + host + "/v2/trade/po/v2/adjust_summary", new OkHttpClientManager.Param("token",token),
-                    new OkHttpClientManager.Param("uid",uidS),
+                    new OkHttpClientManager.Param("uid",uid),
                     new OkHttpClientManager.Param("uuid",device_id),
                     new OkHttpClientManager.Param("poCode",tiaoCangBean.poCode),
                     new OkHttpClientManager.Param("paymentMethodId", tiaoCangBean.paymentMethodId));

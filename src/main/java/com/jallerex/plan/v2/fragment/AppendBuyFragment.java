@@ -284,9 +284,9 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
         // becomes "12.34". The setText call re-enters here, but 5 is not < 5, so it stops.
         CharSequence c = charSequence.toString();
         if (c.toString().contains(".")) {
-            int let = c.toString().indexOf(".");
-            if ((let + 3) < c.length()) {
-                String substring = c.toString().substring(0, let + 3);
+            int dotIndex = c.toString().indexOf(".");
+            if ((dotIndex + 3) < c.length()) {
+                String substring = c.toString().substring(0, dotIndex + 3);
                 singleBuyInput.setText(substring);
                 // The cursor is moved to the end, because setText would otherwise put it at the
                 // start.

@@ -738,8 +738,8 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
      */
     private void showRiskDialog() {
         UserBean userBean = ToolsUtils.loadUserBean();
-        int getgrade = fixBuyFund.amacRisk5Level;
-        ZhengJianDialogUtils.showSecondConfirm(changePlanUI, userBean, getgrade, new ZhengJianDialogUtils.SecondCommit() {
+        int fundRiskLevel = fixBuyFund.amacRisk5Level;
+        ZhengJianDialogUtils.showSecondConfirm(changePlanUI, userBean, fundRiskLevel, new ZhengJianDialogUtils.SecondCommit() {
             @Override
             public void onContinue() {
                 isRiskConfirmAgain = "true";

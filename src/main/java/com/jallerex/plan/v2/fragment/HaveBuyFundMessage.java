@@ -110,23 +110,23 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         List<Double> historyList = new ArrayList<>();
         HoldFundMsgBean bean = null;
         try {
-            String url2 = "/account/fund";
-            url2 = port + host + url2;
-            String fundJsonData = OkHttpClientManager.postForm(url2,
+            String url = "/account/fund";
+            url = port + host + url;
+            String fundJsonData = OkHttpClientManager.postForm(url,
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid",uid),
                     new OkHttpClientManager.Param("fundCode", fundcode),            // fundcode
                     new OkHttpClientManager.Param("shareId", shareID)                 // shareID
             ).body().string();
-            JSONObject jsondata2 = new JSONObject(fundJsonData);
-            code = (int) jsondata2.get("code");
+            JSONObject fundJson = new JSONObject(fundJsonData);
+            code = (int) fundJson.get("code");
             // Any code other than 200 posts a failure message and returns that code, so the handler
             // only ever sees complete data.
             if (200 != code) {
                 handler.sendEmptyMessage(WHAT_LOAD_FAILED);
                 return code;
             }
-            JSONObject data = (JSONObject) jsondata2.get("data");
+            JSONObject data = (JSONObject) fundJson.get("data");
             Gson gson = new Gson();
             bean = gson.fromJson(data.toString(), HoldFundMsgBean.class);
 

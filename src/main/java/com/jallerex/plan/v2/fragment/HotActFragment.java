@@ -153,18 +153,18 @@ public class HotActFragment extends BaseFragment implements
 	@Override
 	protected LoadedResult getLoadedResult() {
 		// Index 2 is SUCCESS and 1 is ERROR. EMPTY is never returned.
-		LoadedResult[] a={LoadedResult.EMPTY,LoadedResult.ERROR,LoadedResult.SUCCESS};
+		LoadedResult[] results={LoadedResult.EMPTY,LoadedResult.ERROR,LoadedResult.SUCCESS};
 		int reCode = fetchActivities();
 		if (reCode==200) {
-			return a[2];
+			return results[2];
 		} else if(reCode==70001||reCode==70002) {
 			EventBus.getDefault().post("reloading");
 		}
 		else
 		{
-			return a[1];
+			return results[1];
 		}
-		return a[1];
+		return results[1];
 	}
 
 	@Override

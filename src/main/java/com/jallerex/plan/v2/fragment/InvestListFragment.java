@@ -101,18 +101,18 @@ public class InvestListFragment extends BaseFragment implements
 
     @Override
     protected LoadedResult getLoadedResult() {
-        LoadedResult[] a = {LoadedResult.EMPTY, LoadedResult.ERROR,
+        LoadedResult[] results = {LoadedResult.EMPTY, LoadedResult.ERROR,
                 LoadedResult.SUCCESS};
         // The first load uses the current pageNo, which is 0 until a pull has happened.
         int reCode = fetchInvitedList(pageNo, pageSize);
         if (reCode == 200) {
-            return a[2];
+            return results[2];
         } else if (reCode == 70001 || reCode == 70002) {
             EventBus.getDefault().post("reloading");
         } else {
-            return a[1];
+            return results[1];
         }
-        return a[1];
+        return results[1];
     }
 
     @Override

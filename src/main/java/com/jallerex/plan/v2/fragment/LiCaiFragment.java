@@ -328,19 +328,19 @@ public class LiCaiFragment extends BaseFragment {
             resultCode = (int) object.get("code");
             JSONObject data = object.getJSONObject("data");
 
-            LiCaiIndexBean country = gson.fromJson(data.get("fund").toString(), LiCaiIndexBean.class);
-            LiCaiIndexBean beggar = gson.fromJson(data.get("po").toString(), LiCaiIndexBean.class);
+            LiCaiIndexBean fundBean = gson.fromJson(data.get("fund").toString(), LiCaiIndexBean.class);
+            LiCaiIndexBean poBean = gson.fromJson(data.get("po").toString(), LiCaiIndexBean.class);
             LiCaiIndexBean walletBean = gson.fromJson(data.get("wallet").toString(), LiCaiIndexBean.class);
 
             // Position is the contract with fillIndexViews: 0 wallet, 1 po, 2 fund. Reordering
             // these adds puts a product under the wrong card.
-            List<LiCaiIndexBean> praticers = new ArrayList<>();
-            praticers.add(walletBean);
-            praticers.add(beggar);
-            praticers.add(country);
+            List<LiCaiIndexBean> indexBeans = new ArrayList<>();
+            indexBeans.add(walletBean);
+            indexBeans.add(poBean);
+            indexBeans.add(fundBean);
 
             Message msg = Message.obtain();
-            msg.obj = praticers;
+            msg.obj = indexBeans;
             msg.what = MSG_LOAD_INDEX;
             messageHandler.sendMessage(msg);
 

@@ -390,7 +390,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
     @OnClick({R.id.common_back, R.id.common_go, R.id.frg_self_account, R.id.frg_huoqi_account, R.id.frg_intelligent_account,R.id.frg_transparent_container,R.id.common_robot_chat,R.id.notify_user_hongbao})
     public void onClick(View v) {
         UserBean bean = ToolsUtils.loadUserBean();
-        DictBean bean1 = ToolsUtils.loadDictBean();
+        DictBean dictBean = ToolsUtils.loadDictBean();
         Intent intent;
         switch (v.getId()) {
             case R.id.common_robot_chat:
@@ -447,10 +447,10 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
                         startActivity(intent);
                         return;
                     }
-                    if (bean1 != null) {
+                    if (dictBean != null) {
                         // The comparison ignores case. Any value other than ON opens the native
                         // screen with the current bean and chart values.
-                        if (bean1.getSYS_H5_PAGE().equalsIgnoreCase("ON")) {
+                        if (dictBean.getSYS_H5_PAGE().equalsIgnoreCase("ON")) {
                             intent = new Intent(getActivity(), OnlyH5UI.class);
                             String url = ToolsUtils.loadDictBean().getSYS_H5_FUND_LIST();
                             intent.putExtra("url", url);
@@ -483,9 +483,9 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
                     gotoLogin();
                     return;
                 }
-                if (bean1 != null) {
+                if (dictBean != null) {
 
-                    if (bean1.getSYS_H5_PAGE().equalsIgnoreCase("ON")) {
+                    if (dictBean.getSYS_H5_PAGE().equalsIgnoreCase("ON")) {
                         intent = new Intent(getActivity(), OnlyH5UI.class);
                         String url = ToolsUtils.loadDictBean().getSYS_H5_WALLET_LIST();
                         intent.putExtra("url", url);
@@ -519,8 +519,8 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
                         intent = new Intent(getActivity(), ZhinengLiCaiUI.class);
                         startActivity(intent);
                     } else {
-                        if (bean1 != null) {
-                            if (bean1.getSYS_H5_PAGE().equalsIgnoreCase("ON")) {
+                        if (dictBean != null) {
+                            if (dictBean.getSYS_H5_PAGE().equalsIgnoreCase("ON")) {
                                 intent = new Intent(getActivity(), OnlyH5UI.class);
                                 String url = ToolsUtils.loadDictBean().getSYS_H5_PO_LIST();
                                 intent.putExtra("url", url);

@@ -152,9 +152,9 @@ public class MyIntegralFragment extends BaseFragment {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String accessToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
-        String newUserCodeStr = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
-        LogUtils.log(newUserCodeStr);
+        LogUtils.log(uid);
         String url = port + host + "/app/activity/score/userMsgList";
         Response response = null;
         try {
@@ -162,7 +162,7 @@ public class MyIntegralFragment extends BaseFragment {
             // only through the handler.
             response = OkHttpClientManager.postForm(url,
                     new OkHttpClientManager.Param("token", accessToken),
-                    new OkHttpClientManager.Param("uid", newUserCodeStr),
+                    new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", device_id));
             String result = response.body().string();
             Gson gson = new Gson();
@@ -356,7 +356,7 @@ public class MyIntegralFragment extends BaseFragment {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String accessToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
-        String newUserCodeStr = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String url = port + host + "/app/activity/score/wallet";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
@@ -397,7 +397,7 @@ public class MyIntegralFragment extends BaseFragment {
                 }
             }
         }, new OkHttpClientManager.Param("token", accessToken),
-                new OkHttpClientManager.Param("uid", newUserCodeStr),
+                new OkHttpClientManager.Param("uid", uid),
                 new OkHttpClientManager.Param("uuid", device_id),
                 new OkHttpClientManager.Param("openId", ""),
                 new OkHttpClientManager.Param("walletId", ""),
@@ -591,7 +591,7 @@ public class MyIntegralFragment extends BaseFragment {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String accessToken = CacheUtils.getString(UIUtils.getAppContext(), "token");
-        String newUserCodeStr = CacheUtils.getString(UIUtils.getAppContext(), "uid");
+        String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String url = port + host + "/v2/trade/po/level";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
@@ -620,7 +620,7 @@ public class MyIntegralFragment extends BaseFragment {
                 }
             }
         }, new OkHttpClientManager.Param("token", accessToken),
-                new OkHttpClientManager.Param("uid", newUserCodeStr),
+                new OkHttpClientManager.Param("uid", uid),
                 new OkHttpClientManager.Param("uuid", device_id),
                 new OkHttpClientManager.Param("level", level)
         );

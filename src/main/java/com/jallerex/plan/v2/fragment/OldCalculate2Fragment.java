@@ -181,12 +181,12 @@ public class OldCalculate2Fragment extends Fragment implements View.OnClickListe
         goText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.dp2px(5));
         Gson gson = new Gson();
         try {
-            String betStr = CacheUtils.getString( UIUtils.getAppContext(),
+            String cachedPlan = CacheUtils.getString( UIUtils.getAppContext(),
                     "user_old_plan_bean");
             // A result cached by OldCalculate1Fragment is shown without a request. The server is
             // asked only when no cache entry exists.
-            if (!TextUtils.isEmpty(betStr)) {
-                JSONObject resultObject = new JSONObject(betStr);
+            if (!TextUtils.isEmpty(cachedPlan)) {
+                JSONObject resultObject = new JSONObject(cachedPlan);
                 // The cached text is Gson's reflection of a JSONObject, so the actual fields sit
                 // under "nameValuePairs".
                 JSONObject nameValue = resultObject.getJSONObject("nameValuePairs");

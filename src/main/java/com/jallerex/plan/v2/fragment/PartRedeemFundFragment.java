@@ -386,18 +386,18 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
             input = Double.parseDouble(s.toString());
         } catch (Exception e) {}
         double result = input;
-        double monty = fundMessageUi.getHoldAmount();
+        double holdAmount = fundMessageUi.getHoldAmount();
         // 保持输入的值不会大于最大值
-        if (result > monty) {
-            result = monty;
+        if (result > holdAmount) {
+            result = holdAmount;
         }
         // With holdAmount 0 the ratio is NaN, and Math.round(NaN) is 0, so the slider goes to 0.
-        seekBar.setProgress((int)Math.round(result / monty * seekBarMax));
+        seekBar.setProgress((int)Math.round(result / holdAmount * seekBarMax));
         LogUtils.log("{Qson}"
                 , String.format("input: %s, result:%s, monty: %s, pos: %s"
                         , s.toString()
                         , result
-                        , monty
-                        , (int)Math.round(result / monty * seekBarMax)));
+                        , holdAmount
+                        , (int)Math.round(result / holdAmount * seekBarMax)));
     }
 }

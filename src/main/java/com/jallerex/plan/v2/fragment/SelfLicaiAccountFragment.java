@@ -520,9 +520,9 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
 
             //解析券商
             if (accountObject.has("securities")) {
-                JSONArray seculet = accountObject.getJSONArray("securities");
-                for (int i = 0; i < seculet.length(); i++) {
-                    MyHoldPoAndFundBean b = gson.fromJson((seculet.get(i)).toString(), MyHoldPoAndFundBean.class);
+                JSONArray securitiesArray = accountObject.getJSONArray("securities");
+                for (int i = 0; i < securitiesArray.length(); i++) {
+                    MyHoldPoAndFundBean b = gson.fromJson((securitiesArray.get(i)).toString(), MyHoldPoAndFundBean.class);
                     b.typeId = "3";
                     b.typeTitle = "自选券商";
                     holdings.add(b);
@@ -620,16 +620,16 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
             ToolsUtils.logUmengEvent("zhanghu_zx_chicang");
             // Subtract one for the list header at position 0.
             MyHoldPoAndFundBean bean = holdings.get(position - 1);
-            String id1 = bean.typeId;
+            String typeId = bean.typeId;
             Intent intent=null;
             // Type "1" opens the portfolio screen with isSelfPo set, and "3" opens the trade
             // screen. Any other type, including allots rows with their own typeId, opens the fund
             // screen.
-            if("1".equals(id1)){
+            if("1".equals(typeId)){
                 intent = new Intent(getActivity(), SingePoMessageUI.class);
                 bean.isSelfPo = true;
                 intent.putExtra("myPoBean", bean);
-            } else if("3".equals(id1)) {
+            } else if("3".equals(typeId)) {
                 intent = new Intent(activity, TradeMessageUI.class);
                 intent.putExtra("fundBean", bean);
             } else{

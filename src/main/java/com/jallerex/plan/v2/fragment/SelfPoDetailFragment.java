@@ -402,12 +402,12 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
             }
         } else {
             try {
-                String temp = bean.getAnnualCompoundedReturn();
+                String annualReturn = bean.getAnnualCompoundedReturn();
                 // An empty one-year return shows "--" and exposes the warning icon. INVISIBLE,
                 // unlike GONE, keeps the icon's space in the row.
-                warningButton.setVisibility(TextUtils.isEmpty(temp) ? View.VISIBLE : View.INVISIBLE);
+                warningButton.setVisibility(TextUtils.isEmpty(annualReturn) ? View.VISIBLE : View.INVISIBLE);
                 sevenRoeKey.setText("近1年收益");
-                sevenRoeValue.setText(TextUtils.isEmpty(temp) ? "--" : temp + "%");
+                sevenRoeValue.setText(TextUtils.isEmpty(annualReturn) ? "--" : annualReturn + "%");
                 precentKey.setVisibility(View.GONE);
                 selfPoBackground.setVisibility(View.GONE);
                 wangYuanShouYiKey.setText("年化波动率");

@@ -158,13 +158,13 @@ public class SinglePoTiaoCangListFragment extends BaseFragment implements SwipyR
      */
     private int loadPage(int page) {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String url = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         int result = 0;
         try {
-            String json = OkHttpClientManager.postForm(port + url + "/v2/trade/po/get_po_adjust",
+            String json = OkHttpClientManager.postForm(port + host + "/v2/trade/po/get_po_adjust",
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", uuid),

@@ -93,14 +93,14 @@ public class SynCalulate1Fragment extends Fragment {
             case R.id.frg_education_btn:
                 String hasChild = hasChildText.getText().toString().trim();
                 String oldest = childOldText.getText().toString().trim();
-                String fate = childEduText.getText().toString().trim();
+                String nation = childEduText.getText().toString().trim();
 
                 // Submits only when all three answers are non-empty after trimming. Otherwise
                 // nothing is posted and the screen does not change.
                 if (!TextUtils.isEmpty(hasChild)
                   && !TextUtils.isEmpty(oldest)
-                  && !TextUtils.isEmpty(fate)) {
-                    saveEduPlan(hasChild, oldest, fate);
+                  && !TextUtils.isEmpty(nation)) {
+                    saveEduPlan(hasChild, oldest, nation);
                     // This navigation does not wait for saveEduPlan's reply. The request is only
                     // queued above, so the next step opens even if the save later fails.
                     getFragmentManager().beginTransaction()
@@ -235,7 +235,7 @@ public class SynCalulate1Fragment extends Fragment {
      * Posts the three answers. The reply is handled asynchronously and only cached, never shown on
      * this screen.
      */
-    private void saveEduPlan(String hasChild, String oldest, String fate) {
+    private void saveEduPlan(String hasChild, String oldest, String nation) {
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
@@ -276,6 +276,6 @@ public class SynCalulate1Fragment extends Fragment {
           new OkHttpClientManager.Param("uid", uid),
           new OkHttpClientManager.Param("childs", hasChild.equals("准备要孩子") ? "1" : hasChild),
           new OkHttpClientManager.Param("childAge", oldest.equals("准备要孩子") ? "-1" : oldest),
-          new OkHttpClientManager.Param("nation", nationCodes.get(fate)));
+          new OkHttpClientManager.Param("nation", nationCodes.get(nation)));
     }
 }

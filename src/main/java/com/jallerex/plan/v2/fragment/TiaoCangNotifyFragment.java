@@ -171,14 +171,14 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
      * then only re-enables back.
      */
     private int fetchPage(final int pageIndex) {
-        String domain = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String domain2 = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String apk_token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String apk_uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String apk_uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // The URL is built as the cached "port" value, then "host", then the path, joined with no
         // separator.
-        String url = domain + domain2 + "/systemMessage/get_adjust_message";
+        String url = port + host + "/systemMessage/get_adjust_message";
         int rspCode = 0;
         try {
             String result = OkHttpClientManager.postForm(url,

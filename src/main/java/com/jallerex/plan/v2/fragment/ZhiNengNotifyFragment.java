@@ -208,7 +208,7 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
-        String way = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         int resultCode=0;
         List<ZhiNengMsgBean> pageBeans=new ArrayList<>();
         try {
@@ -216,7 +216,7 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
             String responseJson = OkHttpClientManager.postForm(port + host + "/v2/message_profit_lost/get",
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid),
-                    new OkHttpClientManager.Param("uuid", way),
+                    new OkHttpClientManager.Param("uuid", uuid),
                     new OkHttpClientManager.Param("page", String.valueOf(page))
             ).body().string();
             Gson gson = new Gson();
