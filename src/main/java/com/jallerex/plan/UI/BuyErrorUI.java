@@ -154,7 +154,7 @@ public class BuyErrorUI extends AppCompatActivity {
             case R.id.frg_buy_fail_btn_call:
                 //拨打客服电话
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse(UIUtils.getString4(R.string.kefu_phone_num));
+                Uri data = Uri.parse(UIUtils.getString(R.string.kefu_phone_num));
                 intent.setData(data);
                 startActivity(intent);
                 break;

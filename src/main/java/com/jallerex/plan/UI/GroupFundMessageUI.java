@@ -499,7 +499,7 @@ public class GroupFundMessageUI  extends BaseActivity {
                 } else {
                     viewHolder = (ViewHolder) convertView.getTag();
                 }
-                int color = UIUtils.getResources2().getColor(R.color.fp_line_color);
+                int color = UIUtils.getResources().getColor(R.color.fp_line_color);
                 // With two cells per row, positions 0–1 get the line color and 2–3 get white. This
                 // alternates whole rows.
                 switch (position % 4) {

@@ -86,7 +86,7 @@ public class PayFailUI extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // The resource string is used as the whole URI, so it must hold its own scheme.
                 // ACTION_CALL also needs the CALL_PHONE permission at run time.
-                Uri data = Uri.parse(UIUtils.getString4(R.string.kefu_phone_num));
+                Uri data = Uri.parse(UIUtils.getString(R.string.kefu_phone_num));
                 intent.setData(data);
                 startActivity(intent);
                 break;

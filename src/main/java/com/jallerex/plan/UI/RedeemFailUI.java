@@ -57,7 +57,7 @@ public class RedeemFailUI extends BaseActivity {
         switch (view.getId()) {
             case R.id.frg_redeem_fail_btn_call:
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                intent.setData(Uri.parse(UIUtils.getString4(R.string.kefu_phone_num)));
+                intent.setData(Uri.parse(UIUtils.getString(R.string.kefu_phone_num)));
                 startActivity(intent);
                 break;
             case R.id.frg_redeem_fail_btn_confirm:

@@ -84,7 +84,7 @@ public class SchoolWebUI extends BaseActivity {
             titleView.setText(TextUtils.isEmpty(title) ? "理财文章" : title);
             goButton.setVisibility(View.VISIBLE);
             goButton.setText("");
-            Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.v2_share_article);
+            Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.v2_share_article);
             drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
             goButton.setCompoundDrawables(drawable, null, null, null);
         } else {

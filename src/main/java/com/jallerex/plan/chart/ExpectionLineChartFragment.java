@@ -175,7 +175,7 @@ public class ExpectionLineChartFragment extends Fragment {
 			valuesList.add(new PointValue(i, (float)value));
 		}
 		Line line = new Line(valuesList);
-		line.setColor(lineColor!=0?lineColor:UIUtils.getResources2().getColor(R.color.main_title_bg));
+		line.setColor(lineColor!=0?lineColor:UIUtils.getResources().getColor(R.color.main_title_bg));
 		line.setShape(shape);
 		line.setCubic(cubic);
 		line.setFilled(filled);
@@ -192,7 +192,7 @@ public class ExpectionLineChartFragment extends Fragment {
 			valuesList.add(new PointValue(i, (float)compareValue));
 		}
 		Line compareLine = new Line(valuesList);
-		compareLine.setColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
+		compareLine.setColor(UIUtils.getResources().getColor(R.color.question_rb_color));
 		compareLine.setShape(shape);
 		compareLine.setCubic(cubic);
 		compareLine.setFilled(filled);

@@ -59,8 +59,8 @@ public class AccountFgTab02 extends Fragment {
             // pie 80% and 20%.
             double prices = Double.valueOf(accountBean.account.sourceAmount);
             double profit = accountBean.account.accumulativeAmount;
-            SliceValue light_blue = new SliceValue((float) prices, UIUtils.getResources2().getColor(R.color.blue_4_color));
-            SliceValue blue = new SliceValue((float) profit, UIUtils.getResources2().getColor(R.color.blue_1_color));
+            SliceValue light_blue = new SliceValue((float) prices, UIUtils.getResources().getColor(R.color.blue_4_color));
+            SliceValue blue = new SliceValue((float) profit, UIUtils.getResources().getColor(R.color.blue_1_color));
             sliceValues.add(light_blue);
             sliceValues.add(blue);
             /** 实例化饼状图数据  */

@@ -96,7 +96,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher
                 chooseBankText.setText(title);
                 // The "icon" extra must be a drawable resource id. It is drawn at 25×25 dp with 7
                 // dp of padding before the text.
-                Drawable img = UIUtils.getResources2().getDrawable(icon);
+                Drawable img = UIUtils.getResources().getDrawable(icon);
                 img.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
                 chooseBankText.setCompoundDrawables(img, null, null, null);
                 chooseBankText.setCompoundDrawablePadding(UIUtils.dp2px(7));

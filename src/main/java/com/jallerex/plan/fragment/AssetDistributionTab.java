@@ -83,7 +83,7 @@ public class AssetDistributionTab extends Fragment {
             labels.add(label);
             // The colour is chosen by slice index from four entries, so at most four distinct
             // asset types are expected.
-            SliceValue sliceValue = new SliceValue(assetTypeAmounts.get(label), UIUtils.getResources2().getColor(sliceColors[i]));
+            SliceValue sliceValue = new SliceValue(assetTypeAmounts.get(label), UIUtils.getResources().getColor(sliceColors[i]));
             sliceValues.add(sliceValue);
         }
 

@@ -232,7 +232,7 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
             trueNameActivity.setBankCode(bandCode);
             int icon = data.getExtras().getInt("icon");
             tvChooseBank.setText(title);
-            Drawable drawable = UIUtils.getResources2().getDrawable(icon);
+            Drawable drawable = UIUtils.getResources().getDrawable(icon);
             // setCompoundDrawables draws using the drawable's own bounds. Without this 25 dp
             // square the icon would not show.
             drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
@@ -308,7 +308,7 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
             case R.id.frg_bank_ke_fu_phone:
                 // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
                 Intent intent1 = new Intent(Intent.ACTION_CALL);
-                Uri phoneUri = Uri.parse(UIUtils.getString4(R.string.kefu_phone_num));
+                Uri phoneUri = Uri.parse(UIUtils.getString(R.string.kefu_phone_num));
                 intent1.setData(phoneUri);
                 startActivity(intent1);
                 break;

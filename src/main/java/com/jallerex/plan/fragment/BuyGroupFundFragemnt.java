@@ -198,12 +198,12 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
         // 300.7 shows "801元/月".
         if (TextUtils.isEmpty(oldPlan) || TextUtils.isEmpty(eduPlan)) {
             synthesizeMoneyText.setText("马上测试");
-            synthesizeMoneyText.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            synthesizeMoneyText.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
             synthesizeLayout.setBackgroundResource(R.drawable.group_enqty_choice);
         }else{
             int sum = (int) (Double.valueOf(oldPlan) + Double.valueOf(eduPlan));
             synthesizeMoneyText.setText(sum+"元/月");
-            synthesizeMoneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+            synthesizeMoneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
             synthesizeLayout.setBackgroundResource(R.drawable.rl_group_choice);
         }
     }
@@ -242,12 +242,12 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
         setPlanText(oldPlan, olderMoneyText, olderLayout);
         if (TextUtils.isEmpty(oldPlan) || TextUtils.isEmpty(eduPlan)) {
             synthesizeMoneyText.setText("马上测试");
-            synthesizeMoneyText.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            synthesizeMoneyText.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
             synthesizeLayout.setBackgroundResource(R.drawable.group_enqty_choice);
         }else{
             int sum = (int) (Double.valueOf(oldPlan) + Double.valueOf(eduPlan));
             synthesizeMoneyText.setText(sum+"元/月");
-            synthesizeMoneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+            synthesizeMoneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
             synthesizeLayout.setBackgroundResource(R.drawable.rl_group_choice);
         }
         // For this one poCode, the service-agreement link switches and the recommendation block is
@@ -273,11 +273,11 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
     private void setPlanText(String plan, TextView tv, LinearLayout layout) {
         if (TextUtils.isEmpty(plan)) {
             tv.setText("马上测试");
-            tv.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            tv.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
             layout.setBackgroundResource(R.drawable.group_enqty_choice);
         } else {
             tv.setText(plan+"元/月");
-            tv.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+            tv.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
             layout.setBackgroundResource(R.drawable.rl_group_choice);
         }
 

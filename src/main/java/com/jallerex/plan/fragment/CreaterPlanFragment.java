@@ -90,15 +90,15 @@ public class CreaterPlanFragment extends Fragment {
         bandNumView.setText("尾号"+createrPlanBean.paymentNo.substring(createrPlanBean.paymentNo.length()-4,createrPlanBean.paymentNo.length()));
         // The title bar belongs to the host activity and outlives this fragment, so onDestroyView
         // sets its colour back.
-        titleBarLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
+        titleBarLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
         statusView.setText("处理成功");
-        Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.deal_success_icon);
+        Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.deal_success_icon);
         // setCompoundDrawables uses the drawable's own bounds, so they are set first to a 20dp
         // square. Without bounds the icon would not be drawn at a size.
         drawable.setBounds(0,0,UIUtils.dp2px(20),UIUtils.dp2px(20));
         statusView.setCompoundDrawables(drawable,null,null,null);
         statusView.setCompoundDrawablePadding(UIUtils.dp2px(7));
-        typeView.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_green_bg));
+        typeView.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_green_bg));
         commitButton.setText("确认");
     }
 
@@ -120,7 +120,7 @@ public class CreaterPlanFragment extends Fragment {
         // The title and bar belong to the activity rather than to this binding, so they are
         // restored here before unbind while still valid.
         titleView.setText("交易记录");
-        titleBarLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        titleBarLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 }

@@ -86,16 +86,16 @@ public class CreaterYingMiBaoPlanFragment extends Fragment {
         // paymentNo must hold at least 4 characters, or substring throws. For example,
         // "6222001234" is shown as "尾号1234".
         titleBandNum.setText("尾号" + createPlanBeanMsg.paymentNo .substring(createPlanBeanMsg.paymentNo.length()-4,createPlanBeanMsg.paymentNo.length()));
-        titleBackground.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
+        titleBackground.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
         subscribeStatus.setText("处理成功");
-        Drawable dealSuccessDrawable = UIUtils.getResources2().getDrawable(R.drawable.deal_success_icon);
+        Drawable dealSuccessDrawable = UIUtils.getResources().getDrawable(R.drawable.deal_success_icon);
         // setCompoundDrawables draws only inside explicit bounds. Without setBounds the icon does
         // not show; here it is a 20dp square.
         dealSuccessDrawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
         subscribeStatus.setCompoundDrawables(dealSuccessDrawable, null, null, null);
 //                相隔7
         subscribeStatus.setCompoundDrawablePadding(UIUtils.dp2px(7));
-        subscribeType.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_green_bg));
+        subscribeType.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_green_bg));
         subscribeCommit.setText("确定");
     }
     @OnClick(R.id.frg_subscribe_commit)
@@ -125,7 +125,7 @@ public class CreaterYingMiBaoPlanFragment extends Fragment {
         // The title views belong to the activity and outlive this fragment, so the text and colour
         // set in initView are put back here.
         titleText.setText("交易记录");
-        titleBackground.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        titleBackground.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 }

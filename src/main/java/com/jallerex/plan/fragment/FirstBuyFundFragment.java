@@ -302,8 +302,8 @@ public class FirstBuyFundFragment extends Fragment implements TextWatcher {
      */
     private void initView() {
         walletName = ToolsUtils.getWalletName();
-        bottomLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
-        bottomFullLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
+        bottomLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_bg_gray));
+        bottomFullLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_bg_gray));
 
         fundActivity = (FundMarkFundMessage) getActivity();
         userBean = ToolsUtils.loadUserBean();

@@ -68,11 +68,11 @@ public class GetYingMiBaoStatusFragment extends Fragment{
      */
     private void showProcessing(YingMiBaoStatusBean bean) {
         titleText.setText(ToolsUtils.getWalletName() + "取现"); //设置标题
-        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));//设置标题栏的背景颜色
+        titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));//设置标题栏的背景颜色
 
         status.setText("处理中"); //处理中
 
-        type.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_blue_bg));
+        type.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_blue_bg));
 
         commitButton.setText("确认");
     }
@@ -80,8 +80,8 @@ public class GetYingMiBaoStatusFragment extends Fragment{
     /***处理失败*/
     private void showFailed(YingMiBaoStatusBean bean) {
         titleText.setText(ToolsUtils.getWalletName() + "取现失败"); //设置标题
-        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));//设置标题栏的背景颜色
-        subscribeBg.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));//设置背景颜色
+        titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));//设置标题栏的背景颜色
+        subscribeBg.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));//设置背景颜色
         commitButton.setBackground(getResources().getDrawable(R.drawable.logout_btn));//设置背景
 
         failReason.setVisibility(View.VISIBLE);
@@ -89,13 +89,13 @@ public class GetYingMiBaoStatusFragment extends Fragment{
 
         //设置失败图标
         status.setText("处理失败"); //处理失败
-        Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.deal_fail_icon);
+        Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.deal_fail_icon);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first.
         // Here the icon is a 20dp square.
         drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
         status.setCompoundDrawables(drawable, null, null, null);
         status.setCompoundDrawablePadding(UIUtils.dp2px(7));
-        type.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_red_bg));
+        type.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_red_bg));
 
         commitButton.setText("确认");
     }
@@ -103,17 +103,17 @@ public class GetYingMiBaoStatusFragment extends Fragment{
     /***处理成功*/
     private void showSuccess(YingMiBaoStatusBean bean) {
         titleText.setText(displayName + "取现成功"); //设置标题
-        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));//设置标题栏的背景颜色
-        subscribeBg.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));//设置背景颜色
+        titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));//设置标题栏的背景颜色
+        subscribeBg.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));//设置背景颜色
         commitButton.setBackground(getResources().getDrawable(R.drawable.round_rect_green_bg));//设置背景
 
         //设置成功图标
         status.setText("处理成功"); //处理成功
-        Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.deal_success_icon);
+        Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.deal_success_icon);
         drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
         status.setCompoundDrawables(drawable, null, null, null);
         status.setCompoundDrawablePadding(UIUtils.dp2px(7));
-        type.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_green_bg));
+        type.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_green_bg));
 
         commitButton.setText("确认");
     }
@@ -191,7 +191,7 @@ public class GetYingMiBaoStatusFragment extends Fragment{
         // The title views belong to the activity and outlive this fragment, so the record-list
         // title and default colour are restored before unbinding.
         titleText.setText("交易记录");
-        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));//设置标题栏的背景颜色
+        titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));//设置标题栏的背景颜色
         ButterKnife.unbind(this);
     }
 }

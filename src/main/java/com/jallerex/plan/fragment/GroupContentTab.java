@@ -92,7 +92,7 @@ public class GroupContentTab extends Fragment implements android.widget.AdapterV
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            int gray = UIUtils.getResources2().getColor(R.color.fp_line_color);
+            int gray = UIUtils.getResources().getColor(R.color.fp_line_color);
             // Even rows are gray and odd rows white. It is set on every call because recycled rows
             // keep their old colour.
             convertView.setBackgroundColor(position % 2 == 0 ? gray : Color.WHITE);

@@ -356,7 +356,7 @@ public class GroupFragment extends BaseFragment implements
         paymentMethodId = activity.getPaymentMethodId();
         Drawable drawable;
         if (levelMode == 0 && TextUtils.isEmpty(poCode)) {
-            drawable = UIUtils.getResources2().getDrawable(R.drawable.v2_know_more_po);
+            drawable = UIUtils.getResources().getDrawable(R.drawable.v2_know_more_po);
             // setCompoundDrawables uses the drawable's bounds as given, so the bounds must be set
             // first or nothing is drawn.
             drawable.setBounds(0, 0, UIUtils.dp2px(30), UIUtils.dp2px(30));
@@ -364,7 +364,7 @@ public class GroupFragment extends BaseFragment implements
             levelTypeText.setVisibility(View.INVISIBLE);
             withoutLevelLayout.setVisibility(View.VISIBLE);
         } else {
-            drawable = UIUtils.getResources2().getDrawable(R.drawable.pop_menu_icon);
+            drawable = UIUtils.getResources().getDrawable(R.drawable.pop_menu_icon);
             drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
             showLevelLayout.setVisibility(View.VISIBLE);
             levelTypeText.setVisibility(View.VISIBLE);

@@ -87,7 +87,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         goText.setText("");
         goText.setVisibility(View.VISIBLE);
         goText.setClickable(true);
-        Drawable dr = UIUtils.getResources2().getDrawable(R.drawable.pop_menu_icon);
+        Drawable dr = UIUtils.getResources().getDrawable(R.drawable.pop_menu_icon);
         // setCompoundDrawables draws the drawable at its current bounds, so without this 20dp
         // square the icon would not appear.
         dr.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
@@ -461,7 +461,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
             }
 
             //设置颜色
-            int color = UIUtils.getResources2().getColor(R.color.fp_line_color);
+            int color = UIUtils.getResources().getColor(R.color.fp_line_color);
             // Items 0 and 1 get the line color and items 2 and 3 get white, repeating every four.
             // For example, position 5 gives 5 % 4 = 1 and is colored. With two items per row, this
             // colors alternate rows.

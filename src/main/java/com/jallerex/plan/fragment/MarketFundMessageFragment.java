@@ -237,11 +237,11 @@ public class MarketFundMessageFragment extends BaseFragment {
                     // re-enabled here.
                     if (fundMsgBean.fundStatus != 0 && fundMsgBean.fundStatus != 6) {
                         frgMarketFundSingleBuy.setClickable(false);
-                        frgMarketFundSingleBuy.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_66));
+                        frgMarketFundSingleBuy.setTextColor(UIUtils.getResources().getColor(R.color.line_color_66));
                     }
                     if (fundMsgBean.investPlanStatus != 0 && fundMsgBean.investPlanStatus != 1) {
                         frgMarketFundRegluarBuy.setClickable(false);
-                        frgMarketFundRegluarBuy.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_66));
+                        frgMarketFundRegluarBuy.setTextColor(UIUtils.getResources().getColor(R.color.line_color_66));
                     }
 
                     if (historyValues != null) {
@@ -352,7 +352,7 @@ public class MarketFundMessageFragment extends BaseFragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            int stripeColor = UIUtils.getResources2().getColor(R.color.fp_line_color);
+            int stripeColor = UIUtils.getResources().getColor(R.color.fp_line_color);
             // With two columns, positions 0 and 1, then 4 and 5, and so on get the line colour.
             // Every other row is tinted and the rows between stay white.
             convertView.setBackgroundColor((position%4==0||position%4==1) ? stripeColor : Color.WHITE);
@@ -452,9 +452,9 @@ public class MarketFundMessageFragment extends BaseFragment {
             // its initial value, so a failure after a 200 was read does not return 200.
             code = 0;
             frgMarketFundSingleBuy.setClickable(false);
-            frgMarketFundSingleBuy.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_66));
+            frgMarketFundSingleBuy.setTextColor(UIUtils.getResources().getColor(R.color.line_color_66));
             frgMarketFundRegluarBuy.setClickable(false);
-            frgMarketFundRegluarBuy.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_66));
+            frgMarketFundRegluarBuy.setTextColor(UIUtils.getResources().getColor(R.color.line_color_66));
             e.printStackTrace();
         }
         return code;

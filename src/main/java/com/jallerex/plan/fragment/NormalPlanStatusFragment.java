@@ -66,33 +66,33 @@ public class NormalPlanStatusFragment extends Fragment{
      */
     private void showFailedState(CreaterPlanBean plan) {
         this.titleView.setText("定投购买失败");
-        this.titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
-        this.bgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
+        this.titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));
+        this.bgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));
         this.commitButton.setBackground(getResources().getDrawable(R.drawable.logout_btn));
         this.failReasonView.setVisibility(View.VISIBLE);
         this.failReasonView.setText(plan.error);
         this.statusView.setText("处理失败");
-        Drawable statusIcon = UIUtils.getResources2().getDrawable(R.drawable.deal_fail_icon);
+        Drawable statusIcon = UIUtils.getResources().getDrawable(R.drawable.deal_fail_icon);
         // setCompoundDrawables draws nothing unless the drawable has bounds, so the icon is sized
         // to 20dp square first.
         statusIcon.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
         this.statusView.setCompoundDrawables(statusIcon, null, null, null);
         this.statusView.setCompoundDrawablePadding(UIUtils.dp2px(7));
-        this.typeView.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_red_bg));
+        this.typeView.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_red_bg));
         this.commitButton.setText("确认");
     }
 
     private void showSuccessState(CreaterPlanBean plan) {
         this.titleView.setText("定投购买成功");
-        this.titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
-        this.bgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
+        this.titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
+        this.bgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
         this.commitButton.setBackground(getResources().getDrawable(R.drawable.round_rect_green_bg));
         this.statusView.setText("处理成功");
-        Drawable statusIcon = UIUtils.getResources2().getDrawable(R.drawable.deal_success_icon);
+        Drawable statusIcon = UIUtils.getResources().getDrawable(R.drawable.deal_success_icon);
         statusIcon.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
         this.statusView.setCompoundDrawables(statusIcon, null, null, null);
         this.statusView.setCompoundDrawablePadding(UIUtils.dp2px(7));
-        this.typeView.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_green_bg));
+        this.typeView.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_green_bg));
         this.commitButton.setText("确认");
     }
 
@@ -148,7 +148,7 @@ public class NormalPlanStatusFragment extends Fragment{
         super.onDestroyView();
         // This puts the host's shared header title and colour back for the records screen.
         this.titleView.setText("交易记录");
-        this.titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        this.titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 }

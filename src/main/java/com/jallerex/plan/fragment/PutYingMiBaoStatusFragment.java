@@ -68,9 +68,9 @@ public class PutYingMiBaoStatusFragment extends Fragment {
      */
     private void showProcessing(YingMiBaoStatusBean yingMiBaoStatusBean){
         titleView.setText(tradeName+"充值");
-        backgroundLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        backgroundLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         statusText.setText("处理中");
-        typeText.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_blue_bg));
+        typeText.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_blue_bg));
         commitButton.setText("确认");
     }
 
@@ -79,33 +79,33 @@ public class PutYingMiBaoStatusFragment extends Fragment {
      */
     private void showFailure(YingMiBaoStatusBean yingMiBaoStatusBean){
         titleView.setText(tradeName+"充值失败");
-        backgroundLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
-        subscribeBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
+        backgroundLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));
+        subscribeBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));
         commitButton.setBackground(getResources().getDrawable(R.drawable.logout_btn));
         failReasonText.setVisibility(View.VISIBLE);
         failReasonText.setText(yingMiBaoStatusBean.error);
         statusText.setText("处理失败");
-        Drawable drawable= UIUtils.getResources2().getDrawable(R.drawable.deal_fail_icon);
+        Drawable drawable= UIUtils.getResources().getDrawable(R.drawable.deal_fail_icon);
         // Icon is 20dp square with a 7dp gap. setCompoundDrawables draws with the drawable's own
         // bounds, so they must be set first.
         drawable.setBounds(0,0,UIUtils.dp2px(20),UIUtils.dp2px(20));
         statusText.setCompoundDrawables(drawable,null,null,null);
         statusText.setCompoundDrawablePadding(UIUtils.dp2px(7));
-        typeText.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_red_bg));
+        typeText.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_red_bg));
         commitButton.setText("确认");
     }
 
     private void showSuccess(YingMiBaoStatusBean yingMiBaoStatusBean){
         titleView.setText(tradeName+"充值成功");
-        backgroundLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
-        subscribeBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
+        backgroundLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
+        subscribeBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
         commitButton.setBackground(getResources().getDrawable(R.drawable.round_rect_green_bg));
         statusText.setText("处理成功");
-        Drawable drawable= UIUtils.getResources2().getDrawable(R.drawable.deal_success_icon);
+        Drawable drawable= UIUtils.getResources().getDrawable(R.drawable.deal_success_icon);
         drawable.setBounds(0,0,UIUtils.dp2px(20),UIUtils.dp2px(20));
         statusText.setCompoundDrawables(drawable,null,null,null);
         statusText.setCompoundDrawablePadding(UIUtils.dp2px(7));
-        typeText.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_green_bg));
+        typeText.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_green_bg));
         commitButton.setText("确认");
     }
     private void initView(){
@@ -160,7 +160,7 @@ public class PutYingMiBaoStatusFragment extends Fragment {
         // Restores the activity's shared title and background that this fragment changed.
         // titleView and backgroundLayout are not ButterKnife fields, so unbind leaves them set.
         titleView.setText("交易记录");
-        backgroundLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        backgroundLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 

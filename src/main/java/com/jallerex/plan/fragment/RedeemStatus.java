@@ -92,32 +92,32 @@ public class RedeemStatus extends Fragment {
     private Date cancelCutoff;
 
     private void showFailState(RedeemBean redeemOverBuy) {
-        titleBar.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
-        bgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
+        titleBar.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));
+        bgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));
         commitButton.setBackground(getResources().getDrawable(R.drawable.logout_btn));
         tvFailReason.setVisibility(View.VISIBLE);
         tvFailReason.setText(redeemOverBuy.error);
         tvStatus.setText("处理失败");
-        Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.deal_fail_icon);
+        Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.deal_fail_icon);
         // setCompoundDrawables uses the drawable's own bounds. Without them the icon would have
         // zero size. Here it is 20dp square.
         drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
         tvStatus.setCompoundDrawables(drawable, null, null, null);
         tvStatus.setCompoundDrawablePadding(UIUtils.dp2px(7));
-        tvType.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_red_bg));
+        tvType.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_red_bg));
         commitButton.setText("确认");
     }
 
     private void showSuccessState(RedeemBean redeemOverBuy) {
-        titleBar.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
-        bgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
+        titleBar.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
+        bgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
         commitButton.setBackground(getResources().getDrawable(R.drawable.round_rect_green4_bg));
         tvStatus.setText("处理成功");
-        Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.deal_success_icon);
+        Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.deal_success_icon);
         drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
         tvStatus.setCompoundDrawables(drawable, null, null, null);
         tvStatus.setCompoundDrawablePadding(UIUtils.dp2px(7));
-        tvType.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_green_bg));
+        tvType.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_green_bg));
         commitButton.setText("确认");
     }
     //撤单
@@ -269,7 +269,7 @@ public class RedeemStatus extends Fragment {
         // Puts back the shared title text and colour that initView and the state methods changed.
         // These views belong to the activity and are not unbound.
         tvTitle.setText("交易记录");
-        titleBar.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        titleBar.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 
@@ -292,9 +292,9 @@ public class RedeemStatus extends Fragment {
         }
         // At exactly the cutoff the comparison is 0, so the button shows "确定".
         commitButton.setText(cancelCompare<0?"撤单":"确定");
-        titleBar.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        titleBar.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         tvStatus.setText("处理中");
-        tvType.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_blue_bg));
+        tvType.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_blue_bg));
     }
     /**
      * Returns a negative number if d1 is earlier than d2, 0 if they are equal and a positive

@@ -412,7 +412,7 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
         // instead.
         if (oldPlanMoney == null || oldPlanMoney.equals("") || eduPlanMoney == null || eduPlanMoney.equals("")) {
             mSynthesizeMoney.setText("马上测试");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
             mLlSynthesize.setBackgroundResource(R.drawable.group_enqty_choice);
 
         } else {
@@ -420,7 +420,7 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
             // 501.
             int synthesizeMoney = (int) (Double.valueOf(oldPlanMoney) + Double.valueOf(eduPlanMoney));
             mSynthesizeMoney.setText(synthesizeMoney + "元/月");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
             mLlSynthesize.setBackgroundResource(R.drawable.rl_group_choice);
         }
 
@@ -958,13 +958,13 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
 
         if (oldPlanMoney == null || oldPlanMoney.equals("") || eduPlanMoney == null || eduPlanMoney.equals("")) {
             mSynthesizeMoney.setText("马上测试");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
             mLlSynthesize.setBackgroundResource(R.drawable.group_enqty_choice);
 
         } else {
             int synthesizeMoney = (int) (Double.valueOf(oldPlanMoney) + Double.valueOf(eduPlanMoney));
             mSynthesizeMoney.setText(synthesizeMoney + "元/月");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
             mLlSynthesize.setBackgroundResource(R.drawable.rl_group_choice);
         }
     }
@@ -972,11 +972,11 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
     private void updatePlanView(String planMoney, TextView tvMoney, LinearLayout llPlan) {
         if (TextUtils.isEmpty(planMoney)) {
             tvMoney.setText("马上测试");
-            tvMoney.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            tvMoney.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
             llPlan.setBackgroundResource(R.drawable.group_enqty_choice);
         } else {
             tvMoney.setText(planMoney + "元/月");
-            tvMoney.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+            tvMoney.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
             llPlan.setBackgroundResource(R.drawable.rl_group_choice);
         }
     }

@@ -369,8 +369,8 @@ public class RegularBuyMarketFundFragemnt extends Fragment implements TextWatche
     }
 
     private void initView() {
-        bottomLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
-        bottomFullLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
+        bottomLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_bg_gray));
+        bottomFullLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_bg_gray));
         // 获取数据
         fundActivity = (FundMarkFundMessage) getActivity();
         fundCode = fundActivity.getFundCode();

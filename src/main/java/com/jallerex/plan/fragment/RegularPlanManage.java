@@ -340,7 +340,7 @@ public class RegularPlanManage extends BaseFragment {
 					cardNo = bean.paymentNo.substring(Math.max(0, bean.paymentNo.length() - 4), bean.paymentNo.length());
 				}
 				holder.bandText.setText(ToolsUtils.getBankName(bean.paymentType) + "(尾号" + cardNo + ")");
-				Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
+				Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.ying_mi_bao_money_icon);
 				drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
 				holder.bandText.setCompoundDrawables(drawable, null, null, null);
 				holder.bandText.setCompoundDrawablePadding(UIUtils.dp2px(7));

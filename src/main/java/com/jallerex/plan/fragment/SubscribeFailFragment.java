@@ -72,7 +72,7 @@ public class SubscribeFailFragment extends Fragment {
         titleView = (TextView) recordMsgUI.findViewById(R.id.common_title);
         titleBgLayout = (LinearLayout) recordMsgUI.findViewById(R.id.common_ll_bg);
         titleView.setText("申购失败");
-        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
+        titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));
 
 
         // Gson returns null for a null or empty result, and the lines below read the bean without
@@ -109,7 +109,7 @@ public class SubscribeFailFragment extends Fragment {
         // Restores the host title and colour that initView replaced; this runs before unbind
         // because titleView and titleBgLayout are not bound fields.
         titleView.setText("调仓记录");
-        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 }

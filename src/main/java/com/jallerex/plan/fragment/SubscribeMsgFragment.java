@@ -94,7 +94,7 @@ public class SubscribeMsgFragment extends Fragment {
         titleView = (TextView) getActivity().findViewById(R.id.common_title);
         titleBgLayout = (LinearLayout) getActivity().findViewById(R.id.common_ll_bg);
         titleView.setText("订单详情");
-        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
 
 
         // Kept in a field because onClick needs fundName and fundCode for the password screen.
@@ -240,7 +240,7 @@ public class SubscribeMsgFragment extends Fragment {
         // Restores the host title; initView had set the same background colour, so that reset has
         // no visible effect.
         titleView.setText("交易记录");
-        titleBgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        titleBgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 

@@ -82,7 +82,7 @@ public class SubscribeSuccessFragment extends Fragment {
         // onDestroyView() restores them.
         bgLayout = (LinearLayout) getActivity().findViewById(R.id.common_ll_bg);
 
-        bgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
+        bgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
 
 
 
@@ -144,7 +144,7 @@ public class SubscribeSuccessFragment extends Fragment {
         // These restore what initView() changed, so the activity title and background return to
         // the record list look.
         titleView.setText("交易记录");
-        bgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        bgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
 
     }

@@ -565,15 +565,15 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
             //状态，A正常，P暂停，T终止
             if (status.equals("A")) {
                 holder.stateText.setText("正常");
-                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.green_color));
-                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
-                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.tv1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.tv2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.tv3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.green_color));
+                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
+                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.tv1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.tv2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.tv3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
 
                 holder.nextCostTimeText.setText(item.nextTriggerDate);
                 holder.leftText.setText("暂停");
@@ -582,15 +582,15 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
                 holder.bottomLayout.setVisibility(View.VISIBLE);
             } else if (status.equals("P")) {
                 holder.stateText.setText("暂停");
-                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.red_color));
-                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
-                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.tv1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.tv2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.tv3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.red_color));
+                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
+                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.tv1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.tv2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.tv3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
 
                 holder.nextCostTimeText.setText(item.nextTriggerDate);
                 holder.leftText.setText("恢复");
@@ -599,16 +599,16 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
                 holder.bottomLayout.setVisibility(View.VISIBLE);
             } else if (status.equals("T")) {
                 holder.stateText.setText("终止");
-                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.tv1.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.tv2.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.tv3.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.tv1.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.tv2.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.tv3.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
 
 
                 // Terminated plans have no next date. The bottom buttons use INVISIBLE so the row
@@ -626,7 +626,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment {
                     s = item.paymentNo.substring(Math.max(0, item.paymentNo.length() - 4),item.paymentNo.length());
                 }
                 holder.bankNameText.setText(ToolsUtils.getBankName(item.paymentType)+"(尾号"+ s +")");
-                Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
+                Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.ying_mi_bao_money_icon);
                 drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
                 holder.bankNameText.setCompoundDrawables(drawable, null, null, null);
                 holder.bankNameText.setCompoundDrawablePadding(UIUtils.dp2px(7));

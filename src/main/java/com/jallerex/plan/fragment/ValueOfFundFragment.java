@@ -92,7 +92,7 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
                 if (getActivity() == null) {
                     return;
                 }
-                lineChartFragment = new LineChartFragment(returnRates, 5, false, UIUtils.getResources2().getColor(R.color.white_font));
+                lineChartFragment = new LineChartFragment(returnRates, 5, false, UIUtils.getResources().getColor(R.color.white_font));
                 getChildFragmentManager().beginTransaction().replace(R.id.value_of_fund_contain, lineChartFragment).commit();
             }
         }

@@ -77,38 +77,38 @@ public class YingMiBaoPlanStatusFragment extends Fragment {
         // The title and title bar belong to the activity, so the red colour stays until
         // onDestroyView resets it.
         titleView.setText("定投购买失败");
-        titleBarLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
-        backgroundLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.red_color));
+        titleBarLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));
+        backgroundLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.red_color));
         commitButton.setBackground(getResources().getDrawable(R.drawable.logout_btn));
         failReasonView.setVisibility(View.VISIBLE);
         failReasonView.setText(createrPlanBean.error); // 失败原因
 
         statusView.setText("处理失败");
-        Drawable failDrawable = UIUtils.getResources2().getDrawable(R.drawable.deal_fail_icon);
+        Drawable failDrawable = UIUtils.getResources().getDrawable(R.drawable.deal_fail_icon);
         // setCompoundDrawables draws nothing unless bounds are set. Here the icon is 20dp square
         // with 7dp padding.
         failDrawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
         statusView.setCompoundDrawables(failDrawable, null, null, null);
         statusView.setCompoundDrawablePadding(UIUtils.dp2px(7));
 
-        typeView.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_red_bg));
+        typeView.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_red_bg));
         commitButton.setText("确认");
     }
 
     // 定投成功
     private void showSuccess(CreaterPlanBean createrPlanBean) {
         titleView.setText("定投购买成功");
-        titleBarLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
-        backgroundLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
+        titleBarLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
+        backgroundLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
         commitButton.setBackground(getResources().getDrawable(R.drawable.round_rect_green_bg));
 
         statusView.setText("处理成功");
-        Drawable successDrawable = UIUtils.getResources2().getDrawable(R.drawable.deal_success_icon);
+        Drawable successDrawable = UIUtils.getResources().getDrawable(R.drawable.deal_success_icon);
         successDrawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
         statusView.setCompoundDrawables(successDrawable, null, null, null);
         statusView.setCompoundDrawablePadding(UIUtils.dp2px(7));
 
-        typeView.setBackground(UIUtils.getResources2().getDrawable(R.drawable.round_rect_green_bg));
+        typeView.setBackground(UIUtils.getResources().getDrawable(R.drawable.round_rect_green_bg));
         commitButton.setText("确认");
 
     }
@@ -186,7 +186,7 @@ public class YingMiBaoPlanStatusFragment extends Fragment {
         // Puts the shared title bar back to the record-list title and colour before the bound
         // views are released. titleView is looked up, not bound, so it is still set here.
         titleView.setText("交易记录");
-        titleBarLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        titleBarLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         ButterKnife.unbind(this);
     }
 }

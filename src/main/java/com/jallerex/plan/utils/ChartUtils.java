@@ -114,7 +114,7 @@ public class ChartUtils {
             entries.add(new Entry(values.get(i), i));
         }
         LineDataSet set = new LineDataSet(entries, "");
-        set.setColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+        set.setColor(UIUtils.getResources().getColor(R.color.main_title_bg));
         set.setLineWidth(1.5f);
         set.setDrawCircles(false);
         set.setDrawValues(false);
@@ -124,7 +124,7 @@ public class ChartUtils {
     private static void setFilled(LineDataSet set, boolean filled) {
         set.setDrawFilled(filled);
         if (filled) {
-            set.setFillDrawable(UIUtils.getResources2().getDrawable(R.drawable.fill_line_chart));
+            set.setFillDrawable(UIUtils.getResources().getDrawable(R.drawable.fill_line_chart));
         }
     }
 }

@@ -243,14 +243,14 @@ public class ShowYingmiDialogUtils {
         if (!TextUtils.isEmpty(content)) {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(content);
-            tvTitle.setTextColor(UIUtils.getResources2().getColor(subContentColor));
+            tvTitle.setTextColor(UIUtils.getResources().getColor(subContentColor));
         }
         if (isThreeType) {
             // With isThreeType, subContent must be at least four characters long, because its last
             // four characters become a link. For "abcdef" the link is "cdef".
             String rexMapStr = subContent;
             final SpannableString resSpanSpStr = new SpannableString(rexMapStr);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.main_title_bg));
             UnderlineSpan underlineSpan = new UnderlineSpan();
             // The link opens the risk questionnaire and closes the dialog without calling the
             // listener.

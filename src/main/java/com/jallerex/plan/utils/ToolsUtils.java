@@ -412,7 +412,7 @@ public class ToolsUtils {
         if (text == null || words == null) {
             return builder;
         }
-        int color = UIUtils.getResources2().getColor(colorRes);
+        int color = UIUtils.getResources().getColor(colorRes);
         for (String word : words) {
             if (TextUtils.isEmpty(word)) {
                 continue;

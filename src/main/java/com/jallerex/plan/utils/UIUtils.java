@@ -43,23 +43,23 @@ public class UIUtils {
 	}
 
 	// 获取resource对象
-	public static Resources getResources2() {
+	public static Resources getResources() {
 		return getAppContext().getResources();
 	}
 
-	public static String getString4(int id) {
-		return getResources2().getString(id);
+	public static String getString(int id) {
+		return getResources().getString(id);
 	}
 
-	public static String[] getStringArray2(int id) {
-		return getResources2().getStringArray(id);
+	public static String[] getStringArray(int id) {
+		return getResources().getStringArray(id);
 	}
 
 	/**
 	 * dp转px
 	 */
 	public static int dp2px(int dp) {
-		float density = getResources2().getDisplayMetrics().density;// ui.dpi.density
+		float density = getResources().getDisplayMetrics().density;// ui.dpi.density
 		// Adding 0.5 before the int cast rounds to nearest. 6 dp at density 2.75 gives 16.5 + 0.5,
 		// so 17 px.
 		return (int) (dp * density + 0.5f);
@@ -72,7 +72,7 @@ public class UIUtils {
 	 * @return
 	 */
 	public static int px2dp(int px) {
-		float density = getResources2().getDisplayMetrics().density;// ui.dpi.density
+		float density = getResources().getDisplayMetrics().density;// ui.dpi.density
 		//四舍五入 0.5
 		return (int) (px / density + 0.5f);
 	}

@@ -23,8 +23,8 @@ public class ZhengJianDialogUtils {
         if (TextUtils.isEmpty(userBean.riskGrade5) || "0".equals(userBean.riskGrade5)) {
             //风险测试提示
             ToolsUtils.logUmengEvent("tongy_fengxiantx");
-            ShowYingmiDialogUtils.showConfirmDialogWithLink(context, "", UIUtils.getResources2().getString(R.string.risk_test),
-                    UIUtils.getResources2().getString(R.string.cancel), UIUtils.getResources2().getString(R.string.accept_risk_test),
+            ShowYingmiDialogUtils.showConfirmDialogWithLink(context, "", UIUtils.getResources().getString(R.string.risk_test),
+                    UIUtils.getResources().getString(R.string.cancel), UIUtils.getResources().getString(R.string.accept_risk_test),
                     R.color.orange, false, new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
@@ -37,8 +37,8 @@ public class ZhengJianDialogUtils {
         } else if (userBean.adequacyInfoReady == 0) {
             //弹出不完整提示
             ToolsUtils.logUmengEvent("tongy_buquantx");
-            ShowYingmiDialogUtils.showConfirmDialogWithLink(context, "", UIUtils.getResources2().getString(R.string.complete_full_msg),
-                    UIUtils.getResources2().getString(R.string.cancel), UIUtils.getResources2().getString(R.string.accept_complete_msg),
+            ShowYingmiDialogUtils.showConfirmDialogWithLink(context, "", UIUtils.getResources().getString(R.string.complete_full_msg),
+                    UIUtils.getResources().getString(R.string.cancel), UIUtils.getResources().getString(R.string.accept_complete_msg),
                     R.color.orange, false, new ShowYingmiDialogUtils.AfterDismissInterface() {
                         @Override
                         public void onDismiss() {
@@ -66,7 +66,7 @@ public class ZhengJianDialogUtils {
         // For the lowest risk group, the only offer is retaking the questionnaire; commit is never
         // called.
         if (Integer.parseInt(userBean.riskGrade5) == 1 && userBean.isMinRiskGrade == 1) {  //已是低风险群体
-            ShowYingmiDialogUtils.showConfirmDialogWithLink(context, ToolsUtils.getRiskLevelText(String.valueOf(answerScore)), UIUtils.getString4(R.string.min_level_msg), UIUtils.getString4(R.string.cancel), UIUtils.getString4(R.string.retest), R.color.main_text_3color, false, new ShowYingmiDialogUtils.AfterDismissInterface() {
+            ShowYingmiDialogUtils.showConfirmDialogWithLink(context, ToolsUtils.getRiskLevelText(String.valueOf(answerScore)), UIUtils.getString(R.string.min_level_msg), UIUtils.getString(R.string.cancel), UIUtils.getString(R.string.retest), R.color.main_text_3color, false, new ShowYingmiDialogUtils.AfterDismissInterface() {
                 @Override
                 public void onDismiss() {
                     ToolsUtils.logUmengEvent("tongy_erciqueren_jidichongce");
@@ -79,7 +79,7 @@ public class ZhengJianDialogUtils {
             if (answerScore >= 5) {
                 // The message ends with the four characters that showConfirmDialogWithLink turns
                 // into the retest link.
-                ShowYingmiDialogUtils.showConfirmDialogWithLink(context, ToolsUtils.getRiskLevelText(String.valueOf(answerScore)), String.format("超出了你当前的风险承受能力(%s)\n你可以重新测评", ToolsUtils.getRiskGradeText(userBean.riskGrade5)), UIUtils.getString4(R.string.cancel), UIUtils.getString4(R.string.do_next), R.color.red_color, true, new ShowYingmiDialogUtils.AfterDismissInterface() {
+                ShowYingmiDialogUtils.showConfirmDialogWithLink(context, ToolsUtils.getRiskLevelText(String.valueOf(answerScore)), String.format("超出了你当前的风险承受能力(%s)\n你可以重新测评", ToolsUtils.getRiskGradeText(userBean.riskGrade5)), UIUtils.getString(R.string.cancel), UIUtils.getString(R.string.do_next), R.color.red_color, true, new ShowYingmiDialogUtils.AfterDismissInterface() {
                     @Override
                     public void onDismiss() {
                         //继续走
@@ -88,7 +88,7 @@ public class ZhengJianDialogUtils {
                     }
                 });
             } else {
-                ShowYingmiDialogUtils.showConfirmDialogWithLink(context, ToolsUtils.getRiskLevelText(String.valueOf(answerScore)), String.format("超出了你当前的风险承受能力(%s)\n你可以重新测评", ToolsUtils.getRiskGradeText(userBean.riskGrade5)), UIUtils.getString4(R.string.cancel), UIUtils.getString4(R.string.do_next), R.color.main_text_3color, true, new ShowYingmiDialogUtils.AfterDismissInterface() {
+                ShowYingmiDialogUtils.showConfirmDialogWithLink(context, ToolsUtils.getRiskLevelText(String.valueOf(answerScore)), String.format("超出了你当前的风险承受能力(%s)\n你可以重新测评", ToolsUtils.getRiskGradeText(userBean.riskGrade5)), UIUtils.getString(R.string.cancel), UIUtils.getString(R.string.do_next), R.color.main_text_3color, true, new ShowYingmiDialogUtils.AfterDismissInterface() {
                     @Override
                     public void onDismiss() {
                         //继续走
@@ -106,7 +106,7 @@ public class ZhengJianDialogUtils {
     public static void showConditionalNext(final Context context, UserBean userBean, int answerScore, final Go2NextStep next) {
         if (1 == answerScore) {
             if (userBean.adequacyInfoReady == 0) {//资料不完全弹出完全提示
-                ShowYingmiDialogUtils.showConfirmDialogWithLink(context, "", UIUtils.getResources2().getString(R.string.complete_full_msg), UIUtils.getResources2().getString(R.string.cancel), UIUtils.getResources2().getString(R.string.accept_complete_msg), R.color.orange, false, new ShowYingmiDialogUtils.AfterDismissInterface() {
+                ShowYingmiDialogUtils.showConfirmDialogWithLink(context, "", UIUtils.getResources().getString(R.string.complete_full_msg), UIUtils.getResources().getString(R.string.cancel), UIUtils.getResources().getString(R.string.accept_complete_msg), R.color.orange, false, new ShowYingmiDialogUtils.AfterDismissInterface() {
                     @Override
                     public void onDismiss() {
                         //弹出来点击去完成

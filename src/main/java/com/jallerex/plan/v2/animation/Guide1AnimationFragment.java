@@ -343,7 +343,7 @@ public class Guide1AnimationFragment extends Fragment implements Animator.Animat
             // white at alpha 50 of 255.
             if(ToolsUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             {
-                set1.setFillDrawable(UIUtils.getResources2().getDrawable(R.drawable.fill_line_chart));
+                set1.setFillDrawable(UIUtils.getResources().getDrawable(R.drawable.fill_line_chart));
             } else {
                 set1.setFillAlpha(50);
                 set1.setFillColor(Color.WHITE);

@@ -83,7 +83,7 @@ public class AddBandCardFragment extends Fragment implements TextWatcher {
                         bankChosen = true;
                         int mIconId = data.getExtras().getInt("icon");
                         chooseBankText.setText(onlyBankTitle);
-                        Drawable mDrawable = UIUtils.getResources2().getDrawable(mIconId);
+                        Drawable mDrawable = UIUtils.getResources().getDrawable(mIconId);
                         // The icon is 25 dp square. setCompoundDrawables draws using these bounds,
                         // so without them the icon would not appear.
                         mDrawable.setBounds(0,0, UIUtils.dp2px(25), UIUtils.dp2px(25));

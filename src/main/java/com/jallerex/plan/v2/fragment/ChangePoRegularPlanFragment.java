@@ -401,11 +401,11 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
         updateGroupView(oldPlanMoney, mOlderMoney, mLlOlder);
         if (!TextUtils.isEmpty(oldPlanMoney) && !TextUtils.isEmpty(eduPlanMoney)) {
             mSynthesizeMoney.setText(Double.valueOf(oldPlanMoney) + Double.valueOf(eduPlanMoney) + "元/月");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
             mLlSynthesize.setBackgroundResource(R.drawable.rl_group_choice);
         } else {
             mSynthesizeMoney.setText("马上测试");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
             mLlSynthesize.setBackgroundResource(R.drawable.group_enqty_choice);
         }
 
@@ -476,11 +476,11 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
         updateGroupView(oldPlanMoney, mOlderMoney, mLlOlder);
         if (!TextUtils.isEmpty(oldPlanMoney) && !TextUtils.isEmpty(eduPlanMoney)) {
             mSynthesizeMoney.setText(Double.valueOf(oldPlanMoney) + Double.valueOf(eduPlanMoney) + "元/月");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
             mLlSynthesize.setBackgroundResource(R.drawable.rl_group_choice);
         } else {
             mSynthesizeMoney.setText("马上测试");
-            mSynthesizeMoney.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            mSynthesizeMoney.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
             mLlSynthesize.setBackgroundResource(R.drawable.group_enqty_choice);
         }
 
@@ -968,11 +968,11 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
     private void updateGroupView(String planMoney, TextView money, LinearLayout moneyLayout) {
         if (TextUtils.isEmpty(planMoney)) {
             money.setText("马上测试");
-            money.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+            money.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
             moneyLayout.setBackgroundResource(R.drawable.group_enqty_choice);
         } else {
             money.setText(planMoney + "元/月");
-            money.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+            money.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
             moneyLayout.setBackgroundResource(R.drawable.rl_group_choice);
         }
     }

@@ -483,7 +483,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
                 // 有convertView， 复用convertView
                 holder = (ViewHolder) convertView.getTag(); // 取到保存的ViewHolder对象
             }
-            int gray = UIUtils.getResources2().getColor(R.color.fp_line_color);
+            int gray = UIUtils.getResources().getColor(R.color.fp_line_color);
             int white = Color.WHITE;
             // Stripes the grid in pairs: positions 0 and 1 are gray, 2 and 3 white, 4 and 5 gray
             // again, so with two items per row the rows alternate.

@@ -306,7 +306,7 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
             }
         } else {
             bottomLl.setVisibility(View.VISIBLE);
-            bottomLl.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
+            bottomLl.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_bg_gray));
             yingmiMsgLl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -346,7 +346,7 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
         String walletName = ToolsUtils.getWalletName();
         huoQiUi.applyTitleBar(walletName + "理财账户", R.color.green_color);
 
-        emptyHeadLl.setBackgroundColor(UIUtils.getResources2().getColor(R.color.green_color));
+        emptyHeadLl.setBackgroundColor(UIUtils.getResources().getColor(R.color.green_color));
         //机器人
         robotChatIv = (ImageView) huoQiUi.findViewById(R.id.common_robot_chat);
         robotChatIv.setVisibility(View.VISIBLE);

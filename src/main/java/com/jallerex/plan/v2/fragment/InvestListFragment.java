@@ -259,11 +259,11 @@ public class InvestListFragment extends BaseFragment implements
             TextView state = holder.getView(R.id.item_tv_state);
             state.setText(item.getStatus());
             if ("邀请失败".equals(item.getStatus())) {
-                state.setTextColor(UIUtils.getResources2().getColor(
+                state.setTextColor(UIUtils.getResources().getColor(
                         R.color.red_color));
 
             } else {
-                state.setTextColor(UIUtils.getResources2().getColor(
+                state.setTextColor(UIUtils.getResources().getColor(
                         R.color.green_color));
 
             }

@@ -203,10 +203,10 @@ public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItem
                 // Any status other than "success", null included, shows the failure text in red.
                 if ("success".equals(listBean.getStatus())){
                     typeTextView.setText("成功");
-                    typeTextView.setTextColor(UIUtils.getResources2().getColor(R.color.green_color));
+                    typeTextView.setTextColor(UIUtils.getResources().getColor(R.color.green_color));
                 }else{
                     typeTextView.setText("失败");
-                    typeTextView.setTextColor(UIUtils.getResources2().getColor(R.color.red_color));
+                    typeTextView.setTextColor(UIUtils.getResources().getColor(R.color.red_color));
                 }
             }else{
                 typeTextView.setVisibility(View.INVISIBLE);

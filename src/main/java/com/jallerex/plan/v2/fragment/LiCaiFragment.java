@@ -294,7 +294,7 @@ public class LiCaiFragment extends BaseFragment {
         commonGo.setText("");
         // setCompoundDrawables draws the drawable with its own bounds, so the 25dp square bounds
         // must be set first or the icon is not sized.
-        Drawable mDrawable = UIUtils.getResources2().getDrawable(R.drawable.v2_center_msg_icon);
+        Drawable mDrawable = UIUtils.getResources().getDrawable(R.drawable.v2_center_msg_icon);
         mDrawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
         commonGo.setCompoundDrawables(mDrawable, null, null, null);
         frgLicaiHuoqibao.setText(ToolsUtils.getWalletName());

@@ -1103,7 +1103,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
         if (leftIcon == 0) {
             backText.setCompoundDrawables(null, null, null, null);
         } else {
-            Drawable drawable = UIUtils.getResources2().getDrawable(leftIcon);
+            Drawable drawable = UIUtils.getResources().getDrawable(leftIcon);
             // setCompoundDrawables draws with the drawable's own bounds, so they are set
             // explicitly to 25 dp square.
             drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
@@ -1114,7 +1114,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
             goText.setText(rightText);
             // When showRight is true, rightIcon must be a real drawable id. The icon is placed on
             // the left side of goText's text.
-            Drawable drawable = UIUtils.getResources2().getDrawable(rightIcon);
+            Drawable drawable = UIUtils.getResources().getDrawable(rightIcon);
             drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
             goText.setCompoundDrawables(drawable, null, null, null);
         } else {

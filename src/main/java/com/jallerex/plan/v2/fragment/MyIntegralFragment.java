@@ -302,7 +302,7 @@ public class MyIntegralFragment extends BaseFragment {
                                 startActivity(intent);
                             }
                         }
-                    }, "可兑换额度为0,暂无法兑换", UIUtils.getString4(R.string.value_duihuan_edu), "知道了", "立刻投资");
+                    }, "可兑换额度为0,暂无法兑换", UIUtils.getString(R.string.value_duihuan_edu), "知道了", "立刻投资");
                 } else if (userLimit < 500 || score_int < 500) {
                     // Reached when the limit is positive but the limit or the score is under 500.
                     // For example, limit 300 with score 2000 ends here.
@@ -385,7 +385,7 @@ public class MyIntegralFragment extends BaseFragment {
                                 intent.putExtra("orderId", orderId);
                                 startActivity(intent);
                             }
-                        }, "兑换成功!", UIUtils.getString4(R.string.value_duihuan_success), "知道了", "查看订单");
+                        }, "兑换成功!", UIUtils.getString(R.string.value_duihuan_success), "知道了", "查看订单");
 
                     } else {
                         String string = jsonObject.getString("msg");
@@ -529,7 +529,7 @@ public class MyIntegralFragment extends BaseFragment {
                                                     openBuyGroup();
                                                 }
                                             }
-                                        }, "本活动仅限参与一次", UIUtils.getString4(R.string.value_huodong_single_buy), "容我三思", "立即投资组合");
+                                        }, "本活动仅限参与一次", UIUtils.getString(R.string.value_huodong_single_buy), "容我三思", "立即投资组合");
                                 break;
                             case "riskGrade":
                                 Intent intent = new Intent(getActivity(), QuestionUI.class);

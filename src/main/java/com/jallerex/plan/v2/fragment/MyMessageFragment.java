@@ -336,7 +336,7 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
         commonBackView.setVisibility(View.INVISIBLE);
         commonGoView.setVisibility(View.VISIBLE);
         commonGoView.setText("");
-        Drawable drawable= UIUtils.getResources2().getDrawable(R.drawable.v2_self_setting);
+        Drawable drawable= UIUtils.getResources().getDrawable(R.drawable.v2_self_setting);
         drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
         commonGoView.setCompoundDrawables(drawable,null,null,null);
         robotChatView.setVisibility(View.VISIBLE);

@@ -408,7 +408,7 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
         // The button shows only the icon. Bounds are set by hand because setCompoundDrawables
         // draws with the bounds it is given.
         commonGo.setText("");
-        Resources resources = UIUtils.getResources2();
+        Resources resources = UIUtils.getResources();
         Drawable drawable = resources.getDrawable(R.drawable.v2_center_msg_icon);
         drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
         commonGo.setCompoundDrawables(drawable, null, null, null);

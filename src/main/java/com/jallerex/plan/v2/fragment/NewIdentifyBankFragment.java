@@ -225,7 +225,7 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
                 bankCode = data.getExtras().getString("bandCode");
                 int bandLogo = data.getExtras().getInt("icon");
                 chooseBankText.setText(bandName);
-                Drawable drawable = UIUtils.getResources2().getDrawable(bandLogo);
+                Drawable drawable = UIUtils.getResources().getDrawable(bandLogo);
                 // setCompoundDrawables draws nothing without bounds, so the logo is given a 25dp
                 // square.
                 drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));

@@ -122,9 +122,9 @@ public class PoDetailDaylyEarnFragment extends Fragment{
 			// The sign is tested on the formatted value, matching what is displayed. Zero gets the
 			// up colour.
 			if (Double.parseDouble(UIUtils.format2Decimals(bean.dayReturn)) >= 0) {
-				itemDayRoeMoneyTV.setTextColor(UIUtils.getResources2().getColor(R.color.up_red_color));
+				itemDayRoeMoneyTV.setTextColor(UIUtils.getResources().getColor(R.color.up_red_color));
 			} else {
-				itemDayRoeMoneyTV.setTextColor(UIUtils.getResources2().getColor(R.color.down_green_color));
+				itemDayRoeMoneyTV.setTextColor(UIUtils.getResources().getColor(R.color.down_green_color));
 			}
 		}
 

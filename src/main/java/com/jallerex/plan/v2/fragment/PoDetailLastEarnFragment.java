@@ -57,7 +57,7 @@ public class PoDetailLastEarnFragment extends Fragment {
     private void initView() {
         // Both sign checks use the two-decimal string, so the color and the plus sign match the
         // text shown. Exactly zero gets the up color but no plus sign.
-        titleValue.setTextColor(UIUtils.getResources2().getColor(Double.parseDouble(UIUtils.format2Decimals(earnAmount))>=0?R.color.up_red_color: R.color.down_green_color));
+        titleValue.setTextColor(UIUtils.getResources().getColor(Double.parseDouble(UIUtils.format2Decimals(earnAmount))>=0?R.color.up_red_color: R.color.down_green_color));
 
         if (Double.parseDouble(UIUtils.format2Decimals(earnAmount))>0) {
             titleValue.setText("+"+UIUtils.format2Decimals(earnAmount)+"元");
@@ -95,7 +95,7 @@ public class PoDetailLastEarnFragment extends Fragment {
 
             // previousProfit is shown as received, not reformatted. Zero is colored as a gain, and
             // the plus sign is added only above zero.
-            item_right_tv.setTextColor(UIUtils.getResources2().getColor(Double.parseDouble(bean.previousProfit)>=0?R.color.up_red_color: R.color.down_green_color));
+            item_right_tv.setTextColor(UIUtils.getResources().getColor(Double.parseDouble(bean.previousProfit)>=0?R.color.up_red_color: R.color.down_green_color));
 
             if (Double.parseDouble(bean.previousProfit) > 0) {
                 item_right_tv.setText("+" + bean.previousProfit + "元");

@@ -206,14 +206,14 @@ public class QuanShangFragment extends BaseFragment implements AdapterView.OnIte
             case 1:
                 tvSaleStatus.setVisibility(View.VISIBLE);
                 tvSaleStatus.setText("开售中");
-                tvSaleStatus.setTextColor(UIUtils.getResources2().getColor(R.color.item_org_sale_color));
-                tvSaleStatus.setBackgroundColor(UIUtils.getResources2().getColor(R.color.item_half_org_sale_color));
+                tvSaleStatus.setTextColor(UIUtils.getResources().getColor(R.color.item_org_sale_color));
+                tvSaleStatus.setBackgroundColor(UIUtils.getResources().getColor(R.color.item_half_org_sale_color));
                 break;
             case 2:
                 tvSaleStatus.setVisibility(View.VISIBLE);
                 tvSaleStatus.setText("预约中");
-                tvSaleStatus.setTextColor(UIUtils.getResources2().getColor(R.color.item_blue_book_color));
-                tvSaleStatus.setBackgroundColor(UIUtils.getResources2().getColor(R.color.item_half_blue_book_color));
+                tvSaleStatus.setTextColor(UIUtils.getResources().getColor(R.color.item_blue_book_color));
+                tvSaleStatus.setBackgroundColor(UIUtils.getResources().getColor(R.color.item_half_blue_book_color));
                 break;
             case 3:
                 tvSaleStatus.setVisibility(View.GONE);

@@ -273,13 +273,13 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
             // does not undo the setClickable(false) here.
             if ("1".equals(isNew)) { //新的基金,就不显示数据了
                 fengHongText.setText("--");
-                fengHongText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                fengHongText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
                 fengHongText.setCompoundDrawables(null, null, null, null);
                 yesterdayEarnText.setText("--");
                 yesterdayRoseText.setText("--");
                 sumEarnText.setText("--");
                 seeDetailText.setVisibility(View.INVISIBLE);
-                redeemButton.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                redeemButton.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
                 redeemButton.setClickable(false);
                 detailLayout.setClickable(false);
             } else {
@@ -312,7 +312,7 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
             // more, the count comes from fundMsgBean.investNum rather than the list size.
             if (fixBuyList.size() == 0) {
                 planText.setText("开启定投");
-                planText.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+                planText.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
             } else if (1 == fixBuyList.size()) {
                 FixBuyFundBean bean = fixBuyList.get(0);
                 SpannableStringBuilder spannableStringBuilder;
@@ -416,7 +416,7 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.frg_latest_earning_warning:
-                DialogUtils.showTipDialog(fundMessageUI, "", UIUtils.getString4(R.string.fund_notice));
+                DialogUtils.showTipDialog(fundMessageUI, "", UIUtils.getString(R.string.fund_notice));
                 break;
             case R.id.frg_self_account: //理财账户点进去
                 //数据分析
@@ -541,7 +541,7 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
                 }
                 break;
             case R.id.frg_self_fund_msg_hold_earn:
-                DialogUtils.showTipDialog(fundMessageUI, "什么是持有收益？", UIUtils.getString4(R.string.hold_notice));
+                DialogUtils.showTipDialog(fundMessageUI, "什么是持有收益？", UIUtils.getString(R.string.hold_notice));
                 break;
         }
     }

@@ -322,8 +322,8 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                     String str = String.valueOf(bean.orderNum);
                     statueText.setText(ToolsUtils.highlightText(String.format("%s笔交易确认中", str), R.color.main_title_bg, new String[]{str}));
                 }
-                yestodayRoseText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                sumEarnText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                yestodayRoseText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                sumEarnText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
 
                 ToolsUtils.applyValueStyle(yestodayRoseText, 0.0);
                 ToolsUtils.applyValueStyle(sumEarnText, 0.0);
@@ -355,7 +355,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                     sumValueText.setText(bean.totalShareAsset);
                     sumEarnText.setText("到账后查看");
                     sumEarnText.setTextSize(16);
-                    yestodayRoseText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    yestodayRoseText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
                     ToolsUtils.applyValueStyle(sumEarnText, 0.0);
                 } else { //一般情况(理财)
                     accumulativeEarning.setText("累计价值(元)");
@@ -374,24 +374,24 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                     sumEarning.setText("累计收益(元)");
                     sumEarning.setTextSize(14);
 
-                    int dayReColor = UIUtils.getResources2().getColor(R.color.up_red_color);
-                    int accumDReColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                    int dayReColor = UIUtils.getResources().getColor(R.color.up_red_color);
+                    int accumDReColor = UIUtils.getResources().getColor(R.color.up_red_color);
                     // Colors compare the formatted value, so a value that rounds to zero gets the
                     // neutral color rather than red or green. For example, dayRoe 0.012 gives 1.2
                     // and up_red_color.
                     if (Double.parseDouble(UIUtils.format2Decimals(bean.dayRoe * 100)) > 0) {
-                        dayReColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                        dayReColor = UIUtils.getResources().getColor(R.color.up_red_color);
                     } else if (Double.parseDouble(UIUtils.format2Decimals(bean.dayRoe * 100)) == 0) {
-                        dayReColor = UIUtils.getResources2().getColor(R.color.part_text_6color);
+                        dayReColor = UIUtils.getResources().getColor(R.color.part_text_6color);
                     } else if (Double.parseDouble(UIUtils.format2Decimals(bean.dayRoe * 100)) < 0) {
-                        dayReColor = UIUtils.getResources2().getColor(R.color.down_green_color);
+                        dayReColor = UIUtils.getResources().getColor(R.color.down_green_color);
                     }
                     if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) > 0) {
-                        accumDReColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                        accumDReColor = UIUtils.getResources().getColor(R.color.up_red_color);
                     } else if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) == 0) {
-                        accumDReColor = UIUtils.getResources2().getColor(R.color.part_text_6color);
+                        accumDReColor = UIUtils.getResources().getColor(R.color.part_text_6color);
                     } else if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) < 0) {
-                        accumDReColor = UIUtils.getResources2().getColor(R.color.down_green_color);
+                        accumDReColor = UIUtils.getResources().getColor(R.color.down_green_color);
                     }
                     yestodayRoseText.setTextColor(dayReColor);
                     sumEarnText.setTextColor(accumDReColor);
@@ -456,7 +456,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
         // The fragment must be hosted by SelfLiCaiAccountUI; any other host fails this cast.
         activity = (SelfLiCaiAccountUI) getActivity();// 获取挂载它的Activity
         activity.setTitleBar("自选理财账户", R.color.self_red_bg);//设置头的样式
-        emptyHeadLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.self_red_bg));
+        emptyHeadLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.self_red_bg));
         robotChatIcon = (ImageView) activity.findViewById(R.id.common_robot_chat);
         robotChatIcon.setVisibility(View.VISIBLE);
         View headerView = View.inflate(UIUtils.getAppContext(), R.layout.item_self_header_layout, null);

@@ -364,7 +364,7 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
      * dialog.
      */
     private void showNoticeDialog() {
-        String des = UIUtils.getString4(R.string.self_po_notice);
+        String des = UIUtils.getString(R.string.self_po_notice);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(des);
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {

@@ -228,7 +228,7 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 	 * "null".
 	 */
 	private void initView() {
-		accountLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.zhineng_blue_bg));
+		accountLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.zhineng_blue_bg));
 		// The cast requires the host to be SingePoMessageUI; any other activity throws
 		// ClassCastException here.
 		hostActivity = (SingePoMessageUI) getActivity();
@@ -397,7 +397,7 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 		// schedule, and more show a count. Example: 3 plans give "3个活跃定投计划" with "3" coloured.
 		if (fixBuyFunds.size() == 0) {
 			planText.setText("开启定投");
-			planText.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+			planText.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
 		} else if (1 == fixBuyFunds.size()) {
 			FixBuyFundBean tempFixBean = fixBuyFunds.get(0);
 			int intervalTimeUnit = tempFixBean.intervalTimeUnit;     //定投周期（0 日定、1 周定、2 月定）
@@ -458,13 +458,13 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			boolean isFristSeeCanTiaoCan = CacheUtils.getBoolean(UIUtils.getAppContext(), "is_frist_see_can_tiao_can", true);
 			canAdjustSign.setVisibility(isFristSeeCanTiaoCan ? View.VISIBLE : View.GONE);
 			adjustButton.setText("调仓");
-			adjustButton.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+			adjustButton.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
 		} else if (poMsgBean.canAdjust.equals("0")) {
-			adjustButton.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+			adjustButton.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
 			adjustButton.setText("调仓");
 			adjustButton.setClickable(false);
 		} else if (poMsgBean.canAdjust.equals("3")) {
-			adjustButton.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+			adjustButton.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
 			adjustButton.setText("调仓中");
 		}
 
@@ -695,7 +695,7 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			case R.id.frg_latest_earning_warning:
 				// The same poCode check as refreshView chooses between the fund notice and the
 				// portfolio notice.
-				String tip = "ZH012636".equals(poCode) ? UIUtils.getString4(R.string.fund_notice) : UIUtils.getString4(R.string.po_notice);
+				String tip = "ZH012636".equals(poCode) ? UIUtils.getString(R.string.fund_notice) : UIUtils.getString(R.string.po_notice);
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage(tip);
 				builder.setPositiveButton("确认",

@@ -589,43 +589,43 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
             // colors and next date the row already had.
             if (statusFilter.equals("A")) {  //计划单状态---活跃
                 holder.stateText.setText("活跃");
-                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.green_color));
-                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
-                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.label1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.label2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.label3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.green_color));
+                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
+                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.label1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.label2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.label3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
 
                 holder.nextCostTimeText.setText(fundBean.nextTriggerDate);
             } else if (statusFilter.equals("P")) {   //计划单状态---暂停
                 holder.stateText.setText("暂停");
-                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
-                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
-                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.label1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.label2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.label3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
+                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
+                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.label1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.label2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.label3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
 
                 holder.nextCostTimeText.setText("--");
             } else if (statusFilter.equals("T")) {   //计划单状态---终止
                 holder.stateText.setText("终止");
-                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
 
-                holder.stateText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.label1.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.label2.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.label3.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.stateText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.label1.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.label2.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.label3.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
 
                 holder.nextCostTimeText.setText("--");
             }
@@ -639,7 +639,7 @@ public class TypeNewRegulartPlanFragment extends BaseFragment implements Adapter
                     number = fundBean.paymentNo.substring(fundBean.paymentNo.length() - 4, fundBean.paymentNo.length());
                 }
                 holder.bankNameText.setText(String.format(ToolsUtils.getWalletName() + "(尾号%s)", number));
-                Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
+                Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.ying_mi_bao_money_icon);
                 drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
                 holder.bankNameText.setCompoundDrawables(drawable, null, null, null);
                 holder.bankNameText.setCompoundDrawablePadding(UIUtils.dp2px(7));

@@ -279,9 +279,9 @@ public class WXBindSendCodeFragment extends Fragment {
         @Override
         public void onFinish() {//计时完毕时触发
             textView.setText("重新获取");
-            textView.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
-            textView.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-            Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.resend_icon);
+            textView.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
+            textView.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+            Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.resend_icon);
             // setCompoundDrawables uses the bounds exactly as given, so the icon needs explicit
             // bounds: 20dp square with a 4dp gap to the text.
             drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
@@ -296,7 +296,7 @@ public class WXBindSendCodeFragment extends Fragment {
             textView.setClickable(false);
             // Integer division of milliseconds: 42500 ms left shows "(42)s".
             textView.setText("(" + millisUntilFinished / 1000 + ")s");
-            textView.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+            textView.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
             textView.setCompoundDrawables(null, null, null, null);
         }
     }

@@ -242,7 +242,7 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 			}
 		} else {//未充满一个屏幕时
 			bottomLayout.setVisibility(View.VISIBLE);
-			bottomLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
+			bottomLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_bg_gray));
 			yingMiMsgLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -273,7 +273,7 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 		// The host activity must be ZhiNengAccountUI, otherwise this cast throws.
 		activity = (ZhiNengAccountUI) getActivity();
         activity.setTitleBar("星辰享定投账户",R.color.zhineng_blue_bg);	//顶部
-		emptyHeadLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.zhineng_blue_bg));
+		emptyHeadLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.zhineng_blue_bg));
 		robotChatIcon = (ImageView) activity.findViewById(R.id.common_robot_chat);
 		// The icon lives in the activity, not this view; onDestroyView hides it again.
 		robotChatIcon.setVisibility(View.VISIBLE);
@@ -505,23 +505,23 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
                 yesterdayRoseView.setText("--");
             }
 
-			int rizdl = UIUtils.getResources2().getColor(R.color.up_red_color);
-			int lcsy = UIUtils.getResources2().getColor(R.color.up_red_color);
+			int rizdl = UIUtils.getResources().getColor(R.color.up_red_color);
+			int lcsy = UIUtils.getResources().getColor(R.color.up_red_color);
 			// Color is picked from the rounded text, not the raw value. For example, dayRoe
 			// -0.00004 gives -0.004%, which rounds to zero and gets the neutral color.
 			if (Double.parseDouble(UIUtils.format2Decimals((bean.dayRoe) * 100)) > 0) {
-				rizdl = UIUtils.getResources2().getColor(R.color.up_red_color);
+				rizdl = UIUtils.getResources().getColor(R.color.up_red_color);
 			} else if (Double.parseDouble(UIUtils.format2Decimals((bean.dayRoe) * 100)) == 0){
-				rizdl = UIUtils.getResources2().getColor(R.color.part_text_6color);
+				rizdl = UIUtils.getResources().getColor(R.color.part_text_6color);
 			} else if (Double.parseDouble(UIUtils.format2Decimals((bean.dayRoe) * 100)) < 0){
-				rizdl = UIUtils.getResources2().getColor(R.color.down_green_color);
+				rizdl = UIUtils.getResources().getColor(R.color.down_green_color);
 			}
 			if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) > 0) {
-				lcsy = UIUtils.getResources2().getColor(R.color.up_red_color);
+				lcsy = UIUtils.getResources().getColor(R.color.up_red_color);
 			} else if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) == 0){
-				lcsy = UIUtils.getResources2().getColor(R.color.part_text_6color);
+				lcsy = UIUtils.getResources().getColor(R.color.part_text_6color);
 			} else if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) < 0){
-				lcsy = UIUtils.getResources2().getColor(R.color.down_green_color);
+				lcsy = UIUtils.getResources().getColor(R.color.down_green_color);
 			}
 			yesterdayRoseView.setTextColor(rizdl);
 			// This overrides the white text color set in the branch above.
@@ -537,14 +537,14 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 				// and setSpan throws.
 				int start = source.indexOf(hights[0]);
 				int end = start + hights[0].length();
-				builder.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.main_title_bg)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				builder.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.main_title_bg)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			}else {
 				int start = source.indexOf(hights[0]);
 				int end = start + hights[0].length();
 				int start2 = source.indexOf(hights[1]);
 				int end2 = start2 + hights[1].length();
-				builder.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.up_red_color)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-				builder.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.main_title_bg)), start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				builder.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.up_red_color)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+				builder.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.main_title_bg)), start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			}
 			return builder;
 		}

@@ -131,7 +131,7 @@ public class NewbieGuide {
         // padding.
         params.topMargin=top-ScreenUtils.getStatusHeight(activity)+targetView.getPaddingTop();
         clickView.setLayoutParams(params);
-        clickView.setBackgroundColor(UIUtils.getResources2().getColor(R.color.tou_ming_color));
+        clickView.setBackgroundColor(UIUtils.getResources().getColor(R.color.tou_ming_color));
         guideView.addView(clickView);
         clickView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -293,7 +293,7 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
             if (bindBandList.isEmpty()) {
                 ToolsUtils.showUnboundBankCard(bandNameView, bandNumView, changeCardView, bandIconView);
             } else {
-                changeCardView.setTextColor(UIUtils.getResources2().getColor(R.color.fp_line_color));
+                changeCardView.setTextColor(UIUtils.getResources().getColor(R.color.fp_line_color));
                 paymentBean = PayManager.getBindBandPayment(bank_and_hq_show);
                 showPayment(paymentBean);
             }
@@ -431,7 +431,7 @@ public class ChangeWalletPlanUI extends BaseActivity implements TextWatcher {
                 break;
             case R.id.frg_first_buy_tv_change_card:
                 // A plan's payment card cannot be changed here; the tap only shows a message.
-                ToolsUtils.showToast(UIUtils.getString4(R.string.no_allow_change));
+                ToolsUtils.showToast(UIUtils.getString(R.string.no_allow_change));
                 break;
             case R.id.frg_ib_check:
                 // The confirm button is clickable only while the agreement box is checked.

@@ -113,7 +113,7 @@ public class CommonH5UI extends BaseH5UI {
         titleView.setText(TextUtils.isEmpty(title) ? "小蓝学院" : title);
         goButton.setVisibility(TextUtils.isEmpty(title) ? View.VISIBLE : View.INVISIBLE);
         goButton.setText("");
-        Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.v2_share_article);
+        Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.v2_share_article);
         drawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
         goButton.setCompoundDrawables(drawable, null, null, null);
         url = getIntent().getStringExtra("url");

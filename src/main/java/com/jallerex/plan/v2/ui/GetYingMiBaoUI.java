@@ -161,11 +161,11 @@ public class GetYingMiBaoUI extends BaseActivity {
             // Colours the first space and the three characters after it. redeemMsg must contain a
             // space with at least three characters following it.
             int indexOf = redeemMsg.indexOf(" ");
-            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.orange)), indexOf, indexOf + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.orange)), indexOf, indexOf + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             quickGetTipText.setText(ssb);
             SpannableStringBuilder ssb2 = new SpannableStringBuilder("T+1日 到账，转出当天仍享收益");
             // Colours the first four characters, "T+1日".
-            ssb2.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.orange)), 0, 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ssb2.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.orange)), 0, 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             normalGetTipText.setText(ssb2);
             updateCommitButton();
         }

@@ -118,16 +118,16 @@ public class HoldFundUI extends BaseActivity{
             int end = start + keywords[0].length();
             // SPAN_EXCLUSIVE_INCLUSIVE lets text inserted right after the keyword take the same
             // color.
-            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.main_title_bg)),
+            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.main_title_bg)),
                     start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }else {
             int start = originalTxt.indexOf(keywords[0]);
             int end = start + keywords[0].length();
             int start2 = originalTxt.indexOf(keywords[1]);
             int end2 = start2 + keywords[1].length();
-            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.red_color)),
+            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.red_color)),
                     start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.main_title_bg)),
+            ssb.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.main_title_bg)),
                     start2, end2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
@@ -508,8 +508,8 @@ public class HoldFundUI extends BaseActivity{
                 holder.comingText.setText(ssb);
 
                 // These grey text colors are replaced by getView's sign colors after binding.
-                holder.yesterdayRoseView.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                holder.sumEarnView.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                holder.yesterdayRoseView.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                holder.sumEarnView.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
 
                 ToolsUtils.applyValueStyle(holder.yesterdayRoseView, 0.0);
                 ToolsUtils.applyValueStyle(holder.sumEarnView, 0.0);
@@ -659,27 +659,27 @@ public class HoldFundUI extends BaseActivity{
                 }
 
                 // Runs after binding, so these text colors override the ones the binders set.
-                int yesterdayRoseColor = UIUtils.getResources2().getColor(R.color.up_red_color);
-                int sumEarnColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                int yesterdayRoseColor = UIUtils.getResources().getColor(R.color.up_red_color);
+                int sumEarnColor = UIUtils.getResources().getColor(R.color.up_red_color);
 
                 // dayRoe is scaled by 100 for this sign check, while the view itself shows
                 // dayReturn. The sign is judged on the formatted value, so a value that formats to
                 // zero gets the neutral color. format2Decimals output must parse as a double here.
                 double dayRoe = fundBean.dayRoe * 100;
                 if(Double.parseDouble(UIUtils.format2Decimals(dayRoe))>0){
-                    yesterdayRoseColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                    yesterdayRoseColor = UIUtils.getResources().getColor(R.color.up_red_color);
                 }else if(Double.parseDouble(UIUtils.format2Decimals(dayRoe)) == 0){
-                    yesterdayRoseColor = UIUtils.getResources2().getColor(R.color.part_text_6color);
+                    yesterdayRoseColor = UIUtils.getResources().getColor(R.color.part_text_6color);
                 }else if(Double.parseDouble(UIUtils.format2Decimals(dayRoe))<0){
-                    yesterdayRoseColor = UIUtils.getResources2().getColor(R.color.down_green_color);
+                    yesterdayRoseColor = UIUtils.getResources().getColor(R.color.down_green_color);
                 }
 
                 if(Double.parseDouble(UIUtils.format2Decimals(fundBean.accumulatedReturn))>0){
-                    sumEarnColor = UIUtils.getResources2().getColor(R.color.up_red_color);
+                    sumEarnColor = UIUtils.getResources().getColor(R.color.up_red_color);
                 }else if(Double.parseDouble(UIUtils.format2Decimals(fundBean.accumulatedReturn)) == 0){
-                    sumEarnColor = UIUtils.getResources2().getColor(R.color.part_text_6color);
+                    sumEarnColor = UIUtils.getResources().getColor(R.color.part_text_6color);
                 }else if(Double.parseDouble(UIUtils.format2Decimals(fundBean.accumulatedReturn))<0){
-                    sumEarnColor = UIUtils.getResources2().getColor(R.color.down_green_color);
+                    sumEarnColor = UIUtils.getResources().getColor(R.color.down_green_color);
                 }
 
                 itemViewHolder.yesterdayRoseView.setTextColor(yesterdayRoseColor);

@@ -55,7 +55,7 @@ public class InvestListUI extends AppCompatActivity {
 
     private void initView() {
         //修改标题布局背景色
-        commonLlBg.setBackgroundColor(UIUtils.getResources2().getColor(R.color.title_orange));
+        commonLlBg.setBackgroundColor(UIUtils.getResources().getColor(R.color.title_orange));
         commonTitle.setText("邀请记录");
         getSupportFragmentManager().beginTransaction().replace(R.id.container, new InvestListFragment()).commit();
     }

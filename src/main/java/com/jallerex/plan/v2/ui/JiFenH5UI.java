@@ -292,7 +292,7 @@ public class JiFenH5UI extends Activity {
         ButterKnife.bind(this);
 
         //修改标题布局背景色
-        commonLlBg.setBackgroundColor(UIUtils.getResources2().getColor(R.color.title_orange));
+        commonLlBg.setBackgroundColor(UIUtils.getResources().getColor(R.color.title_orange));
         commonLlBg.setVisibility(View.GONE);
         initView();
     }

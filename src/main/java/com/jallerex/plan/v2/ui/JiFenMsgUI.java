@@ -53,7 +53,7 @@ public class JiFenMsgUI extends AppCompatActivity {
     private void initView() {
         commonTitle.setText("积分记录");
         //修改标题布局背景色
-        commonLlBg.setBackgroundColor(UIUtils.getResources2().getColor(R.color.title_orange));
+        commonLlBg.setBackgroundColor(UIUtils.getResources().getColor(R.color.title_orange));
         getSupportFragmentManager().beginTransaction().replace(R.id.container, new JiFenMsgFragment()).commit();
     }
 

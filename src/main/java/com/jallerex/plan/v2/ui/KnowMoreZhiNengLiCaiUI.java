@@ -112,7 +112,7 @@ public class KnowMoreZhiNengLiCaiUI extends BaseActivity {
                     @Override
                     public void onDismiss() {
                         Intent intent = new Intent(Intent.ACTION_CALL);
-                        Uri data = Uri.parse(UIUtils.getString4(R.string.kefu_phone_num));
+                        Uri data = Uri.parse(UIUtils.getString(R.string.kefu_phone_num));
                         intent.setData(data);
                         startActivity(intent);
                     }

@@ -65,7 +65,7 @@ public class MyIntegralUI extends BaseActivity {
     private void initView() {
 
         // Uses the same title_orange colour that initStatusBar passes to the tint manager.
-        commonLlBg.setBackgroundColor(UIUtils.getResources2().getColor(R.color.title_orange));
+        commonLlBg.setBackgroundColor(UIUtils.getResources().getColor(R.color.title_orange));
         commonTitle.setText("我的积分");
         // Unlike the other screens the right-hand button is shown, as the entry to JiFenMsgUI.
         commonGo.setVisibility(View.VISIBLE);

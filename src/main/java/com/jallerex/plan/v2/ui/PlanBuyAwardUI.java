@@ -74,7 +74,7 @@ public class PlanBuyAwardUI extends BaseActivity {
      * keep their layout defaults and myGroupBean stays null.
      */
     private void initView() {
-        Resources resources = UIUtils.getResources2();
+        Resources resources = UIUtils.getResources();
         commonTitle.setText("定投有奖");
         commonLlBg.setBackgroundColor(resources.getColor(R.color.title_orange));
         Intent intent = getIntent();
@@ -87,7 +87,7 @@ public class PlanBuyAwardUI extends BaseActivity {
             if ("0".equals(numPlan) || TextUtils.isEmpty(numPlan)) {
                 tvTitle.setText("你还没开始定投哦");
                 tvNumPlan.setVisibility(View.GONE);
-                tvPlanDescribe.setText(UIUtils.getString4(R.string.huodong_dingtou_mei));
+                tvPlanDescribe.setText(UIUtils.getString(R.string.huodong_dingtou_mei));
                 tvGo2buy.setVisibility(View.VISIBLE);
                 rlWatchPlan.setVisibility(View.GONE);
 
@@ -97,7 +97,7 @@ public class PlanBuyAwardUI extends BaseActivity {
                 // For planNum "3", the text becomes "3" followed by the fixed suffix in the format
                 // string.
                 tvNumPlan.setText(String.format("%s个活跃定投计划", numPlan));
-                tvPlanDescribe.setText(UIUtils.getString4(R.string.huodong_dingtou_zhong));
+                tvPlanDescribe.setText(UIUtils.getString(R.string.huodong_dingtou_zhong));
                 tvGo2buy.setVisibility(View.GONE);
                 rlWatchPlan.setVisibility(View.VISIBLE);
             }

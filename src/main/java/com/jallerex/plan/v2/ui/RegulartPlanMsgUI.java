@@ -398,7 +398,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         if (200 == (Integer)json.get("code")) {
                             ToolsUtils.showToast("恢复成功");
                             stateView.setText("活跃");
-                            stateView.setTextColor(UIUtils.getResources2().getColor(R.color.green_color));
+                            stateView.setTextColor(UIUtils.getResources().getColor(R.color.green_color));
                             EventBus.getDefault().post("update");
                             EventBus.getDefault().post("msg_update");
                         } else {//失败
@@ -659,7 +659,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         uId = uId.substring(uId.length() - 4, regulartPlanBean.paymentNo.length());
                     }
                     bankNameView.setText(ToolsUtils.getWalletName() + "(尾号" + uId + ")");
-                    Drawable yingLeft = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
+                    Drawable yingLeft = UIUtils.getResources().getDrawable(R.drawable.ying_mi_bao_money_icon);
                     // setCompoundDrawables draws with the drawable's current bounds, so the 20dp
                     // square must be set first or the icon has no size.
                     yingLeft.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));
@@ -712,7 +712,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
             }else if (regulartPlanBean.statusPlan.equals("A")) {
                 bottomLeftButton.setText("终止");
                 bottomMidButton.setText("暂停");
-                bottomMidButton.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+                bottomMidButton.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
                 bottomMidButton.setClickable(true);
                 bottomRightButton.setText("修改");
 
@@ -721,7 +721,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
             else if (regulartPlanBean.statusPlan.equals("P")) {
                 bottomLeftButton.setText("终止");
                 bottomMidButton.setText("修改");
-                bottomMidButton.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                bottomMidButton.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
                 bottomMidButton.setClickable(false);
                 bottomRightButton.setText("恢复");
 
@@ -731,7 +731,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                 bottomLeftButton.setVisibility(View.GONE);
                 bottomRightButton.setVisibility(View.GONE);
                 bottomMidButton.setText("删除");
-                bottomMidButton.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
+                bottomMidButton.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
                 bottomMidButton.setClickable(true);
             }
 
@@ -828,7 +828,7 @@ public class RegulartPlanMsgUI extends BaseActivity {
                         if (200 == (Integer)json.get("code")) {
                             ToolsUtils.showToast("暂停成功");
                             stateView.setText("暂停");
-                            stateView.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
+                            stateView.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
                             EventBus.getDefault().post("update");
                             EventBus.getDefault().post("msg_update");
                         } else {//失败

@@ -141,7 +141,7 @@ public class SelfMarketUI extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void initView() {
         goButton.setVisibility(View.VISIBLE);
-        Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.search_icon);
+        Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.search_icon);
         // setCompoundDrawables draws with the drawable's own bounds, so they are set first or the
         // icon would have zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -74,7 +74,7 @@ public class SelfPoDayRoeUI extends BaseActivity implements RadioGroup.OnChecked
             textView.setText(UIUtils.format2Decimals(poDayRoeBean.dayReturn));
             // The sign test reads the formatted text back, so the colour follows the number shown.
             // Zero and above get up_red_color, below zero gets down_green_color.
-            textView.setTextColor( Double.parseDouble(UIUtils.format2Decimals(poDayRoeBean.dayReturn)) >=0?UIUtils.getResources2().getColor(R.color.up_red_color):UIUtils.getResources2().getColor(R.color.down_green_color));
+            textView.setTextColor( Double.parseDouble(UIUtils.format2Decimals(poDayRoeBean.dayReturn)) >=0?UIUtils.getResources().getColor(R.color.up_red_color):UIUtils.getResources().getColor(R.color.down_green_color));
         }
     }
 

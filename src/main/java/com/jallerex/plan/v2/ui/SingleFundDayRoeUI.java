@@ -58,9 +58,9 @@ public class SingleFundDayRoeUI extends BaseActivity implements RadioGroup.OnChe
             // value that shows as zero is coloured as a gain.
             if(Double.parseDouble(UIUtils.format2Decimals(item.dayReturn))>= 0)
             {
-                t.setTextColor(UIUtils.getResources2().getColor(R.color.up_red_color));
+                t.setTextColor(UIUtils.getResources().getColor(R.color.up_red_color));
             }else {
-                t.setTextColor(UIUtils.getResources2().getColor(R.color.down_green_color));
+                t.setTextColor(UIUtils.getResources().getColor(R.color.down_green_color));
 
             }
         }
@@ -225,13 +225,13 @@ public class SingleFundDayRoeUI extends BaseActivity implements RadioGroup.OnChe
         item_chiyou_shouyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showTipDialog(SingleFundDayRoeUI.this, "什么是持有收益？", UIUtils.getString4(R.string.hold_notice));
+                DialogUtils.showTipDialog(SingleFundDayRoeUI.this, "什么是持有收益？", UIUtils.getString(R.string.hold_notice));
             }
         });
         item_chiyou_chengben.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showTipDialog(SingleFundDayRoeUI.this, "什么是持有成本？", UIUtils.getString4(R.string.hold_chengben_notice));
+                DialogUtils.showTipDialog(SingleFundDayRoeUI.this, "什么是持有成本？", UIUtils.getString(R.string.hold_chengben_notice));
             }
         });
     }

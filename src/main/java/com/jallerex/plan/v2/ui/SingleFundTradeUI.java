@@ -188,7 +188,7 @@ public class SingleFundTradeUI extends BaseActivity {
             } else {
                 //隐藏，显示bottom
                 bottomBar.setVisibility(View.VISIBLE);
-                bottomBar.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
+                bottomBar.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_bg_gray));
                 yingmiMsgContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

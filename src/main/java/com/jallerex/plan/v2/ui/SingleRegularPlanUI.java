@@ -265,7 +265,7 @@ public class SingleRegularPlanUI extends BaseActivity {
                 }
             } else {
                 bottomLayout.setVisibility(View.VISIBLE);
-                bottomLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.main_bg_gray));
+                bottomLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.main_bg_gray));
                 yingMiMsgLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -513,42 +513,42 @@ public class SingleRegularPlanUI extends BaseActivity {
                 // left on a recycled row.
                 if ("A".equals(fixBuyFundBean.statusPlan)) {
                     holder.statusText.setText("活跃");
-                    holder.statusText.setTextColor(UIUtils.getResources2().getColor(R.color.green_color));
-                    holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
-                    holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.extraText1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.extraText2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.extraText3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    holder.statusText.setTextColor(UIUtils.getResources().getColor(R.color.green_color));
+                    holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
+                    holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.extraText1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.extraText2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.extraText3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
                     holder.nextCostTimeText.setText(fixBuyFundBean.nextTriggerDate);
 
                 } else if ("P".equals(fixBuyFundBean.statusPlan)) {
                     holder.statusText.setText("暂停");
-                    holder.statusText.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
-                    holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.main_text_3color));
-                    holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.extraText1.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.extraText2.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.extraText3.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
-                    holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.statusText.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
+                    holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.main_text_3color));
+                    holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.extraText1.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.extraText2.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.extraText3.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
+                    holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
                     holder.nextCostTimeText.setText("--");
                 } else if ("T".equals(fixBuyFundBean.statusPlan)) {
                     holder.statusText.setText("终止");
 
-                    holder.statusText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                    holder.statusText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                    holder.fundNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                    holder.bankNameText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                    holder.moneyText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                    holder.buyTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                    holder.extraText1.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                    holder.extraText2.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                    holder.extraText3.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
-                    holder.nextCostTimeText.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+                    holder.statusText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.statusText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.fundNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.bankNameText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.moneyText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.buyTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.extraText1.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.extraText2.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.extraText3.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
+                    holder.nextCostTimeText.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
                     holder.nextCostTimeText.setText("--");
 
                 }
@@ -563,7 +563,7 @@ public class SingleRegularPlanUI extends BaseActivity {
                         decimalNumber = fixBuyFundBean.paymentNo.substring(fixBuyFundBean.paymentNo.length() - 4, fixBuyFundBean.paymentNo.length());
 
                     holder.bankNameText.setText(String.format(bankName + "(尾号%s)", decimalNumber));
-                    Drawable drawable = UIUtils.getResources2().getDrawable(R.drawable.ying_mi_bao_money_icon);
+                    Drawable drawable = UIUtils.getResources().getDrawable(R.drawable.ying_mi_bao_money_icon);
                     // setCompoundDrawables uses the drawable's bounds as given, so a 20dp square
                     // is set first.
                     drawable.setBounds(0, 0, UIUtils.dp2px(20), UIUtils.dp2px(20));

@@ -260,7 +260,7 @@ public class TradeMessageUI extends BaseActivity {
                 itemRightBtn.setText("买入");
             } else if (detailBean.getDetail().getBuyType() == 5) {
                 itemRightBtn.setText("已售罄");
-                itemRightBtn.setBackgroundColor(UIUtils.getResources2().getColor(R.color.less_blue_color));
+                itemRightBtn.setBackgroundColor(UIUtils.getResources().getColor(R.color.less_blue_color));
             }
         }
 
@@ -315,7 +315,7 @@ public class TradeMessageUI extends BaseActivity {
                     ToolsUtils.showToast("该基金当前未开放卖出");
                     break;
                 case R.id.item_right_iv:
-                    DialogUtils.showTipDialog(getActivity(), "", UIUtils.getString4(R.string.borker_notice));
+                    DialogUtils.showTipDialog(getActivity(), "", UIUtils.getString(R.string.borker_notice));
                     break;
                 case R.id.item_right_btn:
                     // Only buyType 1 opens the buy flow: first the dialog, then

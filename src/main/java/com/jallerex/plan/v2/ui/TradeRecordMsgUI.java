@@ -1245,10 +1245,10 @@ public class TradeRecordMsgUI extends BaseActivity {
 
 				Drawable drawable;
 				if (showAmountMode) {
-					drawable = UIUtils.getResources2().getDrawable(R.drawable.v2_trade_msg_up);
+					drawable = UIUtils.getResources().getDrawable(R.drawable.v2_trade_msg_up);
 					poFinshRightTitle.setText("确认金额");
 				} else {
-					drawable = UIUtils.getResources2().getDrawable(R.drawable.v2_trade_msg_down);
+					drawable = UIUtils.getResources().getDrawable(R.drawable.v2_trade_msg_down);
 					poFinshRightTitle.setText("确认净值");
 				}
 

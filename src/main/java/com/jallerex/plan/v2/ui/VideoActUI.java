@@ -400,9 +400,9 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
                 }
             };
             ShowYingmiDialogUtils.showTwoButtonDialog(VideoActUI.this, afterDismiss,
-                    UIUtils.getString4(R.string.video_act_dialog_content),
-                    UIUtils.getString4(R.string.video_act_dialog_cancel),
-                    UIUtils.getString4(R.string.video_act_dialog_commit));
+                    UIUtils.getString(R.string.video_act_dialog_content),
+                    UIUtils.getString(R.string.video_act_dialog_cancel),
+                    UIUtils.getString(R.string.video_act_dialog_commit));
         } else {
             if(entity.getStepStatus().equals("2")){
                 ToolsUtils.logUmengEvent("hd_jxj_chakan"+(selectedIndex+1));
@@ -532,10 +532,10 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
             if(playingIndex !=-1){
                 if(stepList.get(playingIndex).equals(entity)){
                     videoLabel.setText("在学");
-                    videoContent.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+                    videoContent.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
                 }else{
                     videoLabel.setText("课程" + entity.getStepNo());
-                    videoContent.setTextColor(UIUtils.getResources2().getColor(R.color.part_text_6color));
+                    videoContent.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
                 }
             }
 
@@ -585,7 +585,7 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
         SpannableStringBuilder style = new SpannableStringBuilder(content);
         int startIndex = content.indexOf(matches[0]);
         int endIndex = startIndex + matches[0].length();
-        style.setSpan(new ForegroundColorSpan(UIUtils.getResources2().getColor(R.color.orange)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(UIUtils.getResources().getColor(R.color.orange)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(new AbsoluteSizeSpan(UIUtils.dp2px(20)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return style;
     }

@@ -239,10 +239,10 @@ public class WalletDayRoeUI extends BaseActivity {
             // gain and gets the up colour.
             double amountDouble = Double.parseDouble(UIUtils.format2Decimals(amount));
             if (amountDouble >= 0) {
-                fund_day_roe.setTextColor(UIUtils.getResources2().getColor(
+                fund_day_roe.setTextColor(UIUtils.getResources().getColor(
                         R.color.up_red_color));
             } else {
-                fund_day_roe.setTextColor(UIUtils.getResources2().getColor(R.color.down_green_color));
+                fund_day_roe.setTextColor(UIUtils.getResources().getColor(R.color.down_green_color));
             }
 
         }

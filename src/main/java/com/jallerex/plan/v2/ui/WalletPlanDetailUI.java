@@ -626,7 +626,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 						if (200 == code) {
 							ToolsUtils.showToast("恢复成功");
 							itemPlanState.setText("活跃");
-							itemPlanState.setTextColor(UIUtils.getResources2().getColor(R.color.green_color));
+							itemPlanState.setTextColor(UIUtils.getResources().getColor(R.color.green_color));
 							EventBus.getDefault().post("huoqibao_update");
 							EventBus.getDefault().post("update");
 							EventBus.getDefault().post(new WalletPlanEvent());
@@ -673,7 +673,7 @@ public class WalletPlanDetailUI extends BaseActivity {
 						if (200 == code) {
 							ToolsUtils.showToast("暂停成功");
 							itemPlanState.setText("暂停");
-							itemPlanState.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
+							itemPlanState.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
 							EventBus.getDefault().post("huoqibao_update");
 							EventBus.getDefault().post("update");
 							EventBus.getDefault().post(new WalletPlanEvent());
@@ -886,20 +886,20 @@ public class WalletPlanDetailUI extends BaseActivity {
 			}else if (bean.statusPlan.equals("A")){
 				bottomLeftBtn.setText("终止");
 				bottomMidBtn.setText("暂停");
-				bottomMidBtn.setTextColor(UIUtils.getResources2().getColor(R.color.main_title_bg));
+				bottomMidBtn.setTextColor(UIUtils.getResources().getColor(R.color.main_title_bg));
 				bottomMidBtn.setClickable(true);
 				bottomRightBtn.setText("修改");
 			}else if (bean.statusPlan.equals("P")) {
 				bottomLeftBtn.setText("终止");
 				bottomMidBtn.setText("修改");
-				bottomMidBtn.setTextColor(UIUtils.getResources2().getColor(R.color.line_color_99));
+				bottomMidBtn.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
 				bottomMidBtn.setClickable(false);
 				bottomRightBtn.setText("恢复");
 			}else if (bean.statusPlan.equals("T")) {
 				bottomLeftBtn.setVisibility(View.GONE);
 				bottomRightBtn.setVisibility(View.GONE);
 				bottomMidBtn.setText("删除");
-				bottomMidBtn.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
+				bottomMidBtn.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
 				bottomMidBtn.setClickable(true);
 			}
 		}

@@ -234,7 +234,7 @@ public class YingMiRiskQuestionUI extends BaseActivity {
                 group.addView(rb);
             }
             tvQuesion.setText((i + 1) + "．" + quesion.getText());
-            tvQuesion.setTextColor(UIUtils.getResources2().getColor(R.color.question_rb_color));
+            tvQuesion.setTextColor(UIUtils.getResources().getColor(R.color.question_rb_color));
             tvQuesion.setTextSize(16);
             tvQuesion.setPadding(20, 20, 10, 20);
             questionContainer.addView(tvQuesion);

@@ -123,8 +123,8 @@ public class RecommendNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         boolean onSale = "1".equals(buyType);
         status.setVisibility(onSale || "2".equals(buyType) ? View.VISIBLE : View.GONE);
         status.setText(onSale ? "开售中" : "预约中");
-        status.setTextColor(UIUtils.getResources2().getColor(onSale ? R.color.item_org_sale_color : R.color.item_blue_book_color));
-        status.setBackgroundColor(UIUtils.getResources2().getColor(onSale ? R.color.item_half_org_sale_color : R.color.item_half_blue_book_color));
+        status.setTextColor(UIUtils.getResources().getColor(onSale ? R.color.item_org_sale_color : R.color.item_blue_book_color));
+        status.setBackgroundColor(UIUtils.getResources().getColor(onSale ? R.color.item_half_org_sale_color : R.color.item_half_blue_book_color));
     }
 
     /** Opens a recommended product by its type: po, securities (detailUrl) or else a fund. */

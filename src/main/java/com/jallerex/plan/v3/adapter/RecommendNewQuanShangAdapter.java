@@ -89,14 +89,14 @@ public class RecommendNewQuanShangAdapter extends RecyclerView.Adapter<Recommend
                 // earlier code from 3 to 5.
                 itemStatus.setVisibility(View.VISIBLE);
                 itemStatus.setText("开售中");
-                itemStatus.setTextColor(UIUtils.getResources2().getColor(R.color.item_org_sale_color));
-                itemStatus.setBackgroundColor(UIUtils.getResources2().getColor(R.color.item_half_org_sale_color));
+                itemStatus.setTextColor(UIUtils.getResources().getColor(R.color.item_org_sale_color));
+                itemStatus.setBackgroundColor(UIUtils.getResources().getColor(R.color.item_half_org_sale_color));
                 break;
             case "2":
                 itemStatus.setVisibility(View.VISIBLE);
                 itemStatus.setText("预约中");
-                itemStatus.setTextColor(UIUtils.getResources2().getColor(R.color.item_blue_book_color));
-                itemStatus.setBackgroundColor(UIUtils.getResources2().getColor(R.color.item_half_blue_book_color));
+                itemStatus.setTextColor(UIUtils.getResources().getColor(R.color.item_blue_book_color));
+                itemStatus.setBackgroundColor(UIUtils.getResources().getColor(R.color.item_half_blue_book_color));
                 break;
             case "3":
                 itemStatus.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ public class H5V3Fragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void initTitleBar() {
-        Drawable drawableLeft = UIUtils.getResources2().getDrawable(R.drawable.v3_plan_logo);
+        Drawable drawableLeft = UIUtils.getResources().getDrawable(R.drawable.v3_plan_logo);
         drawableLeft.setBounds(0, 0, UIUtils.dp2px(54), UIUtils.dp2px(28));
         commonBack.setCompoundDrawables(drawableLeft, null, null, null);
         commonBack.setCompoundDrawablePadding(UIUtils.dp2px(7));
@@ -82,7 +82,7 @@ public class H5V3Fragment extends Fragment implements SwipeRefreshLayout.OnRefre
         commonRobotChat.setVisibility(View.VISIBLE);
         commonRobotChat.setImageResource(R.drawable.v3_notic_ring);
         commonGo.setVisibility(View.VISIBLE);
-        Drawable kefuDrawable = UIUtils.getResources2().getDrawable(R.drawable.v3_white_kefu);
+        Drawable kefuDrawable = UIUtils.getResources().getDrawable(R.drawable.v3_white_kefu);
         kefuDrawable.setBounds(0, 0, UIUtils.dp2px(25), UIUtils.dp2px(25));
         commonGo.setCompoundDrawables(kefuDrawable, null, null, null);
         commonGo.setCompoundDrawablePadding(UIUtils.dp2px(5));

@@ -55,7 +55,7 @@ public class SafetyShieldV3UI extends BaseActivity {
      * Uses the same safe_green as the system bar tint, so the header and the bar match.
      */
     private void applyBackgroundColor() {
-        bgLayout.setBackgroundColor(UIUtils.getResources2().getColor(R.color.safe_green));
+        bgLayout.setBackgroundColor(UIUtils.getResources().getColor(R.color.safe_green));
     }
 
     /**
@@ -69,7 +69,7 @@ public class SafetyShieldV3UI extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             //系统栏设置，4.4以上支持
             tintManager = new SystemBarTintManager(this);
-            tintManager.setStatusBarTintColor(UIUtils.getResources2().getColor(R.color.safe_green));
+            tintManager.setStatusBarTintColor(UIUtils.getResources().getColor(R.color.safe_green));
             tintManager.setStatusBarTintEnabled(true);
         }
     }
