@@ -634,8 +634,8 @@ public class BuyGroupFundFragemnt extends Fragment implements TextWatcher {
 
         @Override
         public void convert(ViewHolder helper, com.jallerex.plan.v2.bean.PoDetailMsgBean item) {
-            helper.setText2(R.id.item_po_detail_fundname, item.fundName);
-            helper.setText2(R.id.item_po_detail_money, String.format("¥ %s元", item.fundMoney));
+            helper.setText(R.id.item_po_detail_fundname, item.fundName);
+            helper.setText(R.id.item_po_detail_money, String.format("¥ %s元", item.fundMoney));
         }
     }
 

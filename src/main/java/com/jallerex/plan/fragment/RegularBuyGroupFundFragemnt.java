@@ -1162,12 +1162,12 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
 
         @Override
         public void convert(ViewHolder helper, com.jallerex.plan.v2.bean.PoDetailMsgBean item) {
-            helper.setText2(R.id.item_po_detail_fundname, item.fundName);
+            helper.setText(R.id.item_po_detail_fundname, item.fundName);
             int groupFlag = mActivity.getGroupFlag();
             // Reads the current frequency each time a row is bound, so the unit matches the
             // amounts shown: 0 is 日, 1 is 周, otherwise 月.
             String unit = groupFlag == 0 ? "日" : groupFlag == 1 ? "周" : "月";
-            helper.setText2(R.id.item_po_detail_money, String.format("¥ %s元/%s", item.fundMoney, unit));
+            helper.setText(R.id.item_po_detail_money, String.format("¥ %s元/%s", item.fundMoney, unit));
         }
     }
 }

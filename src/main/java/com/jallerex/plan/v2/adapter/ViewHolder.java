@@ -64,7 +64,7 @@ public class ViewHolder
         return position;
     }
 
-    public ViewHolder setVisibility2(int viewId , int visibility)
+    public ViewHolder setVisibility(int viewId , int visibility)
     {
         getView(viewId).setVisibility(visibility);
         return this;
@@ -98,7 +98,7 @@ public class ViewHolder
      * @param text
      * @return
      */
-    public ViewHolder setText2(int viewId, String text)
+    public ViewHolder setText(int viewId, String text)
     {
         TextView view = getView(viewId);
         view.setText(text);
@@ -112,7 +112,7 @@ public class ViewHolder
      * @param imageId
      * @return
      */
-    public ViewHolder setImageResource2(int viewId, int imageId)
+    public ViewHolder setImageResource(int viewId, int imageId)
     {
         ImageView view = getView(viewId);
         view.setImageResource(imageId);
@@ -121,7 +121,7 @@ public class ViewHolder
     }
 
 
-    public ViewHolder setImageBitmap2(int viewId, Bitmap bm)
+    public ViewHolder setImageBitmap(int viewId, Bitmap bm)
     {
         ImageView view = getView(viewId);
         view.setImageBitmap(bm);

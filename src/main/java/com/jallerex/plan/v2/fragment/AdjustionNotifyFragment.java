@@ -321,11 +321,11 @@ public class AdjustionNotifyFragment extends BaseFragment {
 
         @Override
         public void convert(ViewHolder holder, com.jallerex.plan.v2.bean.AdjustedBean bean) {
-            holder.setText2(R.id.item_adjustion_fundname, bean.getFundName());
+            holder.setText(R.id.item_adjustion_fundname, bean.getFundName());
             // Shares are fractions and are scaled by 100 before formatting. For example, 0.125 is
             // formatted from 12.5 and then gets a "%" suffix.
-            holder.setText2(R.id.item_adjustion_before_ratio, String.format("%s%%", UIUtils.format2Decimals(bean.getPrecentBefore()*100)));
-            holder.setText2(R.id.item_adjustion_after_ratio, String.format("%s%%", UIUtils.format2Decimals(bean.getPrecentAfter()*100)));
+            holder.setText(R.id.item_adjustion_before_ratio, String.format("%s%%", UIUtils.format2Decimals(bean.getPrecentBefore()*100)));
+            holder.setText(R.id.item_adjustion_after_ratio, String.format("%s%%", UIUtils.format2Decimals(bean.getPrecentAfter()*100)));
         }
     }
 

@@ -844,7 +844,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
 
         @Override
         public void convert(ViewHolder holder, com.jallerex.plan.v2.bean.PoDetailMsgBean detailBean) {
-            holder.setText2(R.id.item_po_detail_fundname, detailBean.fundName);
+            holder.setText(R.id.item_po_detail_fundname, detailBean.fundName);
             String danwei;
             int mode = changePlanUI.getIndex();
             // The unit follows the host's interval index: 0 daily, 1 weekly, anything else
@@ -856,7 +856,7 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
             } else {
                 danwei = "月";
             }
-            holder.setText2(R.id.item_po_detail_money, String.format("¥ %s元/%s", detailBean.fundMoney, danwei));
+            holder.setText(R.id.item_po_detail_money, String.format("¥ %s元/%s", detailBean.fundMoney, danwei));
 
         }
 

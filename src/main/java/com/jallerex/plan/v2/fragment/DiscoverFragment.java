@@ -462,7 +462,7 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
         @Override
         public void convert(ViewHolder viewHolder,final DiscoverMsgBean.NavigationBean navigationBean) {
             ImageView imageView = (ImageView) viewHolder.getView(R.id.item_iv_icon);
-            viewHolder.setText2(R.id.item_tv_title,navigationBean.getTitle());
+            viewHolder.setText(R.id.item_tv_title,navigationBean.getTitle());
             Picasso.with(getActivity()).load(navigationBean.getIcon()).into(imageView);
         }
     }

@@ -133,8 +133,8 @@ public class DiscoverTabFragment extends Fragment implements AdapterView.OnItemC
 
         @Override
         public void convert(ViewHolder viewHolder, CommonTabBean articleBean) {
-            viewHolder.setText2(R.id.frg_tv_title, articleBean.getTitle());
-            viewHolder.setText2(R.id.frg_tv_time, DataUtils.getDatePart(articleBean.getBeginTime()));
+            viewHolder.setText(R.id.frg_tv_title, articleBean.getTitle());
+            viewHolder.setText(R.id.frg_tv_time, DataUtils.getDatePart(articleBean.getBeginTime()));
             ImageView imageView = (ImageView) viewHolder.getView(R.id.frg_iv_icon);
             Picasso.with(getActivity()).load(articleBean.getArticleUrl()).into(imageView);
         }

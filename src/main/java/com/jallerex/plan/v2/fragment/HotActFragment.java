@@ -309,9 +309,9 @@ public class HotActFragment extends BaseFragment implements
 			Picasso.with(getActivity()).load(item.getArticleUrl())
 					.into(imgView);
 
-			holder.setText2(R.id.item_title, item.getTitle());
-			holder.setText2(R.id.item_local, item.getMark());
-			holder.setText2(R.id.item_time,
+			holder.setText(R.id.item_title, item.getTitle());
+			holder.setText(R.id.item_local, item.getMark());
+			holder.setText(R.id.item_time,
 					DataUtils.getDatePart(item.getBeginTime()));
 
 			// 图标显示，根据活动进行的状态

@@ -655,17 +655,17 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
 
         @Override
         public void convert(ViewHolder helper, final com.jallerex.plan.v2.bean.HuoQiBean item) {
-            helper.setText2(R.id.item_huoqi_account_bankname, ToolsUtils.getBankName(item.paymentType));
+            helper.setText(R.id.item_huoqi_account_bankname, ToolsUtils.getBankName(item.paymentType));
             String paymentNo = item.paymentNo;
             // Shows the last four characters. paymentNo must be non-null and at least four
             // characters long, or substring throws.
-            helper.setText2(R.id.item_huoqi_account_banknum, "尾号" + paymentNo.substring(paymentNo.length() - 4, item.paymentNo.length()));
+            helper.setText(R.id.item_huoqi_account_banknum, "尾号" + paymentNo.substring(paymentNo.length() - 4, item.paymentNo.length()));
 
             double totalShare = item.totalShare;
-            helper.setText2(R.id.item_huoqi_account_money, UIUtils.format2Decimals(totalShare));
+            helper.setText(R.id.item_huoqi_account_money, UIUtils.format2Decimals(totalShare));
 
             double outputShare = item.outputShare;
-            helper.setText2(R.id.item_huoqi_account_useable_money, String.format("可用余额%s", UIUtils.format2Decimals(outputShare)));
+            helper.setText(R.id.item_huoqi_account_useable_money, String.format("可用余额%s", UIUtils.format2Decimals(outputShare)));
 
             final TextView activityMoneyView = helper.getView(R.id.item_huoqi_account_activity_money);
             // The bonus is the sum of tradeAmount over all orders, shown only on the row whose

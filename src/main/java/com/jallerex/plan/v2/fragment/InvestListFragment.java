@@ -253,8 +253,8 @@ public class InvestListFragment extends BaseFragment implements
         @Override
         public void convert(ViewHolder holder, InvestBean item) {
 
-            holder.setText2(R.id.item_tv_phone, item.getSourceName());
-            holder.setText2(R.id.item_tv_time,
+            holder.setText(R.id.item_tv_phone, item.getSourceName());
+            holder.setText(R.id.item_tv_time,
                     DataUtils.getDatePart(item.getDate()));
             TextView state = holder.getView(R.id.item_tv_state);
             state.setText(item.getStatus());

@@ -179,9 +179,9 @@ public class JiFenMsgFragment extends BaseFragment implements AdapterView.OnItem
         @Override
         public void convert(ViewHolder helper, com.jallerex.plan.v2.bean.JifenListBean listBean) {
             //标题
-            helper.setText2(R.id.item_title, listBean.getDescribe());
+            helper.setText(R.id.item_title, listBean.getDescribe());
             //时间
-            helper.setText2(R.id.item_time, DataUtils.getDatePart(listBean.getDate()));
+            helper.setText(R.id.item_time, DataUtils.getDatePart(listBean.getDate()));
             TextView itemTextView= (TextView) helper.getView(R.id.item_jifen);
             // Negative scores already carry their sign; others get one, e.g. "20" shows "+20" and
             // "-5" stays "-5".

@@ -237,10 +237,10 @@ public class LiCaiReportFragment extends BaseFragment implements SwipyRefreshLay
                     .load(tabBean.getArticleUrl())
                     .into(imageView);
             //标题
-            viewHolder.setText2(R.id.frg_tv_title, tabBean.getTitle());
+            viewHolder.setText(R.id.frg_tv_title, tabBean.getTitle());
             String time = tabBean.getBeginTime();
             time = DataUtils.getDatePart(time);
-            viewHolder.setText2(R.id.frg_tv_time, time);
+            viewHolder.setText(R.id.frg_tv_time, time);
         }
     }
 

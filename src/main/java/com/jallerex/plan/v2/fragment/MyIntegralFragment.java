@@ -437,10 +437,10 @@ public class MyIntegralFragment extends BaseFragment {
         @Override
         public void convert(ViewHolder helper, final MyIntegralBean.DataBean.ActivityBean bean) {
 
-            helper.setText2(R.id.item_tv_title, bean.getTitle());
-            helper.setText2(R.id.item_tv_content, bean.getDescribe());
+            helper.setText(R.id.item_tv_title, bean.getTitle());
+            helper.setText(R.id.item_tv_content, bean.getDescribe());
             final String type = bean.getType();
-            helper.setImageResource2(R.id.item_iv_icon, ToolsUtils.getActivityIcon(type));
+            helper.setImageResource(R.id.item_iv_icon, ToolsUtils.getActivityIcon(type));
 
             TextView button = helper.getView(R.id.item_tv_btn);
             RelativeLayout rlOuter = helper.getView(R.id.item_rl_outer);

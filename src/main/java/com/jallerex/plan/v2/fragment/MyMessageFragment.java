@@ -883,8 +883,8 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
         @Override
         public void convert(ViewHolder holder, final JiFenActBean.ActivityBean item) {
 
-            holder.setText2(R.id.item_content, item.getDescribe());
-            holder.setText2(R.id.item_title, item.getTitle());
+            holder.setText(R.id.item_content, item.getDescribe());
+            holder.setText(R.id.item_title, item.getTitle());
             ImageView view = (ImageView) holder.getView(R.id.item_img);
             final RelativeLayout itemView = (RelativeLayout) holder.getView(R.id.item_container);
 

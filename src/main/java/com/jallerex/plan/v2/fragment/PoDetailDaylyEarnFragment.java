@@ -116,7 +116,7 @@ public class PoDetailDaylyEarnFragment extends Fragment{
 
 		@Override
 		public void convert(ViewHolder holder, final com.jallerex.plan.v2.bean.PoDayRoeBean bean) {
-			holder.setText2(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(bean.tradeDate)));
+			holder.setText(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(bean.tradeDate)));
 			TextView itemDayRoeMoneyTV= (TextView) holder.getView(R.id.item_day_roe_money);
 			itemDayRoeMoneyTV.setText(UIUtils.format2Decimals(bean.dayReturn));
 			// The sign is tested on the formatted value, matching what is displayed. Zero gets the

@@ -87,7 +87,7 @@ public class PoDetailLastEarnFragment extends Fragment {
 
         @Override
         public void convert(ViewHolder holder, final SinglePoMsgBean.CompositionShares bean) {
-            holder.setText2(R.id.item_left_tv,bean.prodName);
+            holder.setText(R.id.item_left_tv,bean.prodName);
             TextView item_mid_tv = (TextView) holder.getView(R.id.item_mid_tv);
             TextView item_right_tv = (TextView) holder.getView(R.id.item_right_tv);
 

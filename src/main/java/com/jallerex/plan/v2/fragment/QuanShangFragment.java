@@ -177,14 +177,14 @@ public class QuanShangFragment extends BaseFragment implements AdapterView.OnIte
 
                 ImageView saleStatus = (ImageView) holder.getView(R.id.item_iv_sale_finish);
                 TextView tvStatusFlag = (TextView) holder.getView(R.id.item_status);
-                holder.setText2(R.id.item_title, bean.getFundName());
-                holder.setText2(R.id.item_year_roe, bean.getExpectedReturnDes());
-                holder.setText2(R.id.item_day, bean.getDuration());
+                holder.setText(R.id.item_title, bean.getFundName());
+                holder.setText(R.id.item_year_roe, bean.getExpectedReturnDes());
+                holder.setText(R.id.item_day, bean.getDuration());
                 // For example, a confirm pace of 2 gives "T+2天" and a minimum of 1000 gives
                 // "1000.00起投". %d needs an integer and %.2f a floating value.
-                holder.setText2(R.id.item_trading_day, String.format("T+%d天", bean.getConfirmPace()));
-                holder.setText2(R.id.item_money_up, String.format("%.2f起投", bean.getMinIndividualAllotAmount()));
-                holder.setText2(R.id.item_fund_risk, ToolsUtils.getRiskLevelText(bean.getAmacRisk5Level()));
+                holder.setText(R.id.item_trading_day, String.format("T+%d天", bean.getConfirmPace()));
+                holder.setText(R.id.item_money_up, String.format("%.2f起投", bean.getMinIndividualAllotAmount()));
+                holder.setText(R.id.item_fund_risk, ToolsUtils.getRiskLevelText(bean.getAmacRisk5Level()));
                 // buyType 5 shows the sale-finished image. Any other value hides it but keeps its
                 // space.
                 saleStatus.setVisibility(bean.getBuyType()==5?View.VISIBLE:View.INVISIBLE);

@@ -231,14 +231,14 @@ public class SelfGroupMarketFragment extends BaseFragment implements AdapterView
                 View midLineView = holder.getView(R.id.mid_line);
                 TextView chargeTxt = (TextView) holder.getView(R.id.item_equity_fund_tv_charge);
                 midLineView.setVisibility(View.VISIBLE);
-                holder.setText2(R.id.item_equity_fund_tv_title,bean.getPoName());
-                holder.setText2(R.id.item_equity_fund_tv_sub_title,"· "+ bean.getTradeRuleDetails().getRemark());
-                holder.setText2(R.id.item_equity_fund_left_tv_value,"申购费率");
-                holder.setText2(R.id.item_equity_fund_tv_earning,UIUtils.formatPercent(bean.getWalletFeeRatio()));
+                holder.setText(R.id.item_equity_fund_tv_title,bean.getPoName());
+                holder.setText(R.id.item_equity_fund_tv_sub_title,"· "+ bean.getTradeRuleDetails().getRemark());
+                holder.setText(R.id.item_equity_fund_left_tv_value,"申购费率");
+                holder.setText(R.id.item_equity_fund_tv_earning,UIUtils.formatPercent(bean.getWalletFeeRatio()));
                 // Only poType "12" and "10" set the rate label and value. Other types leave those
                 // views unchanged.
                 if(bean.getPoType().equals("12")){
-                    holder.setText2(R.id.view_tv02,"历史年化收益");
+                    holder.setText(R.id.view_tv02,"历史年化收益");
                     //收益率
                     String yearProfit = bean.getAnnualCompoundedReturn();
                     try{
@@ -250,16 +250,16 @@ public class SelfGroupMarketFragment extends BaseFragment implements AdapterView
                         chargeTxt.setText(yearProfit);
                     }
                 }else if(bean.getPoType().equals("10")){
-                    holder.setText2(R.id.view_tv02,"近七日年化");
+                    holder.setText(R.id.view_tv02,"近七日年化");
                     // yearlyRoe is also a fraction and is scaled by 100 the same way.
                     chargeTxt.setText(UIUtils.format2Decimals(bean.getYearlyRoe() * 100) + "%");
                 }
                 chargeTxt.setTextColor(getResources().getColor(R.color.red_color));
-                holder.setText2(R.id.item_equity_fund_tv_trading_day,bean.getTradeRuleDetails().getBuyConfirm()+"确认");
-                holder.setText2(R.id.item_equity_fund_tv_money_up,bean.getPersonalLowestBuyAmount()+"元起投");
-                holder.setText2(R.id.item_equity_fund_tv_risk, ToolsUtils.getRiskLevelText(bean.getAmacRisk5Level()));
-                holder.setVisibility2(R.id.item_equity_fund_tv_precent, View.INVISIBLE);
-                holder.setVisibility2(R.id.item_equity_fund_tv_discount,View.INVISIBLE);
+                holder.setText(R.id.item_equity_fund_tv_trading_day,bean.getTradeRuleDetails().getBuyConfirm()+"确认");
+                holder.setText(R.id.item_equity_fund_tv_money_up,bean.getPersonalLowestBuyAmount()+"元起投");
+                holder.setText(R.id.item_equity_fund_tv_risk, ToolsUtils.getRiskLevelText(bean.getAmacRisk5Level()));
+                holder.setVisibility(R.id.item_equity_fund_tv_precent, View.INVISIBLE);
+                holder.setVisibility(R.id.item_equity_fund_tv_discount,View.INVISIBLE);
             }catch (Exception e){
 
             }

@@ -289,7 +289,7 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
         public void convert(ViewHolder holder, com.jallerex.plan.v2.bean.MyHoldPoAndFundBean bean) {
             // Fund fields take priority; an empty fund name or code falls back to the portfolio
             // one.
-            holder.setText2(R.id.item_self_account_fundname, TextUtils.isEmpty(bean.fundName) ? bean.poName : bean.fundName);
+            holder.setText(R.id.item_self_account_fundname, TextUtils.isEmpty(bean.fundName) ? bean.poName : bean.fundName);
 
             TextView fundCodeText = holder.getView(R.id.item_self_account_fundcode);
 

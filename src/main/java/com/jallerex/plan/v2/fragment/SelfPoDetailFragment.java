@@ -775,12 +775,12 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
 
         @Override
         public void convert(ViewHolder holder, SelfPoDetailBean.CompositionBean item) {
-            holder.setText2(R.id.fund_name, item.getProdName());
-            holder.setText2(R.id.fund_code, item.getProdCode());
+            holder.setText(R.id.fund_name, item.getProdName());
+            holder.setText(R.id.fund_code, item.getProdCode());
             try {
-                holder.setText2(R.id.fund_precent, UIUtils.formatPercent(Double.parseDouble(item.getPercent())));
+                holder.setText(R.id.fund_precent, UIUtils.formatPercent(Double.parseDouble(item.getPercent())));
             } catch (Exception e) {
-                holder.setText2(R.id.fund_precent, "0.00%");
+                holder.setText(R.id.fund_precent, "0.00%");
             }
 
         }

@@ -244,7 +244,7 @@ public class SinglePoTiaoCangListFragment extends BaseFragment implements SwipyR
 
         @Override
         public void convert(ViewHolder holder, com.jallerex.plan.v2.bean.SinglePoTiaoCangBean bean) {
-            holder.setText2(R.id.item_po_tian_cang_time, bean.adjustedOn);
+            holder.setText(R.id.item_po_tian_cang_time, bean.adjustedOn);
         }
     }
 }

@@ -160,9 +160,9 @@ public class SystemMsgFragment extends BaseFragment implements SwipyRefreshLayou
 
         @Override
         public void convert(ViewHolder helper, SystemMsgBean item) {
-            helper.setText2(R.id.item_msg_title, item.title);
-            helper.setText2(R.id.item_msg_content, item.content);
-            helper.setText2(R.id.item_msg_time, item.createTime);
+            helper.setText(R.id.item_msg_title, item.title);
+            helper.setText(R.id.item_msg_content, item.content);
+            helper.setText(R.id.item_msg_time, item.createTime);
         }
     }
 

@@ -223,8 +223,8 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
 
         @Override
         public void convert(ViewHolder helper, CommonTabBean item) {
-            helper.setText2(R.id.frg_tv_title, item.getTitle());
-            helper.setText2(R.id.frg_tv_time, DataUtils.getDatePart(item.getBeginTime()));
+            helper.setText(R.id.frg_tv_title, item.getTitle());
+            helper.setText(R.id.frg_tv_time, DataUtils.getDatePart(item.getBeginTime()));
             ImageView imageView = (ImageView) helper.getView(R.id.frg_iv_icon);
             // The thumbnail is loaded from the article's articleUrl.
             Picasso.with(getActivity()).load(item.getArticleUrl()).into(imageView);

@@ -286,9 +286,9 @@ public class TiaoCangNotifyFragment extends BaseFragment implements AdapterView.
         public void convert(ViewHolder holder, final com.jallerex.plan.v2.bean.TiaoCangListBean msg) {
             // The title is prefixed with DataUtils.getDatePart of createTime. The full createTime
             // also goes into the time field.
-            holder.setText2(R.id.item_msg_title, DataUtils.getDatePart(msg.createTime) + msg.title);
-            holder.setText2(R.id.item_msg_content, msg.content);
-            holder.setText2(R.id.item_msg_time, msg.createTime);
+            holder.setText(R.id.item_msg_title, DataUtils.getDatePart(msg.createTime) + msg.title);
+            holder.setText(R.id.item_msg_content, msg.content);
+            holder.setText(R.id.item_msg_time, msg.createTime);
         }
     }
 }

@@ -708,8 +708,8 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
                 TextView typeIcon = holder.getView(R.id.item_trade_type_icon);
                 TextView tradefundName = holder.getView(R.id.item_trade_fundname);
                 TextView tradeAmount = holder.getView(R.id.item_trade_money);
-                holder.setText2(R.id.item_trade_time, DataUtils.removeLeadingSegment(t.createTime));
-                holder.setText2(R.id.item_trade_type, t.statusInfo);
+                holder.setText(R.id.item_trade_time, DataUtils.removeLeadingSegment(t.createTime));
+                holder.setText(R.id.item_trade_type, t.statusInfo);
                 TextView buyTypeView = holder.getView(R.id.item_trade_type);
                 TextView expectConfirmTime = holder.getView(R.id.item_trade_expect_time);
 

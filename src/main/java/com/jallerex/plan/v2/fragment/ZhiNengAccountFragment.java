@@ -428,8 +428,8 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
 
 		@Override
 		public void convert(ViewHolder holder, final com.jallerex.plan.v2.bean.MyHoldPoAndFundBean bean) {
-			holder.setText2(R.id.item_self_account_midtv,"最新涨跌");
-			holder.setText2(R.id.item_self_account_fundname, bean.poName);
+			holder.setText(R.id.item_self_account_midtv,"最新涨跌");
+			holder.setText(R.id.item_self_account_fundname, bean.poName);
 			TextView tcCircleTv = (TextView) holder.getView(R.id.item_self_account_can_tiao_cang);	//是否可调仓.
 			TextView sumEarnView = (TextView) holder.getView(R.id.item_self_account_sum_earn);	//累计收益
 			TextView sumValueView = (TextView) holder.getView(R.id.item_self_account_sum_value);	//总价值

@@ -192,9 +192,9 @@ public class ZhiNengNotifyFragment extends BaseFragment implements AdapterView.O
         @Override
         public void convert(ViewHolder helper, com.jallerex.plan.v2.bean.ZhiNengMsgBean bean) {
             // The title is name plus code, e.g. fund "A" with code "000001" gives "A(000001)".
-            helper.setText2(R.id.item_msg_title,String.format("%s(%s)",bean.fundName,bean.fundCode));
-            helper.setText2(R.id.item_msg_content,bean.content);
-            helper.setText2(R.id.item_msg_time,bean.createTime);
+            helper.setText(R.id.item_msg_title,String.format("%s(%s)",bean.fundName,bean.fundCode));
+            helper.setText(R.id.item_msg_content,bean.content);
+            helper.setText(R.id.item_msg_time,bean.createTime);
         }
     }
 

@@ -349,7 +349,7 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
             TextView titleView = (TextView) holder.getView(R.id.frg_tv_title);
             CharSequence ssb = ToolsUtils.highlightText(bean.getTitle(), R.color.main_title_bg, new String[]{searchInput.getText().toString()});
             titleView.setText(ssb);
-            holder.setText2(R.id.frg_tv_time, DataUtils.getDatePart(bean.getBeginTime()));
+            holder.setText(R.id.frg_tv_time, DataUtils.getDatePart(bean.getBeginTime()));
             ImageView icon = (ImageView) holder.getView(R.id.frg_iv_icon);
             Picasso.with(DiscoverSearchUI.this).load(bean.getArticleUrl()).into(icon);
             typeView.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class DiscoverSearchUI extends BaseActivity implements TextWatcher, Swipy
 
         @Override
         public void convert(ViewHolder holder, final HistoryBean discoverHistory) {
-            holder.setText2(R.id.item_value, discoverHistory.getWord());
+            holder.setText(R.id.item_value, discoverHistory.getWord());
         }
     }
 

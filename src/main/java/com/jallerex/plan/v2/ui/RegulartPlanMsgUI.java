@@ -1136,8 +1136,8 @@ public class RegulartPlanMsgUI extends BaseActivity {
             }
             @Override
             public void convert(ViewHolder holder, com.jallerex.plan.v2.bean.RegulartPlanMsgListBean bean) {
-                holder.setText2(R.id.item_regulart_plan_time, bean.investDate);
-                holder.setText2(R.id.item_regulart_plan_money, String.format("%s元", UIUtils.formatMoney(bean.tradeAmount)));
+                holder.setText(R.id.item_regulart_plan_time, bean.investDate);
+                holder.setText(R.id.item_regulart_plan_money, String.format("%s元", UIUtils.formatMoney(bean.tradeAmount)));
                 TextView stateTv = (TextView) holder.getView(R.id.item_regulart_plan_state);
                 // Record status: 0 failed (red), 1 processing, 2 succeeded, 3 cancelled, anything
                 // else "other". Every status but 0 is shown green.

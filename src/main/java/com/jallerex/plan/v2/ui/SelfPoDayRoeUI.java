@@ -69,7 +69,7 @@ public class SelfPoDayRoeUI extends BaseActivity implements RadioGroup.OnChecked
         public void convert(ViewHolder holder, com.jallerex.plan.v2.bean.PoDayRoeBean poDayRoeBean) {
             // tradeDate was already rewritten by formatDates, so it is formatted a second time
             // here. formatDate's output must therefore be accepted by parseDate.
-            holder.setText2(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(poDayRoeBean.tradeDate)));
+            holder.setText(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(poDayRoeBean.tradeDate)));
             TextView textView = (TextView) holder.getView(R.id.item_day_roe_money);
             textView.setText(UIUtils.format2Decimals(poDayRoeBean.dayReturn));
             // The sign test reads the formatted text back, so the colour follows the number shown.

@@ -73,8 +73,8 @@ public class ShowRuleDialogUI extends Activity {
 
         @Override
         public void convert(ViewHolder holder, RuleBean o) {
-            holder.setText2(R.id.item_tv_num, o.getNumber()+".");
-            holder.setText2(R.id.item_tv_value, o.getContent());
+            holder.setText(R.id.item_tv_num, o.getNumber()+".");
+            holder.setText(R.id.item_tv_value, o.getContent());
         }
     }
 

@@ -51,7 +51,7 @@ public class SingleFundDayRoeUI extends BaseActivity implements RadioGroup.OnChe
         public void convert(ViewHolder viewHolder, com.jallerex.plan.v2.bean.PoDayRoeBean item) {
             // By the time rows are drawn, tradeDate was already rewritten by formatTradeDates, so
             // parseDate has to accept formatDate's own output.
-            viewHolder.setText2(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(item.tradeDate)));
+            viewHolder.setText(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(item.tradeDate)));
             TextView t=(TextView) viewHolder.getView(R.id.item_day_roe_money);
             t.setText(UIUtils.format2Decimals(item.dayReturn));
             // The colour follows the displayed two-decimal text rather than the raw value, so a

@@ -313,7 +313,7 @@ public class SingleFundRedeemUI extends BaseActivity implements SeekBar.OnSeekBa
             }else {
                 textView.setText(item.lowerLimit + "<持有天数≤" + item.upperLimit + "天");
             }
-            holder.setText2(R.id.item_redeem_fee, UIUtils.format2Decimals(item.feeRatio) + "%");
+            holder.setText(R.id.item_redeem_fee, UIUtils.format2Decimals(item.feeRatio) + "%");
         }
 
     }

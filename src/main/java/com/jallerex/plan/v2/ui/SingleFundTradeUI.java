@@ -445,8 +445,8 @@ public class SingleFundTradeUI extends BaseActivity {
             public void convert(ViewHolder viewHolder, com.jallerex.plan.v2.bean.TradeRecordBean tradeRecord) {
                 TextView tradeFundName = (TextView) viewHolder.getView(R.id.item_trade_fundname);
                 TextView tradeMoney = (TextView) viewHolder.getView(R.id.item_trade_money);
-                viewHolder.setText2(R.id.item_trade_time, trimBeforeDash(tradeRecord.createTime));
-                viewHolder.setText2(R.id.item_trade_type, tradeRecord.statusInfo);
+                viewHolder.setText(R.id.item_trade_time, trimBeforeDash(tradeRecord.createTime));
+                viewHolder.setText(R.id.item_trade_type, tradeRecord.statusInfo);
                 tradeFundName.setText(tradeRecord.tradeTypeName);
                 TextView itemTradeType = (TextView) viewHolder.getView(R.id.item_trade_type);
                 TextView tradeExpectTime = (TextView) viewHolder.getView(R.id.item_trade_expect_time);

@@ -440,11 +440,11 @@ public class TiaoCangJiLuUI extends BaseActivity {
 
             @Override
             public void convert(ViewHolder helper, TiaoCangJiLuBean.AdjustDetailsEntity item) {
-                helper.setText2(R.id.item_adjustion_fundname,item.getProdName());
+                helper.setText(R.id.item_adjustion_fundname,item.getProdName());
                 // Percent values are fraction strings scaled by 100: "0.125" becomes 12.5 before
                 // formatting. A null or non-numeric string makes parseDouble throw.
-                helper.setText2(R.id.item_adjustion_before_ratio,  com.jallerex.plan.utils.UIUtils.format2Decimals(Double.parseDouble(item.getFromPercent())*100)+"%");
-                helper.setText2(R.id.item_adjustion_after_ratio, com.jallerex.plan.utils.UIUtils.format2Decimals(Double.parseDouble(item.getToPercent())*100)+"%");
+                helper.setText(R.id.item_adjustion_before_ratio,  com.jallerex.plan.utils.UIUtils.format2Decimals(Double.parseDouble(item.getFromPercent())*100)+"%");
+                helper.setText(R.id.item_adjustion_after_ratio, com.jallerex.plan.utils.UIUtils.format2Decimals(Double.parseDouble(item.getToPercent())*100)+"%");
 
             }
         }

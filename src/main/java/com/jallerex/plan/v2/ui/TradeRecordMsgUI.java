@@ -1283,8 +1283,8 @@ public class TradeRecordMsgUI extends BaseActivity {
 
 		@Override
 		public void convert(ViewHolder holder, TradeRecordBean.PoProductBean poProductBean) {
-			holder.setText2(R.id.item_po_product_name, poProductBean.prodName);
-			holder.setText2(R.id.item_po_product_share, poProductBean.successShare + "份");
+			holder.setText(R.id.item_po_product_name, poProductBean.prodName);
+			holder.setText(R.id.item_po_product_share, poProductBean.successShare + "份");
 
 			TextView tvNum = (TextView) holder.getView(R.id.item_po_product_money);
 			TextView tvDate = (TextView) holder.getView(R.id.item_po_product_nav_time);
@@ -1310,16 +1310,16 @@ public class TradeRecordMsgUI extends BaseActivity {
 
 		@Override
 		public void convert(ViewHolder holder, TradeRecordBean.PoProductBean poProductBean) {
-			holder.setText2(R.id.item_po_unfinsh_product_name, poProductBean.prodName);
+			holder.setText(R.id.item_po_unfinsh_product_name, poProductBean.prodName);
 
 			// Reads the activity's current tradeRecord: amounts for P01 and P02, shares for P03,
 			// P031 and P04.
 			if ("P01".equals(tradeRecord.tradeType) || "P02".equals(tradeRecord.tradeType)) {
-				holder.setText2(R.id.item_po_unfinsh_product_money, poProductBean.tradeAmount + "元");
+				holder.setText(R.id.item_po_unfinsh_product_money, poProductBean.tradeAmount + "元");
 			} else if ("P03".equals(tradeRecord.tradeType) || "P031".equals(tradeRecord.tradeType)) {
-				holder.setText2(R.id.item_po_unfinsh_product_money, poProductBean.tradeShare + "份");
+				holder.setText(R.id.item_po_unfinsh_product_money, poProductBean.tradeShare + "份");
 			} else if ("P04".equals(tradeRecord.tradeType)) {
-				holder.setText2(R.id.item_po_unfinsh_product_money, poProductBean.tradeShare + "份");
+				holder.setText(R.id.item_po_unfinsh_product_money, poProductBean.tradeShare + "份");
 			}
 		}
 	}
@@ -1334,8 +1334,8 @@ public class TradeRecordMsgUI extends BaseActivity {
 
 		@Override
 		public void convert(ViewHolder holder, TradeRecordBean.PoProductBean poProductBean) {
-			holder.setText2(R.id.item_po_unfinsh_product_name, poProductBean.prodName);
-			holder.setText2(R.id.item_po_unfinsh_product_money, poProductBean.tradeAmount + "元");
+			holder.setText(R.id.item_po_unfinsh_product_name, poProductBean.prodName);
+			holder.setText(R.id.item_po_unfinsh_product_money, poProductBean.tradeAmount + "元");
 		}
 	}
 
@@ -1352,11 +1352,11 @@ public class TradeRecordMsgUI extends BaseActivity {
 		public void convert(ViewHolder holder, TradeRecordBean.PoAdjusttBean adjusttBean) {
 			TextView textView = (TextView) holder.getView(R.id.item_po_unfinsh_product_share);  //调仓前的比例
 			textView.setVisibility(View.VISIBLE);
-			holder.setText2(R.id.item_po_unfinsh_product_name, adjusttBean.prodName);
+			holder.setText(R.id.item_po_unfinsh_product_name, adjusttBean.prodName);
 			// Percentages are fractions scaled by 100 before formatting, so 0.25 becomes 25
 			// followed by %.
 			textView.setText(UIUtils.format2Decimals(adjusttBean.currPercent * 100.0) + "%");
-			holder.setText2(R.id.item_po_unfinsh_product_money, UIUtils.format2Decimals(adjusttBean.newPercent * 100.0) + "%");
+			holder.setText(R.id.item_po_unfinsh_product_money, UIUtils.format2Decimals(adjusttBean.newPercent * 100.0) + "%");
 		}
 	}
 

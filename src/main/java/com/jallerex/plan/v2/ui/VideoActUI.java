@@ -491,7 +491,7 @@ public class VideoActUI extends AppCompatActivity implements UniversalVideoView.
             final TextView videoContent = (TextView) holder.getView(R.id.item_video_content);
             videoLabel.setText("课程" + entity.getStepNo());
             videoContent.setText(entity.getStepName());
-            holder.setText2(R.id.item_video_money, String.format("¥%s奖学金", entity.getStepAmount()));
+            holder.setText(R.id.item_video_money, String.format("¥%s奖学金", entity.getStepAmount()));
             // The amount and position stored here are what showRewardDialog and onVideoActEvent
             // read later.
             textView.setOnClickListener(new View.OnClickListener() {

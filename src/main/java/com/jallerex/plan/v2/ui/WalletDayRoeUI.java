@@ -231,7 +231,7 @@ public class WalletDayRoeUI extends BaseActivity {
 
         @Override
         public void convert(ViewHolder helper, WalletDayRoeBean item) {
-            helper.setText2(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(item.tradeDate)));
+            helper.setText(R.id.item_day_roe_time, DataUtils.formatDate(DataUtils.parseDate(item.tradeDate)));
             double amount = item.payShare;
             TextView fund_day_roe = (TextView) helper.getView(R.id.item_day_roe_money);
             fund_day_roe.setText(UIUtils.format2Decimals(amount) + "元");

@@ -949,8 +949,8 @@ public class WalletPlanDetailUI extends BaseActivity {
 			@Override
 			public void convert(ViewHolder holder, com.jallerex.plan.v2.bean.RegulartPlanMsgListBean planMsgInfo) {
 
-				holder.setText2(R.id.item_regulart_plan_time, planMsgInfo.investDate);
-				holder.setText2(R.id.item_regulart_plan_money, String.format("%s元",
+				holder.setText(R.id.item_regulart_plan_time, planMsgInfo.investDate);
+				holder.setText(R.id.item_regulart_plan_money, String.format("%s元",
 						UIUtils.format2Decimals(planMsgInfo.tradeAmount)));
 
 				TextView itemPlanState = (TextView) holder.getView(R.id.item_regulart_plan_state);
