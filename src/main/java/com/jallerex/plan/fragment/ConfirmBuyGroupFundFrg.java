@@ -145,7 +145,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
         funds = group.funds;
         //选择的购买金额
         amount = Double.parseDouble(activity.getBuyMoney());
-        amount = ArithUtil.divide2(amount, 1.0);
+        amount = ArithUtil.divide(amount, 1.0);
         tvMoney.setText("¥" + amount + "元");
         // Codes and fees are both built in the order of funds, so index i refers to the same fund
         // in each list. calculateFees reads the amount field, so it must run after amount is set.

@@ -18,7 +18,7 @@ public class ArithUtil {
      * @param v2 加数
      * @return 两个参数的和
      */
-    public static double add2(double v1, double v2) {
+    public static double add(double v1, double v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         // ROUND_FLOOR rounds toward negative infinity: 1.239 gives 1.23, and -1.231 gives -1.24.
@@ -34,7 +34,7 @@ public class ArithUtil {
      * @param v2 除数
      * @return 两个参数的商
      */
-    public static double divide2(double v1, double v2) {
+    public static double divide(double v1, double v2) {
         return ArithUtil.divideWithScale(v1, v2, SCALE);
     }
 
@@ -62,7 +62,7 @@ public class ArithUtil {
      * @param v2 减数
      * @return 两个参数的差
      */
-    public static double subtract2(double v1, double v2) {
+    public static double subtract(double v1, double v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.subtract(b2).setScale(SCALE, BigDecimal.ROUND_FLOOR).doubleValue();
