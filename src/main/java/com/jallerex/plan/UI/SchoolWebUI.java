@@ -58,7 +58,7 @@ public class SchoolWebUI extends BaseActivity {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(false);
 
-        webView.setWebChromeClient(new MyWebViewClient());
+        webView.setWebChromeClient(new ProgressChromeClient());
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -129,7 +129,7 @@ public class SchoolWebUI extends BaseActivity {
         super.onPause();
     }
 
-    private class MyWebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             progressBar.setProgress(newProgress);//输入进度给progressBar
