@@ -11,11 +11,11 @@ public class BuyErrorUI$$ViewBinder<T extends BuyErrorUI> implements ButterKnife
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_title, "field 'frgBuyFailTvTitle'");
+    view = finder.findRequiredView(source, R.id.frg_buy_fail_tv_title, "field 'frgBuyFailTvTitle'");
     target.tvTitle = finder.castView(view, R.id.frg_buy_fail_tv_title, "field 'frgBuyFailTvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_reason, "field 'frgBuyFailTvReason'");
+    view = finder.findRequiredView(source, R.id.frg_buy_fail_tv_reason, "field 'frgBuyFailTvReason'");
     target.tvReason = finder.castView(view, R.id.frg_buy_fail_tv_reason, "field 'frgBuyFailTvReason'");
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_btn_try, "field 'frgBuyFailBtnTry' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_buy_fail_btn_try, "field 'frgBuyFailBtnTry' and method 'onClick'");
     target.btnTry = finder.castView(view, R.id.frg_buy_fail_btn_try, "field 'frgBuyFailBtnTry'");
     // DebouncingOnClickListener ignores clicks that arrive right after a handled one. A double tap
     // on try therefore calls finish once.
@@ -25,7 +25,7 @@ public class BuyErrorUI$$ViewBinder<T extends BuyErrorUI> implements ButterKnife
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_btn_call, "field 'frgBuyFailBtnCall' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_buy_fail_btn_call, "field 'frgBuyFailBtnCall' and method 'onClick'");
     target.btnCall = finder.castView(view, R.id.frg_buy_fail_btn_call, "field 'frgBuyFailBtnCall'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class BuyErrorUI$$ViewBinder<T extends BuyErrorUI> implements ButterKnife
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_give_up, "field 'frgBuyFailTvGiveUp' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_buy_fail_tv_give_up, "field 'frgBuyFailTvGiveUp' and method 'onClick'");
     target.tvGiveUp = finder.castView(view, R.id.frg_buy_fail_tv_give_up, "field 'frgBuyFailTvGiveUp'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

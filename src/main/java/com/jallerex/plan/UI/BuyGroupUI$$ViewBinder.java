@@ -15,7 +15,7 @@ public class BuyGroupUI$$ViewBinder<T extends BuyGroupUI> implements ButterKnife
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.tvBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Debounced, so a quick double tap on back calls onBackPressed only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,15 +24,15 @@ public class BuyGroupUI$$ViewBinder<T extends BuyGroupUI> implements ButterKnife
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
     target.tvTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
     target.tvGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
-    view = (View) finder.findRequiredView(source, R.id.act_buy_group_content, "field 'mBuyGroupContent'");
+    view = finder.findRequiredView(source, R.id.act_buy_group_content, "field 'mBuyGroupContent'");
     target.contentLayout = finder.castView(view, R.id.act_buy_group_content, "field 'mBuyGroupContent'");
-    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
     target.bgLayout = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-    view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
     target.robotChatView = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

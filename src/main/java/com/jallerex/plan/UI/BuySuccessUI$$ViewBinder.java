@@ -14,15 +14,15 @@ public class BuySuccessUI$$ViewBinder<T extends BuySuccessUI> implements ButterK
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_title, "field 'frgBuySuccessTvTitle'");
+    view = finder.findRequiredView(source, R.id.frg_buy_success_tv_title, "field 'frgBuySuccessTvTitle'");
     target.tvTitle = finder.castView(view, R.id.frg_buy_success_tv_title, "field 'frgBuySuccessTvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_money, "field 'frgBuySuccessTvMoney'");
+    view = finder.findRequiredView(source, R.id.frg_buy_success_tv_money, "field 'frgBuySuccessTvMoney'");
     target.tvMoney = finder.castView(view, R.id.frg_buy_success_tv_money, "field 'frgBuySuccessTvMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_orderid, "field 'frgBuySuccessTvOrderid'");
+    view = finder.findRequiredView(source, R.id.frg_buy_success_tv_orderid, "field 'frgBuySuccessTvOrderid'");
     target.tvOrderId = finder.castView(view, R.id.frg_buy_success_tv_orderid, "field 'frgBuySuccessTvOrderid'");
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_time, "field 'frgBuySuccessTvTime'");
+    view = finder.findRequiredView(source, R.id.frg_buy_success_tv_time, "field 'frgBuySuccessTvTime'");
     target.tvTime = finder.castView(view, R.id.frg_buy_success_tv_time, "field 'frgBuySuccessTvTime'");
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_success_btn_confirm, "field 'frgBuySuccessBtnConfirm' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_buy_success_btn_confirm, "field 'frgBuySuccessBtnConfirm' and method 'onClick'");
     target.btnConfirm = finder.castView(view, R.id.frg_buy_success_btn_confirm, "field 'frgBuySuccessBtnConfirm'");
     // Debounced, so a quick double tap on confirm starts MainActivity and posts "reloading" only
     // once.
@@ -34,11 +34,11 @@ public class BuySuccessUI$$ViewBinder<T extends BuySuccessUI> implements ButterK
     });
     // tvTitleType and tvOrderType are set only for type 2 plans. Other types keep the text from
     // the layout.
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_title_type, "field 'frgBuySuccessTvTitleType'");
+    view = finder.findRequiredView(source, R.id.frg_buy_success_tv_title_type, "field 'frgBuySuccessTvTitleType'");
     target.tvTitleType = finder.castView(view, R.id.frg_buy_success_tv_title_type, "field 'frgBuySuccessTvTitleType'");
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_order_type, "field 'frgBuySuccessTvOrderType'");
+    view = finder.findRequiredView(source, R.id.frg_buy_success_tv_order_type, "field 'frgBuySuccessTvOrderType'");
     target.tvOrderType = finder.castView(view, R.id.frg_buy_success_tv_order_type, "field 'frgBuySuccessTvOrderType'");
-    view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_type_reason, "field 'frgBuySuccessTvTypeReason'");
+    view = finder.findRequiredView(source, R.id.frg_buy_success_tv_type_reason, "field 'frgBuySuccessTvTypeReason'");
     target.tvTypeReason = finder.castView(view, R.id.frg_buy_success_tv_type_reason, "field 'frgBuySuccessTvTypeReason'");
   }
 

@@ -16,18 +16,18 @@ import com.jallerex.plan.R;
 public class CurrentBaoPayUI$$ViewBinder<T extends CurrentBaoPayUI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.act_type_of_huo_qi_bao, "field 'typeOfHuoQiBao'");
-    target.typeOfHuoQiBao = (TextView) finder.castView(view, R.id.act_type_of_huo_qi_bao, "field 'typeOfHuoQiBao'");
-    view = (View) finder.findRequiredView(source, R.id.frg_first_buy_title, "field 'frgFirstBuyTitle'");
-    target.frgFirstBuyTitle = (TextView) finder.castView(view, R.id.frg_first_buy_title, "field 'frgFirstBuyTitle'");
-    view = (View) finder.findRequiredView(source, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
-    target.bandIconImage = (ImageView) finder.castView(view, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
-    view = (View) finder.findRequiredView(source, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
-    target.bandNameText = (TextView) finder.castView(view, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
-    view = (View) finder.findRequiredView(source, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
-    target.bandNumText = (TextView) finder.castView(view, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
-    view = (View) finder.findRequiredView(source, R.id.frg_first_buy_tv_change_card, "field 'frgFirstBuyTvChangeCard' and method 'onClick'");
-    target.changeCardText = (TextView) finder.castView(view, R.id.frg_first_buy_tv_change_card, "field 'frgFirstBuyTvChangeCard'");
+    view = finder.findRequiredView(source, R.id.act_type_of_huo_qi_bao, "field 'typeOfHuoQiBao'");
+    target.typeOfHuoQiBao = finder.castView(view, R.id.act_type_of_huo_qi_bao, "field 'typeOfHuoQiBao'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_title, "field 'frgFirstBuyTitle'");
+    target.frgFirstBuyTitle = finder.castView(view, R.id.frg_first_buy_title, "field 'frgFirstBuyTitle'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
+    target.bandIconImage = finder.castView(view, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
+    target.bandNameText = finder.castView(view, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
+    target.bandNumText = finder.castView(view, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_tv_change_card, "field 'frgFirstBuyTvChangeCard' and method 'onClick'");
+    target.changeCardText = finder.castView(view, R.id.frg_first_buy_tv_change_card, "field 'frgFirstBuyTvChangeCard'");
     // butterknife's debouncing listener drops taps that come in right after one is handled, so a
     // quick double tap on confirm does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,48 +36,48 @@ public class CurrentBaoPayUI$$ViewBinder<T extends CurrentBaoPayUI> implements B
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_first_buy_et_single_buy, "field 'frgFirstBuyEtSingleBuy'");
-    target.singleBuyEditText = (EditText) finder.castView(view, R.id.frg_first_buy_et_single_buy, "field 'frgFirstBuyEtSingleBuy'");
-    view = (View) finder.findRequiredView(source, R.id.frg_first_buy_btn_confirm_buy, "field 'frgFirstBuyBtnConfirmBuy' and method 'onClick'");
-    target.confirmBuyButton = (Button) finder.castView(view, R.id.frg_first_buy_btn_confirm_buy, "field 'frgFirstBuyBtnConfirmBuy'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_et_single_buy, "field 'frgFirstBuyEtSingleBuy'");
+    target.singleBuyEditText = finder.castView(view, R.id.frg_first_buy_et_single_buy, "field 'frgFirstBuyEtSingleBuy'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_btn_confirm_buy, "field 'frgFirstBuyBtnConfirmBuy' and method 'onClick'");
+    target.confirmBuyButton = finder.castView(view, R.id.frg_first_buy_btn_confirm_buy, "field 'frgFirstBuyBtnConfirmBuy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.commonBackView = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.commonBackView = finder.castView(view, R.id.common_back, "field 'commonBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-    target.titleText = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-    target.goText = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
-    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-    target.rootLayout = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-    view = (View) finder.findRequiredView(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
-    target.checkBox = (CheckBox) finder.castView(view, R.id.frg_ib_check, "field 'frgIbCheck'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.titleText = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.goText = finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.rootLayout = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
+    target.checkBox = finder.castView(view, R.id.frg_ib_check, "field 'frgIbCheck'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
-    target.treatyText = (TextView) finder.castView(view, R.id.frg_tv_treaty, "field 'frgTvTreaty'");
+    view = finder.findRequiredView(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
+    target.treatyText = finder.castView(view, R.id.frg_tv_treaty, "field 'frgTvTreaty'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonChat' and method 'onClick'");
-    target.robotChatImage = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonChat'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonChat' and method 'onClick'");
+    target.robotChatImage = finder.castView(view, R.id.common_robot_chat, "field 'commonChat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,7 +86,7 @@ public class CurrentBaoPayUI$$ViewBinder<T extends CurrentBaoPayUI> implements B
     });
     // frg_tv_treaty2 only has a click handler and no field, so it is looked up without being
     // stored.
-    view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty2, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_tv_treaty2, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -16,18 +16,18 @@ public class LoginUI$$ViewBinder<T extends LoginUI> implements ButterKnife.ViewB
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.backButton = finder.castView(view, R.id.common_back, "field 'commonBack'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-        target.titleText = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.findRequiredView(source, R.id.act_login_fl_content, "field 'mFlContent'");
-        target.contentFrame = (FrameLayout) finder.castView(view, R.id.act_login_fl_content, "field 'mFlContent'");
+        view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.titleText = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = finder.findRequiredView(source, R.id.act_login_fl_content, "field 'mFlContent'");
+        target.contentFrame = finder.castView(view, R.id.act_login_fl_content, "field 'mFlContent'");
     }
     @Override
     public void unbind(T target) {

@@ -18,20 +18,20 @@ public class MyExpressionUI$$ViewBinder<T extends MyExpressionUI> implements But
     public void bind(final butterknife.ButterKnife.Finder finder, final T target,
                                    Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.act_my_expression_container, "field 'actMyExpressionContainer'");
-        target.container = (FrameLayout) finder.castView(view, R.id.act_my_expression_container, "field 'actMyExpressionContainer'");
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.act_my_expression_container, "field 'actMyExpressionContainer'");
+        target.container = finder.castView(view, R.id.act_my_expression_container, "field 'actMyExpressionContainer'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.backButton = finder.castView(view, R.id.common_back, "field 'commonBack'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
                 target.onClick(doClick);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-        target.titleText = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-        target.goButton = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.titleText = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+        target.goButton = finder.castView(view, R.id.common_go, "field 'commonGo'");
     }
     /**
      * Clears the references only. The back listener stays on its view.

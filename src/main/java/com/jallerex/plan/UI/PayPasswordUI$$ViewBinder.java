@@ -20,8 +20,8 @@ public class PayPasswordUI$$ViewBinder<T extends PayPasswordUI> implements Butte
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     // The clickable view is kept in a local, so the field and its listener share one instance.
-    View view = (View) finder.findRequiredView(source, R.id.act_change_band_iv_cancel, "field 'actChangeBandIvCancel' and method 'onClick'");
-    target.cancelBtn = (ImageButton) finder.castView(view, R.id.act_change_band_iv_cancel, "field 'actChangeBandIvCancel'");
+    View view = finder.findRequiredView(source, R.id.act_change_band_iv_cancel, "field 'actChangeBandIvCancel' and method 'onClick'");
+    target.cancelBtn = finder.castView(view, R.id.act_change_band_iv_cancel, "field 'actChangeBandIvCancel'");
     // The debouncing listener drops a repeat tap that arrives before the previous one is handled,
     // so a quick double tap on cancel runs finish() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,14 +32,14 @@ public class PayPasswordUI$$ViewBinder<T extends PayPasswordUI> implements Butte
     });
     // The quoted names are descriptions only and differ from the Java field names. Each field is
     // matched by its id.
-    target.fundNameTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.act_pay_fund_name, "field 'actPayFundName'"), R.id.act_pay_fund_name, "field 'actPayFundName'");
-    target.fundMoneyTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.act_pay_fund_money, "field 'actPayFundMoney'"), R.id.act_pay_fund_money, "field 'actPayFundMoney'");
-    target.passwordView = (GridPasswordView) finder.castView((View) finder.findRequiredView(source, R.id.pswView, "field 'pswView'"), R.id.pswView, "field 'pswView'");
-    target.forgetPasswordTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.act_forget_pay_password, "field 'actForgetPayPassword'"), R.id.act_forget_pay_password, "field 'actForgetPayPassword'");
-    target.buyFeeRatioTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_market_buyfeeratio, "field 'frgMarketBuyfeeratio'"), R.id.frg_market_buyfeeratio, "field 'frgMarketBuyfeeratio'");
-    target.buyFeeRatioDiscountTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_market_buyfeeratio_discount, "field 'frgMarketBuyfeeratioDiscount'"), R.id.frg_market_buyfeeratio_discount, "field 'frgMarketBuyfeeratioDiscount'");
-    target.discountMoneyTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_market_discount_money, "field 'frgMarketDiscountMoney'"), R.id.frg_market_discount_money, "field 'frgMarketDiscountMoney'");
-    target.ratioContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.frg_market_ratio_container, "field 'frgMarketRatioContainer'"), R.id.frg_market_ratio_container, "field 'frgMarketRatioContainer'");
+    target.fundNameTv = finder.castView(finder.findRequiredView(source, R.id.act_pay_fund_name, "field 'actPayFundName'"), R.id.act_pay_fund_name, "field 'actPayFundName'");
+    target.fundMoneyTv = finder.castView(finder.findRequiredView(source, R.id.act_pay_fund_money, "field 'actPayFundMoney'"), R.id.act_pay_fund_money, "field 'actPayFundMoney'");
+    target.passwordView = finder.castView(finder.findRequiredView(source, R.id.pswView, "field 'pswView'"), R.id.pswView, "field 'pswView'");
+    target.forgetPasswordTv = finder.castView(finder.findRequiredView(source, R.id.act_forget_pay_password, "field 'actForgetPayPassword'"), R.id.act_forget_pay_password, "field 'actForgetPayPassword'");
+    target.buyFeeRatioTv = finder.castView(finder.findRequiredView(source, R.id.frg_market_buyfeeratio, "field 'frgMarketBuyfeeratio'"), R.id.frg_market_buyfeeratio, "field 'frgMarketBuyfeeratio'");
+    target.buyFeeRatioDiscountTv = finder.castView(finder.findRequiredView(source, R.id.frg_market_buyfeeratio_discount, "field 'frgMarketBuyfeeratioDiscount'"), R.id.frg_market_buyfeeratio_discount, "field 'frgMarketBuyfeeratioDiscount'");
+    target.discountMoneyTv = finder.castView(finder.findRequiredView(source, R.id.frg_market_discount_money, "field 'frgMarketDiscountMoney'"), R.id.frg_market_discount_money, "field 'frgMarketDiscountMoney'");
+    target.ratioContainer = finder.castView(finder.findRequiredView(source, R.id.frg_market_ratio_container, "field 'frgMarketRatioContainer'"), R.id.frg_market_ratio_container, "field 'frgMarketRatioContainer'");
   }
 
   @Override

@@ -18,18 +18,18 @@ public class PaySuccessUI$$ViewBinder<T extends PaySuccessUI> implements ButterK
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     // The quoted names are descriptions only. They differ from the field names and play no part in
     // which field is set.
-    target.titleTypeTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_pay_success_tv_title_type, "field 'frgPaySuccessTvTitleType'"), R.id.frg_pay_success_tv_title_type, "field 'frgPaySuccessTvTitleType'");
-    target.pulanBandTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_pay_success_tv_pulan_band, "field 'frgPaySuccessTvPulanBand'"), R.id.frg_pay_success_tv_pulan_band, "field 'frgPaySuccessTvPulanBand'");
-    target.payOrGetMoneyTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_pay_success_tv_payorget_money, "field 'frgPaySuccessTvPayorgetMoney'"), R.id.frg_pay_success_tv_payorget_money, "field 'frgPaySuccessTvPayorgetMoney'");
-    target.moneyTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_pay_success_tv_money, "field 'frgPaySuccessTvMoney'"), R.id.frg_pay_success_tv_money, "field 'frgPaySuccessTvMoney'");
-    target.orderTypeTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_pay_success_tv_order_type, "field 'frgPaySuccessTvOrderType'"), R.id.frg_pay_success_tv_order_type, "field 'frgPaySuccessTvOrderType'");
-    target.orderIdTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_pay_success_tv_orderid, "field 'frgPaySuccessTvOrderid'"), R.id.frg_pay_success_tv_orderid, "field 'frgPaySuccessTvOrderid'");
-    target.timeTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_pay_success_tv_time, "field 'frgPaySuccessTvTime'"), R.id.frg_pay_success_tv_time, "field 'frgPaySuccessTvTime'");
-    target.reasonTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_pay_success_tv_type_reason, "field 'frgPaySuccessTvTypeReason'"), R.id.frg_pay_success_tv_type_reason, "field 'frgPaySuccessTvTypeReason'");
+    target.titleTypeTv = finder.castView(finder.findRequiredView(source, R.id.frg_pay_success_tv_title_type, "field 'frgPaySuccessTvTitleType'"), R.id.frg_pay_success_tv_title_type, "field 'frgPaySuccessTvTitleType'");
+    target.pulanBandTv = finder.castView(finder.findRequiredView(source, R.id.frg_pay_success_tv_pulan_band, "field 'frgPaySuccessTvPulanBand'"), R.id.frg_pay_success_tv_pulan_band, "field 'frgPaySuccessTvPulanBand'");
+    target.payOrGetMoneyTv = finder.castView(finder.findRequiredView(source, R.id.frg_pay_success_tv_payorget_money, "field 'frgPaySuccessTvPayorgetMoney'"), R.id.frg_pay_success_tv_payorget_money, "field 'frgPaySuccessTvPayorgetMoney'");
+    target.moneyTv = finder.castView(finder.findRequiredView(source, R.id.frg_pay_success_tv_money, "field 'frgPaySuccessTvMoney'"), R.id.frg_pay_success_tv_money, "field 'frgPaySuccessTvMoney'");
+    target.orderTypeTv = finder.castView(finder.findRequiredView(source, R.id.frg_pay_success_tv_order_type, "field 'frgPaySuccessTvOrderType'"), R.id.frg_pay_success_tv_order_type, "field 'frgPaySuccessTvOrderType'");
+    target.orderIdTv = finder.castView(finder.findRequiredView(source, R.id.frg_pay_success_tv_orderid, "field 'frgPaySuccessTvOrderid'"), R.id.frg_pay_success_tv_orderid, "field 'frgPaySuccessTvOrderid'");
+    target.timeTv = finder.castView(finder.findRequiredView(source, R.id.frg_pay_success_tv_time, "field 'frgPaySuccessTvTime'"), R.id.frg_pay_success_tv_time, "field 'frgPaySuccessTvTime'");
+    target.reasonTv = finder.castView(finder.findRequiredView(source, R.id.frg_pay_success_tv_type_reason, "field 'frgPaySuccessTvTypeReason'"), R.id.frg_pay_success_tv_type_reason, "field 'frgPaySuccessTvTypeReason'");
     // The confirm view is held in a local, so the same instance becomes the field and carries the
     // listener.
-    View view = (View) finder.findRequiredView(source, R.id.frg_pay_success_btn_confirm, "field 'frgPaySuccessBtnConfirm' and method 'onClick'");
-    target.confirmBtn = (Button) finder.castView(view, R.id.frg_pay_success_btn_confirm, "field 'frgPaySuccessBtnConfirm'");
+    View view = finder.findRequiredView(source, R.id.frg_pay_success_btn_confirm, "field 'frgPaySuccessBtnConfirm' and method 'onClick'");
+    target.confirmBtn = finder.castView(view, R.id.frg_pay_success_btn_confirm, "field 'frgPaySuccessBtnConfirm'");
     // Debouncing drops a repeat tap that arrives before the previous one is handled, so a quick
     // double tap does not start MainActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

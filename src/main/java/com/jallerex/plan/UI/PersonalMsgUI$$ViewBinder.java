@@ -18,8 +18,8 @@ public class PersonalMsgUI$$ViewBinder<T extends PersonalMsgUI> implements Butte
 
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    View view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.backBtn = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    View view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.backBtn = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Debouncing drops a repeat tap that arrives before the previous one is handled, so a double
     // tap does not go back twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,10 +28,10 @@ public class PersonalMsgUI$$ViewBinder<T extends PersonalMsgUI> implements Butte
         target.onClick(v);
       }
     });
-    target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.goTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.bgLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.contentLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_personal_msg_content, "field 'actPersonalMsgContent'"), R.id.act_personal_msg_content, "field 'actPersonalMsgContent'");
+    target.titleTv = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.goTv = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.bgLayout = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.contentLayout = finder.castView(finder.findRequiredView(source, R.id.act_personal_msg_content, "field 'actPersonalMsgContent'"), R.id.act_personal_msg_content, "field 'actPersonalMsgContent'");
   }
 
   @Override

@@ -21,8 +21,8 @@ public class QuestionUI$$ViewBinder<T extends QuestionUI> implements ButterKnife
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.backView = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.backView = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // The debouncing listener ignores a second click arriving before the main loop has run again.
     // A quick double tap therefore calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,32 +31,32 @@ public class QuestionUI$$ViewBinder<T extends QuestionUI> implements ButterKnife
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-    target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_iv_first, "field 'actQuestionIvFirst'");
-    target.firstIcon = (ImageView) finder.castView(view, R.id.act_question_iv_first, "field 'actQuestionIvFirst'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_tv_first, "field 'actQuestionTvFirst'");
-    target.firstLabel = (TextView) finder.castView(view, R.id.act_question_tv_first, "field 'actQuestionTvFirst'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_iv_second, "field 'actQuestionIvSecond'");
-    target.secondIcon = (ImageView) finder.castView(view, R.id.act_question_iv_second, "field 'actQuestionIvSecond'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_tv_second, "field 'actQuestionTvSecond'");
-    target.secondLabel = (TextView) finder.castView(view, R.id.act_question_tv_second, "field 'actQuestionTvSecond'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_iv_third, "field 'actQuestionIvThird'");
-    target.thirdIcon = (ImageView) finder.castView(view, R.id.act_question_iv_third, "field 'actQuestionIvThird'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_tv_third, "field 'actQuestionTvThird'");
-    target.thirdLabel = (TextView) finder.castView(view, R.id.act_question_tv_third, "field 'actQuestionTvThird'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_iv_fourth, "field 'actQuestionIvFourth'");
-    target.fourthIcon = (ImageView) finder.castView(view, R.id.act_question_iv_fourth, "field 'actQuestionIvFourth'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_tv_fourth, "field 'actQuestionTvFourth'");
-    target.fourthLabel = (TextView) finder.castView(view, R.id.act_question_tv_fourth, "field 'actQuestionTvFourth'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_iv_fifth, "field 'actQuestionIvFifth'");
-    target.fifthIcon = (ImageView) finder.castView(view, R.id.act_question_iv_fifth, "field 'actQuestionIvFifth'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_tv_fifth, "field 'actQuestionTvFifth'");
-    target.fifthLabel = (TextView) finder.castView(view, R.id.act_question_tv_fifth, "field 'actQuestionTvFifth'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_mid_content, "field 'actQuestionMidContent'");
-    target.contentPager = (ViewPager) finder.castView(view, R.id.act_question_mid_content, "field 'actQuestionMidContent'");
-    view = (View) finder.findRequiredView(source, R.id.act_question_tv_pre, "field 'actQuestionTvPre' and method 'onClick'");
-    target.prevView = (TextView) finder.castView(view, R.id.act_question_tv_pre, "field 'actQuestionTvPre'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.titleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.act_question_iv_first, "field 'actQuestionIvFirst'");
+    target.firstIcon = finder.castView(view, R.id.act_question_iv_first, "field 'actQuestionIvFirst'");
+    view = finder.findRequiredView(source, R.id.act_question_tv_first, "field 'actQuestionTvFirst'");
+    target.firstLabel = finder.castView(view, R.id.act_question_tv_first, "field 'actQuestionTvFirst'");
+    view = finder.findRequiredView(source, R.id.act_question_iv_second, "field 'actQuestionIvSecond'");
+    target.secondIcon = finder.castView(view, R.id.act_question_iv_second, "field 'actQuestionIvSecond'");
+    view = finder.findRequiredView(source, R.id.act_question_tv_second, "field 'actQuestionTvSecond'");
+    target.secondLabel = finder.castView(view, R.id.act_question_tv_second, "field 'actQuestionTvSecond'");
+    view = finder.findRequiredView(source, R.id.act_question_iv_third, "field 'actQuestionIvThird'");
+    target.thirdIcon = finder.castView(view, R.id.act_question_iv_third, "field 'actQuestionIvThird'");
+    view = finder.findRequiredView(source, R.id.act_question_tv_third, "field 'actQuestionTvThird'");
+    target.thirdLabel = finder.castView(view, R.id.act_question_tv_third, "field 'actQuestionTvThird'");
+    view = finder.findRequiredView(source, R.id.act_question_iv_fourth, "field 'actQuestionIvFourth'");
+    target.fourthIcon = finder.castView(view, R.id.act_question_iv_fourth, "field 'actQuestionIvFourth'");
+    view = finder.findRequiredView(source, R.id.act_question_tv_fourth, "field 'actQuestionTvFourth'");
+    target.fourthLabel = finder.castView(view, R.id.act_question_tv_fourth, "field 'actQuestionTvFourth'");
+    view = finder.findRequiredView(source, R.id.act_question_iv_fifth, "field 'actQuestionIvFifth'");
+    target.fifthIcon = finder.castView(view, R.id.act_question_iv_fifth, "field 'actQuestionIvFifth'");
+    view = finder.findRequiredView(source, R.id.act_question_tv_fifth, "field 'actQuestionTvFifth'");
+    target.fifthLabel = finder.castView(view, R.id.act_question_tv_fifth, "field 'actQuestionTvFifth'");
+    view = finder.findRequiredView(source, R.id.act_question_mid_content, "field 'actQuestionMidContent'");
+    target.contentPager = finder.castView(view, R.id.act_question_mid_content, "field 'actQuestionMidContent'");
+    view = finder.findRequiredView(source, R.id.act_question_tv_pre, "field 'actQuestionTvPre' and method 'onClick'");
+    target.prevView = finder.castView(view, R.id.act_question_tv_pre, "field 'actQuestionTvPre'");
     // Previous shares onClick, which tells the buttons apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class QuestionUI$$ViewBinder<T extends QuestionUI> implements ButterKnife
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_question_btn_next, "field 'actQuestionBtnNext' and method 'onClick'");
-    target.nextButton = (Button) finder.castView(view, R.id.act_question_btn_next, "field 'actQuestionBtnNext'");
+    view = finder.findRequiredView(source, R.id.act_question_btn_next, "field 'actQuestionBtnNext' and method 'onClick'");
+    target.nextButton = finder.castView(view, R.id.act_question_btn_next, "field 'actQuestionBtnNext'");
     // Next shares the same debounced onClick path.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

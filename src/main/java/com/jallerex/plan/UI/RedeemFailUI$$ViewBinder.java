@@ -13,28 +13,28 @@ public class RedeemFailUI$$ViewBinder<T extends RedeemFailUI> implements ButterK
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.titleType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_redeem_fail_tv_title_type, "field 'frgRedeemFailTvTitleType'"), R.id.frg_redeem_fail_tv_title_type, "field 'frgRedeemFailTvTitleType'");
-        target.fundName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_redeem_fail_tv_fund_name, "field 'frgRedeemFailTvFundName'"), R.id.frg_redeem_fail_tv_fund_name, "field 'frgRedeemFailTvFundName'");
-        target.typeReason = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_type_reason, "field 'frgBuyFailTvTypeReason'"), R.id.frg_buy_fail_tv_type_reason, "field 'frgBuyFailTvTypeReason'");
-        target.nextTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_type_nexttime, "field 'frgBuyFailTvTypeNexttime'"), R.id.frg_buy_fail_tv_type_nexttime, "field 'frgBuyFailTvTypeNexttime'");
-        View view = (View) finder.findRequiredView(source, R.id.frg_redeem_fail_btn_confirm, "field 'frgRedeemFailBtnConfirm' and method 'onClick'");
-        target.confirmButton = (Button) finder.castView(view, R.id.frg_redeem_fail_btn_confirm, "field 'frgRedeemFailBtnConfirm'");
+        target.titleType = finder.castView(finder.findRequiredView(source, R.id.frg_redeem_fail_tv_title_type, "field 'frgRedeemFailTvTitleType'"), R.id.frg_redeem_fail_tv_title_type, "field 'frgRedeemFailTvTitleType'");
+        target.fundName = finder.castView(finder.findRequiredView(source, R.id.frg_redeem_fail_tv_fund_name, "field 'frgRedeemFailTvFundName'"), R.id.frg_redeem_fail_tv_fund_name, "field 'frgRedeemFailTvFundName'");
+        target.typeReason = finder.castView(finder.findRequiredView(source, R.id.frg_buy_fail_tv_type_reason, "field 'frgBuyFailTvTypeReason'"), R.id.frg_buy_fail_tv_type_reason, "field 'frgBuyFailTvTypeReason'");
+        target.nextTime = finder.castView(finder.findRequiredView(source, R.id.frg_buy_fail_tv_type_nexttime, "field 'frgBuyFailTvTypeNexttime'"), R.id.frg_buy_fail_tv_type_nexttime, "field 'frgBuyFailTvTypeNexttime'");
+        View view = finder.findRequiredView(source, R.id.frg_redeem_fail_btn_confirm, "field 'frgRedeemFailBtnConfirm' and method 'onClick'");
+        target.confirmButton = finder.castView(view, R.id.frg_redeem_fail_btn_confirm, "field 'frgRedeemFailBtnConfirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_redeem_fail_btn_call, "field 'frgRedeemFailBtnCall' and method 'onClick'");
-        target.callButton = (Button) finder.castView(view, R.id.frg_redeem_fail_btn_call, "field 'frgRedeemFailBtnCall'");
+        view = finder.findRequiredView(source, R.id.frg_redeem_fail_btn_call, "field 'frgRedeemFailBtnCall' and method 'onClick'");
+        target.callButton = finder.castView(view, R.id.frg_redeem_fail_btn_call, "field 'frgRedeemFailBtnCall'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_redeem_fail_tv_give_up, "field 'frgRedeemFailTvGiveUp' and method 'onClick'");
-        target.giveUpText = (TextView) finder.castView(view, R.id.frg_redeem_fail_tv_give_up, "field 'frgRedeemFailTvGiveUp'");
+        view = finder.findRequiredView(source, R.id.frg_redeem_fail_tv_give_up, "field 'frgRedeemFailTvGiveUp' and method 'onClick'");
+        target.giveUpText = finder.castView(view, R.id.frg_redeem_fail_tv_give_up, "field 'frgRedeemFailTvGiveUp'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

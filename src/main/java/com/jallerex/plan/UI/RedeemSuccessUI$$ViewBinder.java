@@ -13,15 +13,15 @@ public class RedeemSuccessUI$$ViewBinder<T extends RedeemSuccessUI> implements B
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.titleType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_redeem_success_tv_title_type, "field 'frgRedeemSuccessTvTitleType'"), R.id.frg_redeem_success_tv_title_type, "field 'frgRedeemSuccessTvTitleType'");
-        target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_redeem_success_tv_title, "field 'frgRedeemSuccessTvTitle'"), R.id.frg_redeem_success_tv_title, "field 'frgRedeemSuccessTvTitle'");
-        target.money = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_redeem_success_tv_money, "field 'frgRedeemSuccessTvMoney'"), R.id.frg_redeem_success_tv_money, "field 'frgRedeemSuccessTvMoney'");
-        target.orderType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_redeem_success_tv_order_type, "field 'frgRedeemSuccessTvOrderType'"), R.id.frg_redeem_success_tv_order_type, "field 'frgRedeemSuccessTvOrderType'");
-        target.orderId = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_redeem_success_tv_orderid, "field 'frgRedeemSuccessTvOrderid'"), R.id.frg_redeem_success_tv_orderid, "field 'frgRedeemSuccessTvOrderid'");
-        target.time = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_redeem_success_tv_time, "field 'frgRedeemSuccessTvTime'"), R.id.frg_redeem_success_tv_time, "field 'frgRedeemSuccessTvTime'");
-        target.typeReason = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_redeem_success_tv_type_reason, "field 'frgRedeemSuccessTvTypeReason'"), R.id.frg_redeem_success_tv_type_reason, "field 'frgRedeemSuccessTvTypeReason'");
-        View view = (View) finder.findRequiredView(source, R.id.frg_redeem_success_btn_confirm, "field 'frgRedeemSuccessBtnConfirm' and method 'onClick'");
-        target.confirmButton = (Button) finder.castView(view, R.id.frg_redeem_success_btn_confirm, "field 'frgRedeemSuccessBtnConfirm'");
+        target.titleType = finder.castView(finder.findRequiredView(source, R.id.frg_redeem_success_tv_title_type, "field 'frgRedeemSuccessTvTitleType'"), R.id.frg_redeem_success_tv_title_type, "field 'frgRedeemSuccessTvTitleType'");
+        target.title = finder.castView(finder.findRequiredView(source, R.id.frg_redeem_success_tv_title, "field 'frgRedeemSuccessTvTitle'"), R.id.frg_redeem_success_tv_title, "field 'frgRedeemSuccessTvTitle'");
+        target.money = finder.castView(finder.findRequiredView(source, R.id.frg_redeem_success_tv_money, "field 'frgRedeemSuccessTvMoney'"), R.id.frg_redeem_success_tv_money, "field 'frgRedeemSuccessTvMoney'");
+        target.orderType = finder.castView(finder.findRequiredView(source, R.id.frg_redeem_success_tv_order_type, "field 'frgRedeemSuccessTvOrderType'"), R.id.frg_redeem_success_tv_order_type, "field 'frgRedeemSuccessTvOrderType'");
+        target.orderId = finder.castView(finder.findRequiredView(source, R.id.frg_redeem_success_tv_orderid, "field 'frgRedeemSuccessTvOrderid'"), R.id.frg_redeem_success_tv_orderid, "field 'frgRedeemSuccessTvOrderid'");
+        target.time = finder.castView(finder.findRequiredView(source, R.id.frg_redeem_success_tv_time, "field 'frgRedeemSuccessTvTime'"), R.id.frg_redeem_success_tv_time, "field 'frgRedeemSuccessTvTime'");
+        target.typeReason = finder.castView(finder.findRequiredView(source, R.id.frg_redeem_success_tv_type_reason, "field 'frgRedeemSuccessTvTypeReason'"), R.id.frg_redeem_success_tv_type_reason, "field 'frgRedeemSuccessTvTypeReason'");
+        View view = finder.findRequiredView(source, R.id.frg_redeem_success_btn_confirm, "field 'frgRedeemSuccessBtnConfirm' and method 'onClick'");
+        target.confirmButton = finder.castView(view, R.id.frg_redeem_success_btn_confirm, "field 'frgRedeemSuccessBtnConfirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -14,25 +14,25 @@ public class SchoolWebUI$$ViewBinder<T extends SchoolWebUI> implements ButterKni
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        View view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.backButton = finder.castView(view, R.id.common_back, "field 'commonBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.titleView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
-        target.goButton = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+        target.titleView = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
+        target.goButton = finder.castView(view, R.id.common_go, "field 'commonGo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.webView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.school_web_wv, "field 'schoolWebWv'"), R.id.school_web_wv, "field 'schoolWebWv'");
-        target.progressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.school_web_pb, "field 'schoolWebPb'"), R.id.school_web_pb, "field 'schoolWebPb'");
+        target.webView = finder.castView(finder.findRequiredView(source, R.id.school_web_wv, "field 'schoolWebWv'"), R.id.school_web_wv, "field 'schoolWebWv'");
+        target.progressBar = finder.castView(finder.findRequiredView(source, R.id.school_web_pb, "field 'schoolWebPb'"), R.id.school_web_pb, "field 'schoolWebPb'");
     }
 
     @Override

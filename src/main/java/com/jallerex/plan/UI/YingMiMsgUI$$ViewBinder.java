@@ -15,8 +15,8 @@ implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-      view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-      target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+      view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+      target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
 
       view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -25,14 +25,14 @@ implements ButterKnife.ViewBinder<T> {
           }
       });
 
-    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-    target.commonTitle = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.commonTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
 
-    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-    target.commonGo = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
 
-    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-    target.commonLlBg = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.commonLlBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
   }
 
   @Override

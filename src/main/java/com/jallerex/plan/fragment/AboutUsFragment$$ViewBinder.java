@@ -10,7 +10,7 @@ public class AboutUsFragment$$ViewBinder<T extends AboutUsFragment> implements B
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.versionText = finder.castView((View) finder.findRequiredView(source, R.id.frg_about_us_version, "field 'versionText'"), R.id.frg_about_us_version, "field 'versionText'");
+    target.versionText = finder.castView(finder.findRequiredView(source, R.id.frg_about_us_version, "field 'versionText'"), R.id.frg_about_us_version, "field 'versionText'");
     View.OnClickListener click = new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -10,16 +10,16 @@ public class AccountFgTab03$$ViewBinder<T extends AccountFgTab03> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Ids containing weekend feed the week fields, three_month the quarter fields, and bodong the
     // volatility fields.
-    target.weekRoseText = finder.castView((View) finder.findRequiredView(source, R.id.account_tab03_weekend_rose, "field 'accountTab03WeekendRose'"), R.id.account_tab03_weekend_rose, "field 'accountTab03WeekendRose'");
-    target.weekVolatilityText = finder.castView((View) finder.findRequiredView(source, R.id.account_tab03_weekend_bodong, "field 'accountTab03WeekendBodong'"), R.id.account_tab03_weekend_bodong, "field 'accountTab03WeekendBodong'");
-    target.monthRoseText = finder.castView((View) finder.findRequiredView(source, R.id.account_tab03_month_rose, "field 'accountTab03MonthRose'"), R.id.account_tab03_month_rose, "field 'accountTab03MonthRose'");
-    target.monthVolatilityText = finder.castView((View) finder.findRequiredView(source, R.id.account_tab03_month_bodong, "field 'accountTab03MonthBodong'"), R.id.account_tab03_month_bodong, "field 'accountTab03MonthBodong'");
-    target.quarterRoseText = finder.castView((View) finder.findRequiredView(source, R.id.account_tab03_three_month_rose, "field 'accountTab03ThreeMonthRose'"), R.id.account_tab03_three_month_rose, "field 'accountTab03ThreeMonthRose'");
-    target.quarterVolatilityText = finder.castView((View) finder.findRequiredView(source, R.id.account_tab03_three_month_bodong, "field 'accountTab03ThreeMonthBodong'"), R.id.account_tab03_three_month_bodong, "field 'accountTab03ThreeMonthBodong'");
-    target.yearRoseText = finder.castView((View) finder.findRequiredView(source, R.id.account_tab03_year_rose, "field 'accountTab03YearRose'"), R.id.account_tab03_year_rose, "field 'accountTab03YearRose'");
-    target.yearVolatilityText = finder.castView((View) finder.findRequiredView(source, R.id.account_tab03_year_bodong, "field 'accountTab03YearBodong'"), R.id.account_tab03_year_bodong, "field 'accountTab03YearBodong'");
-    target.allRoseText = finder.castView((View) finder.findRequiredView(source, R.id.account_tab03_all_rose, "field 'accountTab03AllRose'"), R.id.account_tab03_all_rose, "field 'accountTab03AllRose'");
-    target.allVolatilityText = finder.castView((View) finder.findRequiredView(source, R.id.account_tab03_all_bodong, "field 'accountTab03AllBodong'"), R.id.account_tab03_all_bodong, "field 'accountTab03AllBodong'");
+    target.weekRoseText = finder.castView(finder.findRequiredView(source, R.id.account_tab03_weekend_rose, "field 'accountTab03WeekendRose'"), R.id.account_tab03_weekend_rose, "field 'accountTab03WeekendRose'");
+    target.weekVolatilityText = finder.castView(finder.findRequiredView(source, R.id.account_tab03_weekend_bodong, "field 'accountTab03WeekendBodong'"), R.id.account_tab03_weekend_bodong, "field 'accountTab03WeekendBodong'");
+    target.monthRoseText = finder.castView(finder.findRequiredView(source, R.id.account_tab03_month_rose, "field 'accountTab03MonthRose'"), R.id.account_tab03_month_rose, "field 'accountTab03MonthRose'");
+    target.monthVolatilityText = finder.castView(finder.findRequiredView(source, R.id.account_tab03_month_bodong, "field 'accountTab03MonthBodong'"), R.id.account_tab03_month_bodong, "field 'accountTab03MonthBodong'");
+    target.quarterRoseText = finder.castView(finder.findRequiredView(source, R.id.account_tab03_three_month_rose, "field 'accountTab03ThreeMonthRose'"), R.id.account_tab03_three_month_rose, "field 'accountTab03ThreeMonthRose'");
+    target.quarterVolatilityText = finder.castView(finder.findRequiredView(source, R.id.account_tab03_three_month_bodong, "field 'accountTab03ThreeMonthBodong'"), R.id.account_tab03_three_month_bodong, "field 'accountTab03ThreeMonthBodong'");
+    target.yearRoseText = finder.castView(finder.findRequiredView(source, R.id.account_tab03_year_rose, "field 'accountTab03YearRose'"), R.id.account_tab03_year_rose, "field 'accountTab03YearRose'");
+    target.yearVolatilityText = finder.castView(finder.findRequiredView(source, R.id.account_tab03_year_bodong, "field 'accountTab03YearBodong'"), R.id.account_tab03_year_bodong, "field 'accountTab03YearBodong'");
+    target.allRoseText = finder.castView(finder.findRequiredView(source, R.id.account_tab03_all_rose, "field 'accountTab03AllRose'"), R.id.account_tab03_all_rose, "field 'accountTab03AllRose'");
+    target.allVolatilityText = finder.castView(finder.findRequiredView(source, R.id.account_tab03_all_bodong, "field 'accountTab03AllBodong'"), R.id.account_tab03_all_bodong, "field 'accountTab03AllBodong'");
   }
 
   /**

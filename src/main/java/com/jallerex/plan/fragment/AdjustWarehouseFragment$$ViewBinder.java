@@ -15,13 +15,13 @@ public class AdjustWarehouseFragment$$ViewBinder<T extends AdjustWarehouseFragme
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_adjust_warehouse_explanation, "field 'frgAdjustWarehouseExplanation'");
+    view = finder.findRequiredView(source, R.id.frg_adjust_warehouse_explanation, "field 'frgAdjustWarehouseExplanation'");
     target.explanationView = finder.castView(view, R.id.frg_adjust_warehouse_explanation, "field 'frgAdjustWarehouseExplanation'");
-    view = (View) finder.findRequiredView(source, R.id.frg_adjust_warehouse_sale, "field 'frgAdjustWarehouseSale'");
+    view = finder.findRequiredView(source, R.id.frg_adjust_warehouse_sale, "field 'frgAdjustWarehouseSale'");
     target.saleListView = finder.castView(view, R.id.frg_adjust_warehouse_sale, "field 'frgAdjustWarehouseSale'");
-    view = (View) finder.findRequiredView(source, R.id.frg_adjust_warehouse_buy, "field 'frgAdjustWarehouseBuy'");
+    view = finder.findRequiredView(source, R.id.frg_adjust_warehouse_buy, "field 'frgAdjustWarehouseBuy'");
     target.buyListView = finder.castView(view, R.id.frg_adjust_warehouse_buy, "field 'frgAdjustWarehouseBuy'");
-    view = (View) finder.findRequiredView(source, R.id.frg_adjust_warehouse_btn_agree, "field 'frgAdjustWarehouseBtnAgree' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_adjust_warehouse_btn_agree, "field 'frgAdjustWarehouseBtnAgree' and method 'onClick'");
     target.agreeButton = finder.castView(view, R.id.frg_adjust_warehouse_btn_agree, "field 'frgAdjustWarehouseBtnAgree'");
     // The debouncing listener drops a click that arrives while another click is still being
     // dispatched.

@@ -15,19 +15,19 @@ public class AllRedeemFundFragment$$ViewBinder<T extends AllRedeemFundFragment> 
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_redeem_money, "field 'redeemMoney'");
+    view = finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_redeem_money, "field 'redeemMoney'");
     target.redeemMoneyView = finder.castView(view, R.id.frg_all_redeem_fund_tv_redeem_money, "field 'redeemMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_redeem_share, "field 'redeemShare'");
+    view = finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_redeem_share, "field 'redeemShare'");
     target.redeemShareView = finder.castView(view, R.id.frg_all_redeem_fund_tv_redeem_share, "field 'redeemShare'");
-    view = (View) finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_redeem_charge, "field 'redeemCharge'");
+    view = finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_redeem_charge, "field 'redeemCharge'");
     target.redeemChargeView = finder.castView(view, R.id.frg_all_redeem_fund_tv_redeem_charge, "field 'redeemCharge'");
-    view = (View) finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_redeem_charge_precent, "field 'redeemChargePrecent'");
+    view = finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_redeem_charge_precent, "field 'redeemChargePrecent'");
     target.redeemChargePercentView = finder.castView(view, R.id.frg_all_redeem_fund_tv_redeem_charge_precent, "field 'redeemChargePrecent'");
-    view = (View) finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_redeem_period, "field 'redeemPeriod'");
+    view = finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_redeem_period, "field 'redeemPeriod'");
     target.redeemPeriodView = finder.castView(view, R.id.frg_all_redeem_fund_tv_redeem_period, "field 'redeemPeriod'");
     // The commit button is the only view that gets a click listener, and it routes to onClick with
     // the clicked view.
-    view = (View) finder.findRequiredView(source, R.id.frg_all_redeem_fund_btn_commit, "field 'redeemFundBtnCommit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_all_redeem_fund_btn_commit, "field 'redeemFundBtnCommit' and method 'onClick'");
     target.commitButton = finder.castView(view, R.id.frg_all_redeem_fund_btn_commit, "field 'redeemFundBtnCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class AllRedeemFundFragment$$ViewBinder<T extends AllRedeemFundFragment> 
     });
     // Each view is looked up on its own, so binding fundMoneyView after the listener does not
     // change the result.
-    view = (View) finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_fund_money, "field 'fundMoney'");
+    view = finder.findRequiredView(source, R.id.frg_all_redeem_fund_tv_fund_money, "field 'fundMoney'");
     target.fundMoneyView = finder.castView(view, R.id.frg_all_redeem_fund_tv_fund_money, "field 'fundMoney'");
   }
 

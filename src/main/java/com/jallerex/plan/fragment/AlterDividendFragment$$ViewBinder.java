@@ -14,11 +14,11 @@ import com.jallerex.plan.R;
 public class AlterDividendFragment$$ViewBinder<T extends com.jallerex.plan.fragment.AlterDividendFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.dividendCheck1 = finder.castView((View) finder.findRequiredView(source, R.id.alter_dividend_check1, "field 'alterDividendCheck1'"), R.id.alter_dividend_check1, "field 'alterDividendCheck1'");
+    target.dividendCheck1 = finder.castView(finder.findRequiredView(source, R.id.alter_dividend_check1, "field 'alterDividendCheck1'"), R.id.alter_dividend_check1, "field 'alterDividendCheck1'");
     // The same local is reused for each clickable view. Each view is fetched once, then both
     // stored in its field and given a listener.
     View view;
-    view = (View) finder.findRequiredView(source, R.id.alter_dividend_rl1, "field 'alterDividendRl1' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alter_dividend_rl1, "field 'alterDividendRl1' and method 'onClick'");
     target.dividendRl1 = finder.castView(view, R.id.alter_dividend_rl1, "field 'alterDividendRl1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,8 +27,8 @@ public class AlterDividendFragment$$ViewBinder<T extends com.jallerex.plan.fragm
         target.onClick(view);
       }
     });
-    target.dividendCheck2 = finder.castView((View) finder.findRequiredView(source, R.id.alter_dividend_check2, "field 'alterDividendCheck2'"), R.id.alter_dividend_check2, "field 'alterDividendCheck2'");
-    view = (View) finder.findRequiredView(source, R.id.alter_dividend_rl2, "field 'alterDividendRl2' and method 'onClick'");
+    target.dividendCheck2 = finder.castView(finder.findRequiredView(source, R.id.alter_dividend_check2, "field 'alterDividendCheck2'"), R.id.alter_dividend_check2, "field 'alterDividendCheck2'");
+    view = finder.findRequiredView(source, R.id.alter_dividend_rl2, "field 'alterDividendRl2' and method 'onClick'");
     target.dividendRl2 = finder.castView(view, R.id.alter_dividend_rl2, "field 'alterDividendRl2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class AlterDividendFragment$$ViewBinder<T extends com.jallerex.plan.fragm
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.alter_dividend_commit, "field 'alterDividendCommit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alter_dividend_commit, "field 'alterDividendCommit' and method 'onClick'");
     target.commitButton = finder.castView(view, R.id.alter_dividend_commit, "field 'alterDividendCommit'");
     // ButterKnife's debouncing listener drops further clicks until the current one has been
     // handled, so a quick double tap does not post the change twice.

@@ -14,12 +14,12 @@ import com.jallerex.plan.R;
 public class AppendBuyFragment$$ViewBinder<T extends com.jallerex.plan.fragment.AppendBuyFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.titleText = finder.castView((View) finder.findRequiredView(source, R.id.frg_first_buy_title, "field 'mFirstBuyTitle'"), R.id.frg_first_buy_title, "field 'mFirstBuyTitle'");
-    target.bandIcon = finder.castView((View) finder.findRequiredView(source, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'"), R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
-    target.bandText = finder.castView((View) finder.findRequiredView(source, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'"), R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
-    target.bandNumText = finder.castView((View) finder.findRequiredView(source, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'"), R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
+    target.titleText = finder.castView(finder.findRequiredView(source, R.id.frg_first_buy_title, "field 'mFirstBuyTitle'"), R.id.frg_first_buy_title, "field 'mFirstBuyTitle'");
+    target.bandIcon = finder.castView(finder.findRequiredView(source, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'"), R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
+    target.bandText = finder.castView(finder.findRequiredView(source, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'"), R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
+    target.bandNumText = finder.castView(finder.findRequiredView(source, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'"), R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_first_buy_tv_change_card, "field 'mFirstBuyTvChangeCard' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_tv_change_card, "field 'mFirstBuyTvChangeCard' and method 'onClick'");
     target.changeCardText = finder.castView(view, R.id.frg_first_buy_tv_change_card, "field 'mFirstBuyTvChangeCard'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,8 +28,8 @@ public class AppendBuyFragment$$ViewBinder<T extends com.jallerex.plan.fragment.
         target.onClick(view);
       }
     });
-    target.singleBuyInput = finder.castView((View) finder.findRequiredView(source, R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'"), R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'");
-    view = (View) finder.findRequiredView(source, R.id.frg_first_buy_btn_confirm_buy, "field 'mFirstBuyBtnConfirmBuy' and method 'onClick'");
+    target.singleBuyInput = finder.castView(finder.findRequiredView(source, R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'"), R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'");
+    view = finder.findRequiredView(source, R.id.frg_first_buy_btn_confirm_buy, "field 'mFirstBuyBtnConfirmBuy' and method 'onClick'");
     target.confirmBuyButton = finder.castView(view, R.id.frg_first_buy_btn_confirm_buy, "field 'mFirstBuyBtnConfirmBuy'");
     // The debouncing listener drops clicks that arrive before the first has been handled, so a
     // quick double tap on confirm does not open the next fragment twice.

@@ -17,13 +17,13 @@ public class AppendSingleBuyFragment$$ViewBinder<T extends AppendSingleBuyFragme
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		// findRequiredView fails if the id is missing from the inflated layout, so every field
 		// here needs a matching view.
-		target.fundNameText = finder.castView((View) finder.findRequiredView(source, R.id.frg_market_buy_fundname, "field 'frgMarketBuyFundname'"), R.id.frg_market_buy_fundname, "field 'frgMarketBuyFundname'");
-		target.fundMoneyText = finder.castView((View) finder.findRequiredView(source, R.id.frg_market_buy_tv_fund_money, "field 'frgMarketBuyTvFundMoney'"), R.id.frg_market_buy_tv_fund_money, "field 'frgMarketBuyTvFundMoney'");
-		target.itemView = finder.castView((View) finder.findRequiredView(source, R.id.item_view, "field 'itemView'"), R.id.item_view, "field 'itemView'");
-		target.bankCardText = finder.castView((View) finder.findRequiredView(source, R.id.frg_market_buy_bandcard, "field 'frgMarketBuyBandcard'"), R.id.frg_market_buy_bandcard, "field 'frgMarketBuyBandcard'");
-		target.moneyText = finder.castView((View) finder.findRequiredView(source, R.id.frg_market_buy_tv_money, "field 'frgMarketBuyTvMoney'"), R.id.frg_market_buy_tv_money, "field 'frgMarketBuyTvMoney'");
+		target.fundNameText = finder.castView(finder.findRequiredView(source, R.id.frg_market_buy_fundname, "field 'frgMarketBuyFundname'"), R.id.frg_market_buy_fundname, "field 'frgMarketBuyFundname'");
+		target.fundMoneyText = finder.castView(finder.findRequiredView(source, R.id.frg_market_buy_tv_fund_money, "field 'frgMarketBuyTvFundMoney'"), R.id.frg_market_buy_tv_fund_money, "field 'frgMarketBuyTvFundMoney'");
+		target.itemView = finder.castView(finder.findRequiredView(source, R.id.item_view, "field 'itemView'"), R.id.item_view, "field 'itemView'");
+		target.bankCardText = finder.castView(finder.findRequiredView(source, R.id.frg_market_buy_bandcard, "field 'frgMarketBuyBandcard'"), R.id.frg_market_buy_bandcard, "field 'frgMarketBuyBandcard'");
+		target.moneyText = finder.castView(finder.findRequiredView(source, R.id.frg_market_buy_tv_money, "field 'frgMarketBuyTvMoney'"), R.id.frg_market_buy_tv_money, "field 'frgMarketBuyTvMoney'");
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.frg_market_buy_btn_buy, "field 'frgMarketBuyBtnBuy' and method 'onClick'");
+		view = finder.findRequiredView(source, R.id.frg_market_buy_btn_buy, "field 'frgMarketBuyBtnBuy' and method 'onClick'");
 		target.buyButton = finder.castView(view, R.id.frg_market_buy_btn_buy, "field 'frgMarketBuyBtnBuy'");
 		// The debouncing listener suppresses rapid repeat taps, so a double tap is less likely to
 		// start two purchase flows.

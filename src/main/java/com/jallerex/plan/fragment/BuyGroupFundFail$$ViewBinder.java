@@ -13,10 +13,10 @@ public class BuyGroupFundFail$$ViewBinder<T extends BuyGroupFundFail> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_title, "field 'frgBuyFailTvTitle'");
-        target.titleView = (TextView) finder.castView(view, R.id.frg_buy_fail_tv_title, "field 'frgBuyFailTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_btn_try, "field 'frgBuyFailBtnTry' and method 'onClick'");
-        target.tryButton = (Button) finder.castView(view, R.id.frg_buy_fail_btn_try, "field 'frgBuyFailBtnTry'");
+        view = finder.findRequiredView(source, R.id.frg_buy_fail_tv_title, "field 'frgBuyFailTvTitle'");
+        target.titleView = finder.castView(view, R.id.frg_buy_fail_tv_title, "field 'frgBuyFailTvTitle'");
+        view = finder.findRequiredView(source, R.id.frg_buy_fail_btn_try, "field 'frgBuyFailBtnTry' and method 'onClick'");
+        target.tryButton = finder.castView(view, R.id.frg_buy_fail_btn_try, "field 'frgBuyFailBtnTry'");
         // DebouncingOnClickListener drops a tap that comes right after another, so a quick double
         // tap runs onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,24 +25,24 @@ public class BuyGroupFundFail$$ViewBinder<T extends BuyGroupFundFail> implements
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_btn_call, "field 'frgBuyFailBtnCall' and method 'onClick'");
-        target.callButton = (Button) finder.castView(view, R.id.frg_buy_fail_btn_call, "field 'frgBuyFailBtnCall'");
+        view = finder.findRequiredView(source, R.id.frg_buy_fail_btn_call, "field 'frgBuyFailBtnCall' and method 'onClick'");
+        target.callButton = finder.castView(view, R.id.frg_buy_fail_btn_call, "field 'frgBuyFailBtnCall'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_give_up, "field 'frgBuyFailTvGiveUp' and method 'onClick'");
-        target.giveUpView = (TextView) finder.castView(view, R.id.frg_buy_fail_tv_give_up, "field 'frgBuyFailTvGiveUp'");
+        view = finder.findRequiredView(source, R.id.frg_buy_fail_tv_give_up, "field 'frgBuyFailTvGiveUp' and method 'onClick'");
+        target.giveUpView = finder.castView(view, R.id.frg_buy_fail_tv_give_up, "field 'frgBuyFailTvGiveUp'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_fail_tv_fail_reason, "field 'frgBuyFailTvFailReason'");
-        target.failReasonView = (TextView) finder.castView(view, R.id.frg_buy_fail_tv_fail_reason, "field 'frgBuyFailTvFailReason'");
+        view = finder.findRequiredView(source, R.id.frg_buy_fail_tv_fail_reason, "field 'frgBuyFailTvFailReason'");
+        target.failReasonView = finder.castView(view, R.id.frg_buy_fail_tv_fail_reason, "field 'frgBuyFailTvFailReason'");
     }
 
     @Override

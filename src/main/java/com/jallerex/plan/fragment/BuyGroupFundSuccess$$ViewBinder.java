@@ -13,16 +13,16 @@ public class BuyGroupFundSuccess$$ViewBinder<T extends BuyGroupFundSuccess> impl
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_title, "field 'frgBuySuccessTvTitle'");
-        target.titleView = (TextView) finder.castView(view, R.id.frg_buy_success_tv_title, "field 'frgBuySuccessTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_money, "field 'frgBuySuccessTvMoney'");
-        target.moneyView = (TextView) finder.castView(view, R.id.frg_buy_success_tv_money, "field 'frgBuySuccessTvMoney'");
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_month_buy, "field 'frgBuySuccessTvMonthBuy'");
-        target.monthBuyView = (TextView) finder.castView(view, R.id.frg_buy_success_tv_month_buy, "field 'frgBuySuccessTvMonthBuy'");
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_success_tv_time, "field 'frgBuySuccessTvTime'");
-        target.timeView = (TextView) finder.castView(view, R.id.frg_buy_success_tv_time, "field 'frgBuySuccessTvTime'");
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_success_btn_confirm, "field 'frgBuySuccessBtnConfirm' and method 'onClick'");
-        target.confirmButton = (Button) finder.castView(view, R.id.frg_buy_success_btn_confirm, "field 'frgBuySuccessBtnConfirm'");
+        view = finder.findRequiredView(source, R.id.frg_buy_success_tv_title, "field 'frgBuySuccessTvTitle'");
+        target.titleView = finder.castView(view, R.id.frg_buy_success_tv_title, "field 'frgBuySuccessTvTitle'");
+        view = finder.findRequiredView(source, R.id.frg_buy_success_tv_money, "field 'frgBuySuccessTvMoney'");
+        target.moneyView = finder.castView(view, R.id.frg_buy_success_tv_money, "field 'frgBuySuccessTvMoney'");
+        view = finder.findRequiredView(source, R.id.frg_buy_success_tv_month_buy, "field 'frgBuySuccessTvMonthBuy'");
+        target.monthBuyView = finder.castView(view, R.id.frg_buy_success_tv_month_buy, "field 'frgBuySuccessTvMonthBuy'");
+        view = finder.findRequiredView(source, R.id.frg_buy_success_tv_time, "field 'frgBuySuccessTvTime'");
+        target.timeView = finder.castView(view, R.id.frg_buy_success_tv_time, "field 'frgBuySuccessTvTime'");
+        view = finder.findRequiredView(source, R.id.frg_buy_success_btn_confirm, "field 'frgBuySuccessBtnConfirm' and method 'onClick'");
+        target.confirmButton = finder.castView(view, R.id.frg_buy_success_btn_confirm, "field 'frgBuySuccessBtnConfirm'");
         // Debouncing drops a quick second tap, so finish is called once per burst of taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

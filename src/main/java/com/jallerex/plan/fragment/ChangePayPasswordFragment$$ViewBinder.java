@@ -16,14 +16,14 @@ public class ChangePayPasswordFragment$$ViewBinder<T extends ChangePayPasswordFr
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.frg_current_pay_password, "field 'frgCurrentPayPassword'");
-        target.currentPasswordEdit = (EditText) finder.castView(view, R.id.frg_current_pay_password, "field 'frgCurrentPayPassword'");
-        view = (View) finder.findRequiredView(source, R.id.frg_see_current_pay_password, "field 'frgSeeCurrentPayPassword'");
-        target.currentPasswordToggle = (CheckBox) finder.castView(view, R.id.frg_see_current_pay_password, "field 'frgSeeCurrentPayPassword'");
-        view = (View) finder.findRequiredView(source, R.id.frg_new_pay_password, "field 'frgNewPayPassword'");
-        target.newPasswordEdit = (EditText) finder.castView(view, R.id.frg_new_pay_password, "field 'frgNewPayPassword'");
-        view = (View) finder.findRequiredView(source, R.id.frg_see_new_pay_password, "field 'frgSeeNewPayPassword'");
-        target.newPasswordToggle = (CheckBox) finder.castView(view, R.id.frg_see_new_pay_password, "field 'frgSeeNewPayPassword'");
+        view = finder.findRequiredView(source, R.id.frg_current_pay_password, "field 'frgCurrentPayPassword'");
+        target.currentPasswordEdit = finder.castView(view, R.id.frg_current_pay_password, "field 'frgCurrentPayPassword'");
+        view = finder.findRequiredView(source, R.id.frg_see_current_pay_password, "field 'frgSeeCurrentPayPassword'");
+        target.currentPasswordToggle = finder.castView(view, R.id.frg_see_current_pay_password, "field 'frgSeeCurrentPayPassword'");
+        view = finder.findRequiredView(source, R.id.frg_new_pay_password, "field 'frgNewPayPassword'");
+        target.newPasswordEdit = finder.castView(view, R.id.frg_new_pay_password, "field 'frgNewPayPassword'");
+        view = finder.findRequiredView(source, R.id.frg_see_new_pay_password, "field 'frgSeeNewPayPassword'");
+        target.newPasswordToggle = finder.castView(view, R.id.frg_see_new_pay_password, "field 'frgSeeNewPayPassword'");
     }
 
     @Override

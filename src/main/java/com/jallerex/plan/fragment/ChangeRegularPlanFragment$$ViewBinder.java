@@ -19,18 +19,18 @@ public class ChangeRegularPlanFragment$$ViewBinder<T extends ChangeRegularPlanFr
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.frg_change_plan_title, "field 'frgChangePlanTitle'"), R.id.frg_change_plan_title, "field 'frgChangePlanTitle'");
+    view = finder.castView(finder.findRequiredView(source, R.id.frg_change_plan_title, "field 'frgChangePlanTitle'"), R.id.frg_change_plan_title, "field 'frgChangePlanTitle'");
     target.title = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.frg_change_plan_iv_band_icon, "field 'frgChangePlanIvBandIcon'"), R.id.frg_change_plan_iv_band_icon, "field 'frgChangePlanIvBandIcon'");
+    view = finder.castView(finder.findRequiredView(source, R.id.frg_change_plan_iv_band_icon, "field 'frgChangePlanIvBandIcon'"), R.id.frg_change_plan_iv_band_icon, "field 'frgChangePlanIvBandIcon'");
     target.bandIcon = (ImageView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.frg_change_plan_tv_band, "field 'frgChangePlanTvBand'"), R.id.frg_change_plan_tv_band, "field 'frgChangePlanTvBand'");
+    view = finder.castView(finder.findRequiredView(source, R.id.frg_change_plan_tv_band, "field 'frgChangePlanTvBand'"), R.id.frg_change_plan_tv_band, "field 'frgChangePlanTvBand'");
     target.bandName = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.frg_change_plan_tv_band_num, "field 'frgChangePlanTvBandNum'"), R.id.frg_change_plan_tv_band_num, "field 'frgChangePlanTvBandNum'");
+    view = finder.castView(finder.findRequiredView(source, R.id.frg_change_plan_tv_band_num, "field 'frgChangePlanTvBandNum'"), R.id.frg_change_plan_tv_band_num, "field 'frgChangePlanTvBandNum'");
     target.bandNum = (TextView) view;
     // This view gets both a field and a click listener, because its id is listed in @Bind and in
     // @OnClick.
-    view = (View) finder.findRequiredView(source, R.id.frg_change_plan_tv_change_card, "field 'frgChangePlanTvChangeCard' and method 'onClick'");
-    target.changeCard = (TextView) finder.castView(view, R.id.frg_change_plan_tv_change_card, "field 'frgChangePlanTvChangeCard'");
+    view = finder.findRequiredView(source, R.id.frg_change_plan_tv_change_card, "field 'frgChangePlanTvChangeCard' and method 'onClick'");
+    target.changeCard = finder.castView(view, R.id.frg_change_plan_tv_change_card, "field 'frgChangePlanTvChangeCard'");
     // DebouncingOnClickListener drops a click that arrives right after another, so a double tap
     // runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,30 +39,30 @@ public class ChangeRegularPlanFragment$$ViewBinder<T extends ChangeRegularPlanFr
         target.onClick(v);
       }
     });
-    view = finder.castView((View) finder.findRequiredView(source, R.id.frg_change_plan_et_month_buy, "field 'frgChangePlanEtMonthBuy'"), R.id.frg_change_plan_et_month_buy, "field 'frgChangePlanEtMonthBuy'");
+    view = finder.castView(finder.findRequiredView(source, R.id.frg_change_plan_et_month_buy, "field 'frgChangePlanEtMonthBuy'"), R.id.frg_change_plan_et_month_buy, "field 'frgChangePlanEtMonthBuy'");
     target.monthBuyInput = (EditText) view;
-    view = (View) finder.findRequiredView(source, R.id.frg_rb_weekly, "field 'frgRbWeekly' and method 'onClick'");
-    target.weeklyRadio = (RadioButton) finder.castView(view, R.id.frg_rb_weekly, "field 'frgRbWeekly'");
+    view = finder.findRequiredView(source, R.id.frg_rb_weekly, "field 'frgRbWeekly' and method 'onClick'");
+    target.weeklyRadio = finder.castView(view, R.id.frg_rb_weekly, "field 'frgRbWeekly'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_rb_monthly, "field 'frgRbMonthly' and method 'onClick'");
-    target.monthlyRadio = (RadioButton) finder.castView(view, R.id.frg_rb_monthly, "field 'frgRbMonthly'");
+    view = finder.findRequiredView(source, R.id.frg_rb_monthly, "field 'frgRbMonthly' and method 'onClick'");
+    target.monthlyRadio = finder.castView(view, R.id.frg_rb_monthly, "field 'frgRbMonthly'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = finder.castView((View) finder.findRequiredView(source, R.id.frg_regular_buy_rg, "field 'frgRegularBuyRg'"), R.id.frg_regular_buy_rg, "field 'frgRegularBuyRg'");
+    view = finder.castView(finder.findRequiredView(source, R.id.frg_regular_buy_rg, "field 'frgRegularBuyRg'"), R.id.frg_regular_buy_rg, "field 'frgRegularBuyRg'");
     target.buyRadioGroup = (RadioGroup) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.frg_change_plan_tv_buytime, "field 'frgChangePlanTvBuytime'"), R.id.frg_change_plan_tv_buytime, "field 'frgChangePlanTvBuytime'");
+    view = finder.castView(finder.findRequiredView(source, R.id.frg_change_plan_tv_buytime, "field 'frgChangePlanTvBuytime'"), R.id.frg_change_plan_tv_buytime, "field 'frgChangePlanTvBuytime'");
     target.buyTimeText = (TextView) view;
-    view = (View) finder.findRequiredView(source, R.id.frg_change_plan_ll_buytime, "field 'frgChangePlanLlBuytime' and method 'onClick'");
-    target.buyTimeLayout = (LinearLayout) finder.castView(view, R.id.frg_change_plan_ll_buytime, "field 'frgChangePlanLlBuytime'");
+    view = finder.findRequiredView(source, R.id.frg_change_plan_ll_buytime, "field 'frgChangePlanLlBuytime' and method 'onClick'");
+    target.buyTimeLayout = finder.castView(view, R.id.frg_change_plan_ll_buytime, "field 'frgChangePlanLlBuytime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,24 +70,24 @@ public class ChangeRegularPlanFragment$$ViewBinder<T extends ChangeRegularPlanFr
       }
     });
     // Clicks on the checkbox go through onClick, which enables or disables the confirm button.
-    view = (View) finder.findRequiredView(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
-    target.treatyCheckBox = (CheckBox) finder.castView(view, R.id.frg_ib_check, "field 'frgIbCheck'");
+    view = finder.findRequiredView(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
+    target.treatyCheckBox = finder.castView(view, R.id.frg_ib_check, "field 'frgIbCheck'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
-    target.treatyText = (TextView) finder.castView(view, R.id.frg_tv_treaty, "field 'frgTvTreaty'");
+    view = finder.findRequiredView(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
+    target.treatyText = finder.castView(view, R.id.frg_tv_treaty, "field 'frgTvTreaty'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_change_plan_btn_confirm_buy, "field 'frgChangePlanBtnConfirmBuy' and method 'onClick'");
-    target.confirmBuyButton = (Button) finder.castView(view, R.id.frg_change_plan_btn_confirm_buy, "field 'frgChangePlanBtnConfirmBuy'");
+    view = finder.findRequiredView(source, R.id.frg_change_plan_btn_confirm_buy, "field 'frgChangePlanBtnConfirmBuy' and method 'onClick'");
+    target.confirmBuyButton = finder.castView(view, R.id.frg_change_plan_btn_confirm_buy, "field 'frgChangePlanBtnConfirmBuy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -95,14 +95,14 @@ public class ChangeRegularPlanFragment$$ViewBinder<T extends ChangeRegularPlanFr
       }
     });
     // The two agreement links have no field and are bound only for clicks.
-    view = (View) finder.findRequiredView(source, R.id.frg_tv_new_group_treaty, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_tv_new_group_treaty, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_tv_agreement_group_treaty, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_tv_agreement_group_treaty, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -14,30 +14,30 @@ import com.jallerex.plan.R;
 public class CreaterPlanFragment$$ViewBinder<T extends CreaterPlanFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
     target.moneyView = finder.castView(view, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
-    view = (View) finder.findRequiredView(source, R.id.view_ll, "field 'viewLl'");
+    view = finder.findRequiredView(source, R.id.view_ll, "field 'viewLl'");
     target.contentLayout = finder.castView(view, R.id.view_ll, "field 'viewLl'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
     target.bandView = finder.castView(view, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
     target.bandNumView = finder.castView(view, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
     target.bgLayout = finder.castView(view, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
     target.typeView = finder.castView(view, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
     target.fundNameView = finder.castView(view, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
     target.amountView = finder.castView(view, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
     target.timeView = finder.castView(view, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
     target.statusView = finder.castView(view, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
     target.failReasonView = finder.castView(view, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
     // Only the commit button gets a listener. The other eleven fields are plain view references.
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit' and method 'onClick'");
     target.commitButton = finder.castView(view, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit'");
     // The debouncing listener ignores taps that come too close together, so one press triggers a
     // single onBackPressed.

@@ -26,16 +26,16 @@ public class FirstBuyFundFragment$$ViewBinder<T extends FirstBuyFundFragment> im
         View view;
         // findRequiredView throws if the id is missing from the inflated layout, so every id
         // listed here must exist in fragment_first_buy_fund.
-        view = (View) finder.findRequiredView(source, R.id.frg_first_buy_title, "field 'mFirstBuyTitle'");
-        target.fundTitle = (TextView) finder.castView(view, R.id.frg_first_buy_title, "field 'mFirstBuyTitle'");
-        view = (View) finder.findRequiredView(source, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
-        target.bandIcon = (ImageView) finder.castView(view, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
-        view = (View) finder.findRequiredView(source, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
-        target.bandName = (TextView) finder.castView(view, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
-        view = (View) finder.findRequiredView(source, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
-        target.bandNumber = (TextView) finder.castView(view, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
-        view = (View) finder.findRequiredView(source, R.id.frg_first_buy_tv_change_card, "field 'mFirstBuyTvChangeCard' and method 'onClick'");
-        target.changeCardText = (TextView) finder.castView(view, R.id.frg_first_buy_tv_change_card, "field 'mFirstBuyTvChangeCard'");
+        view = finder.findRequiredView(source, R.id.frg_first_buy_title, "field 'mFirstBuyTitle'");
+        target.fundTitle = finder.castView(view, R.id.frg_first_buy_title, "field 'mFirstBuyTitle'");
+        view = finder.findRequiredView(source, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
+        target.bandIcon = finder.castView(view, R.id.frg_first_buy_iv_band_icon, "field 'mFirstBuyIvBandIcon'");
+        view = finder.findRequiredView(source, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
+        target.bandName = finder.castView(view, R.id.frg_first_buy_tv_band, "field 'mFirstBuyTvBand'");
+        view = finder.findRequiredView(source, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
+        target.bandNumber = finder.castView(view, R.id.frg_first_buy_tv_band_num, "field 'mFirstBuyTvBandNum'");
+        view = finder.findRequiredView(source, R.id.frg_first_buy_tv_change_card, "field 'mFirstBuyTvChangeCard' and method 'onClick'");
+        target.changeCardText = finder.castView(view, R.id.frg_first_buy_tv_change_card, "field 'mFirstBuyTvChangeCard'");
         // DebouncingOnClickListener ignores further clicks until the main thread runs its posted
         // reset. A fast double tap on any bound view therefore reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,97 +44,97 @@ public class FirstBuyFundFragment$$ViewBinder<T extends FirstBuyFundFragment> im
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'");
-        target.singleBuyInput = (EditText) finder.castView(view, R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'");
-        view = (View) finder.findRequiredView(source, R.id.frg_first_buy_btn_confirm_buy, "field 'mFirstBuyBtnConfirmBuy' and method 'onClick'");
-        target.confirmBuyButton = (Button) finder.castView(view, R.id.frg_first_buy_btn_confirm_buy, "field 'mFirstBuyBtnConfirmBuy'");
+        view = finder.findRequiredView(source, R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'");
+        target.singleBuyInput = finder.castView(view, R.id.frg_first_buy_et_single_buy, "field 'mFirstBuyEtSingleBuy'");
+        view = finder.findRequiredView(source, R.id.frg_first_buy_btn_confirm_buy, "field 'mFirstBuyBtnConfirmBuy' and method 'onClick'");
+        target.confirmBuyButton = finder.castView(view, R.id.frg_first_buy_btn_confirm_buy, "field 'mFirstBuyBtnConfirmBuy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
-        target.agreeCheckBox = (CheckBox) finder.castView(view, R.id.frg_ib_check, "field 'frgIbCheck'");
+        view = finder.findRequiredView(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
+        target.agreeCheckBox = finder.castView(view, R.id.frg_ib_check, "field 'frgIbCheck'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
-        target.treatyText = (TextView) finder.castView(view, R.id.frg_tv_treaty, "field 'frgTvTreaty'");
+        view = finder.findRequiredView(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
+        target.treatyText = finder.castView(view, R.id.frg_tv_treaty, "field 'frgTvTreaty'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'");
-        target.bottomLayout = (LinearLayout) finder.castView(view, R.id.bottom_ll, "field 'bottomLl'");
-        view = (View) finder.findRequiredView(source, R.id.bottom_full_rl, "field 'bottomFullRl'");
-        target.bottomFullLayout = (RelativeLayout) finder.castView(view, R.id.bottom_full_rl, "field 'bottomFullRl'");
-        view = (View) finder.findRequiredView(source, R.id.use_huoqi_buy_before_fee, "field 'useHuoqiBuyBeforeFee'");
-        target.beforeFeeText = (TextView) finder.castView(view, R.id.use_huoqi_buy_before_fee, "field 'useHuoqiBuyBeforeFee'");
-        view = (View) finder.findRequiredView(source, R.id.use_huoqi_buy_after_fee, "field 'useHuoqiBuyAfterFee'");
-        target.afterFeeText = (TextView) finder.castView(view, R.id.use_huoqi_buy_after_fee, "field 'useHuoqiBuyAfterFee'");
-        view = (View) finder.findRequiredView(source, R.id.use_huoqi_buy_fee, "field 'useHuoqiBuyFee'");
-        target.feeLayout = (LinearLayout) finder.castView(view, R.id.use_huoqi_buy_fee, "field 'useHuoqiBuyFee'");
-        view = (View) finder.findRequiredView(source, R.id.frg_buy_group_iv_change_card, "field 'frgBuyGroupIvChangeCard' and method 'onClick'");
-        target.changeCardIcon = (ImageView) finder.castView(view, R.id.frg_buy_group_iv_change_card, "field 'frgBuyGroupIvChangeCard'");
+        view = finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'");
+        target.bottomLayout = finder.castView(view, R.id.bottom_ll, "field 'bottomLl'");
+        view = finder.findRequiredView(source, R.id.bottom_full_rl, "field 'bottomFullRl'");
+        target.bottomFullLayout = finder.castView(view, R.id.bottom_full_rl, "field 'bottomFullRl'");
+        view = finder.findRequiredView(source, R.id.use_huoqi_buy_before_fee, "field 'useHuoqiBuyBeforeFee'");
+        target.beforeFeeText = finder.castView(view, R.id.use_huoqi_buy_before_fee, "field 'useHuoqiBuyBeforeFee'");
+        view = finder.findRequiredView(source, R.id.use_huoqi_buy_after_fee, "field 'useHuoqiBuyAfterFee'");
+        target.afterFeeText = finder.castView(view, R.id.use_huoqi_buy_after_fee, "field 'useHuoqiBuyAfterFee'");
+        view = finder.findRequiredView(source, R.id.use_huoqi_buy_fee, "field 'useHuoqiBuyFee'");
+        target.feeLayout = finder.castView(view, R.id.use_huoqi_buy_fee, "field 'useHuoqiBuyFee'");
+        view = finder.findRequiredView(source, R.id.frg_buy_group_iv_change_card, "field 'frgBuyGroupIvChangeCard' and method 'onClick'");
+        target.changeCardIcon = finder.castView(view, R.id.frg_buy_group_iv_change_card, "field 'frgBuyGroupIvChangeCard'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.item_wallet_money, "field 'itemWalletMoney'");
-        target.walletMoneyText = (TextView) finder.castView(view, R.id.item_wallet_money, "field 'itemWalletMoney'");
-        view = (View) finder.findRequiredView(source, R.id.item_ll_wallet, "field 'itemLlWallet'");
-        target.walletLayout = (LinearLayout) finder.castView(view, R.id.item_ll_wallet, "field 'itemLlWallet'");
-        view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty_01, "field 'frgTvTreaty01' and method 'onClick'");
-        target.treaty01Text = (TextView) finder.castView(view, R.id.frg_tv_treaty_01, "field 'frgTvTreaty01'");
+        view = finder.findRequiredView(source, R.id.item_wallet_money, "field 'itemWalletMoney'");
+        target.walletMoneyText = finder.castView(view, R.id.item_wallet_money, "field 'itemWalletMoney'");
+        view = finder.findRequiredView(source, R.id.item_ll_wallet, "field 'itemLlWallet'");
+        target.walletLayout = finder.castView(view, R.id.item_ll_wallet, "field 'itemLlWallet'");
+        view = finder.findRequiredView(source, R.id.frg_tv_treaty_01, "field 'frgTvTreaty01' and method 'onClick'");
+        target.treaty01Text = finder.castView(view, R.id.frg_tv_treaty_01, "field 'frgTvTreaty01'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty_02, "field 'frgTvTreaty02' and method 'onClick'");
-        target.treaty02Text = (TextView) finder.castView(view, R.id.frg_tv_treaty_02, "field 'frgTvTreaty02'");
+        view = finder.findRequiredView(source, R.id.frg_tv_treaty_02, "field 'frgTvTreaty02' and method 'onClick'");
+        target.treaty02Text = finder.castView(view, R.id.frg_tv_treaty_02, "field 'frgTvTreaty02'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty_03, "field 'frgTvTreaty03' and method 'onClick'");
-        target.treaty03Text = (TextView) finder.castView(view, R.id.frg_tv_treaty_03, "field 'frgTvTreaty03'");
+        view = finder.findRequiredView(source, R.id.frg_tv_treaty_03, "field 'frgTvTreaty03' and method 'onClick'");
+        target.treaty03Text = finder.castView(view, R.id.frg_tv_treaty_03, "field 'frgTvTreaty03'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty_04, "field 'frgTvTreaty04' and method 'onClick'");
-        target.treaty04Text = (TextView) finder.castView(view, R.id.frg_tv_treaty_04, "field 'frgTvTreaty04'");
+        view = finder.findRequiredView(source, R.id.frg_tv_treaty_04, "field 'frgTvTreaty04' and method 'onClick'");
+        target.treaty04Text = finder.castView(view, R.id.frg_tv_treaty_04, "field 'frgTvTreaty04'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_borker_treatys, "field 'frgBorkerTreatys'");
-        target.brokerTreatysLayout = (FrameLayout) finder.castView(view, R.id.frg_borker_treatys, "field 'frgBorkerTreatys'");
+        view = finder.findRequiredView(source, R.id.frg_borker_treatys, "field 'frgBorkerTreatys'");
+        target.brokerTreatysLayout = finder.castView(view, R.id.frg_borker_treatys, "field 'frgBorkerTreatys'");
         // These two views only take clicks and have no field on the fragment.
-        view = (View) finder.findRequiredView(source, R.id.frg_first_buy_rl_change_card, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_first_buy_rl_change_card, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -15,17 +15,17 @@ public class First_Register_Fragment$$ViewBinder<T extends First_Register_Fragme
         target.onClick(p0);
       }
     };
-    target.phoneInput = finder.castView((View) finder.findRequiredView(source, R.id.frg_register_phone, "field 'phoneInput'"), R.id.frg_register_phone, "field 'phoneInput'");
-    target.codeInput = finder.castView((View) finder.findRequiredView(source, R.id.frg_register_code, "field 'codeInput'"), R.id.frg_register_code, "field 'codeInput'");
-    target.passwordInput = finder.castView((View) finder.findRequiredView(source, R.id.frg_register_password, "field 'passwordInput'"), R.id.frg_register_password, "field 'passwordInput'");
+    target.phoneInput = finder.castView(finder.findRequiredView(source, R.id.frg_register_phone, "field 'phoneInput'"), R.id.frg_register_phone, "field 'phoneInput'");
+    target.codeInput = finder.castView(finder.findRequiredView(source, R.id.frg_register_code, "field 'codeInput'"), R.id.frg_register_code, "field 'codeInput'");
+    target.passwordInput = finder.castView(finder.findRequiredView(source, R.id.frg_register_password, "field 'passwordInput'"), R.id.frg_register_password, "field 'passwordInput'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_register_get_code, "field 'getCodeButton' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_register_get_code, "field 'getCodeButton' and method 'onClick'");
     target.getCodeButton = finder.castView(view, R.id.frg_register_get_code, "field 'getCodeButton'");
     view.setOnClickListener(click);
-    view = (View) finder.findRequiredView(source, R.id.frg_register_btn_commit, "field 'commitButton' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_register_btn_commit, "field 'commitButton' and method 'onClick'");
     target.commitButton = finder.castView(view, R.id.frg_register_btn_commit, "field 'commitButton'");
     view.setOnClickListener(click);
-    view = (View) finder.findRequiredView(source, R.id.frg_register_login, "field 'loginText' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_register_login, "field 'loginText' and method 'onClick'");
     target.loginText = finder.castView(view, R.id.frg_register_login, "field 'loginText'");
     view.setOnClickListener(click);
   }

@@ -22,31 +22,31 @@ public class GetYingMiBaoStatusFragment$$ViewBinder<T extends GetYingMiBaoStatus
         // findRequiredView throws when the id is absent, so every id here must exist in
         // fragment_get_ying_mi_bao_status. The quoted descriptions only appear in that exception's
         // message.
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
-        target.titleMoney = (TextView) finder.castView(view, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
-        view = (View) finder.findRequiredView(source, R.id.view_ll, "field 'viewLl'");
-        target.viewLl = (LinearLayout) finder.castView(view, R.id.view_ll, "field 'viewLl'");
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
-        target.titleBand = (TextView) finder.castView(view, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
-        target.titleBandNum = (TextView) finder.castView(view, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
-        target.subscribeBg = (RelativeLayout) finder.castView(view, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
-        target.type = (TextView) finder.castView(view, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
-        target.fundName = (TextView) finder.castView(view, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
-        target.money = (TextView) finder.castView(view, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
-        target.time = (TextView) finder.castView(view, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
-        target.status = (TextView) finder.castView(view, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
-        target.failReason = (TextView) finder.castView(view, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
+        target.titleMoney = finder.castView(view, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
+        view = finder.findRequiredView(source, R.id.view_ll, "field 'viewLl'");
+        target.viewLl = finder.castView(view, R.id.view_ll, "field 'viewLl'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
+        target.titleBand = finder.castView(view, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
+        target.titleBandNum = finder.castView(view, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
+        target.subscribeBg = finder.castView(view, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
+        target.type = finder.castView(view, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
+        target.fundName = finder.castView(view, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
+        target.money = finder.castView(view, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
+        target.time = finder.castView(view, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
+        target.status = finder.castView(view, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
+        target.failReason = finder.castView(view, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
         // One lookup serves both the commitButton field and the onClick listener.
-        view = (View) finder.findRequiredView(source, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit' and method 'onClick'");
-        target.commitButton = (Button) finder.castView(view, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit'");
+        view = finder.findRequiredView(source, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit' and method 'onClick'");
+        target.commitButton = finder.castView(view, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit'");
         // DebouncingOnClickListener suppresses rapid repeat taps, so onBackPressed runs once per
         // confirm.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,10 +17,10 @@ public class GroupBuyResultFragment$$ViewBinder<T extends GroupBuyResultFragment
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.frg_group_buy_result_lv, "field 'mListView'");
-        target.listView = (ListView) finder.castView(view, R.id.frg_group_buy_result_lv, "field 'mListView'");
-        view = (View) finder.findRequiredView(source, R.id.frg_group_buy_result_commit, "field 'mCommitBtn' and method 'onClick'");
-        target.commitButton = (Button) finder.castView(view, R.id.frg_group_buy_result_commit, "field 'mCommitBtn'");
+        view = finder.findRequiredView(source, R.id.frg_group_buy_result_lv, "field 'mListView'");
+        target.listView = finder.castView(view, R.id.frg_group_buy_result_lv, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.frg_group_buy_result_commit, "field 'mCommitBtn' and method 'onClick'");
+        target.commitButton = finder.castView(view, R.id.frg_group_buy_result_commit, "field 'mCommitBtn'");
         // Debouncing keeps rapid taps from posting the event and finishing more than once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

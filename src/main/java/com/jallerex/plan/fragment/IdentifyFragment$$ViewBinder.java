@@ -14,11 +14,11 @@ import com.jallerex.plan.R;
 public class IdentifyFragment$$ViewBinder<T extends IdentifyFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_identify_username, "field 'frgIdentifyUsername'");
+    view = finder.findRequiredView(source, R.id.frg_identify_username, "field 'frgIdentifyUsername'");
     target.usernameEdit = finder.castView(view, R.id.frg_identify_username, "field 'frgIdentifyUsername'");
-    view = (View) finder.findRequiredView(source, R.id.frg_identify_id_number, "field 'frgIdentifyIdNumber'");
+    view = finder.findRequiredView(source, R.id.frg_identify_id_number, "field 'frgIdentifyIdNumber'");
     target.idNumberEdit = finder.castView(view, R.id.frg_identify_id_number, "field 'frgIdentifyIdNumber'");
-    view = (View) finder.findRequiredView(source, R.id.identify_btn_next, "field 'identifyBtnNext' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.identify_btn_next, "field 'identifyBtnNext' and method 'onClick'");
     target.nextButton = finder.castView(view, R.id.identify_btn_next, "field 'identifyBtnNext'");
     // DebouncingOnClickListener ignores a repeat click that arrives before the first has been
     // handled, so one tap cannot run onClick twice.
@@ -27,14 +27,14 @@ public class IdentifyFragment$$ViewBinder<T extends IdentifyFragment> implements
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_ib_check, "field 'frgIbCheck' and method 'onClick'");
     target.agreeCheckBox = finder.castView(view, R.id.frg_ib_check, "field 'frgIbCheck'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_tv_treaty, "field 'frgTvTreaty' and method 'onClick'");
     target.treatyText = finder.castView(view, R.id.frg_tv_treaty, "field 'frgTvTreaty'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class IdentifyFragment$$ViewBinder<T extends IdentifyFragment> implements
       }
     });
     // This id has a click handler but no field, so unbind has nothing to clear for it.
-    view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -14,11 +14,11 @@ import com.jallerex.plan.R;
 public class IdentifyPhone$$ViewBinder<T extends IdentifyPhone> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_identify_pay_password, "field 'frgIdentifyPayPassword'");
+    view = finder.findRequiredView(source, R.id.frg_identify_pay_password, "field 'frgIdentifyPayPassword'");
     target.payPasswordEdit = finder.castView(view, R.id.frg_identify_pay_password, "field 'frgIdentifyPayPassword'");
-    view = (View) finder.findRequiredView(source, R.id.frg_identify_code, "field 'frgIdentifyCode'");
+    view = finder.findRequiredView(source, R.id.frg_identify_code, "field 'frgIdentifyCode'");
     target.codeEdit = finder.castView(view, R.id.frg_identify_code, "field 'frgIdentifyCode'");
-    view = (View) finder.findRequiredView(source, R.id.frg_identify_get_code, "field 'btn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_identify_get_code, "field 'btn' and method 'onClick'");
     target.getCodeButton = finder.castView(view, R.id.frg_identify_get_code, "field 'btn'");
     // DebouncingOnClickListener ignores a repeat click that arrives before the first has been
     // handled. A double tap on "get code" therefore restarts the countdown and resends only once.
@@ -27,21 +27,21 @@ public class IdentifyPhone$$ViewBinder<T extends IdentifyPhone> implements Butte
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_identify_phone_ib_check, "field 'frgIdentifyPhoneIbCheck' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_identify_phone_ib_check, "field 'frgIdentifyPhoneIbCheck' and method 'onClick'");
     target.agreeCheckBox = finder.castView(view, R.id.frg_identify_phone_ib_check, "field 'frgIdentifyPhoneIbCheck'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_identify_treaty, "field 'frgIdentifyTreaty' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_identify_treaty, "field 'frgIdentifyTreaty' and method 'onClick'");
     target.treatyText = finder.castView(view, R.id.frg_identify_treaty, "field 'frgIdentifyTreaty'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.identify_phone_btn_commit, "field 'identifyPhoneBtnCommit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.identify_phone_btn_commit, "field 'identifyPhoneBtnCommit' and method 'onClick'");
     target.commitButton = finder.castView(view, R.id.identify_phone_btn_commit, "field 'identifyPhoneBtnCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -50,16 +50,16 @@ public class IdentifyPhone$$ViewBinder<T extends IdentifyPhone> implements Butte
     });
     // The repeat field only gets a field assignment, because its text changes are watched in the
     // fragment, not its clicks.
-    view = (View) finder.findRequiredView(source, R.id.frg_identify_pay_repassword, "field 'frgIdentifyPayRepassword'");
+    view = finder.findRequiredView(source, R.id.frg_identify_pay_repassword, "field 'frgIdentifyPayRepassword'");
     target.repasswordEdit = finder.castView(view, R.id.frg_identify_pay_repassword, "field 'frgIdentifyPayRepassword'");
-    view = (View) finder.findRequiredView(source, R.id.frg_identify_see_password, "field 'frgIdentifySeePassword' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_identify_see_password, "field 'frgIdentifySeePassword' and method 'onClick'");
     target.seePasswordCheckBox = finder.castView(view, R.id.frg_identify_see_password, "field 'frgIdentifySeePassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_identify_see_repassword, "field 'frgIdentifySeeRepassword' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_identify_see_repassword, "field 'frgIdentifySeeRepassword' and method 'onClick'");
     target.seeRepasswordCheckBox = finder.castView(view, R.id.frg_identify_see_repassword, "field 'frgIdentifySeeRepassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class IdentifyPhone$$ViewBinder<T extends IdentifyPhone> implements Butte
       }
     });
     // This id has a click handler but no field, so unbind has nothing to clear for it.
-    view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -17,8 +17,8 @@ public class LockScreenFragmnet$$ViewBinder<T extends LockScreenFragmnet> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_lock_screen_cb_control, "field 'frgLockScreenCbControl' and method 'onClick'");
-    target.controlCheckBox = (CheckBox) finder.castView(view, R.id.frg_lock_screen_cb_control, "field 'frgLockScreenCbControl'");
+    view = finder.findRequiredView(source, R.id.frg_lock_screen_cb_control, "field 'frgLockScreenCbControl' and method 'onClick'");
+    target.controlCheckBox = finder.castView(view, R.id.frg_lock_screen_cb_control, "field 'frgLockScreenCbControl'");
     // The debouncing listener ignores a second click that arrives before the first has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,8 +27,8 @@ public class LockScreenFragmnet$$ViewBinder<T extends LockScreenFragmnet> implem
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_lock_screen_change_password, "field 'frgLockScreenChangePassword' and method 'onClick'");
-    target.changePasswordLayout = (RelativeLayout) finder.castView(view, R.id.frg_lock_screen_change_password, "field 'frgLockScreenChangePassword'");
+    view = finder.findRequiredView(source, R.id.frg_lock_screen_change_password, "field 'frgLockScreenChangePassword' and method 'onClick'");
+    target.changePasswordLayout = finder.castView(view, R.id.frg_lock_screen_change_password, "field 'frgLockScreenChangePassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

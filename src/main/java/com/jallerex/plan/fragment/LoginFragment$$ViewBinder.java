@@ -15,16 +15,16 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
         target.onClick(p0);
       }
     };
-    target.phoneInput = finder.castView((View) finder.findRequiredView(source, R.id.frg_login_phone, "field 'phoneInput'"), R.id.frg_login_phone, "field 'phoneInput'");
-    target.passwordInput = finder.castView((View) finder.findRequiredView(source, R.id.frg_login_password, "field 'passwordInput'"), R.id.frg_login_password, "field 'passwordInput'");
+    target.phoneInput = finder.castView(finder.findRequiredView(source, R.id.frg_login_phone, "field 'phoneInput'"), R.id.frg_login_phone, "field 'phoneInput'");
+    target.passwordInput = finder.castView(finder.findRequiredView(source, R.id.frg_login_password, "field 'passwordInput'"), R.id.frg_login_password, "field 'passwordInput'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_login_btn_commit, "field 'commitButton' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_login_btn_commit, "field 'commitButton' and method 'onClick'");
     target.commitButton = finder.castView(view, R.id.frg_login_btn_commit, "field 'commitButton'");
     view.setOnClickListener(click);
-    view = (View) finder.findRequiredView(source, R.id.frg_login_forget, "field 'forgetText' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_login_forget, "field 'forgetText' and method 'onClick'");
     target.forgetText = finder.castView(view, R.id.frg_login_forget, "field 'forgetText'");
     view.setOnClickListener(click);
-    view = (View) finder.findRequiredView(source, R.id.frg_login_register, "field 'registerText' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_login_register, "field 'registerText' and method 'onClick'");
     target.registerText = finder.castView(view, R.id.frg_login_register, "field 'registerText'");
     view.setOnClickListener(click);
   }

@@ -23,44 +23,44 @@ public class MarketDistributionTab$$ViewBinder<T extends MarketDistributionTab> 
         // Reused for each lookup. Each pair of lines handles one field, and the ids must match
         // those in the @Bind annotations.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.frg_market_america_iv_icon, "field 'frgMarketAmericaIvIcon'");
+        view = finder.findRequiredView(source, R.id.frg_market_america_iv_icon, "field 'frgMarketAmericaIvIcon'");
         // castView turns the view into the field's type. The quoted text names the field in its
         // error message when the type does not match.
-        target.americaIcon = (ImageView) finder.castView(view, R.id.frg_market_america_iv_icon, "field 'frgMarketAmericaIvIcon'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_america_tv_value, "field 'frgMarketAmericaTvValue'");
-        target.americaValue = (TextView) finder.castView(view, R.id.frg_market_america_tv_value, "field 'frgMarketAmericaTvValue'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_america_ll_container, "field 'frgMarketAmericaLlContainer'");
-        target.americaContainer = (LinearLayout) finder.castView(view, R.id.frg_market_america_ll_container, "field 'frgMarketAmericaLlContainer'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_europe_tv_value, "field 'frgMarketEuropeTvValue'");
-        target.europeValue = (TextView) finder.castView(view, R.id.frg_market_europe_tv_value, "field 'frgMarketEuropeTvValue'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_europe_iv_icon, "field 'frgMarketEuropeIvIcon'");
-        target.europeIcon = (ImageView) finder.castView(view, R.id.frg_market_europe_iv_icon, "field 'frgMarketEuropeIvIcon'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_europe_ll_container, "field 'frgMarketEuropeLlContainer'");
-        target.europeContainer = (LinearLayout) finder.castView(view, R.id.frg_market_europe_ll_container, "field 'frgMarketEuropeLlContainer'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_china_iv_icon, "field 'frgMarketChinaIvIcon'");
-        target.chinaIcon = (ImageView) finder.castView(view, R.id.frg_market_china_iv_icon, "field 'frgMarketChinaIvIcon'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_china_tv_value, "field 'frgMarketChinaTvValue'");
-        target.chinaValue = (TextView) finder.castView(view, R.id.frg_market_china_tv_value, "field 'frgMarketChinaTvValue'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_china_ll_container, "field 'frgMarketChinaLlContainer'");
-        target.chinaContainer = (LinearLayout) finder.castView(view, R.id.frg_market_china_ll_container, "field 'frgMarketChinaLlContainer'");
-        view = (View) finder.findRequiredView(source, R.id.frg_mature_market_pb, "field 'frgMatureMarketPb'");
-        target.matureMarketProgress = (ProgressBar) finder.castView(view, R.id.frg_mature_market_pb, "field 'frgMatureMarketPb'");
-        view = (View) finder.findRequiredView(source, R.id.frg_mature_market_tv_value, "field 'frgMatureMarketTvValue'");
-        target.matureMarketValue = (TextView) finder.castView(view, R.id.frg_mature_market_tv_value, "field 'frgMatureMarketTvValue'");
-        view = (View) finder.findRequiredView(source, R.id.frg_new_market_pb, "field 'frgNewMarketPb'");
-        target.newMarketProgress = (ProgressBar) finder.castView(view, R.id.frg_new_market_pb, "field 'frgNewMarketPb'");
-        view = (View) finder.findRequiredView(source, R.id.frg_new_market_tv_value, "field 'frgNewMarketTvValue'");
-        target.newMarketValue = (TextView) finder.castView(view, R.id.frg_new_market_tv_value, "field 'frgNewMarketTvValue'");
-        view = (View) finder.findRequiredView(source, R.id.frg_foreword_market_pb, "field 'frgForewordMarketPb'");
-        target.forewordMarketProgress = (ProgressBar) finder.castView(view, R.id.frg_foreword_market_pb, "field 'frgForewordMarketPb'");
-        view = (View) finder.findRequiredView(source, R.id.frg_foreword_market_tv_value, "field 'frgForewordMarketTvValue'");
-        target.forewordMarketValue = (TextView) finder.castView(view, R.id.frg_foreword_market_tv_value, "field 'frgForewordMarketTvValue'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_other_iv_icon, "field 'frgMarketOtherIvIcon'");
-        target.otherIcon = (ImageView) finder.castView(view, R.id.frg_market_other_iv_icon, "field 'frgMarketOtherIvIcon'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_other_tv_value, "field 'frgMarketOtherTvValue'");
-        target.otherValue = (TextView) finder.castView(view, R.id.frg_market_other_tv_value, "field 'frgMarketOtherTvValue'");
-        view = (View) finder.findRequiredView(source, R.id.frg_market_other_ll_container, "field 'frgMarketOtherLlContainer'");
-        target.otherContainer = (LinearLayout) finder.castView(view, R.id.frg_market_other_ll_container, "field 'frgMarketOtherLlContainer'");
+        target.americaIcon = finder.castView(view, R.id.frg_market_america_iv_icon, "field 'frgMarketAmericaIvIcon'");
+        view = finder.findRequiredView(source, R.id.frg_market_america_tv_value, "field 'frgMarketAmericaTvValue'");
+        target.americaValue = finder.castView(view, R.id.frg_market_america_tv_value, "field 'frgMarketAmericaTvValue'");
+        view = finder.findRequiredView(source, R.id.frg_market_america_ll_container, "field 'frgMarketAmericaLlContainer'");
+        target.americaContainer = finder.castView(view, R.id.frg_market_america_ll_container, "field 'frgMarketAmericaLlContainer'");
+        view = finder.findRequiredView(source, R.id.frg_market_europe_tv_value, "field 'frgMarketEuropeTvValue'");
+        target.europeValue = finder.castView(view, R.id.frg_market_europe_tv_value, "field 'frgMarketEuropeTvValue'");
+        view = finder.findRequiredView(source, R.id.frg_market_europe_iv_icon, "field 'frgMarketEuropeIvIcon'");
+        target.europeIcon = finder.castView(view, R.id.frg_market_europe_iv_icon, "field 'frgMarketEuropeIvIcon'");
+        view = finder.findRequiredView(source, R.id.frg_market_europe_ll_container, "field 'frgMarketEuropeLlContainer'");
+        target.europeContainer = finder.castView(view, R.id.frg_market_europe_ll_container, "field 'frgMarketEuropeLlContainer'");
+        view = finder.findRequiredView(source, R.id.frg_market_china_iv_icon, "field 'frgMarketChinaIvIcon'");
+        target.chinaIcon = finder.castView(view, R.id.frg_market_china_iv_icon, "field 'frgMarketChinaIvIcon'");
+        view = finder.findRequiredView(source, R.id.frg_market_china_tv_value, "field 'frgMarketChinaTvValue'");
+        target.chinaValue = finder.castView(view, R.id.frg_market_china_tv_value, "field 'frgMarketChinaTvValue'");
+        view = finder.findRequiredView(source, R.id.frg_market_china_ll_container, "field 'frgMarketChinaLlContainer'");
+        target.chinaContainer = finder.castView(view, R.id.frg_market_china_ll_container, "field 'frgMarketChinaLlContainer'");
+        view = finder.findRequiredView(source, R.id.frg_mature_market_pb, "field 'frgMatureMarketPb'");
+        target.matureMarketProgress = finder.castView(view, R.id.frg_mature_market_pb, "field 'frgMatureMarketPb'");
+        view = finder.findRequiredView(source, R.id.frg_mature_market_tv_value, "field 'frgMatureMarketTvValue'");
+        target.matureMarketValue = finder.castView(view, R.id.frg_mature_market_tv_value, "field 'frgMatureMarketTvValue'");
+        view = finder.findRequiredView(source, R.id.frg_new_market_pb, "field 'frgNewMarketPb'");
+        target.newMarketProgress = finder.castView(view, R.id.frg_new_market_pb, "field 'frgNewMarketPb'");
+        view = finder.findRequiredView(source, R.id.frg_new_market_tv_value, "field 'frgNewMarketTvValue'");
+        target.newMarketValue = finder.castView(view, R.id.frg_new_market_tv_value, "field 'frgNewMarketTvValue'");
+        view = finder.findRequiredView(source, R.id.frg_foreword_market_pb, "field 'frgForewordMarketPb'");
+        target.forewordMarketProgress = finder.castView(view, R.id.frg_foreword_market_pb, "field 'frgForewordMarketPb'");
+        view = finder.findRequiredView(source, R.id.frg_foreword_market_tv_value, "field 'frgForewordMarketTvValue'");
+        target.forewordMarketValue = finder.castView(view, R.id.frg_foreword_market_tv_value, "field 'frgForewordMarketTvValue'");
+        view = finder.findRequiredView(source, R.id.frg_market_other_iv_icon, "field 'frgMarketOtherIvIcon'");
+        target.otherIcon = finder.castView(view, R.id.frg_market_other_iv_icon, "field 'frgMarketOtherIvIcon'");
+        view = finder.findRequiredView(source, R.id.frg_market_other_tv_value, "field 'frgMarketOtherTvValue'");
+        target.otherValue = finder.castView(view, R.id.frg_market_other_tv_value, "field 'frgMarketOtherTvValue'");
+        view = finder.findRequiredView(source, R.id.frg_market_other_ll_container, "field 'frgMarketOtherLlContainer'");
+        target.otherContainer = finder.castView(view, R.id.frg_market_other_ll_container, "field 'frgMarketOtherLlContainer'");
     }
 
     @Override

@@ -13,7 +13,7 @@ public class ModifyPasswordFragment$$ViewBinder<T extends ModifyPasswordFragment
   public void bind(final ButterKnife.Finder finder, final T target, final Object source) {
     // findRequiredView throws if the layout lacks this id, so the field is never left null after
     // bind.
-    target.passwordEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.frg_modify_password, "field 'frgModifyPassword'"), R.id.frg_modify_password, "field 'frgModifyPassword'");
+    target.passwordEdit = finder.castView(finder.findRequiredView(source, R.id.frg_modify_password, "field 'frgModifyPassword'"), R.id.frg_modify_password, "field 'frgModifyPassword'");
   }
 
   @Override

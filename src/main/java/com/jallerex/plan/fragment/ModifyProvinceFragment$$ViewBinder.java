@@ -12,7 +12,7 @@ public class ModifyProvinceFragment$$ViewBinder<T extends ModifyProvinceFragment
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, final Object source) {
     // findRequiredView throws if the layout lacks this id, so the list is never null after bind.
-    target.provinceList = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.frg_modify_provice, "field 'frgModifyProvice'"), R.id.frg_modify_provice, "field 'frgModifyProvice'");
+    target.provinceList = finder.castView(finder.findRequiredView(source, R.id.frg_modify_provice, "field 'frgModifyProvice'"), R.id.frg_modify_provice, "field 'frgModifyProvice'");
   }
 
   @Override

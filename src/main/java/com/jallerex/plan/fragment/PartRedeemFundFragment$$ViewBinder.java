@@ -23,13 +23,13 @@ public class PartRedeemFundFragment$$ViewBinder<T extends PartRedeemFundFragment
     View view;
     // findRequiredView throws if the id is missing from the layout. The quoted text is only used
     // in that exception message.
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_auto_edit, "field 'frgPartRedeemFundAutoEdit'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_auto_edit, "field 'frgPartRedeemFundAutoEdit'");
     // castView throws if the view is not of the field's type.
-    target.autoEditLayout = (LinearLayout) finder.castView(view, R.id.frg_part_redeem_fund_auto_edit, "field 'frgPartRedeemFundAutoEdit'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_et_redeem_money, "field 'frgPartRedeemFundEtRedeemMoney'");
-    target.redeemMoneyEdit = (EditText) finder.castView(view, R.id.frg_part_redeem_fund_et_redeem_money, "field 'frgPartRedeemFundEtRedeemMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_btn_money_confirm, "field 'frgPartRedeemFundBtnMoneyConfirm' and method 'onClick'");
-    target.moneyConfirmButton = (Button) finder.castView(view, R.id.frg_part_redeem_fund_btn_money_confirm, "field 'frgPartRedeemFundBtnMoneyConfirm'");
+    target.autoEditLayout = finder.castView(view, R.id.frg_part_redeem_fund_auto_edit, "field 'frgPartRedeemFundAutoEdit'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_et_redeem_money, "field 'frgPartRedeemFundEtRedeemMoney'");
+    target.redeemMoneyEdit = finder.castView(view, R.id.frg_part_redeem_fund_et_redeem_money, "field 'frgPartRedeemFundEtRedeemMoney'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_btn_money_confirm, "field 'frgPartRedeemFundBtnMoneyConfirm' and method 'onClick'");
+    target.moneyConfirmButton = finder.castView(view, R.id.frg_part_redeem_fund_btn_money_confirm, "field 'frgPartRedeemFundBtnMoneyConfirm'");
     // The debouncing listener drops further clicks until the next frame, so a quick double tap
     // runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,45 +38,45 @@ public class PartRedeemFundFragment$$ViewBinder<T extends PartRedeemFundFragment
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_self_edit, "field 'frgPartRedeemFundSelfEdit'");
-    target.selfEditLayout = (RelativeLayout) finder.castView(view, R.id.frg_part_redeem_fund_self_edit, "field 'frgPartRedeemFundSelfEdit'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_money, "field 'frgPartRedeemFundTvRedeemMoney'");
-    target.redeemMoneyText = (TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_money, "field 'frgPartRedeemFundTvRedeemMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_share, "field 'frgPartRedeemFundTvRedeemShare'");
-    target.redeemShareText = (TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_share, "field 'frgPartRedeemFundTvRedeemShare'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_charge, "field 'frgPartRedeemFundTvRedeemCharge'");
-    target.redeemChargeText = (TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_charge, "field 'frgPartRedeemFundTvRedeemCharge'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_charge_precent, "field 'frgPartRedeemFundTvRedeemChargePrecent'");
-    target.redeemChargePercentText = (TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_charge_precent, "field 'frgPartRedeemFundTvRedeemChargePrecent'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_period, "field 'frgPartRedeemFundTvRedeemPeriod'");
-    target.redeemPeriodText = (TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_period, "field 'frgPartRedeemFundTvRedeemPeriod'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_self_edit, "field 'frgPartRedeemFundSelfEdit'");
+    target.selfEditLayout = finder.castView(view, R.id.frg_part_redeem_fund_self_edit, "field 'frgPartRedeemFundSelfEdit'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_money, "field 'frgPartRedeemFundTvRedeemMoney'");
+    target.redeemMoneyText = finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_money, "field 'frgPartRedeemFundTvRedeemMoney'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_share, "field 'frgPartRedeemFundTvRedeemShare'");
+    target.redeemShareText = finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_share, "field 'frgPartRedeemFundTvRedeemShare'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_charge, "field 'frgPartRedeemFundTvRedeemCharge'");
+    target.redeemChargeText = finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_charge, "field 'frgPartRedeemFundTvRedeemCharge'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_charge_precent, "field 'frgPartRedeemFundTvRedeemChargePrecent'");
+    target.redeemChargePercentText = finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_charge_precent, "field 'frgPartRedeemFundTvRedeemChargePrecent'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_period, "field 'frgPartRedeemFundTvRedeemPeriod'");
+    target.redeemPeriodText = finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_period, "field 'frgPartRedeemFundTvRedeemPeriod'");
     // Each click handler here calls target.onClick. That method then picks the action from the
     // view id, so the ids bound here must match its cases.
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_btn_commit, "field 'frgPartRedeemFundBtnCommit' and method 'onClick'");
-    target.commitButton = (Button) finder.castView(view, R.id.frg_part_redeem_fund_btn_commit, "field 'frgPartRedeemFundBtnCommit'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_btn_commit, "field 'frgPartRedeemFundBtnCommit' and method 'onClick'");
+    target.commitButton = finder.castView(view, R.id.frg_part_redeem_fund_btn_commit, "field 'frgPartRedeemFundBtnCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_change, "field 'frgPartRedeemFundChange' and method 'onClick'");
-    target.changeButton = (ImageButton) finder.castView(view, R.id.frg_part_redeem_fund_change, "field 'frgPartRedeemFundChange'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_change, "field 'frgPartRedeemFundChange' and method 'onClick'");
+    target.changeButton = finder.castView(view, R.id.frg_part_redeem_fund_change, "field 'frgPartRedeemFundChange'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
-    target.seekBar = (SeekBar) finder.castView(view, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
-    target.moveText = (TextView) finder.castView(view, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_change_money, "field 'frgPartRedeemFundTvChangeMoney'");
-    target.changeMoneyText = (TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_change_money, "field 'frgPartRedeemFundTvChangeMoney'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
+    target.seekBar = finder.castView(view, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
+    target.moveText = finder.castView(view, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_change_money, "field 'frgPartRedeemFundTvChangeMoney'");
+    target.changeMoneyText = finder.castView(view, R.id.frg_part_redeem_fund_tv_change_money, "field 'frgPartRedeemFundTvChangeMoney'");
     // The info layout is both a field and a click target, which opens the message screen.
-    view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'layoutInfo' and method 'onClick'");
-    target.yingMiInfoLayout = (LinearLayout) finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'layoutInfo'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'layoutInfo' and method 'onClick'");
+    target.yingMiInfoLayout = finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'layoutInfo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View v) {

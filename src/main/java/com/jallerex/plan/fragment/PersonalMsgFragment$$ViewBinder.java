@@ -10,10 +10,10 @@ public class PersonalMsgFragment$$ViewBinder<T extends PersonalMsgFragment> impl
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.phoneText = finder.castView((View) finder.findRequiredView(source, R.id.frg_personal_msg_tv_phone, "field 'phoneText'"), R.id.frg_personal_msg_tv_phone, "field 'phoneText'");
-    target.nicknameText = finder.castView((View) finder.findRequiredView(source, R.id.frg_personal_msg_tv_nickname, "field 'nicknameText'"), R.id.frg_personal_msg_tv_nickname, "field 'nicknameText'");
-    target.genderText = finder.castView((View) finder.findRequiredView(source, R.id.frg_personal_msg_tv_gender, "field 'genderText'"), R.id.frg_personal_msg_tv_gender, "field 'genderText'");
-    target.areaText = finder.castView((View) finder.findRequiredView(source, R.id.frg_personal_msg_tv_area, "field 'areaText'"), R.id.frg_personal_msg_tv_area, "field 'areaText'");
+    target.phoneText = finder.castView(finder.findRequiredView(source, R.id.frg_personal_msg_tv_phone, "field 'phoneText'"), R.id.frg_personal_msg_tv_phone, "field 'phoneText'");
+    target.nicknameText = finder.castView(finder.findRequiredView(source, R.id.frg_personal_msg_tv_nickname, "field 'nicknameText'"), R.id.frg_personal_msg_tv_nickname, "field 'nicknameText'");
+    target.genderText = finder.castView(finder.findRequiredView(source, R.id.frg_personal_msg_tv_gender, "field 'genderText'"), R.id.frg_personal_msg_tv_gender, "field 'genderText'");
+    target.areaText = finder.castView(finder.findRequiredView(source, R.id.frg_personal_msg_tv_area, "field 'areaText'"), R.id.frg_personal_msg_tv_area, "field 'areaText'");
     View.OnClickListener click = new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

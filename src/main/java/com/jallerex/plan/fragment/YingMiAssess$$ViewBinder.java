@@ -16,8 +16,8 @@ public class YingMiAssess$$ViewBinder<T extends YingMiAssess> implements ButterK
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_go_yingmi_qusetion, "field 'frgGoYingmiQusetion' and method 'onClick'");
-    target.goQuestionButton = (Button) finder.castView(view, R.id.frg_go_yingmi_qusetion, "field 'frgGoYingmiQusetion'");
+    view = finder.findRequiredView(source, R.id.frg_go_yingmi_qusetion, "field 'frgGoYingmiQusetion' and method 'onClick'");
+    target.goQuestionButton = finder.castView(view, R.id.frg_go_yingmi_qusetion, "field 'frgGoYingmiQusetion'");
     // Rapid repeat taps are dropped, so one tap does not start a flow twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -25,8 +25,8 @@ public class YingMiAssess$$ViewBinder<T extends YingMiAssess> implements ButterK
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_not_go_yingmi_qusetion, "field 'frgNotGoYingmiQusetion' and method 'onClick'");
-    target.notGoQuestionButton = (Button) finder.castView(view, R.id.frg_not_go_yingmi_qusetion, "field 'frgNotGoYingmiQusetion'");
+    view = finder.findRequiredView(source, R.id.frg_not_go_yingmi_qusetion, "field 'frgNotGoYingmiQusetion' and method 'onClick'");
+    target.notGoQuestionButton = finder.castView(view, R.id.frg_not_go_yingmi_qusetion, "field 'frgNotGoYingmiQusetion'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

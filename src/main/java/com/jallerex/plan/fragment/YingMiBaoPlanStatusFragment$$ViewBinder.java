@@ -19,31 +19,31 @@ public class YingMiBaoPlanStatusFragment$$ViewBinder<T extends YingMiBaoPlanStat
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
-    target.titleMoneyView = (TextView) finder.castView(view, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
-    view = (View) finder.findRequiredView(source, R.id.view_ll, "field 'viewLl'");
-    target.viewLayout = (LinearLayout) finder.castView(view, R.id.view_ll, "field 'viewLl'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
-    target.titleBandView = (TextView) finder.castView(view, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
-    target.titleBandNumView = (TextView) finder.castView(view, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
-    target.backgroundLayout = (RelativeLayout) finder.castView(view, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
-    target.typeView = (TextView) finder.castView(view, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
-    target.fundNameView = (TextView) finder.castView(view, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
-    target.moneyView = (TextView) finder.castView(view, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
-    target.timeView = (TextView) finder.castView(view, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
-    target.statusView = (TextView) finder.castView(view, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
-    target.failReasonView = (TextView) finder.castView(view, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
+    target.titleMoneyView = finder.castView(view, R.id.frg_subscribe_title_money, "field 'frgSubscribeTitleMoney'");
+    view = finder.findRequiredView(source, R.id.view_ll, "field 'viewLl'");
+    target.viewLayout = finder.castView(view, R.id.view_ll, "field 'viewLl'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
+    target.titleBandView = finder.castView(view, R.id.frg_subscribe_title_band, "field 'frgSubscribeTitleBand'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
+    target.titleBandNumView = finder.castView(view, R.id.frg_subscribe_title_band_num, "field 'frgSubscribeTitleBandNum'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
+    target.backgroundLayout = finder.castView(view, R.id.frg_subscribe_bg, "field 'frgSubscribeBg'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
+    target.typeView = finder.castView(view, R.id.frg_subscribe_type, "field 'frgSubscribeType'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
+    target.fundNameView = finder.castView(view, R.id.frg_subscribe_fundname, "field 'frgSubscribeFundname'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
+    target.moneyView = finder.castView(view, R.id.frg_subscribe_money, "field 'frgSubscribeMoney'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
+    target.timeView = finder.castView(view, R.id.frg_subscribe_time, "field 'frgSubscribeTime'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
+    target.statusView = finder.castView(view, R.id.frg_subscribe_status, "field 'frgSubscribeStatus'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
+    target.failReasonView = finder.castView(view, R.id.frg_subscribe_fail_reason, "field 'frgSubscribeFailReason'");
     // The commit button is the only view that gets a click listener, and it routes to onClick.
-    view = (View) finder.findRequiredView(source, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit' and method 'onClick'");
-    target.commitButton = (Button) finder.castView(view, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit'");
+    view = finder.findRequiredView(source, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit' and method 'onClick'");
+    target.commitButton = finder.castView(view, R.id.frg_subscribe_commit, "field 'frgSubscribeCommit'");
     // Rapid repeat taps are dropped, so one tap triggers onBackPressed only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

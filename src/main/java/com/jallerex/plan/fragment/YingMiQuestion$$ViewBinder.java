@@ -18,14 +18,14 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
         // findRequiredView throws if the id is absent from the layout. The quoted text serves only
         // as the label in that error, which is why it can name 'frgYingmiQuestionOneRb1' while the
         // Java field is radioOne1.
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_one_rb_1, "field 'frgYingmiQuestionOneRb1'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_one_rb_1, "field 'frgYingmiQuestionOneRb1'");
         // castView converts the view to the field's declared type. A layout view of a different
         // class fails here, with this id in the message.
         target.radioOne1 = finder.castView(view, R.id.frg_yingmi_question_one_rb_1, "field 'frgYingmiQuestionOneRb1'");
         // Only the option rows and the commit button get click listeners. The radio buttons and
         // radio groups are bound as plain fields, so tapping a row is what updates the answer
         // index in onClick.
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_one_1, "field 'yingmiQuestionRlOne1' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_one_1, "field 'yingmiQuestionRlOne1' and method 'onClick'");
         target.layoutOne1 = finder.castView(view, R.id.yingmi_question_rl_one_1, "field 'yingmiQuestionRlOne1'");
         // DebouncingOnClickListener lets through one click per frame across all debounced views,
         // so a double tap within one frame reaches onClick once. A tap in a later frame still gets
@@ -36,9 +36,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_one_rb_2, "field 'frgYingmiQuestionOneRb2'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_one_rb_2, "field 'frgYingmiQuestionOneRb2'");
         target.radioOne2 = finder.castView(view, R.id.frg_yingmi_question_one_rb_2, "field 'frgYingmiQuestionOneRb2'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_one_2, "field 'yingmiQuestionRlOne2' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_one_2, "field 'yingmiQuestionRlOne2' and method 'onClick'");
         target.layoutOne2 = finder.castView(view, R.id.yingmi_question_rl_one_2, "field 'yingmiQuestionRlOne2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,9 +49,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
         // The third option of each question uses the yingmi_frg prefix while its neighbours use
         // frg_yingmi. The id here must match both the layout and the @Bind annotation on
         // radioOne3.
-        view = (View) finder.findRequiredView(source, R.id.yingmi_frg_question_one_rb_3, "field 'yingmiFrgQuestionOneRb3'");
+        view = finder.findRequiredView(source, R.id.yingmi_frg_question_one_rb_3, "field 'yingmiFrgQuestionOneRb3'");
         target.radioOne3 = finder.castView(view, R.id.yingmi_frg_question_one_rb_3, "field 'yingmiFrgQuestionOneRb3'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_one_3, "field 'yingmiQuestionRlOne3' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_one_3, "field 'yingmiQuestionRlOne3' and method 'onClick'");
         target.layoutOne3 = finder.castView(view, R.id.yingmi_question_rl_one_3, "field 'yingmiQuestionRlOne3'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,9 +59,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_one_rb_4, "field 'frgYingmiQuestionOneRb4'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_one_rb_4, "field 'frgYingmiQuestionOneRb4'");
         target.radioOne4 = finder.castView(view, R.id.frg_yingmi_question_one_rb_4, "field 'frgYingmiQuestionOneRb4'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_one_4, "field 'yingmiQuestionRlOne4' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_one_4, "field 'yingmiQuestionRlOne4' and method 'onClick'");
         target.layoutOne4 = finder.castView(view, R.id.yingmi_question_rl_one_4, "field 'yingmiQuestionRlOne4'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,9 +69,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_one_rb_5, "field 'frgYingmiQuestionOneRb5'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_one_rb_5, "field 'frgYingmiQuestionOneRb5'");
         target.radioOne5 = finder.castView(view, R.id.frg_yingmi_question_one_rb_5, "field 'frgYingmiQuestionOneRb5'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_one_5, "field 'yingmiQuestionRlOne5' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_one_5, "field 'yingmiQuestionRlOne5' and method 'onClick'");
         target.layoutOne5 = finder.castView(view, R.id.yingmi_question_rl_one_5, "field 'yingmiQuestionRlOne5'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,11 +81,11 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
         });
         // Each lookup searches source independently, so the group can be bound after its own
         // buttons.
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_one_rg, "field 'frgYingmiQuestionOneRg'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_one_rg, "field 'frgYingmiQuestionOneRg'");
         target.groupOne = finder.castView(view, R.id.frg_yingmi_question_one_rg, "field 'frgYingmiQuestionOneRg'");
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_two_rb_1, "field 'frgYingmiQuestionTwoRb1'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_two_rb_1, "field 'frgYingmiQuestionTwoRb1'");
         target.radioTwo1 = finder.castView(view, R.id.frg_yingmi_question_two_rb_1, "field 'frgYingmiQuestionTwoRb1'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_two_1, "field 'yingmiQuestionRlTwo1' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_two_1, "field 'yingmiQuestionRlTwo1' and method 'onClick'");
         target.layoutTwo1 = finder.castView(view, R.id.yingmi_question_rl_two_1, "field 'yingmiQuestionRlTwo1'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,9 +93,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_two_rb_2, "field 'frgYingmiQuestionTwoRb2'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_two_rb_2, "field 'frgYingmiQuestionTwoRb2'");
         target.radioTwo2 = finder.castView(view, R.id.frg_yingmi_question_two_rb_2, "field 'frgYingmiQuestionTwoRb2'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_two_2, "field 'yingmiQuestionRlTwo2' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_two_2, "field 'yingmiQuestionRlTwo2' and method 'onClick'");
         target.layoutTwo2 = finder.castView(view, R.id.yingmi_question_rl_two_2, "field 'yingmiQuestionRlTwo2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,9 +103,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.yingmi_frg_question_two_rb_3, "field 'yingmiFrgQuestionTwoRb3'");
+        view = finder.findRequiredView(source, R.id.yingmi_frg_question_two_rb_3, "field 'yingmiFrgQuestionTwoRb3'");
         target.radioTwo3 = finder.castView(view, R.id.yingmi_frg_question_two_rb_3, "field 'yingmiFrgQuestionTwoRb3'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_two_3, "field 'yingmiQuestionRlTwo3' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_two_3, "field 'yingmiQuestionRlTwo3' and method 'onClick'");
         target.layoutTwo3 = finder.castView(view, R.id.yingmi_question_rl_two_3, "field 'yingmiQuestionRlTwo3'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,9 +113,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_two_rb_4, "field 'frgYingmiQuestionTwoRb4'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_two_rb_4, "field 'frgYingmiQuestionTwoRb4'");
         target.radioTwo4 = finder.castView(view, R.id.frg_yingmi_question_two_rb_4, "field 'frgYingmiQuestionTwoRb4'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_two_4, "field 'yingmiQuestionRlTwo4' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_two_4, "field 'yingmiQuestionRlTwo4' and method 'onClick'");
         target.layoutTwo4 = finder.castView(view, R.id.yingmi_question_rl_two_4, "field 'yingmiQuestionRlTwo4'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,9 +123,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_two_rb_5, "field 'frgYingmiQuestionTwoRb5'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_two_rb_5, "field 'frgYingmiQuestionTwoRb5'");
         target.radioTwo5 = finder.castView(view, R.id.frg_yingmi_question_two_rb_5, "field 'frgYingmiQuestionTwoRb5'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_two_5, "field 'yingmiQuestionRlTwo5' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_two_5, "field 'yingmiQuestionRlTwo5' and method 'onClick'");
         target.layoutTwo5 = finder.castView(view, R.id.yingmi_question_rl_two_5, "field 'yingmiQuestionRlTwo5'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,11 +133,11 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_two_rg, "field 'frgYingmiQuestionTwoRg'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_two_rg, "field 'frgYingmiQuestionTwoRg'");
         target.groupTwo = finder.castView(view, R.id.frg_yingmi_question_two_rg, "field 'frgYingmiQuestionTwoRg'");
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_three_rb_1, "field 'frgYingmiQuestionThreeRb1'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_three_rb_1, "field 'frgYingmiQuestionThreeRb1'");
         target.radioThree1 = finder.castView(view, R.id.frg_yingmi_question_three_rb_1, "field 'frgYingmiQuestionThreeRb1'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_three_1, "field 'yingmiQuestionRlThree1' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_three_1, "field 'yingmiQuestionRlThree1' and method 'onClick'");
         target.layoutThree1 = finder.castView(view, R.id.yingmi_question_rl_three_1, "field 'yingmiQuestionRlThree1'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,9 +145,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_three_rb_2, "field 'frgYingmiQuestionThreeRb2'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_three_rb_2, "field 'frgYingmiQuestionThreeRb2'");
         target.radioThree2 = finder.castView(view, R.id.frg_yingmi_question_three_rb_2, "field 'frgYingmiQuestionThreeRb2'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_three_2, "field 'yingmiQuestionRlThree2' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_three_2, "field 'yingmiQuestionRlThree2' and method 'onClick'");
         target.layoutThree2 = finder.castView(view, R.id.yingmi_question_rl_three_2, "field 'yingmiQuestionRlThree2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,9 +155,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.yingmi_frg_question_three_rb_3, "field 'yingmiFrgQuestionThreeRb3'");
+        view = finder.findRequiredView(source, R.id.yingmi_frg_question_three_rb_3, "field 'yingmiFrgQuestionThreeRb3'");
         target.radioThree3 = finder.castView(view, R.id.yingmi_frg_question_three_rb_3, "field 'yingmiFrgQuestionThreeRb3'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_three_3, "field 'yingmiQuestionRlThree3' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_three_3, "field 'yingmiQuestionRlThree3' and method 'onClick'");
         target.layoutThree3 = finder.castView(view, R.id.yingmi_question_rl_three_3, "field 'yingmiQuestionRlThree3'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -165,9 +165,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_three_rb_4, "field 'frgYingmiQuestionThreeRb4'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_three_rb_4, "field 'frgYingmiQuestionThreeRb4'");
         target.radioThree4 = finder.castView(view, R.id.frg_yingmi_question_three_rb_4, "field 'frgYingmiQuestionThreeRb4'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_three_4, "field 'yingmiQuestionRlThree4' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_three_4, "field 'yingmiQuestionRlThree4' and method 'onClick'");
         target.layoutThree4 = finder.castView(view, R.id.yingmi_question_rl_three_4, "field 'yingmiQuestionRlThree4'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -175,9 +175,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_three_rb_5, "field 'frgYingmiQuestionThreeRb5'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_three_rb_5, "field 'frgYingmiQuestionThreeRb5'");
         target.radioThree5 = finder.castView(view, R.id.frg_yingmi_question_three_rb_5, "field 'frgYingmiQuestionThreeRb5'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_three_5, "field 'yingmiQuestionRlThree5' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_three_5, "field 'yingmiQuestionRlThree5' and method 'onClick'");
         target.layoutThree5 = finder.castView(view, R.id.yingmi_question_rl_three_5, "field 'yingmiQuestionRlThree5'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -185,11 +185,11 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_three_rg, "field 'frgYingmiQuestionThreeRg'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_three_rg, "field 'frgYingmiQuestionThreeRg'");
         target.groupThree = finder.castView(view, R.id.frg_yingmi_question_three_rg, "field 'frgYingmiQuestionThreeRg'");
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_four_rb_1, "field 'frgYingmiQuestionFourRb1'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_four_rb_1, "field 'frgYingmiQuestionFourRb1'");
         target.radioFour1 = finder.castView(view, R.id.frg_yingmi_question_four_rb_1, "field 'frgYingmiQuestionFourRb1'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_four_1, "field 'yingmiQuestionRlFour1' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_four_1, "field 'yingmiQuestionRlFour1' and method 'onClick'");
         target.layoutFour1 = finder.castView(view, R.id.yingmi_question_rl_four_1, "field 'yingmiQuestionRlFour1'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -197,9 +197,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_four_rb_2, "field 'frgYingmiQuestionFourRb2'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_four_rb_2, "field 'frgYingmiQuestionFourRb2'");
         target.radioFour2 = finder.castView(view, R.id.frg_yingmi_question_four_rb_2, "field 'frgYingmiQuestionFourRb2'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_four_2, "field 'yingmiQuestionRlFour2' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_four_2, "field 'yingmiQuestionRlFour2' and method 'onClick'");
         target.layoutFour2 = finder.castView(view, R.id.yingmi_question_rl_four_2, "field 'yingmiQuestionRlFour2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -207,9 +207,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.yingmi_frg_question_four_rb_3, "field 'yingmiFrgQuestionFourRb3'");
+        view = finder.findRequiredView(source, R.id.yingmi_frg_question_four_rb_3, "field 'yingmiFrgQuestionFourRb3'");
         target.radioFour3 = finder.castView(view, R.id.yingmi_frg_question_four_rb_3, "field 'yingmiFrgQuestionFourRb3'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_four_3, "field 'yingmiQuestionRlFour3' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_four_3, "field 'yingmiQuestionRlFour3' and method 'onClick'");
         target.layoutFour3 = finder.castView(view, R.id.yingmi_question_rl_four_3, "field 'yingmiQuestionRlFour3'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -217,9 +217,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_four_rb_4, "field 'frgYingmiQuestionFourRb4'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_four_rb_4, "field 'frgYingmiQuestionFourRb4'");
         target.radioFour4 = finder.castView(view, R.id.frg_yingmi_question_four_rb_4, "field 'frgYingmiQuestionFourRb4'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_four_4, "field 'yingmiQuestionRlFour4' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_four_4, "field 'yingmiQuestionRlFour4' and method 'onClick'");
         target.layoutFour4 = finder.castView(view, R.id.yingmi_question_rl_four_4, "field 'yingmiQuestionRlFour4'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -227,9 +227,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_four_rb_5, "field 'frgYingmiQuestionFourRb5'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_four_rb_5, "field 'frgYingmiQuestionFourRb5'");
         target.radioFour5 = finder.castView(view, R.id.frg_yingmi_question_four_rb_5, "field 'frgYingmiQuestionFourRb5'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_four_5, "field 'yingmiQuestionRlFour5' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_four_5, "field 'yingmiQuestionRlFour5' and method 'onClick'");
         target.layoutFour5 = finder.castView(view, R.id.yingmi_question_rl_four_5, "field 'yingmiQuestionRlFour5'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -237,11 +237,11 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_four_rg, "field 'frgYingmiQuestionFourRg'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_four_rg, "field 'frgYingmiQuestionFourRg'");
         target.groupFour = finder.castView(view, R.id.frg_yingmi_question_four_rg, "field 'frgYingmiQuestionFourRg'");
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_five_rb_1, "field 'frgYingmiQuestionFiveRb1'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_five_rb_1, "field 'frgYingmiQuestionFiveRb1'");
         target.radioFive1 = finder.castView(view, R.id.frg_yingmi_question_five_rb_1, "field 'frgYingmiQuestionFiveRb1'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_five_1, "field 'yingmiQuestionRlFive1' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_five_1, "field 'yingmiQuestionRlFive1' and method 'onClick'");
         target.layoutFive1 = finder.castView(view, R.id.yingmi_question_rl_five_1, "field 'yingmiQuestionRlFive1'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -249,9 +249,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_five_rb_2, "field 'frgYingmiQuestionFiveRb2'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_five_rb_2, "field 'frgYingmiQuestionFiveRb2'");
         target.radioFive2 = finder.castView(view, R.id.frg_yingmi_question_five_rb_2, "field 'frgYingmiQuestionFiveRb2'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_five_2, "field 'yingmiQuestionRlFive2' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_five_2, "field 'yingmiQuestionRlFive2' and method 'onClick'");
         target.layoutFive2 = finder.castView(view, R.id.yingmi_question_rl_five_2, "field 'yingmiQuestionRlFive2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -259,9 +259,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.yingmi_frg_question_five_rb_3, "field 'yingmiFrgQuestionFiveRb3'");
+        view = finder.findRequiredView(source, R.id.yingmi_frg_question_five_rb_3, "field 'yingmiFrgQuestionFiveRb3'");
         target.radioFive3 = finder.castView(view, R.id.yingmi_frg_question_five_rb_3, "field 'yingmiFrgQuestionFiveRb3'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_five_3, "field 'yingmiQuestionRlFive3' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_five_3, "field 'yingmiQuestionRlFive3' and method 'onClick'");
         target.layoutFive3 = finder.castView(view, R.id.yingmi_question_rl_five_3, "field 'yingmiQuestionRlFive3'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -269,9 +269,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_five_rb_4, "field 'frgYingmiQuestionFiveRb4'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_five_rb_4, "field 'frgYingmiQuestionFiveRb4'");
         target.radioFive4 = finder.castView(view, R.id.frg_yingmi_question_five_rb_4, "field 'frgYingmiQuestionFiveRb4'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_five_4, "field 'yingmiQuestionRlFive4' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_five_4, "field 'yingmiQuestionRlFive4' and method 'onClick'");
         target.layoutFive4 = finder.castView(view, R.id.yingmi_question_rl_five_4, "field 'yingmiQuestionRlFive4'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -279,9 +279,9 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_five_rb_5, "field 'frgYingmiQuestionFiveRb5'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_five_rb_5, "field 'frgYingmiQuestionFiveRb5'");
         target.radioFive5 = finder.castView(view, R.id.frg_yingmi_question_five_rb_5, "field 'frgYingmiQuestionFiveRb5'");
-        view = (View) finder.findRequiredView(source, R.id.yingmi_question_rl_five_5, "field 'yingmiQuestionRlFive5' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.yingmi_question_rl_five_5, "field 'yingmiQuestionRlFive5' and method 'onClick'");
         target.layoutFive5 = finder.castView(view, R.id.yingmi_question_rl_five_5, "field 'yingmiQuestionRlFive5'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -289,10 +289,10 @@ public class YingMiQuestion$$ViewBinder<T extends YingMiQuestion> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_yingmi_question_five_rg, "field 'frgYingmiQuestionFiveRg'");
+        view = finder.findRequiredView(source, R.id.frg_yingmi_question_five_rg, "field 'frgYingmiQuestionFiveRg'");
         target.groupFive = finder.castView(view, R.id.frg_yingmi_question_five_rg, "field 'frgYingmiQuestionFiveRg'");
         // The commit button shares onClick with the rows; onClick tells them apart by view id.
-        view = (View) finder.findRequiredView(source, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion' and method 'onClick'");
         target.commitButton = finder.castView(view, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

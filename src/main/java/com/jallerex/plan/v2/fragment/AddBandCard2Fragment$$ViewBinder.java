@@ -19,11 +19,11 @@ public class AddBandCard2Fragment$$ViewBinder<T extends com.jallerex.plan.v2.fra
     @Override
     public void bind(final ButterKnife.Finder finder,final T target,Object source) {
         View view;
-        view = (View) finder.findRequiredView(source,R.id.frg_identify_phone,"field \'frgIdentifyPhone\'");
+        view = finder.findRequiredView(source,R.id.frg_identify_phone,"field \'frgIdentifyPhone\'");
         target.phoneEdit = (EditText)finder.castView(view,R.id.frg_identify_phone,"field \'frgIdentifyPhone\'");
-        view = (View) finder.findRequiredView(source,R.id.frg_identify_code,"field \'frgIdentifyCode\'");
+        view = finder.findRequiredView(source,R.id.frg_identify_code,"field \'frgIdentifyCode\'");
         target.codeEdit = (EditText)finder.castView(view,R.id.frg_identify_code,"field \'frgIdentifyCode\'");
-        view = (View) finder.findRequiredView(source,R.id.frg_identify_get_code,"field \'frgIdentifyGetCode\' and method \'onClick\'");
+        view = finder.findRequiredView(source,R.id.frg_identify_get_code,"field \'frgIdentifyGetCode\' and method \'onClick\'");
         target.getCodeButton = (Button)finder.castView(view,R.id.frg_identify_get_code,"field \'frgIdentifyGetCode\'");
         // ButterKnife's debouncing listener collapses rapid repeated taps into one onClick call.
         // The same applies to each click listener below.
@@ -33,7 +33,7 @@ public class AddBandCard2Fragment$$ViewBinder<T extends com.jallerex.plan.v2.fra
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source,R.id.frg_identify_phone_ib_check,"field \'frgIdentifyPhoneIbCheck\' and method \'onClick\'");
+        view = finder.findRequiredView(source,R.id.frg_identify_phone_ib_check,"field \'frgIdentifyPhoneIbCheck\' and method \'onClick\'");
         target.agreeCheckBox = (CheckBox)finder.castView(view,R.id.frg_identify_phone_ib_check,"field \'frgIdentifyPhoneIbCheck\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class AddBandCard2Fragment$$ViewBinder<T extends com.jallerex.plan.v2.fra
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source,R.id.frg_identify_treaty,"field \'frgIdentifyTreaty\' and method \'onClick\'");
+        view = finder.findRequiredView(source,R.id.frg_identify_treaty,"field \'frgIdentifyTreaty\' and method \'onClick\'");
         target.treatyText = (TextView)finder.castView(view,R.id.frg_identify_treaty,"field \'frgIdentifyTreaty\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class AddBandCard2Fragment$$ViewBinder<T extends com.jallerex.plan.v2.fra
         });
         // The commit button has its own click listener here, in addition to the clickable state
         // that updateCommitButton and the check box set.
-        view = (View) finder.findRequiredView(source,R.id.identify_phone_btn_commit,"field \'identifyPhoneBtnCommit\' and method \'onClick\'");
+        view = finder.findRequiredView(source,R.id.identify_phone_btn_commit,"field \'identifyPhoneBtnCommit\' and method \'onClick\'");
         target.commitButton = (Button)finder.castView(view,R.id.identify_phone_btn_commit,"field \'identifyPhoneBtnCommit\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

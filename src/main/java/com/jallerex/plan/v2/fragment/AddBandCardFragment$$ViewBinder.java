@@ -19,9 +19,9 @@ public class AddBandCardFragment$$ViewBinder<T extends com.jallerex.plan.v2.frag
     @Override
     public void bind(final ButterKnife.Finder finder,final T target,Object source) {
         View view;
-        view = (View) finder.findRequiredView(source,R.id.frg_bind_bank_tv_choose_bank,"field \'mTvChooseBank\'");
+        view = finder.findRequiredView(source,R.id.frg_bind_bank_tv_choose_bank,"field \'mTvChooseBank\'");
         target.chooseBankText = (TextView)finder.castView(view,R.id.frg_bind_bank_tv_choose_bank,"field \'mTvChooseBank\'");
-        view = (View) finder.findRequiredView(source,R.id.frg_bind_bank_ll_choose_bank,"field \'mLlChooseBank\' and method \'onClick\'");
+        view = finder.findRequiredView(source,R.id.frg_bind_bank_ll_choose_bank,"field \'mLlChooseBank\' and method \'onClick\'");
         target.chooseBankLayout = (LinearLayout)finder.castView(view,R.id.frg_bind_bank_ll_choose_bank,"field \'mLlChooseBank\'");
         // Repeated rapid taps reach onClick only once, so the bank picker is not opened twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,9 +30,9 @@ public class AddBandCardFragment$$ViewBinder<T extends com.jallerex.plan.v2.frag
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source,R.id.frg_bind_bank_et_card_number,"field \'mEtCardNumber\'");
+        view = finder.findRequiredView(source,R.id.frg_bind_bank_et_card_number,"field \'mEtCardNumber\'");
         target.cardNumberEdit = (EditText)finder.castView(view,R.id.frg_bind_bank_et_card_number,"field \'mEtCardNumber\'");
-        view = (View) finder.findRequiredView(source,R.id.bind_bank_btn_next,"field \'mBtnNext\' and method \'onClick\'");
+        view = finder.findRequiredView(source,R.id.bind_bank_btn_next,"field \'mBtnNext\' and method \'onClick\'");
         target.nextButton = (Button)finder.castView(view,R.id.bind_bank_btn_next,"field \'mBtnNext\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -13,10 +13,10 @@ import com.jallerex.plan.R;
 public class AdjustionNotifyFragment$$ViewBinder<T extends AdjustionNotifyFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.reasonView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.act_adjustion_reason, "field 'actAdjustionReason'"), R.id.act_adjustion_reason, "field 'actAdjustionReason'");
-        target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.act_adjustion_listview, "field 'actAdjustionListview'"), R.id.act_adjustion_listview, "field 'actAdjustionListview'");
-        View view = (View) finder.findRequiredView(source, R.id.act_adjustion_btn, "field 'actAdjustionBtn' and method 'onClick'");
-        target.adjustButton = (Button) finder.castView(view, R.id.act_adjustion_btn, "field 'actAdjustionBtn'");
+        target.reasonView = finder.castView(finder.findRequiredView(source, R.id.act_adjustion_reason, "field 'actAdjustionReason'"), R.id.act_adjustion_reason, "field 'actAdjustionReason'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.act_adjustion_listview, "field 'actAdjustionListview'"), R.id.act_adjustion_listview, "field 'actAdjustionListview'");
+        View view = finder.findRequiredView(source, R.id.act_adjustion_btn, "field 'actAdjustionBtn' and method 'onClick'");
+        target.adjustButton = finder.castView(view, R.id.act_adjustion_btn, "field 'actAdjustionBtn'");
         // The debouncing listener drops a second click that arrives before the first has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {

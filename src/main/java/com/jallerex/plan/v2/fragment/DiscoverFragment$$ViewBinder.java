@@ -26,8 +26,8 @@ import com.jallerex.plan.v2.widget.UPMarqueeView;
 public class DiscoverFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragment.DiscoverFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_search_et_input, "field 'frgSearchEtInput' and method 'onClick'");
-    target.searchInput = (TextView) finder.castView(view, R.id.frg_search_et_input, "field 'frgSearchEtInput'");
+    view = finder.findRequiredView(source, R.id.frg_search_et_input, "field 'frgSearchEtInput' and method 'onClick'");
+    target.searchInput = finder.castView(view, R.id.frg_search_et_input, "field 'frgSearchEtInput'");
     // Clicks pass through DebouncingOnClickListener, which ignores a second click that arrives in
     // quick succession, on this or another debounced view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,12 +37,12 @@ public class DiscoverFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragmen
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_discover_gridview, "field 'frgDiscoverGridview'");
-    target.discoverGridView = (GridView) finder.castView(view, R.id.frg_discover_gridview, "field 'frgDiscoverGridview'");
-    view = (View) finder.findRequiredView(source, R.id.frg_iv_easy_buy_icon, "field 'frgIvEasyBuyIcon'");
-    target.easyBuyIcon = (ImageView) finder.castView(view, R.id.frg_iv_easy_buy_icon, "field 'frgIvEasyBuyIcon'");
-    view = (View) finder.findRequiredView(source, R.id.iv_banner, "field 'ivBanner' and method 'onClick'");
-    target.bannerImage = (ImageView) finder.castView(view, R.id.iv_banner, "field 'ivBanner'");
+    view = finder.findRequiredView(source, R.id.frg_discover_gridview, "field 'frgDiscoverGridview'");
+    target.discoverGridView = finder.castView(view, R.id.frg_discover_gridview, "field 'frgDiscoverGridview'");
+    view = finder.findRequiredView(source, R.id.frg_iv_easy_buy_icon, "field 'frgIvEasyBuyIcon'");
+    target.easyBuyIcon = finder.castView(view, R.id.frg_iv_easy_buy_icon, "field 'frgIvEasyBuyIcon'");
+    view = finder.findRequiredView(source, R.id.iv_banner, "field 'ivBanner' and method 'onClick'");
+    target.bannerImage = finder.castView(view, R.id.iv_banner, "field 'ivBanner'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -50,10 +50,10 @@ public class DiscoverFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragmen
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_tv_easy_buy, "field 'frgTvEasyBuy'");
-    target.easyBuyText = (TextView) finder.castView(view, R.id.frg_tv_easy_buy, "field 'frgTvEasyBuy'");
-    view = (View) finder.findRequiredView(source, R.id.frg_tv_buy_more, "field 'frgTvBuyMore' and method 'onClick'");
-    target.buyMoreText = (TextView) finder.castView(view, R.id.frg_tv_buy_more, "field 'frgTvBuyMore'");
+    view = finder.findRequiredView(source, R.id.frg_tv_easy_buy, "field 'frgTvEasyBuy'");
+    target.easyBuyText = finder.castView(view, R.id.frg_tv_easy_buy, "field 'frgTvEasyBuy'");
+    view = finder.findRequiredView(source, R.id.frg_tv_buy_more, "field 'frgTvBuyMore' and method 'onClick'");
+    target.buyMoreText = finder.castView(view, R.id.frg_tv_buy_more, "field 'frgTvBuyMore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -61,12 +61,12 @@ public class DiscoverFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragmen
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_rl_ry_title, "field 'frgRlRyTitle'");
-    target.ryTitleLayout = (RelativeLayout) finder.castView(view, R.id.frg_rl_ry_title, "field 'frgRlRyTitle'");
-    view = (View) finder.findRequiredView(source, R.id.vp_card, "field 'vpCard'");
-    target.cardPager = (ViewPager) finder.castView(view, R.id.vp_card, "field 'vpCard'");
-    view = (View) finder.findRequiredView(source, R.id.frg_tv_licai_more, "field 'frgTvLicaiMore' and method 'onClick'");
-    target.licaiMoreText = (TextView) finder.castView(view, R.id.frg_tv_licai_more, "field 'frgTvLicaiMore'");
+    view = finder.findRequiredView(source, R.id.frg_rl_ry_title, "field 'frgRlRyTitle'");
+    target.ryTitleLayout = finder.castView(view, R.id.frg_rl_ry_title, "field 'frgRlRyTitle'");
+    view = finder.findRequiredView(source, R.id.vp_card, "field 'vpCard'");
+    target.cardPager = finder.castView(view, R.id.vp_card, "field 'vpCard'");
+    view = finder.findRequiredView(source, R.id.frg_tv_licai_more, "field 'frgTvLicaiMore' and method 'onClick'");
+    target.licaiMoreText = finder.castView(view, R.id.frg_tv_licai_more, "field 'frgTvLicaiMore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -74,14 +74,14 @@ public class DiscoverFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragmen
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_rl_licai_title, "field 'frgRlLicaiTitle'");
-    target.licaiTitleLayout = (RelativeLayout) finder.castView(view, R.id.frg_rl_licai_title, "field 'frgRlLicaiTitle'");
-    view = (View) finder.findRequiredView(source, R.id.item_licai_content_01, "field 'itemLicaiContent01'");
-    target.licaiContent01 = (TextView) finder.castView(view, R.id.item_licai_content_01, "field 'itemLicaiContent01'");
-    view = (View) finder.findRequiredView(source, R.id.item_licai_below_01, "field 'itemLicaiBelow01'");
-    target.licaiBelow01 = (TextView) finder.castView(view, R.id.item_licai_below_01, "field 'itemLicaiBelow01'");
-    view = (View) finder.findRequiredView(source, R.id.item_licai_bg_01, "field 'itemLicaiBg01' and method 'onClick'");
-    target.licaiBg01 = (ImageView) finder.castView(view, R.id.item_licai_bg_01, "field 'itemLicaiBg01'");
+    view = finder.findRequiredView(source, R.id.frg_rl_licai_title, "field 'frgRlLicaiTitle'");
+    target.licaiTitleLayout = finder.castView(view, R.id.frg_rl_licai_title, "field 'frgRlLicaiTitle'");
+    view = finder.findRequiredView(source, R.id.item_licai_content_01, "field 'itemLicaiContent01'");
+    target.licaiContent01 = finder.castView(view, R.id.item_licai_content_01, "field 'itemLicaiContent01'");
+    view = finder.findRequiredView(source, R.id.item_licai_below_01, "field 'itemLicaiBelow01'");
+    target.licaiBelow01 = finder.castView(view, R.id.item_licai_below_01, "field 'itemLicaiBelow01'");
+    view = finder.findRequiredView(source, R.id.item_licai_bg_01, "field 'itemLicaiBg01' and method 'onClick'");
+    target.licaiBg01 = finder.castView(view, R.id.item_licai_bg_01, "field 'itemLicaiBg01'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -89,12 +89,12 @@ public class DiscoverFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragmen
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.item_licai_content_02, "field 'itemLicaiContent02'");
-    target.licaiContent02 = (TextView) finder.castView(view, R.id.item_licai_content_02, "field 'itemLicaiContent02'");
-    view = (View) finder.findRequiredView(source, R.id.item_licai_below_02, "field 'itemLicaiBelow02'");
-    target.licaiBelow02 = (TextView) finder.castView(view, R.id.item_licai_below_02, "field 'itemLicaiBelow02'");
-    view = (View) finder.findRequiredView(source, R.id.item_licai_bg_02, "field 'itemLicaiBg02' and method 'onClick'");
-    target.licaiBg02 = (ImageView) finder.castView(view, R.id.item_licai_bg_02, "field 'itemLicaiBg02'");
+    view = finder.findRequiredView(source, R.id.item_licai_content_02, "field 'itemLicaiContent02'");
+    target.licaiContent02 = finder.castView(view, R.id.item_licai_content_02, "field 'itemLicaiContent02'");
+    view = finder.findRequiredView(source, R.id.item_licai_below_02, "field 'itemLicaiBelow02'");
+    target.licaiBelow02 = finder.castView(view, R.id.item_licai_below_02, "field 'itemLicaiBelow02'");
+    view = finder.findRequiredView(source, R.id.item_licai_bg_02, "field 'itemLicaiBg02' and method 'onClick'");
+    target.licaiBg02 = finder.castView(view, R.id.item_licai_bg_02, "field 'itemLicaiBg02'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -102,24 +102,24 @@ public class DiscoverFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragmen
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_find_tablayout, "field 'frgFindTablayout'");
-    target.tabLayout = (TabLayout) finder.castView(view, R.id.frg_find_tablayout, "field 'frgFindTablayout'");
-    view = (View) finder.findRequiredView(source, R.id.frg_find_pager, "field 'frgFindPager'");
+    view = finder.findRequiredView(source, R.id.frg_find_tablayout, "field 'frgFindTablayout'");
+    target.tabLayout = finder.castView(view, R.id.frg_find_tablayout, "field 'frgFindTablayout'");
+    view = finder.findRequiredView(source, R.id.frg_find_pager, "field 'frgFindPager'");
     // The view with this id must be a CustomViewPager; likewise swipeContainer must be a
     // MySwipyRefreshLayout and marqueeView a UPMarqueeView.
-    target.framePager = (CustomViewPager) finder.castView(view, R.id.frg_find_pager, "field 'frgFindPager'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
-    target.swipeContainer = (MySwipyRefreshLayout) finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
-    view = (View) finder.findRequiredView(source, R.id.frg_discover_week_container, "field 'frgDiscoverWeekContainer'");
-    target.weekContainer = (RelativeLayout) finder.castView(view, R.id.frg_discover_week_container, "field 'frgDiscoverWeekContainer'");
-    view = (View) finder.findRequiredView(source, R.id.frg_discover_column, "field 'frgDiscoverColumn'");
-    target.columnContainer = (RelativeLayout) finder.castView(view, R.id.frg_discover_column, "field 'frgDiscoverColumn'");
-    view = (View) finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'");
-    target.marqueeView = (UPMarqueeView) finder.castView(view, R.id.marquee_view, "field 'marqueeView'");
-    view = (View) finder.findRequiredView(source, R.id.outer_container, "field 'outerContainer'");
-    target.outerContainer = (LinearLayout) finder.castView(view, R.id.outer_container, "field 'outerContainer'");
-    view = (View) finder.findRequiredView(source, R.id.act_icon, "field 'actIcon' and method 'onClick'");
-    target.actIcon = (ImageView) finder.castView(view, R.id.act_icon, "field 'actIcon'");
+    target.framePager = finder.castView(view, R.id.frg_find_pager, "field 'frgFindPager'");
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
+    target.swipeContainer = finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
+    view = finder.findRequiredView(source, R.id.frg_discover_week_container, "field 'frgDiscoverWeekContainer'");
+    target.weekContainer = finder.castView(view, R.id.frg_discover_week_container, "field 'frgDiscoverWeekContainer'");
+    view = finder.findRequiredView(source, R.id.frg_discover_column, "field 'frgDiscoverColumn'");
+    target.columnContainer = finder.castView(view, R.id.frg_discover_column, "field 'frgDiscoverColumn'");
+    view = finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'");
+    target.marqueeView = finder.castView(view, R.id.marquee_view, "field 'marqueeView'");
+    view = finder.findRequiredView(source, R.id.outer_container, "field 'outerContainer'");
+    target.outerContainer = finder.castView(view, R.id.outer_container, "field 'outerContainer'");
+    view = finder.findRequiredView(source, R.id.act_icon, "field 'actIcon' and method 'onClick'");
+    target.actIcon = finder.castView(view, R.id.act_icon, "field 'actIcon'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v

@@ -13,8 +13,8 @@ import com.jallerex.plan.R;
 public class DiscoverTabFragment$$ViewBinder<T extends DiscoverTabFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_listview, "field 'frgListview'");
-    target.listView = (ListView) finder.castView(view, R.id.frg_listview, "field 'frgListview'");
+    view = finder.findRequiredView(source, R.id.frg_listview, "field 'frgListview'");
+    target.listView = finder.castView(view, R.id.frg_listview, "field 'frgListview'");
   }
 
   /**

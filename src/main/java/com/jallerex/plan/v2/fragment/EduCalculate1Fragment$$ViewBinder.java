@@ -20,10 +20,10 @@ public class EduCalculate1Fragment$$ViewBinder<T extends EduCalculate1Fragment> 
         // findRequiredView fails at bind time if the layout lacks one of these ids. The layout ids
         // and the @Bind ids must therefore match.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.frg_education_tv_has_child, "field 'frgEducationTvHasChild'");
-        target.hasChildText = (TextView) finder.castView(view, R.id.frg_education_tv_has_child, "field 'frgEducationTvHasChild'");
-        view = (View) finder.findRequiredView(source, R.id.frg_education_rl_has_child, "field 'frgEducationRlHasChild' and method 'onClick'");
-        target.hasChildLayout = (RelativeLayout) finder.castView(view, R.id.frg_education_rl_has_child, "field 'frgEducationRlHasChild'");
+        view = finder.findRequiredView(source, R.id.frg_education_tv_has_child, "field 'frgEducationTvHasChild'");
+        target.hasChildText = finder.castView(view, R.id.frg_education_tv_has_child, "field 'frgEducationTvHasChild'");
+        view = finder.findRequiredView(source, R.id.frg_education_rl_has_child, "field 'frgEducationRlHasChild' and method 'onClick'");
+        target.hasChildLayout = finder.castView(view, R.id.frg_education_rl_has_child, "field 'frgEducationRlHasChild'");
         // DebouncingOnClickListener drops clicks that arrive before the previous click's re-enable
         // has run on the main thread. A fast double tap therefore reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,20 +32,20 @@ public class EduCalculate1Fragment$$ViewBinder<T extends EduCalculate1Fragment> 
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_education_tv_child_old, "field 'frgEducationTvChildOld'");
-        target.childOldText = (TextView) finder.castView(view, R.id.frg_education_tv_child_old, "field 'frgEducationTvChildOld'");
-        view = (View) finder.findRequiredView(source, R.id.frg_education_rl_child_old, "field 'frgEducationRlChildOld' and method 'onClick'");
-        target.childOldLayout = (RelativeLayout) finder.castView(view, R.id.frg_education_rl_child_old, "field 'frgEducationRlChildOld'");
+        view = finder.findRequiredView(source, R.id.frg_education_tv_child_old, "field 'frgEducationTvChildOld'");
+        target.childOldText = finder.castView(view, R.id.frg_education_tv_child_old, "field 'frgEducationTvChildOld'");
+        view = finder.findRequiredView(source, R.id.frg_education_rl_child_old, "field 'frgEducationRlChildOld' and method 'onClick'");
+        target.childOldLayout = finder.castView(view, R.id.frg_education_rl_child_old, "field 'frgEducationRlChildOld'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_education_tv_child_edu, "field 'frgEducationTvChildEdu'");
-        target.childEduText = (TextView) finder.castView(view, R.id.frg_education_tv_child_edu, "field 'frgEducationTvChildEdu'");
-        view = (View) finder.findRequiredView(source, R.id.frg_education_rl_child_edu, "field 'frgEducationRlChildEdu' and method 'onClick'");
-        target.childEduLayout = (RelativeLayout) finder.castView(view, R.id.frg_education_rl_child_edu, "field 'frgEducationRlChildEdu'");
+        view = finder.findRequiredView(source, R.id.frg_education_tv_child_edu, "field 'frgEducationTvChildEdu'");
+        target.childEduText = finder.castView(view, R.id.frg_education_tv_child_edu, "field 'frgEducationTvChildEdu'");
+        view = finder.findRequiredView(source, R.id.frg_education_rl_child_edu, "field 'frgEducationRlChildEdu' and method 'onClick'");
+        target.childEduLayout = finder.castView(view, R.id.frg_education_rl_child_edu, "field 'frgEducationRlChildEdu'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -54,8 +54,8 @@ public class EduCalculate1Fragment$$ViewBinder<T extends EduCalculate1Fragment> 
         });
         // The submit button gets the same debounced listener, so a fast double tap does not post
         // the answers twice.
-        view = (View) finder.findRequiredView(source, R.id.frg_education_btn, "field 'frgEducationBtn' and method 'onClick'");
-        target.nextButton = (Button) finder.castView(view, R.id.frg_education_btn, "field 'frgEducationBtn'");
+        view = finder.findRequiredView(source, R.id.frg_education_btn, "field 'frgEducationBtn' and method 'onClick'");
+        target.nextButton = finder.castView(view, R.id.frg_education_btn, "field 'frgEducationBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -17,16 +17,16 @@ public class EduCalculate2Fragment$$ViewBinder<T extends EduCalculate2Fragment> 
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Every id is required: a layout missing one of them fails at bind time.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.frg_edu_money, "field 'frgEduMoney'");
-        target.expectMoneyText = (TextView) finder.castView(view, R.id.frg_edu_money, "field 'frgEduMoney'");
-        view = (View) finder.findRequiredView(source, R.id.frg_edu_bank_money, "field 'frgEduBankMoney'");
-        target.bankMoneyText = (TextView) finder.castView(view, R.id.frg_edu_bank_money, "field 'frgEduBankMoney'");
-        view = (View) finder.findRequiredView(source, R.id.frg_edu_zhineng_money, "field 'frgEduZhinengMoney'");
-        target.zhinengMoneyText = (TextView) finder.castView(view, R.id.frg_edu_zhineng_money, "field 'frgEduZhinengMoney'");
-        view = (View) finder.findRequiredView(source, R.id.frg_edu_year, "field 'frgEduYear'");
-        target.yearText = (TextView) finder.castView(view, R.id.frg_edu_year, "field 'frgEduYear'");
-        view = (View) finder.findRequiredView(source, R.id.frg_edu_btn_commit, "field 'frgEduBtnCommit'");
-        target.commitButton = (Button) finder.castView(view, R.id.frg_edu_btn_commit, "field 'frgEduBtnCommit'");
+        view = finder.findRequiredView(source, R.id.frg_edu_money, "field 'frgEduMoney'");
+        target.expectMoneyText = finder.castView(view, R.id.frg_edu_money, "field 'frgEduMoney'");
+        view = finder.findRequiredView(source, R.id.frg_edu_bank_money, "field 'frgEduBankMoney'");
+        target.bankMoneyText = finder.castView(view, R.id.frg_edu_bank_money, "field 'frgEduBankMoney'");
+        view = finder.findRequiredView(source, R.id.frg_edu_zhineng_money, "field 'frgEduZhinengMoney'");
+        target.zhinengMoneyText = finder.castView(view, R.id.frg_edu_zhineng_money, "field 'frgEduZhinengMoney'");
+        view = finder.findRequiredView(source, R.id.frg_edu_year, "field 'frgEduYear'");
+        target.yearText = finder.castView(view, R.id.frg_edu_year, "field 'frgEduYear'");
+        view = finder.findRequiredView(source, R.id.frg_edu_btn_commit, "field 'frgEduBtnCommit'");
+        target.commitButton = finder.castView(view, R.id.frg_edu_btn_commit, "field 'frgEduBtnCommit'");
     }
 
     @Override

@@ -17,11 +17,11 @@ public class LiCaiFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragment.L
         View view;
         // The quoted text names the member this lookup serves. It must be kept in step with the
         // @Bind or @OnClick member when either is renamed.
-        target.commonBack = finder.castView((View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack'"),
+        target.commonBack = finder.castView(finder.findRequiredView(source, R.id.common_back, "field 'commonBack'"),
                 R.id.common_back, "field 'commonBack'");
-        target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"),
+        target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"),
                 R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
         target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
         // ButterKnife's debouncing listener drops further clicks until the current one is handled,
         // so a double tap does not start two activities.
@@ -31,53 +31,53 @@ public class LiCaiFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragment.L
                 target.onClick(v);
             }
         });
-        target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"),
+        target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"),
                 R.id.common_ll_bg, "field 'commonLlBg'");
         target.frgWalletTitle = finder
-                .castView((View) finder.findRequiredView(source, R.id.frg_wallet_title, "field 'frgWalletTitle'"),
+                .castView(finder.findRequiredView(source, R.id.frg_wallet_title, "field 'frgWalletTitle'"),
                         R.id.frg_wallet_title, "field 'frgWalletTitle'");
         target.frgWalletContent1 = finder.castView(
-                (View) finder.findRequiredView(source, R.id.frg_wallet_content1, "field 'frgWalletContent1'"),
+                finder.findRequiredView(source, R.id.frg_wallet_content1, "field 'frgWalletContent1'"),
                 R.id.frg_wallet_content1, "field 'frgWalletContent1'");
-        target.frgWalletContent2 = finder.castView((View) finder.findRequiredView(source, R.id.frg_wallet_content2, "field 'frgWalletContent2'"),
+        target.frgWalletContent2 = finder.castView(finder.findRequiredView(source, R.id.frg_wallet_content2, "field 'frgWalletContent2'"),
                 R.id.frg_wallet_content2, "field 'frgWalletContent2'");
         target.frgWalletRoe = finder
-                .castView((View) finder.findRequiredView(source, R.id.frg_wallet_roe, "field 'frgWalletRoe'"),
+                .castView(finder.findRequiredView(source, R.id.frg_wallet_roe, "field 'frgWalletRoe'"),
                         R.id.frg_wallet_roe, "field 'frgWalletRoe'");
         target.frgWalletLevel = finder.castView(
-                (View) finder.findRequiredView(source, R.id.frg_wallet_level, "field 'frgWalletLevel'"),
+                finder.findRequiredView(source, R.id.frg_wallet_level, "field 'frgWalletLevel'"),
                 R.id.frg_wallet_level, "field 'frgWalletLevel'");
         target.frgGroupTitle = finder
-                .castView((View) finder.findRequiredView(source, R.id.frg_group_title, "field 'frgGroupTitle'"),
+                .castView(finder.findRequiredView(source, R.id.frg_group_title, "field 'frgGroupTitle'"),
                         R.id.frg_group_title, "field 'frgGroupTitle'");
         target.frgGroupContent1 = finder.castView(
-                (View) finder.findRequiredView(source, R.id.frg_group_content1, "field 'frgGroupContent1'"),
+                finder.findRequiredView(source, R.id.frg_group_content1, "field 'frgGroupContent1'"),
                 R.id.frg_group_content1, "field 'frgGroupContent1'");
-        target.frgGroupContent2 = finder.castView((View) finder.findRequiredView(source, R.id.frg_group_content2, "field 'frgGroupContent2'"),
+        target.frgGroupContent2 = finder.castView(finder.findRequiredView(source, R.id.frg_group_content2, "field 'frgGroupContent2'"),
                 R.id.frg_group_content2, "field 'frgGroupContent2'");
         target.frgGroupRoe = finder
-                .castView((View) finder.findRequiredView(source, R.id.frg_group_roe, "field 'frgGroupRoe'"),
+                .castView(finder.findRequiredView(source, R.id.frg_group_roe, "field 'frgGroupRoe'"),
                         R.id.frg_group_roe, "field 'frgGroupRoe'");
         target.frgGroupLevel = finder.castView(
-                (View) finder.findRequiredView(source, R.id.frg_group_level, "field 'frgGroupLevel'"),
+                finder.findRequiredView(source, R.id.frg_group_level, "field 'frgGroupLevel'"),
                 R.id.frg_group_level, "field 'frgGroupLevel'");
         target.frgSelfTitle = finder
-                .castView((View) finder.findRequiredView(source, R.id.frg_self_title, "field 'frgSelfTitle'"),
+                .castView(finder.findRequiredView(source, R.id.frg_self_title, "field 'frgSelfTitle'"),
                         R.id.frg_self_title, "field 'frgSelfTitle'");
         target.frgSelfContent1 = finder.castView(
-                (View) finder.findRequiredView(source, R.id.frg_self_content1, "field 'frgSelfContent1'"),
+                finder.findRequiredView(source, R.id.frg_self_content1, "field 'frgSelfContent1'"),
                 R.id.frg_self_content1, "field 'frgSelfContent1'");
-        target.frgSelfContent2 = finder.castView((View) finder.findRequiredView(source, R.id.frg_self_content2, "field 'frgSelfContent2'"),
+        target.frgSelfContent2 = finder.castView(finder.findRequiredView(source, R.id.frg_self_content2, "field 'frgSelfContent2'"),
                 R.id.frg_self_content2, "field 'frgSelfContent2'");
         target.frgSelfRoe = finder
-                .castView((View) finder.findRequiredView(source, R.id.frg_self_roe, "field 'frgSelfRoe'"),
+                .castView(finder.findRequiredView(source, R.id.frg_self_roe, "field 'frgSelfRoe'"),
                         R.id.frg_self_roe, "field 'frgSelfRoe'");
         target.frgSelfLevel = finder.castView(
-                (View) finder.findRequiredView(source, R.id.frg_self_level, "field 'frgSelfLevel'"),
+                finder.findRequiredView(source, R.id.frg_self_level, "field 'frgSelfLevel'"),
                 R.id.frg_self_level, "field 'frgSelfLevel'");
         // frgLicaiHuoqibao is both a bound TextView, whose text initView sets, and a click target
         // that opens the wallet introduction.
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_huoqibao, "field 'frgLicaiHuoqibao' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_huoqibao, "field 'frgLicaiHuoqibao' and method 'onClick'");
         target.frgLicaiHuoqibao = finder.castView(view, R.id.frg_licai_huoqibao, "field 'frgLicaiHuoqibao'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,17 +86,17 @@ public class LiCaiFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragment.L
             }
         });
         target.frgHuoqiContainer = finder.castView(
-                (View) finder.findRequiredView(source, R.id.frg_huoqi_container, "field 'frgHuoqiContainer'"),
+                finder.findRequiredView(source, R.id.frg_huoqi_container, "field 'frgHuoqiContainer'"),
                 R.id.frg_huoqi_container, "field 'frgHuoqiContainer'");
         // The id keeps its double underscore while the field name has a single one; both must be
         // renamed together.
         target.frgZhinengContainer = finder.castView(
-                (View) finder.findRequiredView(source, R.id.frg__zhineng_container, "field 'frgZhinengContainer'"),
+                finder.findRequiredView(source, R.id.frg__zhineng_container, "field 'frgZhinengContainer'"),
                 R.id.frg__zhineng_container, "field 'frgZhinengContainer'");
         target.frgZixuanContainer = finder.castView(
-                (View) finder.findRequiredView(source, R.id.frg_zixuan_container, "field 'frgZixuanContainer'"),
+                finder.findRequiredView(source, R.id.frg_zixuan_container, "field 'frgZixuanContainer'"),
                 R.id.frg_zixuan_container, "field 'frgZixuanContainer'");
-        view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonChat' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonChat' and method 'onClick'");
         target.commonChat = finder.castView(view, R.id.common_robot_chat, "field 'commonChat'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class LiCaiFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragment.L
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.notify_user_hongbao, "field 'notifyUserHongbao' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.notify_user_hongbao, "field 'notifyUserHongbao' and method 'onClick'");
         target.notifyUserHongbao = finder.castView(view, R.id.notify_user_hongbao, "field 'notifyUserHongbao'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class LiCaiFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragment.L
         });
         // videoActEntry is a DragView. The fragment loads the activity entry image into it and
         // makes it visible, and a click on it opens VideoActUI.
-        view = (View) finder.findRequiredView(source, R.id.video_act_entry, "field 'videoActEntry' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.video_act_entry, "field 'videoActEntry' and method 'onClick'");
         target.videoActEntry = finder.castView(view, R.id.video_act_entry, "field 'videoActEntry'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,84 +124,84 @@ public class LiCaiFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragment.L
         });
         // marqueeView and outerContainer are passed to AppAdvUtils.showMarquee from
         // messageHandler, so they must be bound before the first index message arrives.
-        target.marqueeView = finder.castView((View) finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'"),
+        target.marqueeView = finder.castView(finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'"),
                 R.id.marquee_view, "field 'marqueeView'");
         target.outerContainer = finder
-                .castView((View) finder.findRequiredView(source, R.id.outer_container, "field 'outerContainer'"),
+                .castView(finder.findRequiredView(source, R.id.outer_container, "field 'outerContainer'"),
                         R.id.outer_container, "field 'outerContainer'");
         // From here on the ids are click-only and no field holds them. onClick tells them apart by
         // view id, which is why a card's left and right halves share one case.
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_huoqibao_left_ll, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_huoqibao_left_ll, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_huoqibao_right_ll, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_huoqibao_right_ll, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_huoqibao_knowmore, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_huoqibao_knowmore, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_zhineng_left_ll, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_zhineng_left_ll, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_zhineng_right_ll, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_zhineng_right_ll, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_zhineng, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_zhineng, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_zhineng_knowmore, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_zhineng_knowmore, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_self_left_ll, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_self_left_ll, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_self_right_ll, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_self_right_ll, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_zixuan, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_zixuan, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_licai_self_knowmore, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_licai_self_knowmore, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -17,10 +17,10 @@ import com.jallerex.plan.widget.SwipeListView;
 public class ManageBandCard$$ViewBinder<T extends ManageBandCard> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.swipeListView = (SwipeListView) finder.castView((View) finder.findRequiredView(source, R.id.frg_manage_band_sv, "field 'mSwipeListView'"), R.id.frg_manage_band_sv, "field 'mSwipeListView'");
+    target.swipeListView = finder.castView(finder.findRequiredView(source, R.id.frg_manage_band_sv, "field 'mSwipeListView'"), R.id.frg_manage_band_sv, "field 'mSwipeListView'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_manage_band_add_card, "field 'frgManageBandAddCard' and method 'onClick'");
-    target.addCardButton = (TextView) finder.castView(view, R.id.frg_manage_band_add_card, "field 'frgManageBandAddCard'");
+    view = finder.findRequiredView(source, R.id.frg_manage_band_add_card, "field 'frgManageBandAddCard' and method 'onClick'");
+    target.addCardButton = finder.castView(view, R.id.frg_manage_band_add_card, "field 'frgManageBandAddCard'");
     // Rapid repeat taps are dropped by the debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,8 +28,8 @@ public class ManageBandCard$$ViewBinder<T extends ManageBandCard> implements But
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'moreInfo' and method 'onClick'");
-    target.moreInfo = (LinearLayout) finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'moreInfo'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'moreInfo' and method 'onClick'");
+    target.moreInfo = finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'moreInfo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -15,8 +15,8 @@ public class MsgCenterFragment$$ViewBinder<T extends MsgCenterFragment> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_msg_center_trade_record, "field 'frgMsgCenterTradeRecord' and method 'onClick'");
-    target.tradeRecordView = (RelativeLayout) finder.castView(view, R.id.frg_msg_center_trade_record, "field 'frgMsgCenterTradeRecord'");
+    view = finder.findRequiredView(source, R.id.frg_msg_center_trade_record, "field 'frgMsgCenterTradeRecord' and method 'onClick'");
+    target.tradeRecordView = finder.castView(view, R.id.frg_msg_center_trade_record, "field 'frgMsgCenterTradeRecord'");
     // Each listener is debouncing, so a fast second tap on any row does not open a page twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -24,24 +24,24 @@ public class MsgCenterFragment$$ViewBinder<T extends MsgCenterFragment> implemen
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_msg_center_trade_remind, "field 'frgMsgCenterTradeRemind' and method 'onClick'");
-    target.tradeRemindView = (RelativeLayout) finder.castView(view, R.id.frg_msg_center_trade_remind, "field 'frgMsgCenterTradeRemind'");
+    view = finder.findRequiredView(source, R.id.frg_msg_center_trade_remind, "field 'frgMsgCenterTradeRemind' and method 'onClick'");
+    target.tradeRemindView = finder.castView(view, R.id.frg_msg_center_trade_remind, "field 'frgMsgCenterTradeRemind'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_msg_center_mouth_bill, "field 'frgMsgCenterMouthBill' and method 'onClick'");
-    target.mouthBillView = (RelativeLayout) finder.castView(view, R.id.frg_msg_center_mouth_bill, "field 'frgMsgCenterMouthBill'");
+    view = finder.findRequiredView(source, R.id.frg_msg_center_mouth_bill, "field 'frgMsgCenterMouthBill' and method 'onClick'");
+    target.mouthBillView = finder.castView(view, R.id.frg_msg_center_mouth_bill, "field 'frgMsgCenterMouthBill'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_msg_center_sys_msg, "field 'frgMsgCenterSysMsg' and method 'onClick'");
-    target.sysMsgView = (RelativeLayout) finder.castView(view, R.id.frg_msg_center_sys_msg, "field 'frgMsgCenterSysMsg'");
+    view = finder.findRequiredView(source, R.id.frg_msg_center_sys_msg, "field 'frgMsgCenterSysMsg' and method 'onClick'");
+    target.sysMsgView = finder.castView(view, R.id.frg_msg_center_sys_msg, "field 'frgMsgCenterSysMsg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -20,17 +20,17 @@ public class MyIntegralFragment$$ViewBinder<T extends MyIntegralFragment> implem
         View view;
         // findRequiredView throws when the layout lacks the id, so every id bound here must exist
         // in fragment_my_integral.
-        view = (View) finder.findRequiredView(source, R.id.act_current_integral, "field 'actCurrentIntegral'");
+        view = finder.findRequiredView(source, R.id.act_current_integral, "field 'actCurrentIntegral'");
         target.actCurrentIntegral = finder.castView(view, R.id.act_current_integral, "field 'actCurrentIntegral'");
-        view = (View) finder.findRequiredView(source, R.id.current_integral_below, "field 'currentIntegralBelow'");
+        view = finder.findRequiredView(source, R.id.current_integral_below, "field 'currentIntegralBelow'");
         target.currentIntegralBelow = finder.castView(view, R.id.current_integral_below, "field 'currentIntegralBelow'");
-        view = (View) finder.findRequiredView(source, R.id.value_mongy_key, "field 'valueMongyKey'");
+        view = finder.findRequiredView(source, R.id.value_mongy_key, "field 'valueMongyKey'");
         target.valueMongyKey = finder.castView(view, R.id.value_mongy_key, "field 'valueMongyKey'");
-        view = (View) finder.findRequiredView(source, R.id.value_mongy, "field 'valueMongy'");
+        view = finder.findRequiredView(source, R.id.value_mongy, "field 'valueMongy'");
         target.valueMongy = finder.castView(view, R.id.value_mongy, "field 'valueMongy'");
-        view = (View) finder.findRequiredView(source, R.id.value_rl, "field 'valueRl'");
+        view = finder.findRequiredView(source, R.id.value_rl, "field 'valueRl'");
         target.valueRl = finder.castView(view, R.id.value_rl, "field 'valueRl'");
-        view = (View) finder.findRequiredView(source, R.id.valueable_money, "field 'valueableMoney' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.valueable_money, "field 'valueableMoney' and method 'onClick'");
         target.valueableMoney = finder.castView(view, R.id.valueable_money, "field 'valueableMoney'");
         // The debouncing listener drops a repeat click arriving before the main thread has moved
         // on, so one tap starts one screen.
@@ -40,7 +40,7 @@ public class MyIntegralFragment$$ViewBinder<T extends MyIntegralFragment> implem
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.integral_rule, "field 'integralRule' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.integral_rule, "field 'integralRule' and method 'onClick'");
         target.integralRule = finder.castView(view, R.id.integral_rule, "field 'integralRule'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class MyIntegralFragment$$ViewBinder<T extends MyIntegralFragment> implem
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.integral_btn, "field 'integralBtn' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.integral_btn, "field 'integralBtn' and method 'onClick'");
         target.integralBtn = finder.castView(view, R.id.integral_btn, "field 'integralBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,11 +56,11 @@ public class MyIntegralFragment$$ViewBinder<T extends MyIntegralFragment> implem
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.empty_container, "field 'emptyContainer'");
+        view = finder.findRequiredView(source, R.id.empty_container, "field 'emptyContainer'");
         target.emptyContainer = finder.castView(view, R.id.empty_container, "field 'emptyContainer'");
-        view = (View) finder.findRequiredView(source, R.id.listview, "field 'listview'");
+        view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
         target.listview = finder.castView(view, R.id.listview, "field 'listview'");
-        view = (View) finder.findRequiredView(source, R.id.container, "field 'container'");
+        view = finder.findRequiredView(source, R.id.container, "field 'container'");
         target.container = finder.castView(view, R.id.container, "field 'container'");
     }
     

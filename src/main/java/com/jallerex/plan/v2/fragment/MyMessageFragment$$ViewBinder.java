@@ -28,13 +28,13 @@ public class MyMessageFragment$$ViewBinder<T extends MyMessageFragment> implemen
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // castView casts to the field's type and reports the same description if the view in the
         // layout has a different class.
-        target.commonBackView = (TextView) finder.castView((View) finder.findRequiredView(
+        target.commonBackView = finder.castView(finder.findRequiredView(
                 source, R.id.common_back, "field 'commonBack'"), R.id.common_back, "field 'commonBack'");
-        target.commonTitleView = (TextView) finder.castView((View) finder.findRequiredView(
+        target.commonTitleView = finder.castView(finder.findRequiredView(
                 source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
-        target.commonGoView = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
+        target.commonGoView = finder.castView(view, R.id.common_go, "field 'commonGo'");
         // DebouncingOnClickListener drops further clicks until the main thread re-enables them, so
         // a double tap does not open a screen twice. Every click binding here funnels into the
         // single onClick switch.
@@ -44,132 +44,132 @@ public class MyMessageFragment$$ViewBinder<T extends MyMessageFragment> implemen
                 target.onClick(v);
             }
         });
-        target.commonBgLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(
+        target.commonBgLayout = finder.castView(finder.findRequiredView(
                 source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
         // The avatar has both a field and a click binding. Its click goes into the same switch
         // case as the edit button.
-        view = (View) finder.findRequiredView(source, R.id.frg_setting_cv_user_photo, "field 'frgSettingCvUserPhoto' and method 'onClick'");
-        target.userPhotoView = (CircleImageView) finder.castView(view, R.id.frg_setting_cv_user_photo, "field 'frgSettingCvUserPhoto'");
+        view = finder.findRequiredView(source, R.id.frg_setting_cv_user_photo, "field 'frgSettingCvUserPhoto' and method 'onClick'");
+        target.userPhotoView = finder.castView(view, R.id.frg_setting_cv_user_photo, "field 'frgSettingCvUserPhoto'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_setting_ib_change_photo, "field 'frgSettingIbChangePhoto' and method 'onClick'");
-        target.changePhotoButton = (ImageButton) finder.castView(view, R.id.frg_setting_ib_change_photo, "field 'frgSettingIbChangePhoto'");
+        view = finder.findRequiredView(source, R.id.frg_setting_ib_change_photo, "field 'frgSettingIbChangePhoto' and method 'onClick'");
+        target.changePhotoButton = finder.castView(view, R.id.frg_setting_ib_change_photo, "field 'frgSettingIbChangePhoto'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(
+        view = finder.findRequiredView(
                 source, R.id.frg_setting_ib_change_selfmessage, "field 'frgSettingIbChangeSelfmessage' and method 'onClick'");
-        target.changeSelfMessageButton = (ImageButton) finder.castView(view, R.id.frg_setting_ib_change_selfmessage, "field 'frgSettingIbChangeSelfmessage'");
+        target.changeSelfMessageButton = finder.castView(view, R.id.frg_setting_ib_change_selfmessage, "field 'frgSettingIbChangeSelfmessage'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.usernameView = (TextView) finder.castView((View) finder.findRequiredView(
+        target.usernameView = finder.castView(finder.findRequiredView(
                 source, R.id.frg_setting_tv_username, "field 'frgSettingTvUsername'"), R.id.frg_setting_tv_username, "field 'frgSettingTvUsername'");
-        target.holdFundsNumView = (TextView) finder.castView((View) finder.findRequiredView(
+        target.holdFundsNumView = finder.castView(finder.findRequiredView(
                 source, R.id.frg_setting_tv_hold_funds_num, "field 'frgSettingTvHoldFundsNum'"), R.id.frg_setting_tv_hold_funds_num, "field 'frgSettingTvHoldFundsNum'");
-        view = (View) finder.findRequiredView(source, R.id.frg_setting_ll_had_fund, "field 'frgSettingLlHadFund' and method 'onClick'");
-        target.holdFundLayout = (LinearLayout) finder.castView(view, R.id.frg_setting_ll_had_fund, "field 'frgSettingLlHadFund'");
+        view = finder.findRequiredView(source, R.id.frg_setting_ll_had_fund, "field 'frgSettingLlHadFund' and method 'onClick'");
+        target.holdFundLayout = finder.castView(view, R.id.frg_setting_ll_had_fund, "field 'frgSettingLlHadFund'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.holdPlansNumView = (TextView) finder.castView((View) finder.findRequiredView(
+        target.holdPlansNumView = finder.castView(finder.findRequiredView(
                 source, R.id.frg_setting_tv_hold_plans_num, "field 'frgSettingTvHoldPlansNum'"), R.id.frg_setting_tv_hold_plans_num, "field 'frgSettingTvHoldPlansNum'");
-        view = (View) finder.findRequiredView(source, R.id.frg_setting_ll_regular_paln, "field 'frgSettingLlRegularPaln' and method 'onClick'");
-        target.regularPlanLayout = (LinearLayout) finder.castView(view, R.id.frg_setting_ll_regular_paln, "field 'frgSettingLlRegularPaln'");
+        view = finder.findRequiredView(source, R.id.frg_setting_ll_regular_paln, "field 'frgSettingLlRegularPaln' and method 'onClick'");
+        target.regularPlanLayout = finder.castView(view, R.id.frg_setting_ll_regular_paln, "field 'frgSettingLlRegularPaln'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.holdBandsNumView = (TextView) finder.castView((View) finder.findRequiredView(
+        target.holdBandsNumView = finder.castView(finder.findRequiredView(
                 source, R.id.frg_setting_tv_hold_bands_num, "field 'frgSettingTvHoldBandsNum'"), R.id.frg_setting_tv_hold_bands_num, "field 'frgSettingTvHoldBandsNum'");
-        view = (View) finder.findRequiredView(source, R.id.frg_setting_ll_band_card, "field 'frgSettingLlBandCard' and method 'onClick'");
-        target.bandCardLayout = (LinearLayout) finder.castView(view, R.id.frg_setting_ll_band_card, "field 'frgSettingLlBandCard'");
+        view = finder.findRequiredView(source, R.id.frg_setting_ll_band_card, "field 'frgSettingLlBandCard' and method 'onClick'");
+        target.bandCardLayout = finder.castView(view, R.id.frg_setting_ll_band_card, "field 'frgSettingLlBandCard'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_setting_rl_risk_scheme, "field 'frgSettingRlRiskScheme' and method 'onClick'");
-        target.riskSchemeLayout = (RelativeLayout) finder.castView(view, R.id.frg_setting_rl_risk_scheme, "field 'frgSettingRlRiskScheme'");
+        view = finder.findRequiredView(source, R.id.frg_setting_rl_risk_scheme, "field 'frgSettingRlRiskScheme' and method 'onClick'");
+        target.riskSchemeLayout = finder.castView(view, R.id.frg_setting_rl_risk_scheme, "field 'frgSettingRlRiskScheme'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_setting_rl_zhineng_invest, "field 'frgSettingRlZheingInvest' and method 'onClick'");
-        target.zhinengInvestLayout = (RelativeLayout) finder.castView(view, R.id.frg_setting_rl_zhineng_invest, "field 'frgSettingRlZheingInvest'");
+        view = finder.findRequiredView(source, R.id.frg_setting_rl_zhineng_invest, "field 'frgSettingRlZheingInvest' and method 'onClick'");
+        target.zhinengInvestLayout = finder.castView(view, R.id.frg_setting_rl_zhineng_invest, "field 'frgSettingRlZheingInvest'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.lockStateView = (TextView) finder.castView((View) finder.findRequiredView(
+        target.lockStateView = finder.castView(finder.findRequiredView(
                 source, R.id.frg_setting_tv_lock_state, "field 'frgSettingTvLockState'"), R.id.frg_setting_tv_lock_state, "field 'frgSettingTvLockState'");
-        view = (View) finder.findRequiredView(source, R.id.frg_setting_rl_can_handle_risk, "field 'frgSettingRlCanHandleRisk' and method 'onClick'");
-        target.canHandleRiskLayout = (RelativeLayout) finder.castView(view, R.id.frg_setting_rl_can_handle_risk, "field 'frgSettingRlCanHandleRisk'");
+        view = finder.findRequiredView(source, R.id.frg_setting_rl_can_handle_risk, "field 'frgSettingRlCanHandleRisk' and method 'onClick'");
+        target.canHandleRiskLayout = finder.castView(view, R.id.frg_setting_rl_can_handle_risk, "field 'frgSettingRlCanHandleRisk'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.eduMoneyView = (TextView) finder.castView((View) finder.findRequiredView(
+        target.eduMoneyView = finder.castView(finder.findRequiredView(
                 source, R.id.frg_setting_tv_edu_money, "field 'frgSettingTvEduMoney'"), R.id.frg_setting_tv_edu_money, "field 'frgSettingTvEduMoney'");
-        target.oldMoneyView = (TextView) finder.castView((View) finder.findRequiredView(
+        target.oldMoneyView = finder.castView(finder.findRequiredView(
                 source, R.id.frg_setting_tv_old_money, "field 'frgSettingTvOldMoney'"), R.id.frg_setting_tv_old_money, "field 'frgSettingTvOldMoney'");
-        target.riskLevelView = (TextView) finder.castView((View) finder.findRequiredView(
+        target.riskLevelView = finder.castView(finder.findRequiredView(
                 source, R.id.frg_setting_rl_risk_level, "field 'frgSettingRlRiskLevel'"), R.id.frg_setting_rl_risk_level, "field 'frgSettingRlRiskLevel'");
-        view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
-        target.robotChatView = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+        view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+        target.robotChatView = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.bottomLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(
+        target.bottomLayout = finder.castView(finder.findRequiredView(
                 source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
-        target.swipeContainer = (SwipyRefreshLayout) finder.castView((View) finder.findRequiredView(
+        target.swipeContainer = finder.castView(finder.findRequiredView(
                 source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
-        target.itemListView = (ListView) finder.castView((View) finder.findRequiredView(
+        target.itemListView = finder.castView(finder.findRequiredView(
                 source, R.id.item_listview, "field 'itemListview'"), R.id.item_listview, "field 'itemListview'");
-        target.welfareLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(
+        target.welfareLayout = finder.castView(finder.findRequiredView(
                 source, R.id.frg_setting_ll_welfare, "field 'frgSettingLlWelfare'"), R.id.frg_setting_ll_welfare, "field 'frgSettingLlWelfare'");
         // These three ids have click bindings only, no field, so unbind has nothing to clear for
         // them.
-        view = (View) finder.findRequiredView(source, R.id.frg_setting_rl_edu_plan, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_setting_rl_edu_plan, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_setting_rl_old_plan, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frg_setting_rl_old_plan, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

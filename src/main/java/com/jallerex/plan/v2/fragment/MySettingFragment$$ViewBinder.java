@@ -15,9 +15,9 @@ public class MySettingFragment$$ViewBinder<T extends MySettingFragment> implemen
         target.onClick(p0);
       }
     };
-    target.lockStateText = finder.castView((View) finder.findRequiredView(source, R.id.frg_my_setting_tv_lock_state, "field 'lockStateText'"), R.id.frg_my_setting_tv_lock_state, "field 'lockStateText'");
-    target.versionText = finder.castView((View) finder.findRequiredView(source, R.id.frg_my_setting_tv_version, "field 'versionText'"), R.id.frg_my_setting_tv_version, "field 'versionText'");
-    View view = (View) finder.findRequiredView(source, R.id.frg_my_setting_btn_logout, "field 'logoutButton' and method 'onClick'");
+    target.lockStateText = finder.castView(finder.findRequiredView(source, R.id.frg_my_setting_tv_lock_state, "field 'lockStateText'"), R.id.frg_my_setting_tv_lock_state, "field 'lockStateText'");
+    target.versionText = finder.castView(finder.findRequiredView(source, R.id.frg_my_setting_tv_version, "field 'versionText'"), R.id.frg_my_setting_tv_version, "field 'versionText'");
+    View view = finder.findRequiredView(source, R.id.frg_my_setting_btn_logout, "field 'logoutButton' and method 'onClick'");
     target.logoutButton = finder.castView(view, R.id.frg_my_setting_btn_logout, "field 'logoutButton'");
     view.setOnClickListener(click);
     int[] rows = {R.id.frg_my_setting_ll_personal, R.id.frg_my_setting_ll_login_password, R.id.frg_my_setting_ll_pay_password,

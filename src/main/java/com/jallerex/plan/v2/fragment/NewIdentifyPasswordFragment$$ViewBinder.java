@@ -15,15 +15,15 @@ public class NewIdentifyPasswordFragment$$ViewBinder<T extends NewIdentifyPasswo
         target.onClick(p0);
       }
     };
-    target.phoneText = finder.castView((View) finder.findRequiredView(source, R.id.frg_new_identify_tv_phone, "field 'phoneText'"), R.id.frg_new_identify_tv_phone, "field 'phoneText'");
-    target.codeInput = finder.castView((View) finder.findRequiredView(source, R.id.frg_new_identify_et_code, "field 'codeInput'"), R.id.frg_new_identify_et_code, "field 'codeInput'");
-    target.passwordInput = finder.castView((View) finder.findRequiredView(source, R.id.frg_new_identify_et_password, "field 'passwordInput'"), R.id.frg_new_identify_et_password, "field 'passwordInput'");
-    target.repasswordInput = finder.castView((View) finder.findRequiredView(source, R.id.frg_new_identify_et_repassword, "field 'repasswordInput'"), R.id.frg_new_identify_et_repassword, "field 'repasswordInput'");
+    target.phoneText = finder.castView(finder.findRequiredView(source, R.id.frg_new_identify_tv_phone, "field 'phoneText'"), R.id.frg_new_identify_tv_phone, "field 'phoneText'");
+    target.codeInput = finder.castView(finder.findRequiredView(source, R.id.frg_new_identify_et_code, "field 'codeInput'"), R.id.frg_new_identify_et_code, "field 'codeInput'");
+    target.passwordInput = finder.castView(finder.findRequiredView(source, R.id.frg_new_identify_et_password, "field 'passwordInput'"), R.id.frg_new_identify_et_password, "field 'passwordInput'");
+    target.repasswordInput = finder.castView(finder.findRequiredView(source, R.id.frg_new_identify_et_repassword, "field 'repasswordInput'"), R.id.frg_new_identify_et_repassword, "field 'repasswordInput'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_new_identify_btn_get_code, "field 'getCodeButton' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_new_identify_btn_get_code, "field 'getCodeButton' and method 'onClick'");
     target.getCodeButton = finder.castView(view, R.id.frg_new_identify_btn_get_code, "field 'getCodeButton'");
     view.setOnClickListener(click);
-    view = (View) finder.findRequiredView(source, R.id.frg_new_identify_btn_commit, "field 'commitButton' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_new_identify_btn_commit, "field 'commitButton' and method 'onClick'");
     target.commitButton = finder.castView(view, R.id.frg_new_identify_btn_commit, "field 'commitButton'");
     view.setOnClickListener(click);
   }

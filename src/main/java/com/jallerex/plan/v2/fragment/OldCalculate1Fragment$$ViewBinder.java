@@ -20,10 +20,10 @@ public class OldCalculate1Fragment$$ViewBinder<T extends OldCalculate1Fragment> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_old_tv_age, "field 'frgOldTvAge'");
-    target.ageText = (TextView) finder.castView(view, R.id.frg_old_tv_age, "field 'frgOldTvAge'");
-    view = (View) finder.findRequiredView(source, R.id.frg_old_rl_age, "field 'frgOldRlAge' and method 'onClick'");
-    target.ageLayout = (RelativeLayout) finder.castView(view, R.id.frg_old_rl_age, "field 'frgOldRlAge'");
+    view = finder.findRequiredView(source, R.id.frg_old_tv_age, "field 'frgOldTvAge'");
+    target.ageText = finder.castView(view, R.id.frg_old_tv_age, "field 'frgOldTvAge'");
+    view = finder.findRequiredView(source, R.id.frg_old_rl_age, "field 'frgOldRlAge' and method 'onClick'");
+    target.ageLayout = finder.castView(view, R.id.frg_old_rl_age, "field 'frgOldRlAge'");
     // The debouncing listener drops a second tap that arrives before the first is handled. A quick
     // double tap therefore can't open two sheets or submit the plan twice.
     view.setOnClickListener(
@@ -33,10 +33,10 @@ public class OldCalculate1Fragment$$ViewBinder<T extends OldCalculate1Fragment> 
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.frg_old_tv_retire, "field 'frgOldTvRetire'");
-    target.retireText = (TextView) finder.castView(view, R.id.frg_old_tv_retire, "field 'frgOldTvRetire'");
-    view = (View) finder.findRequiredView(source, R.id.frg_old_rl_retire, "field 'frgOldRlRetire' and method 'onClick'");
-    target.retireLayout = (RelativeLayout) finder.castView(view, R.id.frg_old_rl_retire, "field 'frgOldRlRetire'");
+    view = finder.findRequiredView(source, R.id.frg_old_tv_retire, "field 'frgOldTvRetire'");
+    target.retireText = finder.castView(view, R.id.frg_old_tv_retire, "field 'frgOldTvRetire'");
+    view = finder.findRequiredView(source, R.id.frg_old_rl_retire, "field 'frgOldRlRetire' and method 'onClick'");
+    target.retireLayout = finder.castView(view, R.id.frg_old_rl_retire, "field 'frgOldRlRetire'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -44,10 +44,10 @@ public class OldCalculate1Fragment$$ViewBinder<T extends OldCalculate1Fragment> 
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.frg_old_tv_expend, "field 'frgOldTvExpend'");
-    target.expendEdit = (EditText) finder.castView(view, R.id.frg_old_tv_expend, "field 'frgOldTvExpend'");
-    view = (View) finder.findRequiredView(source, R.id.frg_old_btn, "field 'frgOldBtn' and method 'onClick'");
-    target.submitButton = (Button) finder.castView(view, R.id.frg_old_btn, "field 'frgOldBtn'");
+    view = finder.findRequiredView(source, R.id.frg_old_tv_expend, "field 'frgOldTvExpend'");
+    target.expendEdit = finder.castView(view, R.id.frg_old_tv_expend, "field 'frgOldTvExpend'");
+    view = finder.findRequiredView(source, R.id.frg_old_btn, "field 'frgOldBtn' and method 'onClick'");
+    target.submitButton = finder.castView(view, R.id.frg_old_btn, "field 'frgOldBtn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -17,16 +17,16 @@ public class OldCalculate2Fragment$$ViewBinder<T extends OldCalculate2Fragment> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_old_money, "field 'frgOldMoney'");
-    target.moneyText = (TextView) finder.castView(view, R.id.frg_old_money, "field 'frgOldMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_old_bank_money, "field 'frgOldBankMoney'");
-    target.bankMoneyText = (TextView) finder.castView(view, R.id.frg_old_bank_money, "field 'frgOldBankMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_old_zhineng_money, "field 'frgOldZhinengMoney'");
-    target.smartMoneyText = (TextView) finder.castView(view, R.id.frg_old_zhineng_money, "field 'frgOldZhinengMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_old_year, "field 'frgOldYear'");
-    target.yearText = (TextView) finder.castView(view, R.id.frg_old_year, "field 'frgOldYear'");
-    view = (View) finder.findRequiredView(source, R.id.frg_old_btn_commit, "field 'frgOldBtnCommit'");
-    target.commitButton = (Button) finder.castView(view, R.id.frg_old_btn_commit, "field 'frgOldBtnCommit'");
+    view = finder.findRequiredView(source, R.id.frg_old_money, "field 'frgOldMoney'");
+    target.moneyText = finder.castView(view, R.id.frg_old_money, "field 'frgOldMoney'");
+    view = finder.findRequiredView(source, R.id.frg_old_bank_money, "field 'frgOldBankMoney'");
+    target.bankMoneyText = finder.castView(view, R.id.frg_old_bank_money, "field 'frgOldBankMoney'");
+    view = finder.findRequiredView(source, R.id.frg_old_zhineng_money, "field 'frgOldZhinengMoney'");
+    target.smartMoneyText = finder.castView(view, R.id.frg_old_zhineng_money, "field 'frgOldZhinengMoney'");
+    view = finder.findRequiredView(source, R.id.frg_old_year, "field 'frgOldYear'");
+    target.yearText = finder.castView(view, R.id.frg_old_year, "field 'frgOldYear'");
+    view = finder.findRequiredView(source, R.id.frg_old_btn_commit, "field 'frgOldBtnCommit'");
+    target.commitButton = finder.castView(view, R.id.frg_old_btn_commit, "field 'frgOldBtnCommit'");
   }
 
   @Override

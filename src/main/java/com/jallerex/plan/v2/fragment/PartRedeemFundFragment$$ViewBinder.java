@@ -13,12 +13,12 @@ public class PartRedeemFundFragment$$ViewBinder<T extends com.jallerex.plan.v2.f
     View view;
     // findRequiredView throws if the layout lacks the id, so every field listed here must exist in
     // fragment_part_redeem_fund.
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_auto_edit, "field 'frgPartRedeemFundAutoEdit'");
-    target.autoEditLayout = (android.widget.LinearLayout) finder.castView(view, R.id.frg_part_redeem_fund_auto_edit, "field 'frgPartRedeemFundAutoEdit'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_et_redeem_money, "field 'frgPartRedeemFundEtRedeemMoney'");
-    target.redeemMoneyEdit = (android.widget.EditText) finder.castView(view, R.id.frg_part_redeem_fund_et_redeem_money, "field 'frgPartRedeemFundEtRedeemMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_btn_money_confirm, "field 'frgPartRedeemFundBtnMoneyConfirm' and method 'onClick'");
-    target.moneyConfirmButton = (android.widget.Button) finder.castView(view, R.id.frg_part_redeem_fund_btn_money_confirm, "field 'frgPartRedeemFundBtnMoneyConfirm'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_auto_edit, "field 'frgPartRedeemFundAutoEdit'");
+    target.autoEditLayout = finder.castView(view, R.id.frg_part_redeem_fund_auto_edit, "field 'frgPartRedeemFundAutoEdit'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_et_redeem_money, "field 'frgPartRedeemFundEtRedeemMoney'");
+    target.redeemMoneyEdit = finder.castView(view, R.id.frg_part_redeem_fund_et_redeem_money, "field 'frgPartRedeemFundEtRedeemMoney'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_btn_money_confirm, "field 'frgPartRedeemFundBtnMoneyConfirm' and method 'onClick'");
+    target.moneyConfirmButton = finder.castView(view, R.id.frg_part_redeem_fund_btn_money_confirm, "field 'frgPartRedeemFundBtnMoneyConfirm'");
     // DebouncingOnClickListener ignores taps that come in quick succession. This guards the
     // confirm button from a double tap.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -27,20 +27,20 @@ public class PartRedeemFundFragment$$ViewBinder<T extends com.jallerex.plan.v2.f
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_self_edit, "field 'frgPartRedeemFundSelfEdit'");
-    target.selfEditLayout = (android.widget.RelativeLayout) finder.castView(view, R.id.frg_part_redeem_fund_self_edit, "field 'frgPartRedeemFundSelfEdit'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_money, "field 'frgPartRedeemFundTvRedeemMoney'");
-    target.redeemMoneyText = (android.widget.TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_money, "field 'frgPartRedeemFundTvRedeemMoney'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_share, "field 'frgPartRedeemFundTvRedeemShare'");
-    target.redeemShareText = (android.widget.TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_share, "field 'frgPartRedeemFundTvRedeemShare'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_charge, "field 'frgPartRedeemFundTvRedeemCharge'");
-    target.redeemChargeText = (android.widget.TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_charge, "field 'frgPartRedeemFundTvRedeemCharge'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_charge_precent, "field 'frgPartRedeemFundTvRedeemChargePrecent'");
-    target.redeemChargePercentText = (android.widget.TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_charge_precent, "field 'frgPartRedeemFundTvRedeemChargePrecent'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_period, "field 'frgPartRedeemFundTvRedeemPeriod'");
-    target.redeemPeriodText = (android.widget.TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_period, "field 'frgPartRedeemFundTvRedeemPeriod'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_btn_commit, "field 'frgPartRedeemFundBtnCommit' and method 'onClick'");
-    target.commitButton = (android.widget.Button) finder.castView(view, R.id.frg_part_redeem_fund_btn_commit, "field 'frgPartRedeemFundBtnCommit'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_self_edit, "field 'frgPartRedeemFundSelfEdit'");
+    target.selfEditLayout = finder.castView(view, R.id.frg_part_redeem_fund_self_edit, "field 'frgPartRedeemFundSelfEdit'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_money, "field 'frgPartRedeemFundTvRedeemMoney'");
+    target.redeemMoneyText = finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_money, "field 'frgPartRedeemFundTvRedeemMoney'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_share, "field 'frgPartRedeemFundTvRedeemShare'");
+    target.redeemShareText = finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_share, "field 'frgPartRedeemFundTvRedeemShare'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_charge, "field 'frgPartRedeemFundTvRedeemCharge'");
+    target.redeemChargeText = finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_charge, "field 'frgPartRedeemFundTvRedeemCharge'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_charge_precent, "field 'frgPartRedeemFundTvRedeemChargePrecent'");
+    target.redeemChargePercentText = finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_charge_precent, "field 'frgPartRedeemFundTvRedeemChargePrecent'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_redeem_period, "field 'frgPartRedeemFundTvRedeemPeriod'");
+    target.redeemPeriodText = finder.castView(view, R.id.frg_part_redeem_fund_tv_redeem_period, "field 'frgPartRedeemFundTvRedeemPeriod'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_btn_commit, "field 'frgPartRedeemFundBtnCommit' and method 'onClick'");
+    target.commitButton = finder.castView(view, R.id.frg_part_redeem_fund_btn_commit, "field 'frgPartRedeemFundBtnCommit'");
     // The commit button goes through the same debounce, so one quick double tap opens the
     // destination sheet only once.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -49,22 +49,22 @@ public class PartRedeemFundFragment$$ViewBinder<T extends com.jallerex.plan.v2.f
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_change, "field 'frgPartRedeemFundChange' and method 'onClick'");
-    target.changeButton = (android.widget.ImageButton) finder.castView(view, R.id.frg_part_redeem_fund_change, "field 'frgPartRedeemFundChange'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_change, "field 'frgPartRedeemFundChange' and method 'onClick'");
+    target.changeButton = finder.castView(view, R.id.frg_part_redeem_fund_change, "field 'frgPartRedeemFundChange'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
-    target.seekBar = (android.widget.SeekBar) finder.castView(view, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
-    target.moveText = (android.widget.TextView) finder.castView(view, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
-    view = (View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_change_money, "field 'frgPartRedeemFundTvChangeMoney'");
-    target.changeMoneyText = (android.widget.TextView) finder.castView(view, R.id.frg_part_redeem_fund_tv_change_money, "field 'frgPartRedeemFundTvChangeMoney'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
+    target.seekBar = finder.castView(view, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
+    target.moveText = finder.castView(view, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
+    view = finder.findRequiredView(source, R.id.frg_part_redeem_fund_tv_change_money, "field 'frgPartRedeemFundTvChangeMoney'");
+    target.changeMoneyText = finder.castView(view, R.id.frg_part_redeem_fund_tv_change_money, "field 'frgPartRedeemFundTvChangeMoney'");
     // This view is bound only for clicks, with no field, so unbind has nothing to clear for it.
-    view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "method 'onClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View view) {

@@ -11,10 +11,10 @@ import com.jallerex.plan.R;
 public class PoDetailDaylyEarnFragment$$ViewBinder<T extends com.jallerex.plan.v2.fragment.PoDetailDaylyEarnFragment> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.bottom_value, "field 'bottomValue'");
-    target.bottomValue = (android.widget.TextView) finder.castView(view, R.id.bottom_value, "field 'bottomValue'");
-    view = (View) finder.findRequiredView(source, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
-    target.dayRoeListView = (android.widget.ListView) finder.castView(view, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
+    view = finder.findRequiredView(source, R.id.bottom_value, "field 'bottomValue'");
+    target.bottomValue = finder.castView(view, R.id.bottom_value, "field 'bottomValue'");
+    view = finder.findRequiredView(source, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
+    target.dayRoeListView = finder.castView(view, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
   }
 
   @Override public void unbind(T target) {

@@ -17,25 +17,25 @@ public class SelfLicaiAccountFragment$$ViewBinder<T extends com.jallerex.plan.v2
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.frg_sum_self_account, "field 'frgSumSelfAccount'");
-        target.totalAmountText = (TextView) finder.castView(view, R.id.frg_sum_self_account, "field 'frgSumSelfAccount'");
+        target.totalAmountText = finder.castView(view, R.id.frg_sum_self_account, "field 'frgSumSelfAccount'");
         view = finder.findRequiredView(source, R.id.frg_self_licai_account_listview, "field 'frgSelfLicaiAccountListview'");
-        target.listView = (StickyListHeadersListView) finder.castView(view, R.id.frg_self_licai_account_listview, "field 'frgSelfLicaiAccountListview'");
+        target.listView = finder.castView(view, R.id.frg_self_licai_account_listview, "field 'frgSelfLicaiAccountListview'");
         view = finder.findRequiredView(source, R.id.empty_iv_image, "field 'emptyIvImage'");
-        target.emptyImage = (ImageView) finder.castView(view, R.id.empty_iv_image, "field 'emptyIvImage'");
+        target.emptyImage = finder.castView(view, R.id.empty_iv_image, "field 'emptyIvImage'");
         view = finder.findRequiredView(source, R.id.empty_tv_text, "field 'emptyTvText'");
-        target.emptyText = (TextView) finder.castView(view, R.id.empty_tv_text, "field 'emptyTvText'");
+        target.emptyText = finder.castView(view, R.id.empty_tv_text, "field 'emptyTvText'");
         view = finder.findRequiredView(source, R.id.empty_tv_btn, "field 'emptyTvBtn'");
-        target.emptyButton = (TextView) finder.castView(view, R.id.empty_tv_btn, "field 'emptyTvBtn'");
+        target.emptyButton = finder.castView(view, R.id.empty_tv_btn, "field 'emptyTvBtn'");
         view = finder.findRequiredView(source, R.id.empty_ll_view, "field 'emptyLlView'");
-        target.emptyLayout = (LinearLayout) finder.castView(view, R.id.empty_ll_view, "field 'emptyLlView'");
+        target.emptyLayout = finder.castView(view, R.id.empty_ll_view, "field 'emptyLlView'");
         view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
-        target.swipeContainer = (SwipyRefreshLayout) finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
+        target.swipeContainer = finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
         view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
-        target.yingmiMsgLayout = (LinearLayout) finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
+        target.yingmiMsgLayout = finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
         view = finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'");
-        target.bottomLayout = (LinearLayout) finder.castView(view, R.id.bottom_ll, "field 'bottomLl'");
+        target.bottomLayout = finder.castView(view, R.id.bottom_ll, "field 'bottomLl'");
         view = finder.findRequiredView(source, R.id.view_empty_head, "field 'viewEmptyHead'");
-        target.emptyHeadLayout = (LinearLayout) finder.castView(view, R.id.view_empty_head, "field 'viewEmptyHead'");
+        target.emptyHeadLayout = finder.castView(view, R.id.view_empty_head, "field 'viewEmptyHead'");
     }
 
     @Override

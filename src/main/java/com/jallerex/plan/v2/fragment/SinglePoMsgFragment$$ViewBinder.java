@@ -19,20 +19,20 @@ public class SinglePoMsgFragment$$ViewBinder<T extends SinglePoMsgFragment> impl
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.chart_self_licai, "field 'chartSelfLicai'");
-    target.licaiChart = (LineChart) finder.castView(view, R.id.chart_self_licai, "field 'chartSelfLicai'");
-    view = (View) finder.findRequiredView(source, R.id.frg_self_yesterday_earn, "field 'frgSelfYesterdayEarn'");
-    target.yesterdayEarnText = (TextView) finder.castView(view, R.id.frg_self_yesterday_earn, "field 'frgSelfYesterdayEarn'");
-    view = (View) finder.findRequiredView(source, R.id.frg_self_yesterday_rose, "field 'frgSelfYesterdayRose'");
-    target.yesterdayRoseText = (TextView) finder.castView(view, R.id.frg_self_yesterday_rose, "field 'frgSelfYesterdayRose'");
-    view = (View) finder.findRequiredView(source, R.id.frg_mid_text, "field 'frgMidText'");
-    target.midText = (TextView) finder.castView(view, R.id.frg_mid_text, "field 'frgMidText'");
-    view = (View) finder.findRequiredView(source, R.id.frg_self_sum_earn, "field 'frgSelfSumEarn'");
-    target.sumEarnText = (TextView) finder.castView(view, R.id.frg_self_sum_earn, "field 'frgSelfSumEarn'");
+    view = finder.findRequiredView(source, R.id.chart_self_licai, "field 'chartSelfLicai'");
+    target.licaiChart = finder.castView(view, R.id.chart_self_licai, "field 'chartSelfLicai'");
+    view = finder.findRequiredView(source, R.id.frg_self_yesterday_earn, "field 'frgSelfYesterdayEarn'");
+    target.yesterdayEarnText = finder.castView(view, R.id.frg_self_yesterday_earn, "field 'frgSelfYesterdayEarn'");
+    view = finder.findRequiredView(source, R.id.frg_self_yesterday_rose, "field 'frgSelfYesterdayRose'");
+    target.yesterdayRoseText = finder.castView(view, R.id.frg_self_yesterday_rose, "field 'frgSelfYesterdayRose'");
+    view = finder.findRequiredView(source, R.id.frg_mid_text, "field 'frgMidText'");
+    target.midText = finder.castView(view, R.id.frg_mid_text, "field 'frgMidText'");
+    view = finder.findRequiredView(source, R.id.frg_self_sum_earn, "field 'frgSelfSumEarn'");
+    target.sumEarnText = finder.castView(view, R.id.frg_self_sum_earn, "field 'frgSelfSumEarn'");
     // This id is both a bound field and a click target. The cast comes after the lookup, so a view
     // of the wrong type fails with an error naming the field.
-    view = (View) finder.findRequiredView(source, R.id.frg_self_account, "field 'frgSelfAccount' and method 'onClick'");
-    target.accountLayout = (LinearLayout) finder.castView(view, R.id.frg_self_account, "field 'frgSelfAccount'");
+    view = finder.findRequiredView(source, R.id.frg_self_account, "field 'frgSelfAccount' and method 'onClick'");
+    target.accountLayout = finder.castView(view, R.id.frg_self_account, "field 'frgSelfAccount'");
     // DebouncingOnClickListener ignores further clicks on any bound view until the current one has
     // been handled. Rapid taps therefore do not open the same screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,60 +41,60 @@ public class SinglePoMsgFragment$$ViewBinder<T extends SinglePoMsgFragment> impl
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_sum_zhineng_account, "field 'frgSumZhinengAccount'");
-    target.zhinengAccountText = (TextView) finder.castView(view, R.id.frg_sum_zhineng_account, "field 'frgSumZhinengAccount'");
-    view = (View) finder.findRequiredView(source, R.id.frg_self_fund_msg_detail, "field 'frgSelfFundMsgDetail'");
-    target.fundDetailLayout = (LinearLayout) finder.castView(view, R.id.frg_self_fund_msg_detail, "field 'frgSelfFundMsgDetail'");
-    view = (View) finder.findRequiredView(source, R.id.frg_self_fund_msg_tv_plan, "field 'frgSelfFundMsgTvPlan'");
-    target.planText = (TextView) finder.castView(view, R.id.frg_self_fund_msg_tv_plan, "field 'frgSelfFundMsgTvPlan'");
-    view = (View) finder.findRequiredView(source, R.id.frg_self_fund_msg_plan, "field 'frgSelfFundMsgPlan' and method 'onClick'");
-    target.planLayout = (RelativeLayout) finder.castView(view, R.id.frg_self_fund_msg_plan, "field 'frgSelfFundMsgPlan'");
+    view = finder.findRequiredView(source, R.id.frg_sum_zhineng_account, "field 'frgSumZhinengAccount'");
+    target.zhinengAccountText = finder.castView(view, R.id.frg_sum_zhineng_account, "field 'frgSumZhinengAccount'");
+    view = finder.findRequiredView(source, R.id.frg_self_fund_msg_detail, "field 'frgSelfFundMsgDetail'");
+    target.fundDetailLayout = finder.castView(view, R.id.frg_self_fund_msg_detail, "field 'frgSelfFundMsgDetail'");
+    view = finder.findRequiredView(source, R.id.frg_self_fund_msg_tv_plan, "field 'frgSelfFundMsgTvPlan'");
+    target.planText = finder.castView(view, R.id.frg_self_fund_msg_tv_plan, "field 'frgSelfFundMsgTvPlan'");
+    view = finder.findRequiredView(source, R.id.frg_self_fund_msg_plan, "field 'frgSelfFundMsgPlan' and method 'onClick'");
+    target.planLayout = finder.castView(view, R.id.frg_self_fund_msg_plan, "field 'frgSelfFundMsgPlan'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_self_fund_msg_tv_trade_record, "field 'frgSelfFundMsgTvTradeRecord'");
-    target.tradeRecordText = (TextView) finder.castView(view, R.id.frg_self_fund_msg_tv_trade_record, "field 'frgSelfFundMsgTvTradeRecord'");
-    view = (View) finder.findRequiredView(source, R.id.frg_self_fund_msg_trade_record, "field 'frgSelfFundMsgTradeRecord' and method 'onClick'");
-    target.tradeRecordLayout = (LinearLayout) finder.castView(view, R.id.frg_self_fund_msg_trade_record, "field 'frgSelfFundMsgTradeRecord'");
+    view = finder.findRequiredView(source, R.id.frg_self_fund_msg_tv_trade_record, "field 'frgSelfFundMsgTvTradeRecord'");
+    target.tradeRecordText = finder.castView(view, R.id.frg_self_fund_msg_tv_trade_record, "field 'frgSelfFundMsgTvTradeRecord'");
+    view = finder.findRequiredView(source, R.id.frg_self_fund_msg_trade_record, "field 'frgSelfFundMsgTradeRecord' and method 'onClick'");
+    target.tradeRecordLayout = finder.castView(view, R.id.frg_self_fund_msg_trade_record, "field 'frgSelfFundMsgTradeRecord'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_hold_po_msg_list, "field 'frgHoldPoMsgList'");
-    target.holdListView = (ListView) finder.castView(view, R.id.frg_hold_po_msg_list, "field 'frgHoldPoMsgList'");
-    view = (View) finder.findRequiredView(source, R.id.frg_tiao_can_po_msg, "field 'frgTiaoCanPoMsg' and method 'onClick'");
-    target.tiaoCangLayout = (RelativeLayout) finder.castView(view, R.id.frg_tiao_can_po_msg, "field 'frgTiaoCanPoMsg'");
+    view = finder.findRequiredView(source, R.id.frg_hold_po_msg_list, "field 'frgHoldPoMsgList'");
+    target.holdListView = finder.castView(view, R.id.frg_hold_po_msg_list, "field 'frgHoldPoMsgList'");
+    view = finder.findRequiredView(source, R.id.frg_tiao_can_po_msg, "field 'frgTiaoCanPoMsg' and method 'onClick'");
+    target.tiaoCangLayout = finder.castView(view, R.id.frg_tiao_can_po_msg, "field 'frgTiaoCanPoMsg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_self_look_fund_msg, "field 'frgSelfLookFundMsg' and method 'onClick'");
-    target.lookFundLayout = (RelativeLayout) finder.castView(view, R.id.frg_self_look_fund_msg, "field 'frgSelfLookFundMsg'");
+    view = finder.findRequiredView(source, R.id.frg_self_look_fund_msg, "field 'frgSelfLookFundMsg' and method 'onClick'");
+    target.lookFundLayout = finder.castView(view, R.id.frg_self_look_fund_msg, "field 'frgSelfLookFundMsg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg' and method 'onClick'");
-    target.yingmiMsgLayout = (LinearLayout) finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg' and method 'onClick'");
+    target.yingmiMsgLayout = finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'");
-    target.bottomLayout = (LinearLayout) finder.castView(view, R.id.bottom_ll, "field 'bottomLl'");
-    view = (View) finder.findRequiredView(source, R.id.frg_self_fund_msg_btn_redeem, "field 'frgSelfFundMsgBtnRedeem' and method 'onClick'");
-    target.redeemButton = (TextView) finder.castView(view, R.id.frg_self_fund_msg_btn_redeem, "field 'frgSelfFundMsgBtnRedeem'");
+    view = finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'");
+    target.bottomLayout = finder.castView(view, R.id.bottom_ll, "field 'bottomLl'");
+    view = finder.findRequiredView(source, R.id.frg_self_fund_msg_btn_redeem, "field 'frgSelfFundMsgBtnRedeem' and method 'onClick'");
+    target.redeemButton = finder.castView(view, R.id.frg_self_fund_msg_btn_redeem, "field 'frgSelfFundMsgBtnRedeem'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -103,73 +103,73 @@ public class SinglePoMsgFragment$$ViewBinder<T extends SinglePoMsgFragment> impl
     });
     // Must be a SwipyRefreshLayout. initView registers the fragment as its refresh listener after
     // this binding runs.
-    view = (View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
-    target.swipeRefresh = (SwipyRefreshLayout) finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
-    view = (View) finder.findRequiredView(source, R.id.frg_self_fund_msg_btn_tiaocang, "field 'frgSelfFundMsgBtnTiaocang' and method 'onClick'");
-    target.adjustButton = (TextView) finder.castView(view, R.id.frg_self_fund_msg_btn_tiaocang, "field 'frgSelfFundMsgBtnTiaocang'");
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
+    view = finder.findRequiredView(source, R.id.frg_self_fund_msg_btn_tiaocang, "field 'frgSelfFundMsgBtnTiaocang' and method 'onClick'");
+    target.adjustButton = finder.castView(view, R.id.frg_self_fund_msg_btn_tiaocang, "field 'frgSelfFundMsgBtnTiaocang'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_self_fund_msg_btn_switch_buy, "field 'frgSelfFundMsgBtnSwitchBuy' and method 'onClick'");
-    target.switchBuyButton = (TextView) finder.castView(view, R.id.frg_self_fund_msg_btn_switch_buy, "field 'frgSelfFundMsgBtnSwitchBuy'");
+    view = finder.findRequiredView(source, R.id.frg_self_fund_msg_btn_switch_buy, "field 'frgSelfFundMsgBtnSwitchBuy' and method 'onClick'");
+    target.switchBuyButton = finder.castView(view, R.id.frg_self_fund_msg_btn_switch_buy, "field 'frgSelfFundMsgBtnSwitchBuy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_self_fund_msg_can_tiaocang_sign, "field 'frgSelfFundMsgCanTiaocangSign'");
-    target.canAdjustSign = (ImageView) finder.castView(view, R.id.frg_self_fund_msg_can_tiaocang_sign, "field 'frgSelfFundMsgCanTiaocangSign'");
-    view = (View) finder.findRequiredView(source, R.id.frg_huoqi_licai_account_is_po, "field 'frgHuoqiLicaiAccountIsPo'");
-    target.isPoLayout = (LinearLayout) finder.castView(view, R.id.frg_huoqi_licai_account_is_po, "field 'frgHuoqiLicaiAccountIsPo'");
-    view = (View) finder.findRequiredView(source, R.id.frg_empty_po_list, "field 'frgEmptyPoList'");
-    target.emptyPoText = (TextView) finder.castView(view, R.id.frg_empty_po_list, "field 'frgEmptyPoList'");
-    view = (View) finder.findRequiredView(source, R.id.self_fund_ll, "field 'selfFundLl'");
-    target.selfFundLl = (LinearLayout) finder.castView(view, R.id.self_fund_ll, "field 'selfFundLl'");
-    view = (View) finder.findRequiredView(source, R.id.frg_self_po_msg_btn_redeem, "field 'frgSelfPoMsgBtnRedeem' and method 'onClick'");
-    target.poRedeemButton = (TextView) finder.castView(view, R.id.frg_self_po_msg_btn_redeem, "field 'frgSelfPoMsgBtnRedeem'");
+    view = finder.findRequiredView(source, R.id.frg_self_fund_msg_can_tiaocang_sign, "field 'frgSelfFundMsgCanTiaocangSign'");
+    target.canAdjustSign = finder.castView(view, R.id.frg_self_fund_msg_can_tiaocang_sign, "field 'frgSelfFundMsgCanTiaocangSign'");
+    view = finder.findRequiredView(source, R.id.frg_huoqi_licai_account_is_po, "field 'frgHuoqiLicaiAccountIsPo'");
+    target.isPoLayout = finder.castView(view, R.id.frg_huoqi_licai_account_is_po, "field 'frgHuoqiLicaiAccountIsPo'");
+    view = finder.findRequiredView(source, R.id.frg_empty_po_list, "field 'frgEmptyPoList'");
+    target.emptyPoText = finder.castView(view, R.id.frg_empty_po_list, "field 'frgEmptyPoList'");
+    view = finder.findRequiredView(source, R.id.self_fund_ll, "field 'selfFundLl'");
+    target.selfFundLl = finder.castView(view, R.id.self_fund_ll, "field 'selfFundLl'");
+    view = finder.findRequiredView(source, R.id.frg_self_po_msg_btn_redeem, "field 'frgSelfPoMsgBtnRedeem' and method 'onClick'");
+    target.poRedeemButton = finder.castView(view, R.id.frg_self_po_msg_btn_redeem, "field 'frgSelfPoMsgBtnRedeem'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_self_po_msg_btn_single_buy, "field 'frgSelfPoMsgBtnSingleBuy' and method 'onClick'");
-    target.poSingleBuyButton = (TextView) finder.castView(view, R.id.frg_self_po_msg_btn_single_buy, "field 'frgSelfPoMsgBtnSingleBuy'");
+    view = finder.findRequiredView(source, R.id.frg_self_po_msg_btn_single_buy, "field 'frgSelfPoMsgBtnSingleBuy' and method 'onClick'");
+    target.poSingleBuyButton = finder.castView(view, R.id.frg_self_po_msg_btn_single_buy, "field 'frgSelfPoMsgBtnSingleBuy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_self_po_msg_btn_reglar_buy, "field 'frgSelfPoMsgBtnReglarBuy' and method 'onClick'");
-    target.poRegularBuyButton = (TextView) finder.castView(view, R.id.frg_self_po_msg_btn_reglar_buy, "field 'frgSelfPoMsgBtnReglarBuy'");
+    view = finder.findRequiredView(source, R.id.frg_self_po_msg_btn_reglar_buy, "field 'frgSelfPoMsgBtnReglarBuy' and method 'onClick'");
+    target.poRegularBuyButton = finder.castView(view, R.id.frg_self_po_msg_btn_reglar_buy, "field 'frgSelfPoMsgBtnReglarBuy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_self_title, "field 'frgSelfTitle'");
-    target.selfTitle = (TextView) finder.castView(view, R.id.frg_self_title, "field 'frgSelfTitle'");
-    view = (View) finder.findRequiredView(source, R.id.self_po_ll, "field 'selfPoLl'");
-    target.selfPoLl = (LinearLayout) finder.castView(view, R.id.self_po_ll, "field 'selfPoLl'");
-    view = (View) finder.findRequiredView(source, R.id.item_zhang_kai, "field 'itemZhangKai' and method 'onClick'");
-    target.zhangKaiToggle = (TextView) finder.castView(view, R.id.item_zhang_kai, "field 'itemZhangKai'");
+    view = finder.findRequiredView(source, R.id.frg_self_title, "field 'frgSelfTitle'");
+    target.selfTitle = finder.castView(view, R.id.frg_self_title, "field 'frgSelfTitle'");
+    view = finder.findRequiredView(source, R.id.self_po_ll, "field 'selfPoLl'");
+    target.selfPoLl = finder.castView(view, R.id.self_po_ll, "field 'selfPoLl'");
+    view = finder.findRequiredView(source, R.id.item_zhang_kai, "field 'itemZhangKai' and method 'onClick'");
+    target.zhangKaiToggle = finder.castView(view, R.id.item_zhang_kai, "field 'itemZhangKai'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.header_container, "field 'headerContainer'");
-    target.headerContainer = (FrameLayout) finder.castView(view, R.id.header_container, "field 'headerContainer'");
+    view = finder.findRequiredView(source, R.id.header_container, "field 'headerContainer'");
+    target.headerContainer = finder.castView(view, R.id.header_container, "field 'headerContainer'");
     // Click-only binding: no field keeps this view, which is why unbind has nothing to clear for
     // it.
-    view = (View) finder.findRequiredView(source, R.id.frg_latest_earning_warning, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.frg_latest_earning_warning, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -17,11 +17,11 @@ public class SinglePoTiaoCangListFragment$$ViewBinder<T extends SinglePoTiaoCang
 		// findRequiredView throws when an id is missing, so all three ids must exist in
 		// fragment_single_po_tiao_cang_list.
 		view = finder.findRequiredView(source, R.id.frg_po_name, "field 'frgPoName'");
-		target.poNameView = (TextView) finder.castView(view, R.id.frg_po_name, "field 'frgPoName'");
+		target.poNameView = finder.castView(view, R.id.frg_po_name, "field 'frgPoName'");
 		view = finder.findRequiredView(source, R.id.frg_single_po_tiao_cang_listview, "field 'frgSinglePoTiaoCangListview'");
-		target.listView = (ListView) finder.castView(view, R.id.frg_single_po_tiao_cang_listview, "field 'frgSinglePoTiaoCangListview'");
+		target.listView = finder.castView(view, R.id.frg_single_po_tiao_cang_listview, "field 'frgSinglePoTiaoCangListview'");
 		view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
-		target.refreshLayout = (SwipyRefreshLayout) finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
+		target.refreshLayout = finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
 	}
 
 	@Override

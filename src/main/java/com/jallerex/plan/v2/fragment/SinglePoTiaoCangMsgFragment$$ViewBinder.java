@@ -19,11 +19,11 @@ public class SinglePoTiaoCangMsgFragment$$ViewBinder<T extends SinglePoTiaoCangM
 		// Throws if any of the three ids is absent from fragment_single_po_tiao_cang_msg. The
 		// quoted field text only appears in that error.
 		view = finder.findRequiredView(source, R.id.act_adjustion_reason, "field 'actAdjustionReason'");
-		target.adjustmentReason = (TextView) finder.castView(view, R.id.act_adjustion_reason, "field 'actAdjustionReason'");
+		target.adjustmentReason = finder.castView(view, R.id.act_adjustion_reason, "field 'actAdjustionReason'");
 		view = finder.findRequiredView(source, R.id.act_adjustion_time, "field 'actAdjustionTime'");
-		target.adjustmentTime = (TextView) finder.castView(view, R.id.act_adjustion_time, "field 'actAdjustionTime'");
+		target.adjustmentTime = finder.castView(view, R.id.act_adjustion_time, "field 'actAdjustionTime'");
 		view = finder.findRequiredView(source, R.id.act_adjustion_listview, "field 'actAdjustionListview'");
-		target.adjustmentListView = (ListView) finder.castView(view, R.id.act_adjustion_listview, "field 'actAdjustionListview'");
+		target.adjustmentListView = finder.castView(view, R.id.act_adjustion_listview, "field 'actAdjustionListview'");
 	}
 
 	@Override

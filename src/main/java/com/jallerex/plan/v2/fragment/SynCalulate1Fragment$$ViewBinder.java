@@ -15,14 +15,14 @@ public class SynCalulate1Fragment$$ViewBinder<T extends SynCalulate1Fragment> im
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Text views only display answers. Taps are taken on the surrounding row layouts instead.
-        view = (View) finder.findRequiredView(source, R.id.frg_education_tv_has_child,
+        view = finder.findRequiredView(source, R.id.frg_education_tv_has_child,
           "field 'frgEducationTvHasChild'");
-        target.hasChildText = (TextView) finder.castView(view, R.id.frg_education_tv_has_child,
+        target.hasChildText = finder.castView(view, R.id.frg_education_tv_has_child,
           "field 'frgEducationTvHasChild'");
 
-        view = (View) finder.findRequiredView(source, R.id.frg_education_rl_has_child,
+        view = finder.findRequiredView(source, R.id.frg_education_rl_has_child,
           "field 'frgEducationRlHasChild' and method 'onClick'");
-        target.hasChildLayout = (RelativeLayout) finder.castView(view, R.id.frg_education_rl_has_child,
+        target.hasChildLayout = finder.castView(view, R.id.frg_education_rl_has_child,
           "field 'frgEducationRlHasChild'");
         // DebouncingOnClickListener ignores a tap that follows another too closely, so one quick
         // double tap opens a single dialog.
@@ -34,13 +34,13 @@ public class SynCalulate1Fragment$$ViewBinder<T extends SynCalulate1Fragment> im
           });
 
         view =
-          (View) finder.findRequiredView(source, R.id.frg_education_tv_child_old, "field 'frgEducationTvChildOld'");
-        target.childOldText = (TextView) finder.castView(view, R.id.frg_education_tv_child_old,
+          finder.findRequiredView(source, R.id.frg_education_tv_child_old, "field 'frgEducationTvChildOld'");
+        target.childOldText = finder.castView(view, R.id.frg_education_tv_child_old,
           "field 'frgEducationTvChildOld'");
 
-        view = (View) finder.findRequiredView(source, R.id.frg_education_rl_child_old,
+        view = finder.findRequiredView(source, R.id.frg_education_rl_child_old,
           "field 'frgEducationRlChildOld' and method 'onClick'");
-        target.childOldLayout = (RelativeLayout) finder.castView(view, R.id.frg_education_rl_child_old,
+        target.childOldLayout = finder.castView(view, R.id.frg_education_rl_child_old,
           "field 'frgEducationRlChildOld'");
         view.setOnClickListener(
           new DebouncingOnClickListener() {
@@ -50,13 +50,13 @@ public class SynCalulate1Fragment$$ViewBinder<T extends SynCalulate1Fragment> im
           });
 
         view =
-          (View) finder.findRequiredView(source, R.id.frg_education_tv_child_edu, "field 'frgEducationTvChildEdu'");
-        target.childEduText = (TextView) finder.castView(view, R.id.frg_education_tv_child_edu,
+          finder.findRequiredView(source, R.id.frg_education_tv_child_edu, "field 'frgEducationTvChildEdu'");
+        target.childEduText = finder.castView(view, R.id.frg_education_tv_child_edu,
           "field 'frgEducationTvChildEdu'");
 
-        view = (View) finder.findRequiredView(source, R.id.frg_education_rl_child_edu,
+        view = finder.findRequiredView(source, R.id.frg_education_rl_child_edu,
           "field 'frgEducationRlChildEdu' and method 'onClick'");
-        target.childEduLayout = (RelativeLayout) finder.castView(view, R.id.frg_education_rl_child_edu,
+        target.childEduLayout = finder.castView(view, R.id.frg_education_rl_child_edu,
           "field 'frgEducationRlChildEdu'");
         view.setOnClickListener(
           new DebouncingOnClickListener() {
@@ -65,9 +65,9 @@ public class SynCalulate1Fragment$$ViewBinder<T extends SynCalulate1Fragment> im
               }
           });
 
-        view = (View) finder.findRequiredView(source, R.id.frg_education_btn,
+        view = finder.findRequiredView(source, R.id.frg_education_btn,
           "field 'frgEducationBtn' and method 'onClick'");
-        target.submitButton = (Button) finder.castView(view, R.id.frg_education_btn,
+        target.submitButton = finder.castView(view, R.id.frg_education_btn,
           "field 'frgEducationBtn'");
         // The button goes through the same onClick, whose case for this id validates and submits.
         view.setOnClickListener(

@@ -16,11 +16,11 @@ public class SynCalulate2Fragment$$ViewBinder<T extends SynCalulate2Fragment> im
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Text views only display answers. Taps are taken on the surrounding row layouts.
-        view = (View) finder.findRequiredView(source, R.id.frg_old_tv_age, "field 'frgOldTvAge'");
-        target.ageText = (TextView) finder.castView(view, R.id.frg_old_tv_age, "field 'frgOldTvAge'");
+        view = finder.findRequiredView(source, R.id.frg_old_tv_age, "field 'frgOldTvAge'");
+        target.ageText = finder.castView(view, R.id.frg_old_tv_age, "field 'frgOldTvAge'");
 
-        view = (View) finder.findRequiredView(source, R.id.frg_old_rl_age, "field 'frgOldRlAge' and method 'onClick'");
-        target.ageLayout = (RelativeLayout) finder.castView(view, R.id.frg_old_rl_age, "field 'frgOldRlAge'");
+        view = finder.findRequiredView(source, R.id.frg_old_rl_age, "field 'frgOldRlAge' and method 'onClick'");
+        target.ageLayout = finder.castView(view, R.id.frg_old_rl_age, "field 'frgOldRlAge'");
         view.setOnClickListener(
           new DebouncingOnClickListener() {
               @Override public void doClick(View v) {
@@ -28,11 +28,11 @@ public class SynCalulate2Fragment$$ViewBinder<T extends SynCalulate2Fragment> im
               }
           });
 
-        view = (View) finder.findRequiredView(source, R.id.frg_old_tv_retire, "field 'frgOldTvRetire'");
-        target.retireText = (TextView) finder.castView(view, R.id.frg_old_tv_retire, "field 'frgOldTvRetire'");
+        view = finder.findRequiredView(source, R.id.frg_old_tv_retire, "field 'frgOldTvRetire'");
+        target.retireText = finder.castView(view, R.id.frg_old_tv_retire, "field 'frgOldTvRetire'");
 
-        view = (View) finder.findRequiredView(source, R.id.frg_old_rl_retire, "field 'frgOldRlRetire' and method 'onClick'");
-        target.retireLayout = (RelativeLayout) finder.castView(view, R.id.frg_old_rl_retire, "field 'frgOldRlRetire'");
+        view = finder.findRequiredView(source, R.id.frg_old_rl_retire, "field 'frgOldRlRetire' and method 'onClick'");
+        target.retireLayout = finder.castView(view, R.id.frg_old_rl_retire, "field 'frgOldRlRetire'");
         view.setOnClickListener(
           new DebouncingOnClickListener() {
               @Override public void doClick(View v) {
@@ -42,11 +42,11 @@ public class SynCalulate2Fragment$$ViewBinder<T extends SynCalulate2Fragment> im
 
         // The view at frg_old_tv_expend is cast to EditText both here and in the fragment field,
         // so it must be an EditText in the layout.
-        view = (View) finder.findRequiredView(source, R.id.frg_old_tv_expend, "field 'frgOldTvExpend'");
-        target.expendEdit = (EditText) finder.castView(view, R.id.frg_old_tv_expend, "field 'frgOldTvExpend'");
+        view = finder.findRequiredView(source, R.id.frg_old_tv_expend, "field 'frgOldTvExpend'");
+        target.expendEdit = finder.castView(view, R.id.frg_old_tv_expend, "field 'frgOldTvExpend'");
 
-        view = (View) finder.findRequiredView(source, R.id.frg_old_btn, "field 'frgOldBtn' and method 'onClick'");
-        target.submitButton = (Button) finder.castView(view, R.id.frg_old_btn, "field 'frgOldBtn'");
+        view = finder.findRequiredView(source, R.id.frg_old_btn, "field 'frgOldBtn' and method 'onClick'");
+        target.submitButton = finder.castView(view, R.id.frg_old_btn, "field 'frgOldBtn'");
         // The button goes through the same onClick, which validates and submits.
         view.setOnClickListener(
           new DebouncingOnClickListener() {

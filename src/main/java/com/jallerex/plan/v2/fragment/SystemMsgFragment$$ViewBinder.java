@@ -14,15 +14,15 @@ import com.jallerex.plan.R;
 public class SystemMsgFragment$$ViewBinder<T extends SystemMsgFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.listView = (ListView) finder.castView((View) finder.findRequiredView(
+        target.listView = finder.castView(finder.findRequiredView(
                 source, R.id.frg_system_msg_listview, "field 'frgSystemMsgListview'"), R.id.frg_system_msg_listview, "field 'frgSystemMsgListview'");
-        target.refreshLayout = (SwipyRefreshLayout) finder.castView((View) finder.findRequiredView(
+        target.refreshLayout = finder.castView(finder.findRequiredView(
                 source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
-        target.emptyImage = (ImageView) finder.castView((View) finder.findRequiredView(
+        target.emptyImage = finder.castView(finder.findRequiredView(
                 source, R.id.empty_iv_image, "field 'emptyIvImage'"), R.id.empty_iv_image, "field 'emptyIvImage'");
-        target.emptyText = (TextView) finder.castView((View) finder.findRequiredView(
+        target.emptyText = finder.castView(finder.findRequiredView(
                 source, R.id.empty_tv_text, "field 'emptyTvText'"), R.id.empty_tv_text, "field 'emptyTvText'");
-        target.emptyLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(
+        target.emptyLayout = finder.castView(finder.findRequiredView(
                 source, R.id.empty_ll_view, "field 'emptyLlView'"), R.id.empty_ll_view, "field 'emptyLlView'");
     }
 

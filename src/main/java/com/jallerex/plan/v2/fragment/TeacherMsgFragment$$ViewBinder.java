@@ -15,9 +15,9 @@ import com.jallerex.plan.R;
 public class TeacherMsgFragment$$ViewBinder<T extends TeacherMsgFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.listView = (ListView) finder.castView((View) finder.findRequiredView(
+        target.listView = finder.castView(finder.findRequiredView(
                 source, R.id.frg_listview, "field 'frgListview'"), R.id.frg_listview, "field 'frgListview'");
-        target.refreshLayout = (SwipyRefreshLayout) finder.castView((View) finder.findRequiredView(
+        target.refreshLayout = finder.castView(finder.findRequiredView(
                 source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
     }
 

@@ -10,8 +10,8 @@ public class WXBindPhoneFragment$$ViewBinder<T extends WXBindPhoneFragment> impl
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.phoneInput = finder.castView((View) finder.findRequiredView(source, R.id.frg_wxbind_et_phone, "field 'phoneInput'"), R.id.frg_wxbind_et_phone, "field 'phoneInput'");
-    View view = (View) finder.findRequiredView(source, R.id.frg_wxbind_btn_next, "field 'nextButton' and method 'onClick'");
+    target.phoneInput = finder.castView(finder.findRequiredView(source, R.id.frg_wxbind_et_phone, "field 'phoneInput'"), R.id.frg_wxbind_et_phone, "field 'phoneInput'");
+    View view = finder.findRequiredView(source, R.id.frg_wxbind_btn_next, "field 'nextButton' and method 'onClick'");
     target.nextButton = finder.castView(view, R.id.frg_wxbind_btn_next, "field 'nextButton'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -16,10 +16,10 @@ import com.jallerex.plan.v2.widget.VerifyCodeView;
 public class WXBindSendCodeFragment$$ViewBinder<T extends WXBindSendCodeFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.phoneNumberView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_tv_bind_phonenum, "field 'frgTvBindPhonenum'"), R.id.frg_tv_bind_phonenum, "field 'frgTvBindPhonenum'");
+    target.phoneNumberView = finder.castView(finder.findRequiredView(source, R.id.frg_tv_bind_phonenum, "field 'frgTvBindPhonenum'"), R.id.frg_tv_bind_phonenum, "field 'frgTvBindPhonenum'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frg_tv_resend, "field 'frgTvResend' and method 'onClick'");
-    target.resendView = (TextView) finder.castView(view, R.id.frg_tv_resend, "field 'frgTvResend'");
+    view = finder.findRequiredView(source, R.id.frg_tv_resend, "field 'frgTvResend' and method 'onClick'");
+    target.resendView = finder.castView(view, R.id.frg_tv_resend, "field 'frgTvResend'");
     // The debouncing listener swallows rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,7 +27,7 @@ public class WXBindSendCodeFragment$$ViewBinder<T extends WXBindSendCodeFragment
         target.onClick(clickedView);
       }
     });
-    target.verifyCodeView = (VerifyCodeView) finder.castView((View) finder.findRequiredView(source, R.id.verify_code_view, "field 'verifyCodeView'"), R.id.verify_code_view, "field 'verifyCodeView'");
+    target.verifyCodeView = finder.castView(finder.findRequiredView(source, R.id.verify_code_view, "field 'verifyCodeView'"), R.id.verify_code_view, "field 'verifyCodeView'");
   }
 
   @Override

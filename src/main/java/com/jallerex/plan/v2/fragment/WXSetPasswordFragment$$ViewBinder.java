@@ -20,24 +20,24 @@ public class WXSetPasswordFragment$$ViewBinder<T extends WXSetPasswordFragment> 
     View view;
     // The password field also routes its clicks to onClick, but no case there matches its id, so a
     // tap on it triggers nothing extra.
-    view = (View) finder.findRequiredView(source, R.id.frg_et_password, "field 'frgEtPassword' and method 'onClick'");
-    target.passwordInput = (EditText) finder.castView(view, R.id.frg_et_password, "field 'frgEtPassword'");
+    view = finder.findRequiredView(source, R.id.frg_et_password, "field 'frgEtPassword' and method 'onClick'");
+    target.passwordInput = finder.castView(view, R.id.frg_et_password, "field 'frgEtPassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_cb_see_password, "field 'frgCbSeePassword' and method 'onClick'");
-    target.seePasswordCheckBox = (CheckBox) finder.castView(view, R.id.frg_cb_see_password, "field 'frgCbSeePassword'");
+    view = finder.findRequiredView(source, R.id.frg_cb_see_password, "field 'frgCbSeePassword' and method 'onClick'");
+    target.seePasswordCheckBox = finder.castView(view, R.id.frg_cb_see_password, "field 'frgCbSeePassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.frg_btn_commit, "field 'frgBtnCommit' and method 'onClick'");
-    target.commitButton = (Button) finder.castView(view, R.id.frg_btn_commit, "field 'frgBtnCommit'");
+    view = finder.findRequiredView(source, R.id.frg_btn_commit, "field 'frgBtnCommit' and method 'onClick'");
+    target.commitButton = finder.castView(view, R.id.frg_btn_commit, "field 'frgBtnCommit'");
     // Debouncing drops rapid repeat taps on commit, but a separate tap after that still sends
     // another registration request.
     view.setOnClickListener(new DebouncingOnClickListener() {

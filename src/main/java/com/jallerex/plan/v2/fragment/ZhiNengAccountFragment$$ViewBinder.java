@@ -17,26 +17,26 @@ public class ZhiNengAccountFragment$$ViewBinder<T extends ZhiNengAccountFragment
         // Each id is looked up and cast to the field's declared type. A new @Bind field needs a
         // matching pair of lines here.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.frg_sum_zhineng_account, "field 'frgSumZhinengAccount'");
-        target.totalAmountView = (TextView) finder.castView(view, R.id.frg_sum_zhineng_account, "field 'frgSumZhinengAccount'");
-        view = (View) finder.findRequiredView(source, R.id.frg_zhineng_licai_account_listview, "field 'frgZhinengLicaiAccountListview'");
-        target.listView = (ListView) finder.castView(view, R.id.frg_zhineng_licai_account_listview, "field 'frgZhinengLicaiAccountListview'");
-        view = (View) finder.findRequiredView(source, R.id.empty_iv_image, "field 'emptyIvImage'");
-        target.emptyImage = (ImageView) finder.castView(view, R.id.empty_iv_image, "field 'emptyIvImage'");
-        view = (View) finder.findRequiredView(source, R.id.empty_tv_text, "field 'emptyTvText'");
-        target.emptyText = (TextView) finder.castView(view, R.id.empty_tv_text, "field 'emptyTvText'");
-        view = (View) finder.findRequiredView(source, R.id.empty_ll_view, "field 'emptyLlView'");
-        target.emptyLayout = (LinearLayout) finder.castView(view, R.id.empty_ll_view, "field 'emptyLlView'");
-        view = (View) finder.findRequiredView(source, R.id.empty_tv_btn, "field 'emptyTvBtn'");
-        target.emptyButton = (TextView) finder.castView(view, R.id.empty_tv_btn, "field 'emptyTvBtn'");
-        view = (View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
-        target.swipeContainer = (SwipyRefreshLayout) finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
-        view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
-        target.yingMiMsgLayout = (LinearLayout) finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
-        view = (View) finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'");
-        target.bottomLayout = (LinearLayout) finder.castView(view, R.id.bottom_ll, "field 'bottomLl'");
-        view = (View) finder.findRequiredView(source, R.id.view_empty_head, "field 'viewEmptyHead'");
-        target.emptyHeadLayout = (LinearLayout) finder.castView(view, R.id.view_empty_head, "field 'viewEmptyHead'");
+        view = finder.findRequiredView(source, R.id.frg_sum_zhineng_account, "field 'frgSumZhinengAccount'");
+        target.totalAmountView = finder.castView(view, R.id.frg_sum_zhineng_account, "field 'frgSumZhinengAccount'");
+        view = finder.findRequiredView(source, R.id.frg_zhineng_licai_account_listview, "field 'frgZhinengLicaiAccountListview'");
+        target.listView = finder.castView(view, R.id.frg_zhineng_licai_account_listview, "field 'frgZhinengLicaiAccountListview'");
+        view = finder.findRequiredView(source, R.id.empty_iv_image, "field 'emptyIvImage'");
+        target.emptyImage = finder.castView(view, R.id.empty_iv_image, "field 'emptyIvImage'");
+        view = finder.findRequiredView(source, R.id.empty_tv_text, "field 'emptyTvText'");
+        target.emptyText = finder.castView(view, R.id.empty_tv_text, "field 'emptyTvText'");
+        view = finder.findRequiredView(source, R.id.empty_ll_view, "field 'emptyLlView'");
+        target.emptyLayout = finder.castView(view, R.id.empty_ll_view, "field 'emptyLlView'");
+        view = finder.findRequiredView(source, R.id.empty_tv_btn, "field 'emptyTvBtn'");
+        target.emptyButton = finder.castView(view, R.id.empty_tv_btn, "field 'emptyTvBtn'");
+        view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
+        target.swipeContainer = finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
+        view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
+        target.yingMiMsgLayout = finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
+        view = finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'");
+        target.bottomLayout = finder.castView(view, R.id.bottom_ll, "field 'bottomLl'");
+        view = finder.findRequiredView(source, R.id.view_empty_head, "field 'viewEmptyHead'");
+        target.emptyHeadLayout = finder.castView(view, R.id.view_empty_head, "field 'viewEmptyHead'");
     }
 
     @Override

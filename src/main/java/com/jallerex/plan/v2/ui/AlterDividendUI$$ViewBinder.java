@@ -17,40 +17,40 @@ public class AlterDividendUI$$ViewBinder<T extends AlterDividendUI> implements B
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-        target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-        target.commonRobotChat = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-        target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-        target.title1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_1, "field 'title1'"), R.id.title_1, "field 'title1'");
-        target.alterDividendCheck1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.alter_dividend_check1, "field 'alterDividendCheck1'"), R.id.alter_dividend_check1, "field 'alterDividendCheck1'");
-        view = (View) finder.findRequiredView(source, R.id.alter_dividend_rl1, "field 'alterDividendRl1' and method 'onClick'");
-        target.alterDividendRl1 = (RelativeLayout) finder.castView(view, R.id.alter_dividend_rl1, "field 'alterDividendRl1'");
+        target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        target.commonRobotChat = finder.castView(finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+        target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        target.title1 = finder.castView(finder.findRequiredView(source, R.id.title_1, "field 'title1'"), R.id.title_1, "field 'title1'");
+        target.alterDividendCheck1 = finder.castView(finder.findRequiredView(source, R.id.alter_dividend_check1, "field 'alterDividendCheck1'"), R.id.alter_dividend_check1, "field 'alterDividendCheck1'");
+        view = finder.findRequiredView(source, R.id.alter_dividend_rl1, "field 'alterDividendRl1' and method 'onClick'");
+        target.alterDividendRl1 = finder.castView(view, R.id.alter_dividend_rl1, "field 'alterDividendRl1'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.title2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_2, "field 'title2'"), R.id.title_2, "field 'title2'");
-        target.alterDividendCheck2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.alter_dividend_check2, "field 'alterDividendCheck2'"), R.id.alter_dividend_check2, "field 'alterDividendCheck2'");
-        view = (View) finder.findRequiredView(source, R.id.alter_dividend_rl2, "field 'alterDividendRl2' and method 'onClick'");
-        target.alterDividendRl2 = (RelativeLayout) finder.castView(view, R.id.alter_dividend_rl2, "field 'alterDividendRl2'");
+        target.title2 = finder.castView(finder.findRequiredView(source, R.id.title_2, "field 'title2'"), R.id.title_2, "field 'title2'");
+        target.alterDividendCheck2 = finder.castView(finder.findRequiredView(source, R.id.alter_dividend_check2, "field 'alterDividendCheck2'"), R.id.alter_dividend_check2, "field 'alterDividendCheck2'");
+        view = finder.findRequiredView(source, R.id.alter_dividend_rl2, "field 'alterDividendRl2' and method 'onClick'");
+        target.alterDividendRl2 = finder.castView(view, R.id.alter_dividend_rl2, "field 'alterDividendRl2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.alter_dividend_commit, "field 'alterDividendCommit' and method 'onClick'");
-        target.alterDividendCommit = (Button) finder.castView(view, R.id.alter_dividend_commit, "field 'alterDividendCommit'");
+        view = finder.findRequiredView(source, R.id.alter_dividend_commit, "field 'alterDividendCommit' and method 'onClick'");
+        target.alterDividendCommit = finder.castView(view, R.id.alter_dividend_commit, "field 'alterDividendCommit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

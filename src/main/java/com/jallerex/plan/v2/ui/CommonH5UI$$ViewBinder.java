@@ -16,25 +16,25 @@ public class CommonH5UI$$ViewBinder<T extends CommonH5UI> implements butterknife
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.backButton = finder.castView(view, R.id.common_back, "field 'commonBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.titleView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
-    target.goButton = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+    target.titleView = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
+    target.goButton = finder.castView(view, R.id.common_go, "field 'commonGo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.robotChatIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.llBackground = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.webProgressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.school_web_pb, "field 'schoolWebPb'"), R.id.school_web_pb, "field 'schoolWebPb'");
-    target.webView = (LollipopFixedWebView) finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
+    target.robotChatIcon = finder.castView(finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.llBackground = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.webProgressBar = finder.castView(finder.findRequiredView(source, R.id.school_web_pb, "field 'schoolWebPb'"), R.id.school_web_pb, "field 'schoolWebPb'");
+    target.webView = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
   }
 
   @Override public void unbind(T target) {

@@ -18,28 +18,28 @@ public class DiscoverSearchUI$$ViewBinder<T extends DiscoverSearchUI> implements
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.searchInput = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.act_search_et_input, "field 'actSearchEtInput'"), R.id.act_search_et_input, "field 'actSearchEtInput'");
-    view = (View) finder.findRequiredView(source, R.id.act_search_tv_cancel, "field 'actSearchTvCancel' and method 'onClick'");
-    target.cancelButton = (TextView) finder.castView(view, R.id.act_search_tv_cancel, "field 'actSearchTvCancel'");
+    target.searchInput = finder.castView(finder.findRequiredView(source, R.id.act_search_et_input, "field 'actSearchEtInput'"), R.id.act_search_et_input, "field 'actSearchEtInput'");
+    view = finder.findRequiredView(source, R.id.act_search_tv_cancel, "field 'actSearchTvCancel' and method 'onClick'");
+    target.cancelButton = finder.castView(view, R.id.act_search_tv_cancel, "field 'actSearchTvCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.clearIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.view_iv, "field 'viewIv'"), R.id.view_iv, "field 'viewIv'");
-    target.noHistoryLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_no_history, "field 'actNoFoundRl'"), R.id.act_no_history, "field 'actNoFoundRl'");
-    view = (View) finder.findRequiredView(source, R.id.act_delete_history_btn, "field 'actDeleteHistoryBtn' and method 'onClick'");
-    target.deleteHistoryButton = (TextView) finder.castView(view, R.id.act_delete_history_btn, "field 'actDeleteHistoryBtn'");
+    target.clearIcon = finder.castView(finder.findRequiredView(source, R.id.view_iv, "field 'viewIv'"), R.id.view_iv, "field 'viewIv'");
+    target.noHistoryLayout = finder.castView(finder.findRequiredView(source, R.id.act_no_history, "field 'actNoFoundRl'"), R.id.act_no_history, "field 'actNoFoundRl'");
+    view = finder.findRequiredView(source, R.id.act_delete_history_btn, "field 'actDeleteHistoryBtn' and method 'onClick'");
+    target.deleteHistoryButton = finder.castView(view, R.id.act_delete_history_btn, "field 'actDeleteHistoryBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.noHistoryText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.act_tv_no_history, "field 'actTvNoHistory'"), R.id.act_tv_no_history, "field 'actTvNoHistory'");
-    target.historyListView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.act_history_listview, "field 'actHistoryListview'"), R.id.act_history_listview, "field 'actHistoryListview'");
-    target.historyLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_history_ll, "field 'actHistoryLl'"), R.id.act_history_ll, "field 'actHistoryLl'");
-    target.searchListView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.act_search_listview, "field 'actSearchListview'"), R.id.act_search_listview, "field 'actSearchListview'");
-    target.refreshLayout = (SwipyRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
+    target.noHistoryText = finder.castView(finder.findRequiredView(source, R.id.act_tv_no_history, "field 'actTvNoHistory'"), R.id.act_tv_no_history, "field 'actTvNoHistory'");
+    target.historyListView = finder.castView(finder.findRequiredView(source, R.id.act_history_listview, "field 'actHistoryListview'"), R.id.act_history_listview, "field 'actHistoryListview'");
+    target.historyLayout = finder.castView(finder.findRequiredView(source, R.id.act_history_ll, "field 'actHistoryLl'"), R.id.act_history_ll, "field 'actHistoryLl'");
+    target.searchListView = finder.castView(finder.findRequiredView(source, R.id.act_search_listview, "field 'actSearchListview'"), R.id.act_search_listview, "field 'actSearchListview'");
+    target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
   }
 
   @Override public void unbind(T target) {

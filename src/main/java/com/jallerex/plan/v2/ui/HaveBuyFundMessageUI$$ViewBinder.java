@@ -11,7 +11,7 @@ public class HaveBuyFundMessageUI$$ViewBinder<T extends HaveBuyFundMessageUI> im
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -19,11 +19,11 @@ public class HaveBuyFundMessageUI$$ViewBinder<T extends HaveBuyFundMessageUI> im
         target.onClick(v);
       }
     });
-    target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.actSelfLicaiContainer = finder.castView((View) finder.findRequiredView(source, R.id.act_self_licai_container, "field 'actSelfLicaiContainer'"), R.id.act_self_licai_container, "field 'actSelfLicaiContainer'");
-    view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.actSelfLicaiContainer = finder.castView(finder.findRequiredView(source, R.id.act_self_licai_container, "field 'actSelfLicaiContainer'"), R.id.act_self_licai_container, "field 'actSelfLicaiContainer'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
     target.commonRobotChat = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,8 +14,8 @@ public class HoldFundUI$$ViewBinder<T extends HoldFundUI> implements ButterKnife
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.commonBackButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.commonBackButton = finder.castView(view, R.id.common_back, "field 'commonBack'");
         // DebouncingOnClickListener drops clicks that follow too closely on a handled one, so
         // rapid taps reach onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,14 +24,14 @@ public class HoldFundUI$$ViewBinder<T extends HoldFundUI> implements ButterKnife
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-        target.commonTitleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-        target.commonGoButton = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
-        view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-        target.commonTitleBarLayout = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-        view = (View) finder.findRequiredView(source, R.id.act_hold_fund_contianer, "field 'actHoldFundContianer'");
-        target.fragmentContainer = (FrameLayout) finder.castView(view, R.id.act_hold_fund_contianer, "field 'actHoldFundContianer'");
+        view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.commonTitleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+        target.commonGoButton = finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.commonTitleBarLayout = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = finder.findRequiredView(source, R.id.act_hold_fund_contianer, "field 'actHoldFundContianer'");
+        target.fragmentContainer = finder.castView(view, R.id.act_hold_fund_contianer, "field 'actHoldFundContianer'");
     }
 
     @Override

@@ -19,16 +19,16 @@ public class HoldFundUI$HoldFundFragment$$ViewBinder<T extends HoldFundUI.HoldFu
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.frg_hold_fund_listview, "field 'frgHoldFundListview'");
-        target.listView = (StickyListHeadersListView) finder.castView(view, R.id.frg_hold_fund_listview, "field 'frgHoldFundListview'");
-        view = (View) finder.findRequiredView(source, R.id.empty_iv_image, "field 'emptyIvImage'");
-        target.emptyIconView = (ImageView) finder.castView(view, R.id.empty_iv_image, "field 'emptyIvImage'");
-        view = (View) finder.findRequiredView(source, R.id.empty_tv_text, "field 'emptyTvText'");
-        target.emptyTextView = (TextView) finder.castView(view, R.id.empty_tv_text, "field 'emptyTvText'");
-        view = (View) finder.findRequiredView(source, R.id.empty_tv_btn, "field 'emptyTvBtn'");
-        target.emptyButton = (TextView) finder.castView(view, R.id.empty_tv_btn, "field 'emptyTvBtn'");
-        view = (View) finder.findRequiredView(source, R.id.empty_ll_view, "field 'emptyLlView'");
-        target.emptyLayout = (LinearLayout) finder.castView(view, R.id.empty_ll_view, "field 'emptyLlView'");
+        view = finder.findRequiredView(source, R.id.frg_hold_fund_listview, "field 'frgHoldFundListview'");
+        target.listView = finder.castView(view, R.id.frg_hold_fund_listview, "field 'frgHoldFundListview'");
+        view = finder.findRequiredView(source, R.id.empty_iv_image, "field 'emptyIvImage'");
+        target.emptyIconView = finder.castView(view, R.id.empty_iv_image, "field 'emptyIvImage'");
+        view = finder.findRequiredView(source, R.id.empty_tv_text, "field 'emptyTvText'");
+        target.emptyTextView = finder.castView(view, R.id.empty_tv_text, "field 'emptyTvText'");
+        view = finder.findRequiredView(source, R.id.empty_tv_btn, "field 'emptyTvBtn'");
+        target.emptyButton = finder.castView(view, R.id.empty_tv_btn, "field 'emptyTvBtn'");
+        view = finder.findRequiredView(source, R.id.empty_ll_view, "field 'emptyLlView'");
+        target.emptyLayout = finder.castView(view, R.id.empty_ll_view, "field 'emptyLlView'");
     }
 
     @Override

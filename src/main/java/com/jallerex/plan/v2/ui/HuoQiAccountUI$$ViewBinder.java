@@ -11,7 +11,7 @@ public class HuoQiAccountUI$$ViewBinder<T extends HuoQiAccountUI> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -19,11 +19,11 @@ public class HuoQiAccountUI$$ViewBinder<T extends HuoQiAccountUI> implements But
         target.onClick(v);
       }
     });
-    target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.actHuoqiLicaiContainer = finder.castView((View) finder.findRequiredView(source, R.id.act_huoqi_licai_container, "field 'actHuoqiLicaiContainer'"), R.id.act_huoqi_licai_container, "field 'actHuoqiLicaiContainer'");
-    view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.actHuoqiLicaiContainer = finder.castView(finder.findRequiredView(source, R.id.act_huoqi_licai_container, "field 'actHuoqiLicaiContainer'"), R.id.act_huoqi_licai_container, "field 'actHuoqiLicaiContainer'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
     target.commonRobotChat = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,7 +31,7 @@ public class HuoQiAccountUI$$ViewBinder<T extends HuoQiAccountUI> implements But
         target.onClick(v);
       }
     });
-    target.marqueeView = finder.castView((View) finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'"), R.id.marquee_view, "field 'marqueeView'");
+    target.marqueeView = finder.castView(finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'"), R.id.marquee_view, "field 'marqueeView'");
   }
 
   @Override

@@ -13,17 +13,17 @@ public class JingDuDialogUI$$ViewBinder<T extends JingDuDialogUI> implements But
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.act_ib_close, "field 'actIbClose' and method 'onClick'");
-    target.actIbClose = (ImageButton) finder.castView(view, R.id.act_ib_close, "field 'actIbClose'");
+    view = finder.findRequiredView(source, R.id.act_ib_close, "field 'actIbClose' and method 'onClick'");
+    target.actIbClose = finder.castView(view, R.id.act_ib_close, "field 'actIbClose'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.actTcTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.act_tc_title, "field 'actTcTitle'"), R.id.act_tc_title, "field 'actTcTitle'");
-    target.actTvContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.act_tv_content, "field 'actTvContent'"), R.id.act_tv_content, "field 'actTvContent'");
-    view = (View) finder.findRequiredView(source, R.id.act_tv_read_original, "field 'actTvReadOriginal' and method 'onClick'");
-    target.actTvReadOriginal = (TextView) finder.castView(view, R.id.act_tv_read_original, "field 'actTvReadOriginal'");
+    target.actTcTitle = finder.castView(finder.findRequiredView(source, R.id.act_tc_title, "field 'actTcTitle'"), R.id.act_tc_title, "field 'actTcTitle'");
+    target.actTvContent = finder.castView(finder.findRequiredView(source, R.id.act_tv_content, "field 'actTvContent'"), R.id.act_tv_content, "field 'actTvContent'");
+    view = finder.findRequiredView(source, R.id.act_tv_read_original, "field 'actTvReadOriginal' and method 'onClick'");
+    target.actTvReadOriginal = finder.castView(view, R.id.act_tv_read_original, "field 'actTvReadOriginal'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);

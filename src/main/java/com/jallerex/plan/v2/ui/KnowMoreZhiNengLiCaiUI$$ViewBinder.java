@@ -17,7 +17,7 @@ public class KnowMoreZhiNengLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.u
     View view;
     // For ids that also have a click handler, the looked-up view is kept in view, so the same
     // instance gets both the field and the listener.
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // DebouncingOnClickListener ignores clicks that arrive before it re-enables itself on the next
     // main-thread post, so a quick double tap starts one activity, not two.
@@ -28,10 +28,10 @@ public class KnowMoreZhiNengLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.u
       }
     });
     // commonTitle, commonGo and commonLlBg get no listener, so taps on them reach no handler.
-    target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    view = (View) finder.findRequiredView(source, R.id.act_know_more_touzi_zhexue, "field 'actKnowMoreTouziZhexue' and method 'onClick'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.act_know_more_touzi_zhexue, "field 'actKnowMoreTouziZhexue' and method 'onClick'");
     target.actKnowMoreTouziZhexue = finder.castView(view, R.id.act_know_more_touzi_zhexue, "field 'actKnowMoreTouziZhexue'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class KnowMoreZhiNengLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.u
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_know_more_texing_youshi, "field 'actKnowMoreTexingYoushi' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_know_more_texing_youshi, "field 'actKnowMoreTexingYoushi' and method 'onClick'");
     target.actKnowMoreTexingYoushi = finder.castView(view, R.id.act_know_more_texing_youshi, "field 'actKnowMoreTexingYoushi'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class KnowMoreZhiNengLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.u
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_know_more_changjian_wenti, "field 'actKnowMoreChangjianWenti' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_know_more_changjian_wenti, "field 'actKnowMoreChangjianWenti' and method 'onClick'");
     target.actKnowMoreChangjianWenti = finder.castView(view, R.id.act_know_more_changjian_wenti, "field 'actKnowMoreChangjianWenti'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class KnowMoreZhiNengLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.u
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_know_more_zixun_kefu, "field 'actKnowMoreZixunKefu' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_know_more_zixun_kefu, "field 'actKnowMoreZixunKefu' and method 'onClick'");
     target.actKnowMoreZixunKefu = finder.castView(view, R.id.act_know_more_zixun_kefu, "field 'actKnowMoreZixunKefu'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class KnowMoreZhiNengLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.u
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_know_more_title, "field 'actKnowMoreTitle' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_know_more_title, "field 'actKnowMoreTitle' and method 'onClick'");
     target.actKnowMoreTitle = finder.castView(view, R.id.act_know_more_title, "field 'actKnowMoreTitle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,7 +17,7 @@ public class KonwMoreSelfLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.K
     View view;
     // The view is held in view so that one instance receives both the field assignment and the
     // click listener.
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // The debouncing listener drops repeat clicks until it re-enables on the next main-thread
     // post, which stops a double tap from opening a page twice.
@@ -27,12 +27,12 @@ public class KonwMoreSelfLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.K
         target.onClick(p0);
       }
     });
-    target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
     // The title image is wired before rows 1 to 4. The order has no effect, since each id gets its
     // own listener.
-    view = (View) finder.findRequiredView(source, R.id.act_know_more_self_title, "field 'actKnowMoreSelfTitle' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_know_more_self_title, "field 'actKnowMoreSelfTitle' and method 'onClick'");
     target.actKnowMoreSelfTitle = finder.castView(view, R.id.act_know_more_self_title, "field 'actKnowMoreSelfTitle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class KonwMoreSelfLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.K
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_know_more_self_1, "field 'actKnowMoreSelf1' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_know_more_self_1, "field 'actKnowMoreSelf1' and method 'onClick'");
     target.actKnowMoreSelf1 = finder.castView(view, R.id.act_know_more_self_1, "field 'actKnowMoreSelf1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class KonwMoreSelfLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.K
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_know_more_self_2, "field 'actKnowMoreSelf2' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_know_more_self_2, "field 'actKnowMoreSelf2' and method 'onClick'");
     target.actKnowMoreSelf2 = finder.castView(view, R.id.act_know_more_self_2, "field 'actKnowMoreSelf2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class KonwMoreSelfLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.K
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_know_more_self_3, "field 'actKnowMoreSelf3' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_know_more_self_3, "field 'actKnowMoreSelf3' and method 'onClick'");
     target.actKnowMoreSelf3 = finder.castView(view, R.id.act_know_more_self_3, "field 'actKnowMoreSelf3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class KonwMoreSelfLiCaiUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.K
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_know_more_self_4, "field 'actKnowMoreSelf4' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_know_more_self_4, "field 'actKnowMoreSelf4' and method 'onClick'");
     target.actKnowMoreSelf4 = finder.castView(view, R.id.act_know_more_self_4, "field 'actKnowMoreSelf4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,7 +11,7 @@ public class LiCaiColumnUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.LiCaiCo
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -19,12 +19,12 @@ public class LiCaiColumnUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.LiCaiCo
         target.onClick(p0);
       }
     });
-    target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.frgFindTablayout = finder.castView((View) finder.findRequiredView(source, R.id.frg_find_tablayout, "field 'frgFindTablayout'"), R.id.frg_find_tablayout, "field 'frgFindTablayout'");
-    target.frgFindPager = finder.castView((View) finder.findRequiredView(source, R.id.frg_find_pager, "field 'frgFindPager'"), R.id.frg_find_pager, "field 'frgFindPager'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = finder.castView(finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.frgFindTablayout = finder.castView(finder.findRequiredView(source, R.id.frg_find_tablayout, "field 'frgFindTablayout'"), R.id.frg_find_tablayout, "field 'frgFindTablayout'");
+    target.frgFindPager = finder.castView(finder.findRequiredView(source, R.id.frg_find_pager, "field 'frgFindPager'"), R.id.frg_find_pager, "field 'frgFindPager'");
   }
 
   @Override

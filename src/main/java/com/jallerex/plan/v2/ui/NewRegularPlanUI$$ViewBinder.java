@@ -21,8 +21,8 @@ public class NewRegularPlanUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.NewR
         View view;
         // The quoted text labels what each lookup serves; it uses id-derived names such as
         // commonBack, not the Java field names such as backView.
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.backView = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.backView = finder.castView(view, R.id.common_back, "field 'commonBack'");
         // Back clicks go through a debouncing listener that forwards the clicked view to
         // target.onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,16 +31,16 @@ public class NewRegularPlanUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.NewR
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-        target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-        target.goView = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
-        view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-        target.llBg = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-        view = (View) finder.findRequiredView(source, R.id.act_new_regular_plan_container, "field 'actNewRegularPlanContainer'");
-        target.containerView = (FrameLayout) finder.castView(view, R.id.act_new_regular_plan_container, "field 'actNewRegularPlanContainer'");
-        view = (View) finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'");
-        target.marqueeView = (UPMarqueeView) finder.castView(view, R.id.marquee_view, "field 'marqueeView'");
+        view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.titleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+        target.goView = finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.llBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = finder.findRequiredView(source, R.id.act_new_regular_plan_container, "field 'actNewRegularPlanContainer'");
+        target.containerView = finder.castView(view, R.id.act_new_regular_plan_container, "field 'actNewRegularPlanContainer'");
+        view = finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'");
+        target.marqueeView = finder.castView(view, R.id.marquee_view, "field 'marqueeView'");
     }
 
     @Override

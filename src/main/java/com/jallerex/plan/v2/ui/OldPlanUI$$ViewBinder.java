@@ -18,8 +18,8 @@ public class OldPlanUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.OldPlanUI>
             final ButterKnife.Finder finder, final T target,
             Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.backView = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.backView = finder.castView(view, R.id.common_back, "field 'commonBack'");
         // The debouncing listener passes the clicked view on, so the switch in onClick sees the
         // common_back id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,15 +28,15 @@ public class OldPlanUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.OldPlanUI>
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-        target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-        target.goView = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
-        view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-        target.llBg = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.titleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+        target.goView = finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.llBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
         // The container bound here is the one OldPlanUI adds its calculate fragment to.
-        view = (View) finder.findRequiredView(source, R.id.act_old_plan_contain, "field 'actOldPlanContain'");
-        target.containerView = (FrameLayout) finder.castView(view, R.id.act_old_plan_contain, "field 'actOldPlanContain'");
+        view = finder.findRequiredView(source, R.id.act_old_plan_contain, "field 'actOldPlanContain'");
+        target.containerView = finder.castView(view, R.id.act_old_plan_contain, "field 'actOldPlanContain'");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class RegulartPlanMsgUI$$ViewBinder<T extends RegulartPlanMsgUI> implemen
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
         target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,10 +27,10 @@ public class RegulartPlanMsgUI$$ViewBinder<T extends RegulartPlanMsgUI> implemen
                 target.onClick(v);
             }
         });
-        target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-        target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-        target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-        target.actRegulartPlanMsgContainer = finder.castView((View) finder.findRequiredView(source, R.id.act_regulart_plan_msg_container, "field 'actRegulartPlanMsgContainer'"), R.id.act_regulart_plan_msg_container, "field 'actRegulartPlanMsgContainer'");
+        target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        target.actRegulartPlanMsgContainer = finder.castView(finder.findRequiredView(source, R.id.act_regulart_plan_msg_container, "field 'actRegulartPlanMsgContainer'"), R.id.act_regulart_plan_msg_container, "field 'actRegulartPlanMsgContainer'");
 
     }
 

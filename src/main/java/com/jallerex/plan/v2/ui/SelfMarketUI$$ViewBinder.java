@@ -19,8 +19,8 @@ public class SelfMarketUI$$ViewBinder<T extends SelfMarketUI> implements ButterK
         View view;
         // The quoted descriptions use names such as commonBack, not the names of the fields they
         // fill.
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.backButton = finder.castView(view, R.id.common_back, "field 'commonBack'");
         // DebouncingOnClickListener drops a click that arrives before the main thread has handled
         // the previous one, so a quick double tap opens only one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,30 +29,30 @@ public class SelfMarketUI$$ViewBinder<T extends SelfMarketUI> implements ButterK
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-        target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
-        target.goButton = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.titleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
+        target.goButton = finder.castView(view, R.id.common_go, "field 'commonGo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
-        target.robotChatIcon = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
-        view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-        target.backgroundLayout = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-        view = (View) finder.findRequiredView(source, R.id.item_self_group_btn, "field 'itemSelfGroupBtn'");
-        target.selfGroupTab = (TipRadioButton) finder.castView(view, R.id.item_self_group_btn, "field 'itemSelfGroupBtn'");
-        view = (View) finder.findRequiredView(source, R.id.item_self_fund_btn, "field 'itemSelfFundBtn'");
-        target.fundTab = (TipRadioButton) finder.castView(view, R.id.item_self_fund_btn, "field 'itemSelfFundBtn'");
-        view = (View) finder.findRequiredView(source, R.id.item_self_borker_btn, "field 'itemSelfBorkerBtn'");
-        target.brokerTab = (TipRadioButton) finder.castView(view, R.id.item_self_borker_btn, "field 'itemSelfBorkerBtn'");
-        view = (View) finder.findRequiredView(source, R.id.item_radiogroup, "field 'itemRadiogroup'");
-        target.tabGroup = (RadioGroup) finder.castView(view, R.id.item_radiogroup, "field 'itemRadiogroup'");
-        view = (View) finder.findRequiredView(source, R.id.act_self_market_container, "field 'actSelfMarketContainer'");
-        target.fragmentContainer = (FrameLayout) finder.castView(view, R.id.act_self_market_container, "field 'actSelfMarketContainer'");
+        view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
+        target.robotChatIcon = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+        view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.backgroundLayout = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = finder.findRequiredView(source, R.id.item_self_group_btn, "field 'itemSelfGroupBtn'");
+        target.selfGroupTab = finder.castView(view, R.id.item_self_group_btn, "field 'itemSelfGroupBtn'");
+        view = finder.findRequiredView(source, R.id.item_self_fund_btn, "field 'itemSelfFundBtn'");
+        target.fundTab = finder.castView(view, R.id.item_self_fund_btn, "field 'itemSelfFundBtn'");
+        view = finder.findRequiredView(source, R.id.item_self_borker_btn, "field 'itemSelfBorkerBtn'");
+        target.brokerTab = finder.castView(view, R.id.item_self_borker_btn, "field 'itemSelfBorkerBtn'");
+        view = finder.findRequiredView(source, R.id.item_radiogroup, "field 'itemRadiogroup'");
+        target.tabGroup = finder.castView(view, R.id.item_radiogroup, "field 'itemRadiogroup'");
+        view = finder.findRequiredView(source, R.id.act_self_market_container, "field 'actSelfMarketContainer'");
+        target.fragmentContainer = finder.castView(view, R.id.act_self_market_container, "field 'actSelfMarketContainer'");
     }
 
     @Override

@@ -15,8 +15,8 @@ public class SelfPoDayRoeUI$$ViewBinder<T extends SelfPoDayRoeUI> implements But
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
         // Debounced, so a quick second tap on back is dropped rather than calling onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -24,16 +24,16 @@ public class SelfPoDayRoeUI$$ViewBinder<T extends SelfPoDayRoeUI> implements But
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-        target.commonTitle = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-        view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-        target.commonGo = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
-        view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
-        target.commonRobotChat = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
-        view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-        target.commonLlBg = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-        view = (View) finder.findRequiredView(source, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
-        target.actSinglePoDayroeListview = (ListView) finder.castView(view, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
+        view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+        target.commonTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+        view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+        target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
+        view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
+        target.commonRobotChat = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+        view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+        target.commonLlBg = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+        view = finder.findRequiredView(source, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
+        target.actSinglePoDayroeListview = finder.castView(view, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
     }
 
     @Override

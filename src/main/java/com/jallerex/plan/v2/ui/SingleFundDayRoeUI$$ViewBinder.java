@@ -18,8 +18,8 @@ import com.jallerex.plan.R;
 public class SingleFundDayRoeUI$$ViewBinder<T extends SingleFundDayRoeUI> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.backView = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        View view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.backView = finder.castView(view, R.id.common_back, "field 'commonBack'");
         // The click goes through DebouncingOnClickListener, so rapid repeated taps trigger onClick
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,11 +28,11 @@ public class SingleFundDayRoeUI$$ViewBinder<T extends SingleFundDayRoeUI> implem
                 target.onClick(p0);
             }
         });
-        target.titleView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-        target.goView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-        target.robotChatView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-        target.llBgLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-        target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'"), R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
+        target.titleView = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        target.goView = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        target.robotChatView = finder.castView(finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+        target.llBgLayout = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'"), R.id.act_single_po_dayroe_listview, "field 'actSinglePoDayroeListview'");
     }
 
     /**

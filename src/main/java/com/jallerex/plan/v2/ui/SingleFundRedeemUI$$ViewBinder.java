@@ -25,13 +25,13 @@ public class SingleFundRedeemUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Si
         }
       });
     // Views without a click handler are only cast and assigned.
-    target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.frgPartRedeemFundMovetext = finder.castView((View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'"), R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
-    target.frgPartRedeemFundSeekbar = finder.castView((View) finder.findRequiredView(source, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'"), R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
-    target.actRedeemTvFee = finder.castView((View) finder.findRequiredView(source, R.id.act_redeem_tv_fee, "field 'actRedeemTvFee'"), R.id.act_redeem_tv_fee, "field 'actRedeemTvFee'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = finder.castView(finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.frgPartRedeemFundMovetext = finder.castView(finder.findRequiredView(source, R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'"), R.id.frg_part_redeem_fund_movetext, "field 'frgPartRedeemFundMovetext'");
+    target.frgPartRedeemFundSeekbar = finder.castView(finder.findRequiredView(source, R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'"), R.id.frg_part_redeem_fund_seekbar, "field 'frgPartRedeemFundSeekbar'");
+    target.actRedeemTvFee = finder.castView(finder.findRequiredView(source, R.id.act_redeem_tv_fee, "field 'actRedeemTvFee'"), R.id.act_redeem_tv_fee, "field 'actRedeemTvFee'");
     view = finder.findRequiredView(source, R.id.act_single_redeem_radio, "field 'actSingleRedeemRadio' and method 'onClick'");
     target.actSingleRedeemRadio = finder.castView(view, R.id.act_single_redeem_radio, "field 'actSingleRedeemRadio'");
     view.setOnClickListener(
@@ -42,7 +42,7 @@ public class SingleFundRedeemUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Si
           target.onClick(p0);
         }
       });
-    target.actRedeemTvTime = finder.castView((View) finder.findRequiredView(source, R.id.act_redeem_tv_time, "field 'actRedeemTvTime'"), R.id.act_redeem_tv_time, "field 'actRedeemTvTime'");
+    target.actRedeemTvTime = finder.castView(finder.findRequiredView(source, R.id.act_redeem_tv_time, "field 'actRedeemTvTime'"), R.id.act_redeem_tv_time, "field 'actRedeemTvTime'");
     view = finder.findRequiredView(source, R.id.act_btn_commit, "field 'actBtnCommit' and method 'onClick'");
     target.actBtnCommit = finder.castView(view, R.id.act_btn_commit, "field 'actBtnCommit'");
     view.setOnClickListener(
@@ -63,8 +63,8 @@ public class SingleFundRedeemUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Si
           target.onClick(p0);
         }
       });
-    target.bottomLl = finder.castView((View) finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
-    target.actEtRedeemNum = finder.castView((View) finder.findRequiredView(source, R.id.act_et_redeem_num, "field 'actEtRedeemNum'"), R.id.act_et_redeem_num, "field 'actEtRedeemNum'");
+    target.bottomLl = finder.castView(finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
+    target.actEtRedeemNum = finder.castView(finder.findRequiredView(source, R.id.act_et_redeem_num, "field 'actEtRedeemNum'"), R.id.act_et_redeem_num, "field 'actEtRedeemNum'");
     view = finder.findRequiredView(source, R.id.act_tv_redeem_all, "field 'actTvRedeemAll' and method 'onClick'");
     target.actTvRedeemAll = finder.castView(view, R.id.act_tv_redeem_all, "field 'actTvRedeemAll'");
     view.setOnClickListener(
@@ -75,8 +75,8 @@ public class SingleFundRedeemUI$$ViewBinder<T extends com.jallerex.plan.v2.ui.Si
           target.onClick(p0);
         }
       });
-    target.actRedeemLlFee = finder.castView((View) finder.findRequiredView(source, R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'"), R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'");
-    target.actTvRedeemCanGet = finder.castView((View) finder.findRequiredView(source, R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'"), R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'");
+    target.actRedeemLlFee = finder.castView(finder.findRequiredView(source, R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'"), R.id.act_redeem_ll_fee, "field 'actRedeemLlFee'");
+    target.actTvRedeemCanGet = finder.castView(finder.findRequiredView(source, R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'"), R.id.act_tv_redeem_can_get, "field 'actTvRedeemCanGet'");
   }
 
   /**

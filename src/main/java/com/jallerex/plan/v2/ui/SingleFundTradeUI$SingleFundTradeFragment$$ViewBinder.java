@@ -10,15 +10,15 @@ public class SingleFundTradeUI$SingleFundTradeFragment$$ViewBinder<T extends Sin
     implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.act_fund_name, "field 'actFundName'");
+    view = finder.findRequiredView(source, R.id.act_fund_name, "field 'actFundName'");
     target.fundNameView = finder.castView(view, R.id.act_fund_name, "field 'actFundName'");
-    view = (View) finder.findRequiredView(source, R.id.act_single_fund_trade_listview, "field 'actSingleFundTradeListview'");
+    view = finder.findRequiredView(source, R.id.act_single_fund_trade_listview, "field 'actSingleFundTradeListview'");
     target.recordList = finder.castView(view, R.id.act_single_fund_trade_listview, "field 'actSingleFundTradeListview'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
     target.refreshLayout = finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
-    view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
+    view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
     target.yingmiMsgContainer = finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
-    view = (View) finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'");
+    view = finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'");
     target.bottomBar = finder.castView(view, R.id.bottom_ll, "field 'bottomLl'");
   }
 

@@ -18,8 +18,8 @@ public class SinglePoTiaoCangUI$$ViewBinder<T extends SinglePoTiaoCangUI> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Only common_back gets a click listener, which forwards to target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,11 +27,11 @@ public class SinglePoTiaoCangUI$$ViewBinder<T extends SinglePoTiaoCangUI> implem
         target.onClick(v);
       }
     });
-    target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.actSinglePoTiaoCangContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_single_po_tiao_cang_container, "field 'actSinglePoTiaoCangContainer'"), R.id.act_single_po_tiao_cang_container, "field 'actSinglePoTiaoCangContainer'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = finder.castView(finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.actSinglePoTiaoCangContainer = finder.castView(finder.findRequiredView(source, R.id.act_single_po_tiao_cang_container, "field 'actSinglePoTiaoCangContainer'"), R.id.act_single_po_tiao_cang_container, "field 'actSinglePoTiaoCangContainer'");
   }
 
   /**

@@ -11,10 +11,10 @@ import com.jallerex.plan.R;
 public class TiaoCangJiLuUI$TiaoCangJiLuFragment$$ViewBinder<T extends TiaoCangJiLuUI.TiaoCangJiLuFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ex_list_view, "field 'exListView'");
-    target.exListView = (ExpandableListView) finder.castView(view, R.id.ex_list_view, "field 'exListView'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
-    target.swipeContainer = (SwipyRefreshLayout) finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
+    view = finder.findRequiredView(source, R.id.ex_list_view, "field 'exListView'");
+    target.exListView = finder.castView(view, R.id.ex_list_view, "field 'exListView'");
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'");
+    target.swipeContainer = finder.castView(view, R.id.swipe_container, "field 'swipeContainer'");
   }
 
   /**

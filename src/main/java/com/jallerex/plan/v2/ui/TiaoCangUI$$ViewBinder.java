@@ -15,8 +15,8 @@ public class TiaoCangUI$$ViewBinder<T extends TiaoCangUI> implements ButterKnife
     View view;
     // The description string is used only in the error raised when the view is missing. It need
     // not match the field name.
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.backButton = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Debouncing drops a click that arrives right after one already handled, so rapid taps on back
     // reach onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,14 +25,14 @@ public class TiaoCangUI$$ViewBinder<T extends TiaoCangUI> implements ButterKnife
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-    target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-    target.goButton = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
-    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-    target.titleBar = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-    view = (View) finder.findRequiredView(source, R.id.act_tiaocang_notify_container, "field 'actTiaocangNotifyContainer'");
-    target.notifyContainer = (FrameLayout) finder.castView(view, R.id.act_tiaocang_notify_container, "field 'actTiaocangNotifyContainer'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.titleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.goButton = finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.titleBar = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.act_tiaocang_notify_container, "field 'actTiaocangNotifyContainer'");
+    target.notifyContainer = finder.castView(view, R.id.act_tiaocang_notify_container, "field 'actTiaocangNotifyContainer'");
   }
 
   /**

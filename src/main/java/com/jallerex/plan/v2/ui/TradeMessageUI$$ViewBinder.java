@@ -18,25 +18,25 @@ import com.jallerex.plan.R;
 public class TradeMessageUI$$ViewBinder<T extends TradeMessageUI> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
         // DebouncingOnClickListener collapses rapid repeated taps into one onClick call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-        target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-        view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
-        target.commonRobotChat = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+        target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+        target.commonRobotChat = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-        target.actSelfFundMsgContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_self_fund_msg_container, "field 'actSelfFundMsgContainer'"), R.id.act_self_fund_msg_container, "field 'actSelfFundMsgContainer'");
+        target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        target.actSelfFundMsgContainer = finder.castView(finder.findRequiredView(source, R.id.act_self_fund_msg_container, "field 'actSelfFundMsgContainer'"), R.id.act_self_fund_msg_container, "field 'actSelfFundMsgContainer'");
     }
 
     /**

@@ -15,34 +15,34 @@ import com.jallerex.plan.R;
 public class TradeMessageUI$selfMsgFragment$$ViewBinder<T extends TradeMessageUI.selfMsgFragment> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.itemSumMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.item_sum_money, "field 'itemSumMoney'"), R.id.item_sum_money, "field 'itemSumMoney'");
-        target.itemLeftValue = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.item_left_value, "field 'itemLeftValue'"), R.id.item_left_value, "field 'itemLeftValue'");
-        target.frgLeftText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_left_text, "field 'frgLeftText'"), R.id.frg_left_text, "field 'frgLeftText'");
-        target.frgLatestEarningWarning = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.frg_latest_earning_warning, "field 'frgLatestEarningWarning'"), R.id.frg_latest_earning_warning, "field 'frgLatestEarningWarning'");
-        target.itemRightValue = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.item_right_value, "field 'itemRightValue'"), R.id.item_right_value, "field 'itemRightValue'");
-        target.frgRightText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_right_text, "field 'frgRightText'"), R.id.frg_right_text, "field 'frgRightText'");
+        target.itemSumMoney = finder.castView(finder.findRequiredView(source, R.id.item_sum_money, "field 'itemSumMoney'"), R.id.item_sum_money, "field 'itemSumMoney'");
+        target.itemLeftValue = finder.castView(finder.findRequiredView(source, R.id.item_left_value, "field 'itemLeftValue'"), R.id.item_left_value, "field 'itemLeftValue'");
+        target.frgLeftText = finder.castView(finder.findRequiredView(source, R.id.frg_left_text, "field 'frgLeftText'"), R.id.frg_left_text, "field 'frgLeftText'");
+        target.frgLatestEarningWarning = finder.castView(finder.findRequiredView(source, R.id.frg_latest_earning_warning, "field 'frgLatestEarningWarning'"), R.id.frg_latest_earning_warning, "field 'frgLatestEarningWarning'");
+        target.itemRightValue = finder.castView(finder.findRequiredView(source, R.id.item_right_value, "field 'itemRightValue'"), R.id.item_right_value, "field 'itemRightValue'");
+        target.frgRightText = finder.castView(finder.findRequiredView(source, R.id.frg_right_text, "field 'frgRightText'"), R.id.frg_right_text, "field 'frgRightText'");
         // This is the first of six clickable views. Each sets its field and routes taps to the
         // fragment's onClick through a debouncing listener.
-        view = (View) finder.findRequiredView(source, R.id.item_right_iv, "field 'itemRightIv' and method 'onClick'");
-        target.itemRightIv = (ImageView) finder.castView(view, R.id.item_right_iv, "field 'itemRightIv'");
+        view = finder.findRequiredView(source, R.id.item_right_iv, "field 'itemRightIv' and method 'onClick'");
+        target.itemRightIv = finder.castView(view, R.id.item_right_iv, "field 'itemRightIv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.itemCycle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.item_cycle, "field 'itemCycle'"), R.id.item_cycle, "field 'itemCycle'");
+        target.itemCycle = finder.castView(finder.findRequiredView(source, R.id.item_cycle, "field 'itemCycle'"), R.id.item_cycle, "field 'itemCycle'");
         // The description names 'frgSelfFundMsgTvTradeRecord' while the field is
         // frgTradeRecordText. The text appears only in the error for a missing view.
-        target.frgTradeRecordText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.frg_self_fund_msg_tv_trade_record, "field 'frgSelfFundMsgTvTradeRecord'"), R.id.frg_self_fund_msg_tv_trade_record, "field 'frgSelfFundMsgTvTradeRecord'");
-        view = (View) finder.findRequiredView(source, R.id.item_trade_record, "field 'itemTradeRecord' and method 'onClick'");
-        target.itemTradeRecord = (LinearLayout) finder.castView(view, R.id.item_trade_record, "field 'itemTradeRecord'");
+        target.frgTradeRecordText = finder.castView(finder.findRequiredView(source, R.id.frg_self_fund_msg_tv_trade_record, "field 'frgSelfFundMsgTvTradeRecord'"), R.id.frg_self_fund_msg_tv_trade_record, "field 'frgSelfFundMsgTvTradeRecord'");
+        view = finder.findRequiredView(source, R.id.item_trade_record, "field 'itemTradeRecord' and method 'onClick'");
+        target.itemTradeRecord = finder.castView(view, R.id.item_trade_record, "field 'itemTradeRecord'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frg_self_look_fund_msg, "field 'frgSelfLookFundMsg' and method 'onClick'");
-        target.frgSelfLookFundMsg = (RelativeLayout) finder.castView(view, R.id.frg_self_look_fund_msg, "field 'frgSelfLookFundMsg'");
+        view = finder.findRequiredView(source, R.id.frg_self_look_fund_msg, "field 'frgSelfLookFundMsg' and method 'onClick'");
+        target.frgSelfLookFundMsg = finder.castView(view, R.id.frg_self_look_fund_msg, "field 'frgSelfLookFundMsg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
@@ -50,24 +50,24 @@ public class TradeMessageUI$selfMsgFragment$$ViewBinder<T extends TradeMessageUI
         });
         // swipeContainer gets no click listener; the fragment attaches its refresh listener after
         // binding.
-        target.swipeContainer = (SwipyRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
-        view = (View) finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg' and method 'onClick'");
-        target.itemMarketFundYingmiMsg = (LinearLayout) finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
+        target.swipeContainer = finder.castView(finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
+        view = finder.findRequiredView(source, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg' and method 'onClick'");
+        target.itemMarketFundYingmiMsg = finder.castView(view, R.id.item_market_fund_yingmi_msg, "field 'itemMarketFundYingmiMsg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.bottomLl = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
-        view = (View) finder.findRequiredView(source, R.id.item_left_btn, "field 'itemLeftBtn' and method 'onClick'");
-        target.itemLeftBtn = (TextView) finder.castView(view, R.id.item_left_btn, "field 'itemLeftBtn'");
+        target.bottomLl = finder.castView(finder.findRequiredView(source, R.id.bottom_ll, "field 'bottomLl'"), R.id.bottom_ll, "field 'bottomLl'");
+        view = finder.findRequiredView(source, R.id.item_left_btn, "field 'itemLeftBtn' and method 'onClick'");
+        target.itemLeftBtn = finder.castView(view, R.id.item_left_btn, "field 'itemLeftBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.item_right_btn, "field 'itemRightBtn' and method 'onClick'");
-        target.itemRightBtn = (TextView) finder.castView(view, R.id.item_right_btn, "field 'itemRightBtn'");
+        view = finder.findRequiredView(source, R.id.item_right_btn, "field 'itemRightBtn' and method 'onClick'");
+        target.itemRightBtn = finder.castView(view, R.id.item_right_btn, "field 'itemRightBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);

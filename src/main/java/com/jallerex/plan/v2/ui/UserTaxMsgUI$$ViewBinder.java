@@ -25,8 +25,8 @@ public class UserTaxMsgUI$$ViewBinder<T extends UserTaxMsgUI> implements ButterK
         View view;
         // findRequiredView fails when the id is absent from the layout, and the quoted description
         // names the field in that error.
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'click'");
-        target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'click'");
+        target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
         // DebouncingOnClickListener ignores a second click arriving before the main loop turns.
         // For example, a double tap on save runs saveMsg once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,41 +35,41 @@ public class UserTaxMsgUI$$ViewBinder<T extends UserTaxMsgUI> implements ButterK
                 target.click(v);
             }
         });
-        target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-        target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-        target.commonRobotChat = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-        target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-        target.questionTvOne = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.question_tv_one, "field 'questionTvOne'"), R.id.question_tv_one, "field 'questionTvOne'");
-        view = (View) finder.findRequiredView(source, R.id.question_rl_one, "field 'questionRlOne' and method 'click'");
-        target.questionRlOne = (RelativeLayout) finder.castView(view, R.id.question_rl_one, "field 'questionRlOne'");
+        target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        target.commonRobotChat = finder.castView(finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+        target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        target.questionTvOne = finder.castView(finder.findRequiredView(source, R.id.question_tv_one, "field 'questionTvOne'"), R.id.question_tv_one, "field 'questionTvOne'");
+        view = finder.findRequiredView(source, R.id.question_rl_one, "field 'questionRlOne' and method 'click'");
+        target.questionRlOne = finder.castView(view, R.id.question_rl_one, "field 'questionRlOne'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        target.questionTvTwo = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.question_tv_two, "field 'questionTvTwo'"), R.id.question_tv_two, "field 'questionTvTwo'");
-        view = (View) finder.findRequiredView(source, R.id.question_rl_two, "field 'questionRlTwo' and method 'click'");
-        target.questionRlTwo = (RelativeLayout) finder.castView(view, R.id.question_rl_two, "field 'questionRlTwo'");
+        target.questionTvTwo = finder.castView(finder.findRequiredView(source, R.id.question_tv_two, "field 'questionTvTwo'"), R.id.question_tv_two, "field 'questionTvTwo'");
+        view = finder.findRequiredView(source, R.id.question_rl_two, "field 'questionRlTwo' and method 'click'");
+        target.questionRlTwo = finder.castView(view, R.id.question_rl_two, "field 'questionRlTwo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        target.flOutterMidContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_outter_mid_container, "field 'flOutterMidContainer'"), R.id.fl_outter_mid_container, "field 'flOutterMidContainer'");
-        target.questionTvThree = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.question_tv_three, "field 'questionTvThree'"), R.id.question_tv_three, "field 'questionTvThree'");
-        view = (View) finder.findRequiredView(source, R.id.question_rl_three, "field 'questionRlThree' and method 'click'");
-        target.questionRlThree = (RelativeLayout) finder.castView(view, R.id.question_rl_three, "field 'questionRlThree'");
+        target.flOutterMidContainer = finder.castView(finder.findRequiredView(source, R.id.fl_outter_mid_container, "field 'flOutterMidContainer'"), R.id.fl_outter_mid_container, "field 'flOutterMidContainer'");
+        target.questionTvThree = finder.castView(finder.findRequiredView(source, R.id.question_tv_three, "field 'questionTvThree'"), R.id.question_tv_three, "field 'questionTvThree'");
+        view = finder.findRequiredView(source, R.id.question_rl_three, "field 'questionRlThree' and method 'click'");
+        target.questionRlThree = finder.castView(view, R.id.question_rl_three, "field 'questionRlThree'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        target.flOutterLastContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_outter_last_container, "field 'flOutterLastContainer'"), R.id.fl_outter_last_container, "field 'flOutterLastContainer'");
-        view = (View) finder.findRequiredView(source, R.id.btn_save_msg, "field 'btnSaveMsg' and method 'click'");
-        target.btnSaveMsg = (Button) finder.castView(view, R.id.btn_save_msg, "field 'btnSaveMsg'");
+        target.flOutterLastContainer = finder.castView(finder.findRequiredView(source, R.id.fl_outter_last_container, "field 'flOutterLastContainer'"), R.id.fl_outter_last_container, "field 'flOutterLastContainer'");
+        view = finder.findRequiredView(source, R.id.btn_save_msg, "field 'btnSaveMsg' and method 'click'");
+        target.btnSaveMsg = finder.castView(view, R.id.btn_save_msg, "field 'btnSaveMsg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -22,13 +22,13 @@ public class VideoActUI$$ViewBinder<T extends VideoActUI> implements ButterKnife
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the layout lacks the id, naming the field in the message.
-    target.videoView = (UniversalVideoView) finder.castView((View) finder.findRequiredView(source, R.id.videoView, "field 'videoView'"), R.id.videoView, "field 'videoView'");
-    target.mediaController = (UniversalMediaController) finder.castView((View) finder.findRequiredView(source, R.id.media_controller, "field 'mediaController'"), R.id.media_controller, "field 'mediaController'");
-    target.videoLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.video_layout, "field 'videoLayout'"), R.id.video_layout, "field 'videoLayout'");
-    target.videoActSumMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.video_act_sum_money, "field 'videoActSumMoney'"), R.id.video_act_sum_money, "field 'videoActSumMoney'");
+    target.videoView = finder.castView(finder.findRequiredView(source, R.id.videoView, "field 'videoView'"), R.id.videoView, "field 'videoView'");
+    target.mediaController = finder.castView(finder.findRequiredView(source, R.id.media_controller, "field 'mediaController'"), R.id.media_controller, "field 'mediaController'");
+    target.videoLayout = finder.castView(finder.findRequiredView(source, R.id.video_layout, "field 'videoLayout'"), R.id.video_layout, "field 'videoLayout'");
+    target.videoActSumMoney = finder.castView(finder.findRequiredView(source, R.id.video_act_sum_money, "field 'videoActSumMoney'"), R.id.video_act_sum_money, "field 'videoActSumMoney'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.video_act_rule, "field 'videoActRule' and method 'click'");
-    target.videoActRule = (TextView) finder.castView(view, R.id.video_act_rule, "field 'videoActRule'");
+    view = finder.findRequiredView(source, R.id.video_act_rule, "field 'videoActRule' and method 'click'");
+    target.videoActRule = finder.castView(view, R.id.video_act_rule, "field 'videoActRule'");
     // DebouncingOnClickListener ignores further taps until the main thread has handled the first
     // one, so a fast double tap calls click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,22 +37,22 @@ public class VideoActUI$$ViewBinder<T extends VideoActUI> implements ButterKnife
         target.click(v);
       }
     });
-    target.videoActListview = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.video_act_listview, "field 'videoActListview'"), R.id.video_act_listview, "field 'videoActListview'");
-    target.videoActBottom = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.video_act_bottom, "field 'videoActBottom'"), R.id.video_act_bottom, "field 'videoActBottom'");
+    target.videoActListview = finder.castView(finder.findRequiredView(source, R.id.video_act_listview, "field 'videoActListview'"), R.id.video_act_listview, "field 'videoActListview'");
+    target.videoActBottom = finder.castView(finder.findRequiredView(source, R.id.video_act_bottom, "field 'videoActBottom'"), R.id.video_act_bottom, "field 'videoActBottom'");
     // common_back and video_act_rule share one handler, and VideoActUI.click tells them apart by
     // view id.
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'click'");
-    target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'click'");
+    target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
-    target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = finder.castView(finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
   }
 
   @Override

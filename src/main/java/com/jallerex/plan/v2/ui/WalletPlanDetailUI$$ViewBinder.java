@@ -16,12 +16,12 @@ public class WalletPlanDetailUI$$ViewBinder<T extends WalletPlanDetailUI> implem
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Ids, labels and casts here must match the @Bind annotations and declared field types in
     // WalletPlanDetailUI.
-    target.commonBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack'"), R.id.common_back, "field 'commonBack'");
-    target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.actWalletPlanDetailContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_wallet_plan_detail_container, "field 'actWalletPlanDetailContainer'"), R.id.act_wallet_plan_detail_container, "field 'actWalletPlanDetailContainer'");
+    target.commonBack = finder.castView(finder.findRequiredView(source, R.id.common_back, "field 'commonBack'"), R.id.common_back, "field 'commonBack'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = finder.castView(finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.actWalletPlanDetailContainer = finder.castView(finder.findRequiredView(source, R.id.act_wallet_plan_detail_container, "field 'actWalletPlanDetailContainer'"), R.id.act_wallet_plan_detail_container, "field 'actWalletPlanDetailContainer'");
   }
 
   @Override

@@ -19,10 +19,10 @@ public class YingMiRiskQuestionUI$$ViewBinder<T extends YingMiRiskQuestionUI> im
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ll_quesion_container, "field 'llQuesionContainer'");
-    target.questionContainer = (LinearLayout) finder.castView(view, R.id.ll_quesion_container, "field 'llQuesionContainer'");
-    view = (View) finder.findRequiredView(source, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion' and method 'onClick'");
-    target.commitButton = (Button) finder.castView(view, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion'");
+    view = finder.findRequiredView(source, R.id.ll_quesion_container, "field 'llQuesionContainer'");
+    target.questionContainer = finder.castView(view, R.id.ll_quesion_container, "field 'llQuesionContainer'");
+    view = finder.findRequiredView(source, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion' and method 'onClick'");
+    target.commitButton = finder.castView(view, R.id.frg_commit_yingmi_question, "field 'frgCommitYingmiQuestion'");
     // Debounced listener, so a quick double tap on submit reaches onClick once instead of sending
     // two submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,22 +31,22 @@ public class YingMiRiskQuestionUI$$ViewBinder<T extends YingMiRiskQuestionUI> im
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.backButton = finder.castView(view, R.id.common_back, "field 'commonBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-    target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-    target.goView = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
-    view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.robotChatView = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
-    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-    target.bgLayout = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.titleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.goView = finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.robotChatView = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.bgLayout = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
   }
 
   @Override

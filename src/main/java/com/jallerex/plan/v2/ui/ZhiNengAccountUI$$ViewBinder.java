@@ -16,8 +16,8 @@ public class ZhiNengAccountUI$$ViewBinder<T extends ZhiNengAccountUI> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.backButton = finder.castView(view, R.id.common_back, "field 'commonBack'");
     // Debounced listener, so a quick double tap reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -25,24 +25,24 @@ public class ZhiNengAccountUI$$ViewBinder<T extends ZhiNengAccountUI> implements
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-    target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-    target.goView = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
-    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-    target.bgLayout = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-    view = (View) finder.findRequiredView(source, R.id.act_zhineng_licai_container, "field 'actZhinengLicaiContainer'");
-    target.containerLayout = (FrameLayout) finder.castView(view, R.id.act_zhineng_licai_container, "field 'actZhinengLicaiContainer'");
-    view = (View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
-    target.robotChatView = (ImageView) finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.titleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.goView = finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.bgLayout = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.act_zhineng_licai_container, "field 'actZhinengLicaiContainer'");
+    target.containerLayout = finder.castView(view, R.id.act_zhineng_licai_container, "field 'actZhinengLicaiContainer'");
+    view = finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat' and method 'onClick'");
+    target.robotChatView = finder.castView(view, R.id.common_robot_chat, "field 'commonRobotChat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'");
-    target.marqueeView = (UPMarqueeView) finder.castView(view, R.id.marquee_view, "field 'marqueeView'");
+    view = finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'");
+    target.marqueeView = finder.castView(view, R.id.marquee_view, "field 'marqueeView'");
   }
 
   @Override

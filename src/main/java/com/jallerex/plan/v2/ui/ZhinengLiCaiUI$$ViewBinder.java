@@ -17,22 +17,22 @@ public class ZhinengLiCaiUI$$ViewBinder<T extends ZhinengLiCaiUI> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-    target.backButton = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    target.backButton = finder.castView(view, R.id.common_back, "field 'commonBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
-    target.titleView = (TextView) finder.castView(view, R.id.common_title, "field 'commonTitle'");
-    view = (View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
-    target.goView = (TextView) finder.castView(view, R.id.common_go, "field 'commonGo'");
-    view = (View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
-    target.bgLayout = (LinearLayout) finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
-    view = (View) finder.findRequiredView(source, R.id.act_zhineng_licai_zuhe_container, "field 'actZhinengLicaiContainer'");
-    target.containerLayout = (FrameLayout) finder.castView(view, R.id.act_zhineng_licai_zuhe_container, "field 'actZhinengLicaiContainer'");
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.titleView = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo'");
+    target.goView = finder.castView(view, R.id.common_go, "field 'commonGo'");
+    view = finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'");
+    target.bgLayout = finder.castView(view, R.id.common_ll_bg, "field 'commonLlBg'");
+    view = finder.findRequiredView(source, R.id.act_zhineng_licai_zuhe_container, "field 'actZhinengLicaiContainer'");
+    target.containerLayout = finder.castView(view, R.id.act_zhineng_licai_zuhe_container, "field 'actZhinengLicaiContainer'");
   }
 
   @Override

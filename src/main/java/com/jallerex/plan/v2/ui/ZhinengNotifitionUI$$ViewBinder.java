@@ -17,8 +17,8 @@ public class ZhinengNotifitionUI$$ViewBinder<T extends ZhinengNotifitionUI> impl
         View view;
         // The back view gets both a field and a click listener, so it is looked up once and reused
         // for both.
-        view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
-        target.commonBack = (TextView) finder.castView(view, R.id.common_back, "field 'commonBack'");
+        view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+        target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
         // Clicks pass through DebouncingOnClickListener before reaching target.onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -26,10 +26,10 @@ public class ZhinengNotifitionUI$$ViewBinder<T extends ZhinengNotifitionUI> impl
                 target.onClick(p0);
             }
         });
-        target.commonTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-        target.commonGo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-        target.commonLlBg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-        target.actZhinengNotifyContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.act_zhineng_notify_container, "field 'actZhinengNotifyContainer'"), R.id.act_zhineng_notify_container, "field 'actZhinengNotifyContainer'");
+        target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+        target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+        target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+        target.actZhinengNotifyContainer = finder.castView(finder.findRequiredView(source, R.id.act_zhineng_notify_container, "field 'actZhinengNotifyContainer'"), R.id.act_zhineng_notify_container, "field 'actZhinengNotifyContainer'");
     }
 
     /**

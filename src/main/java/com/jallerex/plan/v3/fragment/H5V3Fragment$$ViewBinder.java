@@ -32,7 +32,7 @@ public class H5V3Fragment$$ViewBinder<T extends H5V3Fragment> implements ButterK
     });
     
     // Views with no click handler are only found and cast.
-    target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
     view = finder.findRequiredView(source, R.id.common_go, "field 'commonGo' and method 'onClick'");
     target.commonGo = finder.castView(view, R.id.common_go, "field 'commonGo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class H5V3Fragment$$ViewBinder<T extends H5V3Fragment> implements ButterK
       }
     });
     
-    target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
-    target.webView = finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
-    target.swipeContainer = finder.castView((View) finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.webView = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'");
+    target.swipeContainer = finder.castView(finder.findRequiredView(source, R.id.swipe_container, "field 'swipeContainer'"), R.id.swipe_container, "field 'swipeContainer'");
     view = finder.findRequiredView(source, R.id.act_icon, "field 'actIcon' and method 'onClick'");
     target.actIcon = finder.castView(view, R.id.act_icon, "field 'actIcon'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -47,14 +47,14 @@ public class MarketV3Fragment$$ViewBinder<T extends MarketV3Fragment> implements
       }
     });
     
-    target.v3MarketTab = finder.castView((View) finder.findRequiredView(source, R.id.v3_market_tab, "field 'v3MarketTab'"), R.id.v3_market_tab, "field 'v3MarketTab'");
+    target.v3MarketTab = finder.castView(finder.findRequiredView(source, R.id.v3_market_tab, "field 'v3MarketTab'"), R.id.v3_market_tab, "field 'v3MarketTab'");
     // v3MarketLine is declared as View, so no cast is needed.
-    target.v3MarketLine = (View) finder.findRequiredView(source, R.id.v3_market_line, "field 'v3MarketLine'");
-    target.v3MarketPage = finder.castView((View) finder.findRequiredView(source, R.id.v3_market_page, "field 'v3MarketPage'"), R.id.v3_market_page, "field 'v3MarketPage'");
-    target.marqueeView = finder.castView((View) finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'"), R.id.marquee_view, "field 'marqueeView'");
+    target.v3MarketLine = finder.findRequiredView(source, R.id.v3_market_line, "field 'v3MarketLine'");
+    target.v3MarketPage = finder.castView(finder.findRequiredView(source, R.id.v3_market_page, "field 'v3MarketPage'"), R.id.v3_market_page, "field 'v3MarketPage'");
+    target.marqueeView = finder.castView(finder.findRequiredView(source, R.id.marquee_view, "field 'marqueeView'"), R.id.marquee_view, "field 'marqueeView'");
     // The quoted description only appears in the error raised when the id is missing. The
     // assignment is what decides which field is set.
-    target.v3MarketTabContainer = finder.castView((View) finder.findRequiredView(source, R.id.v3_market_tab_container, "field 'v3MmarketTabContainer'"), R.id.v3_market_tab_container, "field 'v3MmarketTabContainer'");
+    target.v3MarketTabContainer = finder.castView(finder.findRequiredView(source, R.id.v3_market_tab_container, "field 'v3MmarketTabContainer'"), R.id.v3_market_tab_container, "field 'v3MmarketTabContainer'");
     // The same lookup serves both the actIcon field and its click listener.
     view = finder.findRequiredView(source, R.id.act_icon, "field 'actIcon' and method 'onClick'");
     target.actIcon = finder.castView(view, R.id.act_icon, "field 'actIcon'");

@@ -14,7 +14,7 @@ import com.jallerex.plan.R;
 public class ModifyLoginPasswordV3UI$$ViewBinder<T extends ModifyLoginPasswordV3UI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.v3_modify_login_password_see, "field 'v3ModifyLoginPasswordSee' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.v3_modify_login_password_see, "field 'v3ModifyLoginPasswordSee' and method 'onClick'");
     target.seePassword = finder.castView(view, R.id.v3_modify_login_password_see, "field 'v3ModifyLoginPasswordSee'");
     // The debouncing listener drops a second tap that arrives before the first one has been
     // handled.
@@ -25,25 +25,25 @@ public class ModifyLoginPasswordV3UI$$ViewBinder<T extends ModifyLoginPasswordV3
     });
     // The password field gets no click listener here. Its text changes reach the activity through
     // its TextWatcher instead.
-    target.newPassword = finder.castView((View) finder.findRequiredView(source, R.id.v3_modify_login_new_password, "field 'v3ModifyLoginNewPassword'"), R.id.v3_modify_login_new_password, "field 'v3ModifyLoginNewPassword'");
-    view = (View) finder.findRequiredView(source, R.id.v3_modify_btn, "field 'v3ModifyBtn' and method 'onClick'");
+    target.newPassword = finder.castView(finder.findRequiredView(source, R.id.v3_modify_login_new_password, "field 'v3ModifyLoginNewPassword'"), R.id.v3_modify_login_new_password, "field 'v3ModifyLoginNewPassword'");
+    view = finder.findRequiredView(source, R.id.v3_modify_btn, "field 'v3ModifyBtn' and method 'onClick'");
     target.modifyBtn = finder.castView(view, R.id.v3_modify_btn, "field 'v3ModifyBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.common_back, "field 'commonBack' and method 'onClick'");
     target.commonBack = finder.castView(view, R.id.common_back, "field 'commonBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.commonTitle = finder.castView((View) finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
-    target.commonGo = finder.castView((View) finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
-    target.commonRobotChat = finder.castView((View) finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
-    target.commonLlBg = finder.castView((View) finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
+    target.commonTitle = finder.castView(finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'"), R.id.common_title, "field 'commonTitle'");
+    target.commonGo = finder.castView(finder.findRequiredView(source, R.id.common_go, "field 'commonGo'"), R.id.common_go, "field 'commonGo'");
+    target.commonRobotChat = finder.castView(finder.findRequiredView(source, R.id.common_robot_chat, "field 'commonRobotChat'"), R.id.common_robot_chat, "field 'commonRobotChat'");
+    target.commonLlBg = finder.castView(finder.findRequiredView(source, R.id.common_ll_bg, "field 'commonLlBg'"), R.id.common_ll_bg, "field 'commonLlBg'");
   }
 
   /**
