@@ -238,7 +238,7 @@ public class GroupFragment extends BaseFragment implements
                     // The guide keeps reappearing until the user taps commit. Closing it another
                     // way leaves the flag unset.
                     if(!CacheUtils.getBoolean(UIUtils.getAppContext(), "is_group1_first", false)) {
-                        final Dialog dialog = new Dialog(GroupFragment.this.getActivity(), R.style.dialog_fullscreen);
+                        final Dialog dialog = new Dialog(getActivity(), R.style.dialog_fullscreen);
                         dialog.setContentView(R.layout.guide_move);
                         RelativeLayout commit = (RelativeLayout) dialog.findViewById(R.id.commit);
                         commit.setOnClickListener(new View.OnClickListener() {
@@ -252,36 +252,36 @@ public class GroupFragment extends BaseFragment implements
                     }
                     // These keys must match the ones parseGroupData puts into the map.
                     Map<String, Object> obj = (Map) msg.obj;
-                    GroupFragment.this.groupBean = (MyGroupBean) obj.get("myGroupBean");
-                    GroupFragment.this.groupValueBean = (MyGroupValueBean) obj.get("myGroupsBean");
-                    GroupFragment.this.indexValueBean = (MyGroupValueBean) obj.get("myindexesBean");
-                    GroupFragment.this.poValues = (List) obj.get("myGroupsValues");
-                    GroupFragment.this.indexValues = (List) obj.get("indexesValues");
+                    groupBean = (MyGroupBean) obj.get("myGroupBean");
+                    groupValueBean = (MyGroupValueBean) obj.get("myGroupsBean");
+                    indexValueBean = (MyGroupValueBean) obj.get("myindexesBean");
+                    poValues = (List) obj.get("myGroupsValues");
+                    indexValues = (List) obj.get("indexesValues");
 
                     // The tab list and adapter are rebuilt on every message, including each
                     // seek-bar load, so tabs always show the latest data.
-                    GroupFragment.this.tabFragments = new ArrayList();
-                    GroupFragment.this.tabFragments.add(new HistoryShowTab(GroupFragment.this.groupValueBean.roes, GroupFragment.this.indexValueBean.roes, GroupFragment.this.poValues, GroupFragment.this.indexValues));
-                    GroupFragment.this.tabFragments.add(new GroupContentTab(GroupFragment.this.groupBean));
-                    GroupFragment.this.tabFragments.add(new AssetDistributionTab(GroupFragment.this.groupBean.funds));
-                    GroupFragment.this.tabFragments.add(new MarketDistributionTab(GroupFragment.this.groupBean.funds));
-                    GroupFragment.this.tabFragments.add(new CorrelationTab(GroupFragment.this.groupValueBean.roes, GroupFragment.this.indexValueBean.roes, GroupFragment.this.groupBean));
-                    GroupFragment.this.tabAdapter = new TabAdapter(GroupFragment.this.getChildFragmentManager());
+                    tabFragments = new ArrayList();
+                    tabFragments.add(new HistoryShowTab(groupValueBean.roes, indexValueBean.roes, poValues, indexValues));
+                    tabFragments.add(new GroupContentTab(groupBean));
+                    tabFragments.add(new AssetDistributionTab(groupBean.funds));
+                    tabFragments.add(new MarketDistributionTab(groupBean.funds));
+                    tabFragments.add(new CorrelationTab(groupValueBean.roes, indexValueBean.roes, groupBean));
+                    tabAdapter = new TabAdapter(getChildFragmentManager());
                     // viewPager is null after onDestroyView unbinds the views; then no view is
                     // updated.
-                    if(GroupFragment.this.viewPager != null) {
-                        GroupFragment.this.viewPager.setAdapter(GroupFragment.this.tabAdapter);
+                    if(viewPager != null) {
+                        viewPager.setAdapter(tabAdapter);
                         // Every reload, including a level change, returns the pager to the history
                         // tab.
-                        GroupFragment.this.currentTab = 0;
-                        GroupFragment.this.tabRadioGroup.check(R.id.tab_history);
-                        GroupFragment.this.level = GroupFragment.this.groupBean.level;
+                        currentTab = 0;
+                        tabRadioGroup.check(R.id.tab_history);
+                        level = groupBean.level;
                         if(levelMode == 0 && TextUtils.isEmpty(poCode)) {
-                            GroupFragment.this.levelText.setText(String.valueOf(GroupFragment.this.level));
-                            GroupFragment.this.riskText.setText(ToolsUtils.getFundSeriesName(GroupFragment.this.groupBean.level));
+                            levelText.setText(String.valueOf(level));
+                            riskText.setText(ToolsUtils.getFundSeriesName(groupBean.level));
                             // Seek-bar progress is 0-based: level 1 is progress 0, level 5 is
                             // progress 4.
-                            GroupFragment.this.levelSeekBar.setProgress(GroupFragment.this.level - 1);
+                            levelSeekBar.setProgress(level - 1);
 
                             // Done once, after the bar has real bounds. It places the recommend
                             // marker at the cached answer_level, splitting the bar into getMax()
@@ -289,14 +289,14 @@ public class GroupFragment extends BaseFragment implements
                             // 505 * 4 / 9 = 224 (integer division), plus half the point width. A
                             // non-numeric answer_level makes parseInt throw, and the catch below
                             // absorbs it.
-                            if(GroupFragment.this.firstSeekLayout) {
-                                int pointWidth = GroupFragment.this.pointIcon.getRight() - GroupFragment.this.pointIcon.getLeft();
-                                int barWidth = GroupFragment.this.levelSeekBar.getRight() - GroupFragment.this.levelSeekBar.getLeft();
+                            if(firstSeekLayout) {
+                                int pointWidth = pointIcon.getRight() - pointIcon.getLeft();
+                                int barWidth = levelSeekBar.getRight() - levelSeekBar.getLeft();
                                 int level = Integer.parseInt(CacheUtils.getString(UIUtils.getAppContext(), "answer_level", "5"));
-                                sliderOffset = barWidth * (level - 1) / GroupFragment.this.levelSeekBar.getMax();
-                                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) GroupFragment.this.recommendContainer.getLayoutParams();
-                                params.leftMargin = GroupFragment.this.sliderOffset + pointWidth / 2;
-                                GroupFragment.this.recommendContainer.setLayoutParams(params);
+                                sliderOffset = barWidth * (level - 1) / levelSeekBar.getMax();
+                                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) recommendContainer.getLayoutParams();
+                                params.leftMargin = sliderOffset + pointWidth / 2;
+                                recommendContainer.setLayoutParams(params);
                                 firstSeekLayout = false;
                             }
 
@@ -304,14 +304,14 @@ public class GroupFragment extends BaseFragment implements
                         } else {
                             // Modes other than the default show the level in the other layout and
                             // put poName into the activity title.
-                            GroupFragment.this.levelTextView.setText(String.valueOf(GroupFragment.this.level));
-                            GroupFragment.this.activity.setTitleText(GroupFragment.this.groupBean.poName);
-                            GroupFragment.this.levelTypeText.setText(ToolsUtils.getFundSeriesName(GroupFragment.this.groupBean.level));
+                            levelTextView.setText(String.valueOf(level));
+                            activity.setTitleText(groupBean.poName);
+                            levelTypeText.setText(ToolsUtils.getFundSeriesName(groupBean.level));
                         }
-                        GroupFragment.this.yearlyEarnText.setText(UIUtils.format2Decimals(GroupFragment.this.groupBean.yearRoe) + "%");
-                        GroupFragment.this.setYearlyEarnIcon(GroupFragment.this.groupBean.yearRoe, GroupFragment.this.yearlyEarnIcon);
-                        GroupFragment.this.setStabilityStatus(GroupFragment.this.groupBean.levelVolatility, GroupFragment.this.stableText, GroupFragment.this.stableIcon);
-                        GroupFragment.this.setLevelStatus(GroupFragment.this.groupBean.levelFlow, GroupFragment.this.flowText, GroupFragment.this.flowIcon);
+                        yearlyEarnText.setText(UIUtils.format2Decimals(groupBean.yearRoe) + "%");
+                        setYearlyEarnIcon(groupBean.yearRoe, yearlyEarnIcon);
+                        setStabilityStatus(groupBean.levelVolatility, stableText, stableIcon);
+                        setLevelStatus(groupBean.levelFlow, flowText, flowIcon);
                         // A zero fee ratio hides the discount label; any other value is shown
                         // as-is followed by "%".
                         if (0 == groupBean.feeRatio) {
@@ -983,8 +983,8 @@ public class GroupFragment extends BaseFragment implements
 
         this.movePointView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
-                GroupFragment.this.dotSpacing = GroupFragment.this.pointContainer.getChildAt(1).getLeft() - GroupFragment.this.pointContainer.getChildAt(0).getLeft();
-                GroupFragment.this.movePointView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                dotSpacing = pointContainer.getChildAt(1).getLeft() - pointContainer.getChildAt(0).getLeft();
+                movePointView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
@@ -1009,7 +1009,7 @@ public class GroupFragment extends BaseFragment implements
         btnRedeem.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popupWindow.dismiss();
-                GroupFragment.this.redeemToWallet = 1;
+                redeemToWallet = 1;
                 UserBean userBean = ToolsUtils.loadUserBean();
                 // A user with a pay password is sent to PayPasswordUI, and onActivityResult
                 // continues from there. Otherwise the redemption starts at once with an empty
@@ -1018,11 +1018,11 @@ public class GroupFragment extends BaseFragment implements
                     Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("fundName", "赎回");
-                    bundle.putString("buyMoney", GroupFragment.this.groupBean.poName);
+                    bundle.putString("buyMoney", groupBean.poName);
                     intent.putExtras(bundle);
-                    GroupFragment.this.startActivityForResult(intent, GroupFragment.REQUEST_PAY_PASSWORD);
+                    startActivityForResult(intent, GroupFragment.REQUEST_PAY_PASSWORD);
                 } else {
-                    ToolsUtils.showProgressDialog(GroupFragment.this.progressDialog, GroupFragment.this.activity);
+                    ToolsUtils.showProgressDialog(progressDialog, activity);
                     payPassword = "";
                     redeemPo();
                 }
@@ -1032,17 +1032,17 @@ public class GroupFragment extends BaseFragment implements
         btnRedeem2Bank.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popupWindow.dismiss();
-                GroupFragment.this.redeemToWallet = 0;
+                redeemToWallet = 0;
                 UserBean userBean = ToolsUtils.loadUserBean();
                 if(1 == userBean.isPassword) {
                     Intent intent = new Intent(UIUtils.getAppContext(), PayPasswordUI.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("fundName", "赎回");
-                    bundle.putString("buyMoney", GroupFragment.this.groupBean.poName);
+                    bundle.putString("buyMoney", groupBean.poName);
                     intent.putExtras(bundle);
-                    GroupFragment.this.startActivityForResult(intent, GroupFragment.REQUEST_PAY_PASSWORD);
+                    startActivityForResult(intent, GroupFragment.REQUEST_PAY_PASSWORD);
                 } else {
-                    ToolsUtils.showProgressDialog(GroupFragment.this.progressDialog, GroupFragment.this.activity);
+                    ToolsUtils.showProgressDialog(progressDialog, activity);
                     payPassword = "";
                     redeemPo();
                 }
@@ -1069,7 +1069,7 @@ public class GroupFragment extends BaseFragment implements
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 ToolsUtils.showToast("赎回失败");
-                ToolsUtils.dismissProgressDialog(GroupFragment.this.progressDialog);
+                ToolsUtils.dismissProgressDialog(progressDialog);
             }
 
             @Override
@@ -1079,7 +1079,7 @@ public class GroupFragment extends BaseFragment implements
                     int code = ((Integer) json.get("code")).intValue();
                     if(200 == code) {
                         JSONObject data = (JSONObject) json.get("data");
-                        Intent intent = new Intent(GroupFragment.this.activity, TradeRecordMsgUI.class);
+                        Intent intent = new Intent(activity, TradeRecordMsgUI.class);
                         intent.putExtra("orderId", data.getString("orderId"));
                         startActivity(intent);
                         getActivity().finish();
@@ -1091,7 +1091,7 @@ public class GroupFragment extends BaseFragment implements
                 } finally {
                     // Dismissed on every reply that reaches onSuccess, including failures to parse
                     // it.
-                    ToolsUtils.dismissProgressDialog(GroupFragment.this.progressDialog);
+                    ToolsUtils.dismissProgressDialog(progressDialog);
                 }
             }
         }, new OkHttpClientManager.Param("token", token),
