@@ -1,6 +1,7 @@
 package com.jallerex.plan.v2.guide;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
@@ -178,7 +179,7 @@ public class NewbieGuideManager {
      * @param type      --- 哪一张换换
      */
     public static boolean isGuideShown(Activity pActivity, int type) {
-        SharedPreferences sharedPreferences = pActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = pActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         return sharedPreferences.getBoolean(PREFS_NAME + type, true);
 

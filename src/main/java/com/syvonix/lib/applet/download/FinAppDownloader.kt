@@ -29,7 +29,7 @@ private val client by lazy {
         .writeTimeout(100, TimeUnit.SECONDS)
     val clientBuilder = OkHttpUtils.addLoggingInterceptor(builder)
     // Older platforms need a custom socket factory for TLS
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         try {
             clientBuilder.sslSocketFactory(TlsSocketFactory())
         } catch (e: java.lang.Exception) {
