@@ -117,7 +117,7 @@ public class MarketSingleBuy extends Fragment {
                     }
                     // This runs after both branches above, so it sets the final discount text. For
                     // example, a ratio of 1.5 with a discount of 0.1 shows
-                    // UIUtils.formatDouble(0.15) followed by "%". A zero ratio skips the
+                    // UIUtils.format2Decimals(0.15) followed by "%". A zero ratio skips the
                     // multiplication and shows "0.0%".
                     if (data.buyFeeRatio != 0) {
                         discountRatioText.setText(UIUtils.format2Decimals((data.buyFeeRatio * data.discount)) + "%");
