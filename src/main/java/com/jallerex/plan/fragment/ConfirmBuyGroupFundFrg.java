@@ -99,7 +99,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
     private double amount;
     private double extraAmount;
     private List<String> fundCodes;
-    private List<Double> fundFees;
+    private List<Double> fundAmounts;
     private PaymentBean payment = null;
 
     /**
@@ -127,7 +127,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
 
     private void initView() {
         fundCodes = new ArrayList<>();
-        fundFees = new ArrayList<>();
+        fundAmounts = new ArrayList<>();
         // Everything initView reads afterwards (group JSON, plan type, buy money, interval
         // settings) comes from this activity.
         activity = ((BuyGroupUI) getActivity());
@@ -148,9 +148,9 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
         amount = ArithUtil.divide(amount, 1.0);
         tvMoney.setText("¥" + amount + "元");
         // Codes and fees are both built in the order of funds, so index i refers to the same fund
-        // in each list. calculateFees reads the amount field, so it must run after amount is set.
+        // in each list. calculateFundAmounts reads the amount field, so it must run after amount is set.
         fundCodes = extractFundCodes(funds);
-        fundFees = calculateFees(funds);
+        fundAmounts = calculateFundAmounts(funds);
         //读取缓存的银行卡信息
         PaymentBean bandCard = gson.fromJson(CacheUtils.getString(UIUtils.getAppContext(), "new_band_msg"), PaymentBean.class);
         String cardId = bandCard.getNum();
@@ -314,7 +314,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
         String funds = fundCodes.toString().replace("[", "");
         funds = funds.replace("]", "");
         funds = funds.replaceAll(" ", "");
-        String rats = fundFees.toString().replace("[", "");
+        String rats = fundAmounts.toString().replace("[", "");
         rats = rats.replace("]", "");
         rats = rats.replaceAll(" ", "");
         if (TextUtils.isEmpty(uid)) {
@@ -383,7 +383,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
         String funds = fundCodes.toString().replace("[", "");
         funds = funds.replace("]", "");
         funds = funds.replaceAll(" ", "");
-        String rats = fundFees.toString().replace("[", "");
+        String rats = fundAmounts.toString().replace("[", "");
         rats = rats.replace("]", "");
         rats = rats.replaceAll(" ", "");
         if (TextUtils.isEmpty(uid)) {
@@ -538,13 +538,13 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
     /**
      * 按权重计算每只基金分配的金额
      */
-    private List<Double> calculateFees(List<MyGroupBean.MyGroupFundBean> funds) {
+    private List<Double> calculateFundAmounts(List<MyGroupBean.MyGroupFundBean> funds) {
 
-        List<Double> fundFees = new ArrayList<>();
+        List<Double> fundAmounts = new ArrayList<>();
         for (int i = 0; i < funds.size(); i++) {
-            fundFees.add(calcFee(funds.get(i).percent, amount));
+            fundAmounts.add(calcFundAmount(funds.get(i).percent, amount));
         }
-        return fundFees;
+        return fundAmounts;
     }
 
     /**
@@ -553,7 +553,7 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
      * @param weight 权重
      * @param amount 投资额
      */
-    public double calcFee(double weight, double amount) {
+    public double calcFundAmount(double weight, double amount) {
 
         return ArithUtil.multiply(weight, amount);
     }
@@ -603,12 +603,12 @@ public class ConfirmBuyGroupFundFrg extends Fragment {
             }
             if (1 == planType) {
                 if (1 == activity.getGroupFlag()) {
-                    viewHoler.moneyView.setText("¥" + calcFee(data.percent, amount) + "元/周");
+                    viewHoler.moneyView.setText("¥" + calcFundAmount(data.percent, amount) + "元/周");
                 } else {
-                    viewHoler.moneyView.setText("¥" + calcFee(data.percent, amount) + "元/月");
+                    viewHoler.moneyView.setText("¥" + calcFundAmount(data.percent, amount) + "元/月");
                 }
             } else {
-                viewHoler.moneyView.setText("¥" + calcFee(data.percent, amount) + "元");
+                viewHoler.moneyView.setText("¥" + calcFundAmount(data.percent, amount) + "元");
             }
             viewHoler.titleView.setText(data.fundName);
             // The fire icon marks funds above the user's risk grade, using the same strict

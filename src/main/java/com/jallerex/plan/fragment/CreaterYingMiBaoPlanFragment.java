@@ -58,7 +58,7 @@ public class CreaterYingMiBaoPlanFragment extends Fragment {
     private RecordMsgUI activity;
 
     //跳转的数据传递
-    private int planType;
+    private int status;
     private String planJson;
     private String tradeTime;
 
@@ -71,7 +71,7 @@ public class CreaterYingMiBaoPlanFragment extends Fragment {
         titleText = (TextView) activity.findViewById(R.id.common_title);
         titleBackground = (LinearLayout) activity.findViewById(R.id.common_ll_bg);
         titleText.setText("创建定投计划");
-        planType = activity.getStatus();
+        status = activity.getStatus();
         planJson = activity.getResult();
         tradeTime = activity.getUpdateTime();
         // If planJson is null, Gson returns null and reading investPlanId throws. So the activity
