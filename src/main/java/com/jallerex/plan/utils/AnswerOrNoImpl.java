@@ -40,8 +40,8 @@ public abstract class AnswerOrNoImpl implements ShowAnswerOrNotDialogUilts.Go2An
     private void submitAccountSettings() {
         // The value cached under "port" comes first in the URL and the value under "host" second.
         // The URL is those two strings joined, followed by the path.
-        String ip = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String port = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
@@ -49,7 +49,7 @@ public abstract class AnswerOrNoImpl implements ShowAnswerOrNotDialogUilts.Go2An
         // A null or empty uid is sent as an empty string.
         if (TextUtils.isEmpty(uid))
             uid = "";
-        String accountSet_url = ip + port + "/v2/account/set";
+        String accountSet_url = port + host + "/v2/account/set";
 
         OkHttpClientManager.Param[] params = new OkHttpClientManager.Param[]{
                 new OkHttpClientManager.Param("token", token),

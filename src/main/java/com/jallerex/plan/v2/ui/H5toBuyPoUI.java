@@ -52,11 +52,11 @@ public class H5toBuyPoUI extends BaseActivity {
     private void fetchPoCode() {
         ToolsUtils.showProgressDialog(progressDialog, H5toBuyPoUI.this);
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        String url = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
-        String postPoUrl = port + url + "/v2/trade/po/getCode";
+        String postPoUrl = port + host + "/v2/trade/po/getCode";
         OkHttpClientManager.postAsync(postPoUrl, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {

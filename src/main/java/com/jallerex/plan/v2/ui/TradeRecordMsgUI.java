@@ -940,9 +940,9 @@ public class TradeRecordMsgUI extends BaseActivity {
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
-		String ip = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		String nearIp = CacheUtils.getString(UIUtils.getAppContext(), "host");
-		String urlString = ip + nearIp;
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String urlString = port + host;
 		String url = (!TextUtils.isEmpty(tradeRecord.poCode))? urlString + "/v2/trade/po/cancel" : urlString + "/pl/trade/cancel_fund";
 
 		OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
@@ -998,9 +998,9 @@ public class TradeRecordMsgUI extends BaseActivity {
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
-		String ip = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		String nearIp = CacheUtils.getString(UIUtils.getAppContext(), "host");
-		String urlString = ip + nearIp;
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String urlString = port + host;
 		String url = urlString + "/v2/trade/order/get_by_orderId";
 
 		OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {

@@ -125,15 +125,15 @@ public class UserSafeMsgUI extends BaseActivity {
     }
 
     private void loadFundAccountInfo() {
-        final String baseUrl = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        final String baseIp = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        final String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         final String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         final String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         final String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // The value cached under "port" comes first and the value cached under "host" is appended
         // to it, followed by the path. On error only a toast is shown: the screen stays unfilled, so
         // a save cannot send tax fields that were never loaded.
-        OkHttpClientManager.postAsync(baseUrl + baseIp + "/v2/fund_account_info/get", new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(port + host + "/v2/fund_account_info/get", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 ToolsUtils.showToast("网络异常，请稍后重试");
@@ -326,12 +326,12 @@ public class UserSafeMsgUI extends BaseActivity {
         String referenceNo = String.valueOf(System.currentTimeMillis());
 
 
-        final String baseUrl = CacheUtils.getString(UIUtils.getAppContext(), "port");
-        final String baseIp = CacheUtils.getString(UIUtils.getAppContext(), "host");
+        final String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        final String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         final String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
         final String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         final String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
-        OkHttpClientManager.postAsync(baseUrl + baseIp + "/v2/fund_account_info/set", new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postAsync(port + host + "/v2/fund_account_info/set", new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 ToolsUtils.showToast("网络异常，请稍后重试");
