@@ -1,6 +1,7 @@
 package com.jallerex.plan.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -375,7 +376,7 @@ public class SettingFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // External storage is checked first because saveBitmapAndUpload writes there. When it is
         // not mounted, the new photo is neither shown nor saved.
-        if (requestCode == REQUEST_TAKE_PHOTO && resultCode == getActivity().RESULT_OK) {
+        if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             String status = Environment.getExternalStorageState();
             if (!status.equals(Environment.MEDIA_MOUNTED)) {
                 LogUtils.log("TestFile", "SD card is not avaiable/writeable right now.");
@@ -390,7 +391,7 @@ public class SettingFragment extends BaseFragment {
 
         }
 
-        if (requestCode == REQUEST_PICK_PHOTO && resultCode == getActivity().RESULT_OK && data != null) {
+        if (requestCode == REQUEST_PICK_PHOTO && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getData();
             //获取图片，但是可能图片高质量大会OOM
             try {
