@@ -64,7 +64,7 @@ public class ModifyCityFragment extends Fragment implements AdapterView.OnItemCl
             public void onSuccess(String response) {
                 try {
                     JSONObject jsonObjectOut = new JSONObject(response);
-                    System.out.println(response.toString());
+                    System.out.println(response);
                     if (200 == (Integer) jsonObjectOut.get("code")) {
                         Gson gson = new Gson();
                         JSONObject jsonObject = (JSONObject) jsonObjectOut.get("data");

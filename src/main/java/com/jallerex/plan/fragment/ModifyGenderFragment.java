@@ -85,7 +85,7 @@ public class ModifyGenderFragment extends Fragment implements AdapterView.OnItem
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String s = genders.get(position).toString();
+        String s = genders.get(position);
         CacheUtils.putString(UIUtils.getAppContext(),"gender",s);
         //保存用户性别
         saveGender(s);
@@ -118,7 +118,7 @@ public class ModifyGenderFragment extends Fragment implements AdapterView.OnItem
             public void onSuccess(String response) {
                 try {
                     JSONObject jsonObjectOut = new JSONObject(response);
-                    System.out.println(response.toString());
+                    System.out.println(response);
                     // The nickname is copied into "nick_name" before "userInfo" is written. If
                     // "nickname" is missing, getString throws, neither value is written, and the
                     // screen still closes.
@@ -175,7 +175,7 @@ public class ModifyGenderFragment extends Fragment implements AdapterView.OnItem
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.label.setText(genders.get(position).toString());
+            holder.label.setText(genders.get(position));
             holder.check.setVisibility(View.INVISIBLE);
             // The check mark is hidden first because rows are recycled. Without that, a reused row
             // would keep the previous row's mark.

@@ -57,7 +57,7 @@ public class ModifyNicknameFragment extends Fragment implements View.OnClickList
             public void onSuccess(String response) {
                 try {
                     JSONObject jsonObjectOut = new JSONObject(response);
-                    System.out.println(response.toString());
+                    System.out.println(response);
                     // Same reply handling as the gender screen: the cache is updated only on code
                     // 200, and the screen closes after any response.
                     if (200 == (Integer) jsonObjectOut.get("code")) {

@@ -64,7 +64,7 @@ public class ModifyPasswordFragment extends Fragment implements View.OnClickList
 					new OkHttpClientManager.Param("type", "2"),
 					new OkHttpClientManager.Param("password", pstr),
 					new OkHttpClientManager.Param("repassword", pstr)).body().string();
-			System.out.println(result.toString());
+			System.out.println(result);
 			JSONObject content = new JSONObject(result);
 			code = (Integer) content.get("code");
 

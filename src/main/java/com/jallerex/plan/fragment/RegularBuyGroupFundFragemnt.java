@@ -273,7 +273,7 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
                 }
 
             }
-        }, new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid", uidValue), new OkHttpClientManager.Param("tradeAmount", String.valueOf(commitFund)),
+        }, new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid", uidValue), new OkHttpClientManager.Param("tradeAmount", commitFund),
                 new OkHttpClientManager.Param("paymentMethodId", chooseBandBeanFromNewWeb.getPaymentId()), new OkHttpClientManager.Param("poCode", myGroupBean.poCode),
                 new OkHttpClientManager.Param("ignoreRiskGrade", "1"), new OkHttpClientManager.Param("interval", "1"), new OkHttpClientManager.Param("walletId", chooseBandBeanFromNewWeb.getWalletId()),
                 new OkHttpClientManager.Param("password", payPassword), new OkHttpClientManager.Param("intervalTimeUnit", String.valueOf(intervalTimeUnit)),

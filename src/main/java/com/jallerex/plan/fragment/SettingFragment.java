@@ -593,7 +593,7 @@ public class SettingFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(String response) {
-                    System.out.println(response.toString());
+                    System.out.println(response);
                     //上传成功时提示
                     try {
                         JSONObject resultJsonObject = new JSONObject(response);

@@ -72,7 +72,7 @@ public  class StopIncrescenceFragment extends Fragment implements View.OnClickLi
                 JSONObject json = null;
                 try {
                     json = new JSONObject(response);
-                    System.out.println(response.toString());
+                    System.out.println(response);
                     int code = (int) json.get("code");
                     JSONObject data = (JSONObject)json.get("data");
                     // Only code 200 writes the cache, and initView shows that cached value as the
