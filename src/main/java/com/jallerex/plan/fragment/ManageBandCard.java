@@ -83,8 +83,8 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
                     bandListView.setAdapter(adapter);
                     bandListView.setSwipeListViewListener(new BaseSwipeListViewListener() {
                         @Override
-                        public void onStartOpen(int index, int top, boolean checked) {
-                            super.onStartOpen(index, top, checked);
+                        public void onStartOpen(int position, int action, boolean right) {
+                            super.onStartOpen(position, action, right);
                             // The first swipe only arms the flag. Every later swipe closes the
                             // rows already open, so at most one row shows its delete button.
                             if (skipNextSwipeClose) {

@@ -123,8 +123,8 @@ public class RegularPlanManage extends BaseFragment {
 				planListView.setAdapter(adapter);
 				planListView.setSwipeListViewListener(new BaseSwipeListViewListener() {
 					@Override
-					public void onStartOpen(int position, int top, boolean swich) {
-						super.onStartOpen(position, top, swich);
+					public void onStartOpen(int position, int action, boolean right) {
+						super.onStartOpen(position, action, right);
 						// Closes any other open row, so only the row being swiped stays open.
 						planListView.closeOpenedItems();
 						if (!pendingRefresh)

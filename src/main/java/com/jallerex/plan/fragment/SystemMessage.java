@@ -242,8 +242,8 @@ public class SystemMessage extends BaseFragment implements SwipyRefreshLayout.On
                         }
 
                         @Override
-                        public void onStartOpen(int position, int swipeActionLeft, boolean swipeActionRight) {
-                            super.onStartOpen(position, swipeActionLeft, swipeActionRight);
+                        public void onStartOpen(int position, int action, boolean right) {
+                            super.onStartOpen(position, action, right);
                             // The first swipe only records that a row is opening. A later swipe
                             // closes the open rows first.
                             if (hasSwiped) {

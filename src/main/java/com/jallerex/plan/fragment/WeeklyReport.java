@@ -63,8 +63,8 @@ public class WeeklyReport extends Fragment {
             }
 
             @Override
-            public void onStartOpen(int position, int toRight, boolean fromLeft) {
-                super.onStartOpen(position, toRight, fromLeft);
+            public void onStartOpen(int position, int action, boolean right) {
+                super.onStartOpen(position, action, right);
                 if (pendingReset) {
                     listView.closeOpenedItems();
                 } else {
