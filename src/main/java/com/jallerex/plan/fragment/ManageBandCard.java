@@ -50,7 +50,7 @@ import org.json.JSONObject;
  */
 public class ManageBandCard extends BaseFragment implements View.OnClickListener {
     private SwipeListView bandListView;
-    boolean skipNextSwipeClose;
+    boolean closeOpenRowsOnSwipe;
     BandSwipeAdapter adapter;
     private List<BindBandBean> bands;
     private TextView addCardButton;
@@ -87,10 +87,10 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
                             super.onStartOpen(position, action, right);
                             // The first swipe only arms the flag. Every later swipe closes the
                             // rows already open, so at most one row shows its delete button.
-                            if (skipNextSwipeClose) {
+                            if (closeOpenRowsOnSwipe) {
                                 bandListView.closeOpenedItems();
                             } else {
-                                skipNextSwipeClose = true;
+                                closeOpenRowsOnSwipe = true;
                             }
                         }
                     });
@@ -325,7 +325,7 @@ public class ManageBandCard extends BaseFragment implements View.OnClickListener
                     builder.create().show();
                     // Disarms the flag after the dialog is shown, so the next swipe does not close
                     // open rows.
-                    skipNextSwipeClose = false;
+                    closeOpenRowsOnSwipe = false;
                 }
             });
             return convertView;
