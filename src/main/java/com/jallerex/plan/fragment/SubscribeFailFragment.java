@@ -49,7 +49,7 @@ public class SubscribeFailFragment extends Fragment {
     @Bind(R.id.frg_subscribe_reason_fail)
     TextView frgSubscribeReasonFail;
     private RecordMsgUI recordMsgUI;
-    private int Status;
+    private int status;
     private String result;
     private String updateTime;
     private TextView titleView;
@@ -66,7 +66,7 @@ public class SubscribeFailFragment extends Fragment {
     private void initView() {
         // The host must be RecordMsgUI, or this cast throws.
         recordMsgUI = (RecordMsgUI) getActivity();
-        Status = recordMsgUI.getStatus();
+        status = recordMsgUI.getStatus();
         result = recordMsgUI.getResult();
         updateTime = recordMsgUI.getUpdateTime();
         titleView = (TextView) recordMsgUI.findViewById(R.id.common_title);

@@ -66,7 +66,7 @@ public class SubscribeMsgFragment extends Fragment {
     @Bind(R.id.frg_subscribe_commit)
     Button frgSubscribeCommit;
     private RecordMsgUI recordMsgUI;
-    private int Status;
+    private int status;
     private String result;
     private String updateTime;
     private TextView titleView;
@@ -87,7 +87,7 @@ public class SubscribeMsgFragment extends Fragment {
 
     private void initView() {
         recordMsgUI = (RecordMsgUI) getActivity();
-        Status = recordMsgUI.getStatus();
+        status = recordMsgUI.getStatus();
         result = recordMsgUI.getResult();
         updateTime = recordMsgUI.getUpdateTime();
         orderId = recordMsgUI.getOrderId();
