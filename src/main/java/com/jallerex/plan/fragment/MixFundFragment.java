@@ -122,8 +122,8 @@ public class MixFundFragment extends BaseFragment implements AdapterView.OnItemC
             );
             //json数据转换为bean类
             Gson gson = new Gson();
-            String string = response.body().string();
-            JSONObject jsonObject = new JSONObject(string);
+            String body = response.body().string();
+            JSONObject jsonObject = new JSONObject(body);
             // The cast requires "code" to be a JSON integer. Any other type throws a
             // ClassCastException, which neither catch below handles.
             code = (Integer) jsonObject.get("code");
