@@ -461,15 +461,15 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
             R.id.frg_buy_group_iv_change_card, R.id.frg_tv_huobi_3jia_treaty, R.id.frg_tv_new_group_treaty, R.id.frg_tv_agreement_group_treaty})
     public void onClick(View view) {
         // path_key picks the analytics event prefix. Any other value logs nothing.
-        String buyGroup = mActivity.getIntent().getStringExtra("path_key");
+        String pathKey = mActivity.getIntent().getStringExtra("path_key");
         switch (view.getId()) {
             case R.id.frg_buy_group_tv_know_more://查看明细
                 mTvKnowMore.setText("收回");
                 showPoDetailPopup();
 
-                if ("zhanghu_zh_chicang".equals(buyGroup)) {
+                if ("zhanghu_zh_chicang".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtou_mingxi");
-                } else if ("licai_zh".equals(buyGroup)) {
+                } else if ("licai_zh".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("licai_zh_dingtou_mingxi");
                 }
                 break;
@@ -485,9 +485,9 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
                     }
                 });
 
-                if ("zhanghu_zh_chicang".equals(buyGroup)) {
+                if ("zhanghu_zh_chicang".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtou_queren");
-                } else if ("licai_zh".equals(buyGroup)) {
+                } else if ("licai_zh".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("licai_zh_dingtou_queren");
                 }
                 break;
@@ -506,9 +506,9 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
                     mEtMoney.setText(money);
                     mEtMoney.setSelection(money.length());
                 }
-                if ("zhanghu_zh_chicang".equals(buyGroup)) {
+                if ("zhanghu_zh_chicang".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtou_zonghe");
-                } else if ("licai_zh".equals(buyGroup)) {
+                } else if ("licai_zh".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("licai_zh_dingtou_zonghe");
                 }
                 break;
@@ -524,9 +524,9 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
                     mEtMoney.setText(eduPlanMoney);
                     mEtMoney.setSelection(eduPlanMoney.length());
                 }
-                if ("zhanghu_zh_chicang".equals(buyGroup)) {
+                if ("zhanghu_zh_chicang".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtou_jiaoyu");
-                } else if ("licai_zh".equals(buyGroup)) {
+                } else if ("licai_zh".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("licai_zh_dingtou_jiaoyu");
                 }
                 break;
@@ -542,9 +542,9 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
                     mEtMoney.setText(oldPlanMoney);
                     mEtMoney.setSelection(oldPlanMoney.length());
                 }
-                if ("zhanghu_zh_chicang".equals(buyGroup)) {
+                if ("zhanghu_zh_chicang".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtou_yanglao");
-                } else if ("licai_zh".equals(buyGroup)) {
+                } else if ("licai_zh".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("licai_zh_dingtou_yanglao");
                 }
                 break;
@@ -571,9 +571,9 @@ public class RegularBuyGroupFundFragemnt extends Fragment implements TextWatcher
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if ("zhanghu_zh_chicang".equals(buyGroup)) {
+                if ("zhanghu_zh_chicang".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("zhanghu_zh_chicang_dingtou_huanka");
-                } else if ("licai_zh".equals(buyGroup)) {
+                } else if ("licai_zh".equals(pathKey)) {
                     ToolsUtils.logUmengEvent("licai_zh_dingtou_huanka");
                 }
                 break;
