@@ -131,8 +131,7 @@ public class MixFundFragment extends BaseFragment implements AdapterView.OnItemC
                 JSONArray jsonArray = (JSONArray) jsonObject.get("data");
                 List<EquityBean> fetched = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Object o = jsonArray.get(i);
-                    String json = o.toString();
+                    String json = jsonArray.get(i).toString();
                     EquityBean equityBean = gson.fromJson(json, EquityBean.class);
                     fetched.add(equityBean);
                 }

@@ -75,8 +75,7 @@ public class SchoolFragment extends BaseFragment implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case MSG_ARTICLES:
 				articles = (List<ArticleBean>) msg.obj;
 				if (listView == null) {
