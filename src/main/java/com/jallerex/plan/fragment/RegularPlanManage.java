@@ -198,12 +198,12 @@ public class RegularPlanManage extends BaseFragment {
 	 * 加载定投计划信息
 	 */
 	private int loadPlans() {
-		String defaultPort = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		String defaultHost = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
-		String serverUrl = defaultPort + defaultHost + "/pl/trade/plan/list";
+		String serverUrl = port + host + "/pl/trade/plan/list";
 
 		Response response = null;
 		int code = 0;
@@ -526,11 +526,11 @@ public class RegularPlanManage extends BaseFragment {
 	 * 恢复定投计划
 	 */
 	private void resumePlan(String planId) {
-		String defaultPort = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		String defaultHost = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
-		String serverUrl = defaultPort + defaultHost + "/pl/trade/plan/resume";
+		String serverUrl = port + host + "/pl/trade/plan/resume";
 		OkHttpClientManager.postAsync(serverUrl, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -571,11 +571,11 @@ public class RegularPlanManage extends BaseFragment {
 	 * 暂停定投计划
 	 */
 	private void pausePlan(String planId) {
-		String defaultPort = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		String defaultHost = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
-		String serverUrl = defaultPort + defaultHost + "/pl/trade/plan/pause";
+		String serverUrl = port + host + "/pl/trade/plan/pause";
 		OkHttpClientManager.postAsync(serverUrl, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -615,11 +615,11 @@ public class RegularPlanManage extends BaseFragment {
 	 * 删除定投计划
 	 */
 	private void deletePlan(String planId, String fundCode) {
-		String defaultPort = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		String defaultHost = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
-		String serverUrl = defaultPort + defaultHost + "/pl/trade/plan/terminate_hide";
+		String serverUrl = port + host + "/pl/trade/plan/terminate_hide";
 		OkHttpClientManager.postAsync(serverUrl, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -651,11 +651,11 @@ public class RegularPlanManage extends BaseFragment {
 	 * 终止定投计划
 	 */
 	private void terminatePlan(String planId) {
-		String defaultPort = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		String defaultHost = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
-		String serverUrl = defaultPort + defaultHost + "/pl/trade/plan/terminate";
+		String serverUrl = port + host + "/pl/trade/plan/terminate";
 		OkHttpClientManager.postAsync(serverUrl, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
