@@ -2,6 +2,7 @@ package com.jallerex.plan.v2.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -413,7 +414,7 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 相机拍照返回
-        if (requestCode == REQUEST_CAPTURE_IMAGE && resultCode == getActivity().RESULT_OK) {
+        if (requestCode == REQUEST_CAPTURE_IMAGE && resultCode == Activity.RESULT_OK) {
             // The photo is later written under external storage in saveAndUploadPhoto, so nothing
             // is shown or saved when storage is not mounted.
             String sdStatus = Environment.getExternalStorageState();//返回SDcard是否插入
@@ -429,7 +430,7 @@ public class MyMessageFragment extends BaseFragment implements SwipyRefreshLayou
             saveAndUploadPhoto(bitmap);
         }
         //打开系统相册选择图片
-        if (requestCode == REQUEST_PICK_IMAGE && resultCode == getActivity().RESULT_OK && data != null) {
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             Uri imgUri = data.getData();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imgUri);
