@@ -876,7 +876,6 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
         int sendDay = changePlanUI.getMode();
         int intervalTimeUnit = changePlanUI.getIndex();
         paymentBean = changePlanUI.getPayment();
-        String no = paymentBean.getNum();
         String userId_body = TextUtils.isEmpty(uid) ? "" : uid;
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override

@@ -98,7 +98,6 @@ public class PoDetailDaylyEarnFragment extends Fragment{
 				int listViewHeight=ToolsUtils.getListViewHeight(dayRoeListView);
 				listLayoutParams=dayRoeListView.getLayoutParams();
 				listLayoutParams.height=listViewHeight;
-				handler.obtainMessage().what=1;
 				handler.sendEmptyMessage(1);
 			}
 		});
