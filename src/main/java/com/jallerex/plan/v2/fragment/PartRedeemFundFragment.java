@@ -336,7 +336,7 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
             // Until the box is edited it mirrors the slider. After that the slider only pulls it
             // down to the held amount, and unparsable text is left as is.
             if (!inputEdited) {
-                String money = UIUtils.format2Decimals(maxR * progress / (double)seekBarMax);
+                String money = UIUtils.format2Decimals(maxR * progress / seekBarMax);
                 redeemMoneyEdit.setText(money);
                 redeemMoneyEdit.setSelection(money.length());
             } else {
