@@ -353,18 +353,18 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                 getActivity().startActivity(intentGroup);
                 break;
             case R.id.frg_tv_treaty:
-                Intent intent1 = new Intent(getActivity(), SchoolWebUI.class);
-                intent1.putExtra("treaty", "treaty");
-                intent1.putExtra("name", "委托支付协议");
-                intent1.putExtra("url", "http://agreement.example/yingmi_pay.html");
-                getActivity().startActivity(intent1);
+                Intent intentPay = new Intent(getActivity(), SchoolWebUI.class);
+                intentPay.putExtra("treaty", "treaty");
+                intentPay.putExtra("name", "委托支付协议");
+                intentPay.putExtra("url", "http://agreement.example/yingmi_pay.html");
+                getActivity().startActivity(intentPay);
                 break;
             case R.id.frg_tv_new_group_treaty://基金组合服务协议
-                Intent intent2 = new Intent(getActivity(), SchoolWebUI.class);
-                intent2.putExtra("treaty", "treaty");
-                intent2.putExtra("name", "基金组合服务协议");
-                intent2.putExtra("url", "http://agreement.example/portfolio.html");
-                getActivity().startActivity(intent2);
+                Intent intentPortfolio = new Intent(getActivity(), SchoolWebUI.class);
+                intentPortfolio.putExtra("treaty", "treaty");
+                intentPortfolio.putExtra("name", "基金组合服务协议");
+                intentPortfolio.putExtra("url", "http://agreement.example/portfolio.html");
+                getActivity().startActivity(intentPortfolio);
                 break;
 
         }
@@ -544,20 +544,20 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
             return;
         }
 
-        PaymentBean paymentBean1 = new PaymentBean();
-        paymentBean1.setPaymentId(fixBuyFund.paymentMethodId);
-        paymentBean1.setWalletId(fixBuyFund.walletId);
-        paymentBean1.setNum(fixBuyFund.paymentNo);
-        paymentBean1.setTitle(ToolsUtils.getBankName(fixBuyFund.paymentType));
+        PaymentBean defaultPayment = new PaymentBean();
+        defaultPayment.setPaymentId(fixBuyFund.paymentMethodId);
+        defaultPayment.setWalletId(fixBuyFund.walletId);
+        defaultPayment.setNum(fixBuyFund.paymentNo);
+        defaultPayment.setTitle(ToolsUtils.getBankName(fixBuyFund.paymentType));
 
-        paymentBean1.setIcon(TextUtils.isEmpty(fixBuyFund.walletId) ?
+        defaultPayment.setIcon(TextUtils.isEmpty(fixBuyFund.walletId) ?
                 ToolsUtils.getBankIconRes(fixBuyFund.paymentType)
                 : R.drawable.ying_mi_bao_money_icon
         );
-        paymentBean1.setType(TextUtils.isEmpty(fixBuyFund.walletId) ? 2 : 1);
-        paymentBean1.setId(TextUtils.isEmpty(fixBuyFund.walletId) ? fixBuyFund.paymentMethodId : fixBuyFund.walletId);
+        defaultPayment.setType(TextUtils.isEmpty(fixBuyFund.walletId) ? 2 : 1);
+        defaultPayment.setId(TextUtils.isEmpty(fixBuyFund.walletId) ? fixBuyFund.paymentMethodId : fixBuyFund.walletId);
 
-        ((ChangePlanUI) getActivity()).setPayment(paymentBean1);
+        ((ChangePlanUI) getActivity()).setPayment(defaultPayment);
     }
 
     @Override

@@ -260,9 +260,9 @@ public class MyIntegralFragment extends BaseFragment {
                 // A zero score opens the earning page from dataBean's url. Any other score goes to
                 // the exchange checks.
                 if (score_int == 0) {
-                    Intent intent1 = new Intent(getActivity(), JiFenH5UI.class);
-                    intent1.putExtra("url", dataBean.getUrl());
-                    startActivity(intent1);
+                    Intent earnIntent = new Intent(getActivity(), JiFenH5UI.class);
+                    earnIntent.putExtra("url", dataBean.getUrl());
+                    startActivity(earnIntent);
                 } else {
                     showExchangeDialog();
                 }

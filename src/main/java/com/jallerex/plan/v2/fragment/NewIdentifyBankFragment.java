@@ -291,9 +291,9 @@ public class NewIdentifyBankFragment extends Fragment implements TextWatcher {
                 }
                 break;
             case R.id.frg_bind_bank_ll_choose_bank:
-                Intent intent2 = new Intent(getActivity(), ChoiceBandUI.class);
+                Intent chooseBankIntent = new Intent(getActivity(), ChoiceBandUI.class);
                 // Request code 0 is the one onActivityResult checks for.
-                startActivityForResult(intent2, 0);
+                startActivityForResult(chooseBankIntent, 0);
             default:
                 break;
         }

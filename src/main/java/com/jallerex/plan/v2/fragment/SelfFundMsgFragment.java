@@ -470,11 +470,11 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
                 break;
             case R.id.frg_self_look_fund_msg: //查看基金详情
                 ToolsUtils.logUmengEvent("zhanghu_zx_chicang_xiangqing");//数据分析
-                Intent intent1 = new Intent(getActivity(), FundMarkFundMessage.class);
-                intent1.putExtra("fundCode", fundMsgBean.fundCode);
-                intent1.putExtra("fundName", fundMsgBean.fundName);
-                intent1.putExtra("path_key", "zhanghu_zx_chicang");
-                startActivity(intent1);
+                Intent fundDetailIntent = new Intent(getActivity(), FundMarkFundMessage.class);
+                fundDetailIntent.putExtra("fundCode", fundMsgBean.fundCode);
+                fundDetailIntent.putExtra("fundName", fundMsgBean.fundName);
+                fundDetailIntent.putExtra("path_key", "zhanghu_zx_chicang");
+                startActivity(fundDetailIntent);
                 break;
             case R.id.frg_self_fund_msg_btn_single_buy:
                 //数据分析

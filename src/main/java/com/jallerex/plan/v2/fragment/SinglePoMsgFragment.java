@@ -624,34 +624,34 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 				break;
 			case R.id.frg_self_fund_msg_trade_record:
 				ToolsUtils.logUmengEvent("zhanghu_zh_chicang_jiaoyi");
-				SelfFundMsgBean fundMsgBean1 = new SelfFundMsgBean();
-				fundMsgBean1.poCode = poCode;
-				fundMsgBean1.paymentMethodId = paymentMethodId;
-				fundMsgBean1.poName = poName;
-				Intent intent3 = new Intent(UIUtils.getAppContext(), SingleFundTradeUI.class);
-				intent3.putExtra("selfFundMsgBean", fundMsgBean1);
-				startActivity(intent3);
+				SelfFundMsgBean tradeFundMsgBean = new SelfFundMsgBean();
+				tradeFundMsgBean.poCode = poCode;
+				tradeFundMsgBean.paymentMethodId = paymentMethodId;
+				tradeFundMsgBean.poName = poName;
+				Intent tradeIntent = new Intent(UIUtils.getAppContext(), SingleFundTradeUI.class);
+				tradeIntent.putExtra("selfFundMsgBean", tradeFundMsgBean);
+				startActivity(tradeIntent);
 				break;
 			case R.id.frg_self_look_fund_msg:
 				ToolsUtils.logUmengEvent("zhanghu_zh_chicang_zhxiangqing");
-				Intent intent2;
+				Intent detailIntent;
 				// Self-built portfolios open SelfPoDetailUI by name and code. Others open
 				// ZhinengLiCaiUI by level, with an empty poCode.
 				if (isSelfPo) {
-					intent2 = new Intent(getActivity(), SelfPoDetailUI.class);
-					intent2.putExtra("poName", poName);
-					intent2.putExtra("poCode", poCode);
+					detailIntent = new Intent(getActivity(), SelfPoDetailUI.class);
+					detailIntent.putExtra("poName", poName);
+					detailIntent.putExtra("poCode", poCode);
 				} else {
-					intent2 = new Intent(getActivity(), ZhinengLiCaiUI.class);
-					intent2.putExtra("poLevel", poLevel);
-					intent2.putExtra("poCode", "");
-					intent2.putExtra("paymentMethodId", paymentMethodId);
+					detailIntent = new Intent(getActivity(), ZhinengLiCaiUI.class);
+					detailIntent.putExtra("poLevel", poLevel);
+					detailIntent.putExtra("poCode", "");
+					detailIntent.putExtra("paymentMethodId", paymentMethodId);
 				}
-				startActivity(intent2);
+				startActivity(detailIntent);
 				break;
 			case R.id.item_market_fund_yingmi_msg:
-				Intent intent1 = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
-				startActivity(intent1);
+				Intent yingMiIntent = new Intent(UIUtils.getAppContext(), YingMiMsgUI.class);
+				startActivity(yingMiIntent);
 				break;
 			case R.id.frg_tiao_can_po_msg:
 				ShowYingmiDialogUtils.showDialogOnce(hostActivity, "item_tiao_cang", new ShowYingmiDialogUtils.AfterDismissInterface() {
