@@ -282,11 +282,11 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Keeps at most two decimals. For "12.345" the dot is at 2, and 2+3=5 < 6, so the text
         // becomes "12.34". The setText call re-enters here, but 5 is not < 5, so it stops.
-        CharSequence c = charSequence.toString();
-        if (c.toString().contains(".")) {
-            int dotIndex = c.toString().indexOf(".");
-            if ((dotIndex + 3) < c.length()) {
-                String substring = c.toString().substring(0, dotIndex + 3);
+        String text = charSequence.toString();
+        if (text.contains(".")) {
+            int dotIndex = text.indexOf(".");
+            if ((dotIndex + 3) < text.length()) {
+                String substring = text.substring(0, dotIndex + 3);
                 singleBuyInput.setText(substring);
                 // The cursor is moved to the end, because setText would otherwise put it at the
                 // start.
