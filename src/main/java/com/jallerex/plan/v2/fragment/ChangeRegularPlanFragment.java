@@ -399,15 +399,15 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Keeps at most two decimals. For "12.345" the dot is at 2 and 2 + 3 = 5 < 6, so it
         // becomes "12.34".
-        String s1 = s.toString();
-        if (s1.contains(".")) {
-            int a = s1.indexOf(".");
-            if (a + 3 < s1.length()) {
-                s1 = s1.substring(0, a + 3);
+        String text = s.toString();
+        if (text.contains(".")) {
+            int dotIndex = text.indexOf(".");
+            if (dotIndex + 3 < text.length()) {
+                text = text.substring(0, dotIndex + 3);
                 // setText calls this watcher again. On that second pass the text is already short
                 // enough, so nothing changes.
-                monthBuyEdit.setText(s1);
-                monthBuyEdit.setSelection(s1.length());
+                monthBuyEdit.setText(text);
+                monthBuyEdit.setSelection(text.length());
             }
         }
     }

@@ -653,10 +653,10 @@ public class DiscoverFragment extends BaseFragment implements ViewPager.OnPageCh
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as the key, so identity comparison is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {

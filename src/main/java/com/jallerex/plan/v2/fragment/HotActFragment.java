@@ -205,7 +205,7 @@ public class HotActFragment extends BaseFragment implements
 		OkHttpClientManager.postAsync(url, new ResultCallback<String>() {
 
 			@Override
-			public void onError(Request arg0, Exception arg1) {
+			public void onError(Request request, Exception e) {
 				pageNo -= 1;
 				if(swipeContainer != null && swipeContainer.isRefreshing()) {
 					swipeContainer.setRefreshing(false);
@@ -274,8 +274,8 @@ public class HotActFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
 		// position indexes articles directly. This holds only while the list has no header views.
 		openUrl(articles.get(position).getTextUrl());
 	}

@@ -380,10 +380,10 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
         // This read comes after initView because the key ends with shareId, which stays empty
         // until initView copies it from the host activity. Without a fund bean the key is the bare
         // prefix.
-        String stringCache2 = CacheUtils.getString(UIUtils.getAppContext(),
+        String cachedResponse = CacheUtils.getString(UIUtils.getAppContext(),
             "MY_SELF_LICAI_ACCOUNT_DETAIL_CACHE" + shareId);
-        if (!TextUtils.isEmpty(stringCache2)) {
-            List<HistoryFundBean> historyFundBeen = parseFundData(stringCache2);
+        if (!TextUtils.isEmpty(cachedResponse)) {
+            List<HistoryFundBean> historyFundBeen = parseFundData(cachedResponse);
             List<Float> floatList = extractRoeValues(historyFundBeen);
             updateViews();
             drawChart(floatList);

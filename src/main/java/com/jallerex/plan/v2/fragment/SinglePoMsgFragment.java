@@ -786,15 +786,15 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			JSONObject jsonObject = new JSONObject(data);
 			fixBuyFunds = new ArrayList<>();
 			JSONObject dataObject = jsonObject.getJSONObject("data");
-			JSONObject jsonObject1 = dataObject.getJSONObject("po_detail");
+			JSONObject poDetail = dataObject.getJSONObject("po_detail");
 			JSONArray poInvestArr = dataObject.getJSONArray("po_invest");
 			myGroupBean = gson.fromJson(((JSONObject) dataObject.get("po")).toString(), MyGroupBean.class);
-			if (jsonObject1.has("paymentMethodId")) {
+			if (poDetail.has("paymentMethodId")) {
 				// paymentMethodId from po_detail overrides the one in po, because myGroupBean is
 				// passed to the buy and adjust screens as JSON.
-				myGroupBean.paymentMethodId = jsonObject1.getString("paymentMethodId");
+				myGroupBean.paymentMethodId = poDetail.getString("paymentMethodId");
 			}
-			poMsgBean = gson.fromJson(jsonObject1.toString(), SinglePoMsgBean.class);
+			poMsgBean = gson.fromJson(poDetail.toString(), SinglePoMsgBean.class);
 			if (poInvestArr.length() > 0) {
 				for (int i = 0; i < poInvestArr.length(); i++) {
 					FixBuyFundBean temp = gson.fromJson(poInvestArr.get(i).toString(), FixBuyFundBean.class);

@@ -174,12 +174,12 @@ public class SinglePoTiaoCangListFragment extends BaseFragment implements SwipyR
             JSONObject jsonObject = new JSONObject(json);
             result = (int)jsonObject.get("code");
             if (200 == result) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data").getJSONObject("adjustList");
+                JSONObject adjustList = jsonObject.getJSONObject("data").getJSONObject("adjustList");
                 // Without a content array, beans stays unchanged, but the load still counts as
                 // success and still sends MSG_DATA_LOADED.
                 List<SinglePoTiaoCangBean> loaded = new ArrayList<>();
-                if (jsonObject1.has("content")) {
-                    JSONArray jsonArray = jsonObject1.getJSONArray("content");
+                if (adjustList.has("content")) {
+                    JSONArray jsonArray = adjustList.getJSONArray("content");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         SinglePoTiaoCangBean bean = gson.fromJson(jsonArray.get(i).toString(), SinglePoTiaoCangBean.class);
                         loaded.add(bean);
