@@ -388,8 +388,7 @@ public class MyIntegralFragment extends BaseFragment {
                         }, "兑换成功!", UIUtils.getString(R.string.value_duihuan_success), "知道了", "查看订单");
 
                     } else {
-                        String string = jsonObject.getString("msg");
-                        ToolsUtils.showToast(string);
+                        ToolsUtils.showToast(jsonObject.getString("msg"));
 
                     }
                 } catch (Exception e) {

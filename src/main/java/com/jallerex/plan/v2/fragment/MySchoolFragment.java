@@ -307,8 +307,7 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", device_id));
-            String string = response.body().string();
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(response.body().string());
             int code = (int) jsonObject.get("code");
             if (200 == code) {
                 JSONArray data = (JSONArray) jsonObject.get("data");
@@ -484,8 +483,7 @@ public class MySchoolFragment extends BaseFragment implements ViewPager.OnPageCh
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", device_id));
-            String string = response.body().string();
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(response.body().string());
             int code = (int) jsonObject.get("code");
             if (200 != code) {
                 return code;
