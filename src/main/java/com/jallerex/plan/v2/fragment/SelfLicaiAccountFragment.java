@@ -319,8 +319,8 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
                 orderConfirmLayout.setVisibility(View.GONE);
                 if (bean.orderNum != 0) {
                     orderConfirmLayout.setVisibility(View.VISIBLE);
-                    String str = String.valueOf(bean.orderNum);
-                    statueText.setText(ToolsUtils.highlightText(String.format("%s笔交易确认中", str), R.color.main_title_bg, new String[]{str}));
+                    String orderCount = String.valueOf(bean.orderNum);
+                    statueText.setText(ToolsUtils.highlightText(String.format("%s笔交易确认中", orderCount), R.color.main_title_bg, new String[]{orderCount}));
                 }
                 yestodayRoseText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
                 sumEarnText.setTextColor(UIUtils.getResources().getColor(R.color.part_text_6color));
@@ -331,8 +331,8 @@ public class SelfLicaiAccountFragment extends CacheBaseFragment implements Adapt
             } else {
                 if (bean.orderNum > 0) { //有交易确认中
                     orderConfirmLayout.setVisibility(View.VISIBLE);
-                    String str = String.valueOf(bean.orderNum);
-                    statueText.setText(ToolsUtils.highlightText(String.format("%s笔交易确认中", str), R.color.main_title_bg, new String[]{str}));
+                    String orderCount = String.valueOf(bean.orderNum);
+                    statueText.setText(ToolsUtils.highlightText(String.format("%s笔交易确认中", orderCount), R.color.main_title_bg, new String[]{orderCount}));
 
                     if (bean.typeId.equals("3")) {
                         sumValueText.setText(bean.totalShareAsset);
