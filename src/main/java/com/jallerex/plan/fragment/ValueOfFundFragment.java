@@ -143,7 +143,7 @@ public class ValueOfFundFragment extends BaseFragment implements SwipyRefreshLay
         // Hosted by the old MyExpressionUI or by the v2 HaveBuyFundMessageUI, which keeps the same values under other names.
         HaveBuyFundMessageUI haveBuyUi = expressionUi == null ? (HaveBuyFundMessageUI) getActivity() : null;
         String paymentMethodId = haveBuyUi != null ? haveBuyUi.getPaymentMethodId() : expressionUi.getCode();//交易支付组合号
-        String shareType = haveBuyUi != null ? haveBuyUi.getPaymentName() : expressionUi.getCurrency();
+        String shareType = haveBuyUi != null ? haveBuyUi.getShareType() : expressionUi.getCurrency();
         String fundCode = haveBuyUi != null ? haveBuyUi.getFundCode() : expressionUi.getPositionId();//基金代码
         // The URL is the cached "port" value, then the cached "host" value, then the path, with no
         // separator added.

@@ -138,8 +138,8 @@ public class AlterDividendFragment extends Fragment {
         header.setText("修改分红方式");
 
         /**分红方式*/
-        dividendType = fundMessageUI.getBuyType() == 0 ? 0 : 1;
-        // Any value other than 0 from getBuyType selects the second row.
+        dividendType = fundMessageUI.getDividendMethod() == 0 ? 0 : 1;
+        // Any value other than 0 from getDividendMethod selects the second row.
         if (dividendType == 0){
             alterDividendCheck1.setVisibility(View.VISIBLE);
             alterDividendCheck2.setVisibility(View.INVISIBLE);

@@ -159,7 +159,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
         fundActivity = (HaveBuyFundMessageUI) getActivity();
         firstBuyTitle.setText(fundActivity.getFundName() + "(" + fundActivity.getFundCode() + ")");
         // The hint shows the same minimum amount that the confirm button checks against.
-        singleBuyInput.setHint(UIUtils.format2Decimals(fundActivity.getHoldProfit()) + "元");
+        singleBuyInput.setHint(UIUtils.format2Decimals(fundActivity.getLowestAppendAmount()) + "元");
         String cacheBandListJson = CacheUtils.getString(UIUtils.getAppContext(), "bank_and_huo_qi_list_cache");
         // With no cached list, a dialog waits for the response. Otherwise the cached cards are
         // shown at once.
@@ -223,7 +223,7 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
     /*跳转单笔购买页面*/
             case R.id.frg_first_buy_btn_confirm_buy:
                 String fundCategoryMoney = singleBuyInput.getText().toString();//用户选择购买金额
-                double leastAmount = fundActivity.getHoldProfit();//本基金当前最小购买金额
+                double leastAmount = fundActivity.getLowestAppendAmount();//本基金当前最小购买金额
                 //判断输入内容格式
                 if (TextUtils.isEmpty(fundCategoryMoney)) {
                     ToolsUtils.showToast("请输入正确的金额");

@@ -133,10 +133,10 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
             // The activity keeps these fields so that the redeem, append-buy and dividend screens
             // it hosts can read them.
             activity.setPaymentMethodId(bean.detail.paymentMethodId);        // PaymentMethodId
-            activity.setPaymentName(bean.detail.shareType);              // ShareType
-            activity.setBuyType(bean.detail.dividendMethod);         // DividendMethod
+            activity.setShareType(bean.detail.shareType);              // ShareType
+            activity.setDividendMethod(bean.detail.dividendMethod);         // DividendMethod
             activity.setHoldAmount(bean.detail.accumulatedAmount);      // AccumulatedAmount
-            activity.setHoldProfit(bean.detail.personalLowestAllotAmountLater);  // PersonalLowestAllotAmountLater
+            activity.setLowestAppendAmount(bean.detail.personalLowestAllotAmountLater);  // PersonalLowestAllotAmountLater
             activity.setFundCode(bean.detail.fundCode);               // fundCode
             activity.setShareId(bean.detail.shareId);                // shareID
             activity.setShare(bean.detail.totalShare);             // 总份额
@@ -345,7 +345,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         View view = View.inflate(UIUtils.getAppContext(), R.layout.item_pop_layout, null);
         TextView pop_fenghong_style = (TextView) view.findViewById(R.id.pop_fenghong_style);
         // A dividend method of 0 shows the reinvest label; any other value shows the cash label.
-        pop_fenghong_style.setText(activity.getBuyType() == 0 ? "分红再投资" : "现金分红");
+        pop_fenghong_style.setText(activity.getDividendMethod() == 0 ? "分红再投资" : "现金分红");
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

@@ -37,13 +37,13 @@ public class HaveBuyFundMessageUI extends BaseActivity{
     private double share;
     private double sourceAmount;
     private double holdAmount;
-    private int buyType;
+    private int dividendMethod;
     private String fundCategory;//基金类型
-    private double holdProfit;
+    private double lowestAppendAmount;
     private MyHoldPoAndFundBean fundBean;
     private String fundName;
     private String paymentMethodId;
-    private String paymentName;
+    private String shareType;
 
     private void initView() {
         commonRobotChat.setVisibility(View.VISIBLE);
@@ -68,8 +68,8 @@ public class HaveBuyFundMessageUI extends BaseActivity{
         return fundCategory;
     }
 
-    public int getBuyType() {
-        return buyType;
+    public int getDividendMethod() {
+        return dividendMethod;
     }
 
     public String getFundCode() {
@@ -92,8 +92,8 @@ public class HaveBuyFundMessageUI extends BaseActivity{
         return paymentMethodId;
     }
 
-    public double getHoldProfit() {
-        return holdProfit;
+    public double getLowestAppendAmount() {
+        return lowestAppendAmount;
     }
 
     public double getShare() {
@@ -103,8 +103,8 @@ public class HaveBuyFundMessageUI extends BaseActivity{
     public String getShareId() {
         return shareId;
     }
-    public String getPaymentName() {
-        return paymentName;
+    public String getShareType() {
+        return shareType;
     }
 
     public void setFundBean(MyHoldPoAndFundBean fundBean) {
@@ -117,12 +117,12 @@ public class HaveBuyFundMessageUI extends BaseActivity{
     public void setSourceAmount(double sourceAmount){
         this.sourceAmount = sourceAmount;
     }
-    public void setBuyType(int buyType) {
-        this.buyType = buyType;
+    public void setDividendMethod(int dividendMethod) {
+        this.dividendMethod = dividendMethod;
     }
 
-    public void setHoldProfit(double holdProfit) {
-        this.holdProfit = holdProfit;
+    public void setLowestAppendAmount(double lowestAppendAmount) {
+        this.lowestAppendAmount = lowestAppendAmount;
     }
 
     public void setShare(double share) {
@@ -149,8 +149,8 @@ public class HaveBuyFundMessageUI extends BaseActivity{
         this.shareId = shareId;
     }
 
-    public void setPaymentName(String paymentName) {
-        this.paymentName = paymentName;
+    public void setShareType(String shareType) {
+        this.shareType = shareType;
     }
 
     @OnClick({R.id.common_back, R.id.common_robot_chat})
