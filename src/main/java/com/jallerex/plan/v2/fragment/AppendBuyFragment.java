@@ -187,10 +187,10 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                     paymentMethodId = data.getExtras().getString("paymentMethodId");
                     // The "icon" extra is a drawable resource id that goes straight to
                     // setImageResource.
-                    int selectBandLocation = data.getExtras().getInt("icon");
+                    int iconRes = data.getExtras().getInt("icon");
                     String bandLastNum = data.getExtras().getString("idNum");
                     bandName.setText(mTitle);
-                    bandIcon.setImageResource(selectBandLocation);
+                    bandIcon.setImageResource(iconRes);
                     bandNum.setText(bandLastNum);
                 }
             }

@@ -295,10 +295,10 @@ public class ChangePoRegularPlanFragment extends Fragment implements TextWatcher
                 changePlanUI.setMode(weeklytoday);
 
                 if (-1 != getSelectedIndex()) {
-                    String tag = getSelectedAmount();
+                    String selectedAmount = getSelectedAmount();
                     // A weekly amount is the group's monthly amount divided by 4 and rounded up.
                     // For example, 1000 gives 250, and 1001 gives 250.25, which becomes 251.
-                    double weeklyMoney = Double.valueOf(tag) / 4.0;
+                    double weeklyMoney = Double.valueOf(selectedAmount) / 4.0;
                     frgChangePlanEtMonthBuy.setText(UIUtils.format2Decimals(Math.ceil(weeklyMoney)));
                 }
 
