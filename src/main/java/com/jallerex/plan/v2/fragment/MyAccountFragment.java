@@ -343,8 +343,8 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
             @Override
             public void onSuccess(String response) {
                 try {
-                    int success = new JSONObject(response).getInt("code");
-                    if (200 == success) {
+                    int code = new JSONObject(response).getInt("code");
+                    if (200 == code) {
 
                         if (swipeContainer.isRefreshing()) {
                             swipeContainer.setRefreshing(false);
@@ -358,7 +358,7 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
                         message.what = MSG_ACCOUNT_DATA;
                         handler.sendMessage(message);
 
-                    } else if (success == 70001 || success == 70002) {
+                    } else if (code == 70001 || code == 70002) {
                         // For these two codes nothing is parsed or cached; only the 'reloading'
                         // string is posted on the default bus.
                         EventBus.getDefault().post("reloading");

@@ -147,7 +147,7 @@ public class MyIntegralFragment extends BaseFragment {
     private int loadIntegralInfo() {
         // Stays 0 when the request, the parse or getData() fails, and getLoadedResult maps 0 to
         // ERROR.
-        int num = 0;
+        int code = 0;
         MyIntegralBean infoList = null;
         String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
@@ -167,7 +167,7 @@ public class MyIntegralFragment extends BaseFragment {
             String result = response.body().string();
             Gson gson = new Gson();
             infoList = gson.fromJson(result, MyIntegralBean.class);
-            num = infoList.getCode();
+            code = infoList.getCode();
             // Sent whatever the reply code is. A non-200 reply with data still gets rendered even
             // though the pager is told ERROR.
             Message msg = Message.obtain();
@@ -178,7 +178,7 @@ public class MyIntegralFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return num;
+        return code;
 
     }
 
@@ -188,14 +188,14 @@ public class MyIntegralFragment extends BaseFragment {
         // ERROR.
         LoadingPager.LoadedResult[] results =
                 {LoadingPager.LoadedResult.EMPTY, LoadingPager.LoadedResult.ERROR, LoadingPager.LoadedResult.SUCCESS};
-        int num = this.loadIntegralInfo();
-        if (num == 200) {
+        int code = this.loadIntegralInfo();
+        if (code == 200) {
             return results[2];
         }
 
         // For these two codes the string "reloading" is also posted on the default EventBus, and
         // ERROR is still returned.
-        if (num == 70001 || num == 70002) {
+        if (code == 70001 || code == 70002) {
             EventBus.getDefault().post("reloading");
         }
 
@@ -370,8 +370,8 @@ public class MyIntegralFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     Gson gson = new Gson();
-                    int num = jsonObject.getInt("code");
-                    if (200 == num) {
+                    int code = jsonObject.getInt("code");
+                    if (200 == code) {
                         // Read only on success; a refusal has no orderId.
                         String orderId = jsonObject.getJSONObject("data").optString("orderId");
 
@@ -604,9 +604,9 @@ public class MyIntegralFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     Gson gson = new Gson();
-                    int num = jsonObject.getInt("code");
+                    int code = jsonObject.getInt("code");
                     // On any other code or a failure, groupBean keeps its previous value.
-                    if (200 == num) {
+                    if (200 == code) {
 
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONObject po = data.getJSONObject("po");
@@ -670,9 +670,9 @@ public class MyIntegralFragment extends BaseFragment {
             listview.setAdapter(adapter);
             // Measured after setAdapter so the height covers the new rows, then set as the list's
             // fixed height.
-            int i = ToolsUtils.getListViewHeight(listview);
+            int totalHeight = ToolsUtils.getListViewHeight(listview);
             ViewGroup.LayoutParams layoutParams = listview.getLayoutParams();
-            layoutParams.height = i;
+            layoutParams.height = totalHeight;
             listview.setLayoutParams(layoutParams);
             // Focus is moved to the score text once the list has been sized.
             actCurrentIntegral.setFocusable(true);
