@@ -403,8 +403,8 @@ public class MyAccountFragment extends CacheBaseFragment implements SwipyRefresh
                 // through to the same expand/collapse toggle as the transparent container.
                 ToolsUtils.logUmengEvent("zhanghu_zonge");
             case R.id.frg_transparent_container:
-                // 8 equals View.GONE. Both branches below overwrite it before use.
-                int visibility = 8;
+                // Both branches below overwrite it before use.
+                int visibility = View.GONE;
                 expanded = !expanded;
                 if (expanded) {
                     accountSumContainer.setVisibility(View.VISIBLE);
