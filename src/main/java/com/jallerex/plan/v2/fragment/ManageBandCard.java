@@ -154,9 +154,9 @@ public class ManageBandCard extends BaseFragment {
 	 * 请求用户银行卡
 	 */
 	private int fetchBandCards() {
-		String baseUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
-		String basePort = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		String url = basePort + baseUrl + "/pl/trade/payment_methods_and_wallet_share";
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String url = port + host + "/pl/trade/payment_methods_and_wallet_share";
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
@@ -366,9 +366,9 @@ public class ManageBandCard extends BaseFragment {
 	 * 解绑银行卡
 	 */
 	final void unbindCard(String paymentMethodId,final int position) {
-		String baseUrl = CacheUtils.getString(UIUtils.getAppContext(), "host");
-		String basePort = CacheUtils.getString(UIUtils.getAppContext(), "port");
-		String url = basePort + baseUrl + "/pl/account/unbind_payment";
+		String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
+		String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
+		String url = port + host + "/pl/account/unbind_payment";
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 

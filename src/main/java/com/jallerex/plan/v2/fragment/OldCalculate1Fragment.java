@@ -145,7 +145,7 @@ public class OldCalculate1Fragment extends Fragment {
     }
 
     private void submitPlan(String currentAge, String retireAge, String monthPay) {
-        String baseUrl = CacheUtils.getString( UIUtils.getAppContext(),"port");
+        String port = CacheUtils.getString( UIUtils.getAppContext(),"port");
         String host = CacheUtils.getString( UIUtils.getAppContext(),"host");
         String token = CacheUtils.getString( UIUtils.getAppContext(),"token");
         String uid = CacheUtils.getString( UIUtils.getAppContext(),"uid");
@@ -153,7 +153,7 @@ public class OldCalculate1Fragment extends Fragment {
         if (TextUtils.isEmpty(uid)) {
             uid = "";
         }
-        String url = baseUrl + host + "/v2/money/setRetire";
+        String url = port + host + "/v2/money/setRetire";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {

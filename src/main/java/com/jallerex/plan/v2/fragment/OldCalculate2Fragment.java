@@ -62,14 +62,14 @@ public class OldCalculate2Fragment extends Fragment implements View.OnClickListe
     private OldMoneyPlanBean planBean;
 
     private void loadRetireResult() {
-        String baseUrl = CacheUtils.getString( UIUtils.getAppContext(),"port");
+        String port = CacheUtils.getString( UIUtils.getAppContext(),"port");
         String host = CacheUtils.getString( UIUtils.getAppContext(),"host");
         String token = CacheUtils.getString( UIUtils.getAppContext(),"token");
         String uid = CacheUtils.getString( UIUtils.getAppContext(),"uid");
         if (TextUtils.isEmpty(uid)) {
             uid = "";
         }
-        String url = baseUrl + host + "/v2/money/getRetire";
+        String url = port + host + "/v2/money/getRetire";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -107,7 +107,7 @@ public class OldCalculate2Fragment extends Fragment implements View.OnClickListe
      * after the request ends.
      */
     private void requestPoBuy() {
-        String baseUrl = CacheUtils.getString( UIUtils.getAppContext(),"port");
+        String port = CacheUtils.getString( UIUtils.getAppContext(),"port");
         String host = CacheUtils.getString( UIUtils.getAppContext(),"host");
         String token = CacheUtils.getString( UIUtils.getAppContext(),"token");
         String uid = CacheUtils.getString( UIUtils.getAppContext(),"uid");
@@ -115,7 +115,7 @@ public class OldCalculate2Fragment extends Fragment implements View.OnClickListe
         if (TextUtils.isEmpty(uid)) {
             uid = "";
         }
-        String url = baseUrl + host + "/v2/trade/po/get_po";
+        String url = port + host + "/v2/trade/po/get_po";
         OkHttpClientManager.postAsync(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
