@@ -410,13 +410,13 @@ public class TradeRecordMsgFragment extends BaseFragment implements View.OnClick
                 // With no list record, the button posts "tradeRecordList" on EventBus instead of
                 // going back.
                 if (recordBean != null) {
-                    String rule = actionButton.getText().toString();
+                    String buttonText = actionButton.getText().toString();
 
-                    if ("确定".equals(rule)) {
+                    if ("确定".equals(buttonText)) {
                         recordActivity.onBackPressed();
 
                     }
-                    if ("重新购买".equals(rule)) {
+                    if ("重新购买".equals(buttonText)) {
 
                     }
                 } else {

@@ -505,27 +505,27 @@ public class ZhiNengAccountFragment extends CacheBaseFragment implements Adapter
                 yesterdayRoseView.setText("--");
             }
 
-			int rizdl = UIUtils.getResources().getColor(R.color.up_red_color);
-			int lcsy = UIUtils.getResources().getColor(R.color.up_red_color);
+			int dayRoeColor = UIUtils.getResources().getColor(R.color.up_red_color);
+			int returnColor = UIUtils.getResources().getColor(R.color.up_red_color);
 			// Color is picked from the rounded text, not the raw value. For example, dayRoe
 			// -0.00004 gives -0.004%, which rounds to zero and gets the neutral color.
 			if (Double.parseDouble(UIUtils.format2Decimals((bean.dayRoe) * 100)) > 0) {
-				rizdl = UIUtils.getResources().getColor(R.color.up_red_color);
+				dayRoeColor = UIUtils.getResources().getColor(R.color.up_red_color);
 			} else if (Double.parseDouble(UIUtils.format2Decimals((bean.dayRoe) * 100)) == 0){
-				rizdl = UIUtils.getResources().getColor(R.color.part_text_6color);
+				dayRoeColor = UIUtils.getResources().getColor(R.color.part_text_6color);
 			} else if (Double.parseDouble(UIUtils.format2Decimals((bean.dayRoe) * 100)) < 0){
-				rizdl = UIUtils.getResources().getColor(R.color.down_green_color);
+				dayRoeColor = UIUtils.getResources().getColor(R.color.down_green_color);
 			}
 			if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) > 0) {
-				lcsy = UIUtils.getResources().getColor(R.color.up_red_color);
+				returnColor = UIUtils.getResources().getColor(R.color.up_red_color);
 			} else if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) == 0){
-				lcsy = UIUtils.getResources().getColor(R.color.part_text_6color);
+				returnColor = UIUtils.getResources().getColor(R.color.part_text_6color);
 			} else if (Double.parseDouble(UIUtils.format2Decimals(bean.accumulatedReturn)) < 0){
-				lcsy = UIUtils.getResources().getColor(R.color.down_green_color);
+				returnColor = UIUtils.getResources().getColor(R.color.down_green_color);
 			}
-			yesterdayRoseView.setTextColor(rizdl);
+			yesterdayRoseView.setTextColor(dayRoeColor);
 			// This overrides the white text color set in the branch above.
-			sumEarnView.setTextColor(lcsy);
+			sumEarnView.setTextColor(returnColor);
 		}
 
 		//调仓字段高亮
