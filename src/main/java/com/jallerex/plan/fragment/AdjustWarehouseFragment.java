@@ -126,8 +126,8 @@ public class AdjustWarehouseFragment extends BaseFragment {
                 // on every call, so it shows the new list.
                 saleBeans = new ArrayList<WarehHouseBean>();
                 for (int i = 0; i<data.length();i++){
-                    WarehHouseBean buyBean = gson.fromJson(data.get(i).toString(), WarehHouseBean.class);
-                    saleBeans.add(buyBean);
+                    WarehHouseBean saleBean = gson.fromJson(data.get(i).toString(), WarehHouseBean.class);
+                    saleBeans.add(saleBean);
                 }
             } else {
                 return 0;
@@ -186,16 +186,16 @@ public class AdjustWarehouseFragment extends BaseFragment {
 
             // A missing key throws JSONException. Entries parsed before that stay in the lists,
             // and the remark is not set.
-            JSONArray sellJson = (JSONArray) json.get("down");
-            JSONArray buyJson = (JSONArray) json.get("up");
+            JSONArray downJson = (JSONArray) json.get("down");
+            JSONArray upJson = (JSONArray) json.get("up");
             // Entries from "down" go to buyBeans, and entries from "up" go to saleBeans.
-            for (int i = 0; i<sellJson.length(); i++) {
-                WarehHouseBean sellBean = gson.fromJson(sellJson.get(i).toString(), WarehHouseBean.class);
-                buyBeans.add(sellBean);
+            for (int i = 0; i<downJson.length(); i++) {
+                WarehHouseBean downBean = gson.fromJson(downJson.get(i).toString(), WarehHouseBean.class);
+                buyBeans.add(downBean);
             }
-            for (int i = 0; i<buyJson.length(); i++) {
-                WarehHouseBean buyBean = gson.fromJson(buyJson.get(i).toString(), WarehHouseBean.class);
-                saleBeans.add(buyBean);
+            for (int i = 0; i<upJson.length(); i++) {
+                WarehHouseBean upBean = gson.fromJson(upJson.get(i).toString(), WarehHouseBean.class);
+                saleBeans.add(upBean);
             }
 
             // A "remark" that is not a string throws ClassCastException, which is not caught here.
