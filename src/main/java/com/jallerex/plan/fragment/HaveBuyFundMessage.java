@@ -69,8 +69,8 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         fundTypeText = (TextView) v.findViewById(R.id.frg_fund_msg_tv_fund_type);
         assetTypeText = (TextView) v.findViewById(R.id.frg_fund_msg_tv_asset_type);
         xiapuText = (TextView) v.findViewById(R.id.frg_fund_msg_tv_xiapu);
-        leftVolatilityText = (TextView) v.findViewById(R.id.frg_fund_msg_tv_left_vola);
-        rightVolatilityText = (TextView) v.findViewById(R.id.frg_fund_msg_tv_right_vola);
+        roeText = (TextView) v.findViewById(R.id.frg_fund_msg_tv_left_vola);
+        volatilityText = (TextView) v.findViewById(R.id.frg_fund_msg_tv_right_vola);
         riskLevelText = (TextView) v.findViewById(R.id.frg_fund_msg_tv_risk_level);
         emptyHintText = (TextView) v.findViewById(R.id.frg_tv_no_awkwardness);
         redeemButton = (LinearLayout) v.findViewById(R.id.frg_have_buy_fund_btn_redeem);
@@ -166,8 +166,8 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
     TextView fundTypeText;
     TextView assetTypeText;
     TextView xiapuText;
-    TextView leftVolatilityText;
-    TextView rightVolatilityText;
+    TextView roeText;
+    TextView volatilityText;
     TextView riskLevelText;
     TextView emptyHintText;
     FrameLayout chartContainer;
@@ -383,9 +383,9 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
             titleText.setText(bean.detail.fundName);
             // ①设置资产走势数据
             //一年收益率
-            leftVolatilityText.setText(UIUtils.format2Decimals(bean.roes.year.roe) + "%");
+            roeText.setText(UIUtils.format2Decimals(bean.roes.year.roe) + "%");
             //一年波动率
-            rightVolatilityText.setText(UIUtils.format2Decimals(bean.roes.year.volatility) + "%");
+            volatilityText.setText(UIUtils.format2Decimals(bean.roes.year.volatility) + "%");
             //持有总额
             moneyText.setText("\u00a5" + UIUtils.formatMoney(bean.detail.accumulatedAmount));
             //总存入金额
@@ -562,8 +562,8 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
      */
     private void updateRoeAndChart(double roe, double volatility, int periodType)
     {
-        leftVolatilityText.setText(UIUtils.format2Decimals(roe) + "%");
-        rightVolatilityText.setText(UIUtils.format2Decimals(volatility) + "%");
+        roeText.setText(UIUtils.format2Decimals(roe) + "%");
+        volatilityText.setText(UIUtils.format2Decimals(volatility) + "%");
         fragment = new LineChartFragment(historyList, periodType);
         getChildFragmentManager().beginTransaction().replace(R.id.fund_msg_chart_content, fragment).commit();
 
