@@ -115,10 +115,9 @@ public class ChangeRegularPlanFragment extends Fragment implements TextWatcher {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             if (msg.what == MESSAGE_WHAT_LOAD) {
-                Map<String,Object> tempMap = new HashMap<>(  );
                 // The map built in loadPaymentMethods, holding the keys "mBindBandList" and
                 // "walletAndBandList".
-                tempMap = (Map<String,Object>)msg.obj;
+                Map<String,Object> tempMap = (Map<String,Object>)msg.obj;
                 mBindBandList = (List<BindBandBean>)tempMap.get("mBindBandList");
                 mWalletAndBandList = (List<WalletBean>)tempMap.get("walletAndBandList");
                 // With no bound cards the payment row switches to the no-card view. The
