@@ -82,10 +82,10 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
     private String accountName;
     private ProgressDialog progressDialog;
     /**
-     * Filled from the cached "bank_res_json" array, keyed by its "code" field. Lookups below use
-     * the "bank:" prefixed code.
+     * Each bank's opening conditions (its "text", HTML) from the cached "bank_res_json" array,
+     * keyed by its "code" field. Lookups below use the "bank:" prefixed code.
      */
-    private Map<String,String> bankNames = new HashMap<>();
+    private Map<String,String> bankConditions = new HashMap<>();
 
 
 
@@ -101,7 +101,7 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
         return view;
     }
 
-    private void loadBankNames() {
+    private void loadBankConditions() {
         try {
             // If the cache entry is missing or any item lacks "text" or "code", the exception
             // stops the loop. The map then keeps only the entries read before it. A bank with no
@@ -109,10 +109,10 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
             String string = CacheUtils.getString(UIUtils.getAppContext(), "bank_res_json"); //后台返回的完整json串
             JSONArray jsonArray = new JSONArray(string);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                String text1 = jsonObject1.getString("text");
-                String code = jsonObject1.getString("code");
-                bankNames.put(code, text1);
+                JSONObject bank = jsonArray.getJSONObject(i);
+                String conditions = bank.getString("text");
+                String code = bank.getString("code");
+                bankConditions.put(code, conditions);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,11 +177,11 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
                         // Banks with a cached entry get the full panel: the server message, their
                         // conditions, and a note about changing the reserved phone. Other banks
                         // only get the server message as a toast.
-                        if (llBankErrorContainer != null && bankNames.containsKey("bank:" + bankCode)){ //每家银行错误信息不同
+                        if (llBankErrorContainer != null && bankConditions.containsKey("bank:" + bankCode)){ //每家银行错误信息不同
                             llBankErrorContainer.setVisibility(View.VISIBLE);
                             tvYingMiErrorMsg.setVisibility(View.VISIBLE);
                             tvYingMiErrorMsg.setText(jsonObject.getString("msg"));
-                            String content = bankNames.get("bank:" + bankCode);
+                            String content = bankConditions.get("bank:" + bankCode);
                             // The cached text is HTML. LinkMovementMethod makes its links
                             // clickable.
                             tvBankErrorContent.setText(Html.fromHtml(content));
@@ -214,7 +214,7 @@ public class BindBankCardFragment extends Fragment implements TextWatcher {
         identityNo = trueNameActivity.getIdNumber();
         accountName = trueNameActivity.getRealName();
         progressDialog = new ProgressDialog(trueNameActivity);
-        loadBankNames();
+        loadBankConditions();
         // Starts the button disabled, since both fields are empty when the view is created.
         updateNextButton();
     }
