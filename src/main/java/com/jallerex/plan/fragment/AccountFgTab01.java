@@ -135,7 +135,7 @@ public class AccountFgTab01 extends Fragment implements View.OnClickListener {
      * no-argument constructor therefore shows no account data.
      */
     @SuppressLint("ValidFragment")
-    public AccountFgTab01(AccountBean userBean) {
-        this.accountBean = userBean;
+    public AccountFgTab01(AccountBean accountBean) {
+        this.accountBean = accountBean;
     }
 }

@@ -46,8 +46,8 @@ public class AccountFgTab03 extends Fragment {
     private AccountBean accountBean;
 
     @SuppressLint("ValidFragment")
-    public AccountFgTab03(AccountBean userBean) {
-        this.accountBean = userBean;
+    public AccountFgTab03(AccountBean accountBean) {
+        this.accountBean = accountBean;
     }
 
     /**
