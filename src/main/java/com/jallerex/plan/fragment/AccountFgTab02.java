@@ -57,7 +57,7 @@ public class AccountFgTab02 extends Fragment {
             // Slices go in fixed order, principal then accumulated profit, both narrowed to float.
             // Slice sizes are proportional, so a principal of 1000 and a profit of 250 split the
             // pie 80% and 20%.
-            double principal = Double.valueOf(accountBean.account.sourceAmount);
+            double principal = accountBean.account.sourceAmount;
             double profit = accountBean.account.accumulativeAmount;
             SliceValue light_blue = new SliceValue((float) principal, UIUtils.getResources().getColor(R.color.blue_4_color));
             SliceValue blue = new SliceValue((float) profit, UIUtils.getResources().getColor(R.color.blue_1_color));
