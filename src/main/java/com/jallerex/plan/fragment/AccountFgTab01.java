@@ -65,9 +65,6 @@ public class AccountFgTab01 extends Fragment implements View.OnClickListener {
             /** 设置是否涨跌 */
             ToolsUtils.setTrendArrow(totalText);
 
-            AccountBean.AccountInfo info = accountBean.account;
-            double totalAmount = info.totalAmount;
-            double dayAmount = info.dayAmount;
             // dayRoe is multiplied by 100 before "%" is appended, e.g. 0.0123 becomes 1.23.
             yesterdayText.setText(UIUtils.format2Decimals(accountBean.account.dayRoe*100) + "%");
             /** 设置是否涨跌 */
