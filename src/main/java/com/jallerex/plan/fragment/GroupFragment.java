@@ -207,17 +207,17 @@ public class GroupFragment extends BaseFragment implements
     protected LoadingPager.LoadedResult getLoadedResult() {
         LoadingPager.LoadedResult[] results = {LoadingPager.LoadedResult.EMPTY, LoadingPager.LoadedResult.ERROR,
                 LoadingPager.LoadedResult.SUCCESS};
-        LoadingPager.LoadedResult reslut = null;
+        LoadingPager.LoadedResult result = null;
         int resultCode  = this.requestPoData();
         if (resultCode == 200) {
-            reslut = results[2];
+            result = results[2];
         } else if (resultCode == 70001 || resultCode == 70002) {
             EventBus.getDefault().post("reloading");
-            reslut = results[1];
+            result = results[1];
         } else {
-            reslut = results[1];
+            result = results[1];
         }
-        return reslut;
+        return result;
     }
 
 
@@ -251,12 +251,12 @@ public class GroupFragment extends BaseFragment implements
                         dialog.show();
                     }
                     // These keys must match the ones parseGroupData puts into the map.
-                    Map<String, Object> obj = (Map) msg.obj;
-                    groupBean = (MyGroupBean) obj.get("myGroupBean");
-                    groupValueBean = (MyGroupValueBean) obj.get("myGroupsBean");
-                    indexValueBean = (MyGroupValueBean) obj.get("myindexesBean");
-                    poValues = (List) obj.get("myGroupsValues");
-                    indexValues = (List) obj.get("indexesValues");
+                    Map<String, Object> map = (Map) msg.obj;
+                    groupBean = (MyGroupBean) map.get("myGroupBean");
+                    groupValueBean = (MyGroupValueBean) map.get("myGroupsBean");
+                    indexValueBean = (MyGroupValueBean) map.get("myindexesBean");
+                    poValues = (List) map.get("myGroupsValues");
+                    indexValues = (List) map.get("indexesValues");
 
                     // The tab list and adapter are rebuilt on every message, including each
                     // seek-bar load, so tabs always show the latest data.
