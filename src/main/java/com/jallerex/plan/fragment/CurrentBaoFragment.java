@@ -140,10 +140,10 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 		progressDialog = new ProgressDialog(activity);
 		titleText = activity.findViewById(R.id.common_title);
 		mainRadioGroup = activity.findViewById(R.id.main_rg_content);
-		String gsonObj = CacheUtils.getString(UIUtils.getAppContext(), "userInfo");
+		String userInfoJson = CacheUtils.getString(UIUtils.getAppContext(), "userInfo");
 		// With no cached user info, the guide pager is shown. A cached user sees the wallet only
 		// when isWallet > 0 or the open flag is set.
-		if(TextUtils.isEmpty(gsonObj)){
+		if(TextUtils.isEmpty(userInfoJson)){
 			initGuide();
 		}else{
 			Gson gson = new Gson();
@@ -229,11 +229,11 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 				// gives 3.5, and with bank 0.35 the result is 10.00.
 				multipleText.setText(UIUtils.format2Decimals(baoBean.fund.yearlyRoe * 100/baoBean.bank));
 				chartFragment = new LineChartFragment(chartValues, 5,false);
-				MainActivity activiy = (MainActivity) getActivity();
+				MainActivity mainActivity = (MainActivity) getActivity();
 				// The response can arrive after the fragment has left its activity, so the chart
 				// is attached only while one exists.
-				if(activiy != null){
-					activiy.getSupportFragmentManager()
+				if(mainActivity != null){
+					mainActivity.getSupportFragmentManager()
 					       .beginTransaction()
 					       .replace(R.id.current_chart_contianer, chartFragment)
 					       .commit();
