@@ -56,10 +56,10 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
         // Only ERROR or SUCCESS is returned, never EMPTY, even for an empty list.
         LoadingPager.LoadedResult[] loadedresults = {LoadingPager.LoadedResult.EMPTY, LoadingPager.LoadedResult.ERROR, LoadingPager.LoadedResult.SUCCESS};
         //得到产品列表的请求返回值
-        int recycleResult = loadFundPage(page);
+        int code = loadFundPage(page);
         // Any code other than 200 is treated as an error. That includes 0, which loadFundPage
         // returns when the request or parsing throws.
-        return recycleResult == 200 ? loadedresults[2] : loadedresults[1];
+        return code == 200 ? loadedresults[2] : loadedresults[1];
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // The page index is sent as a string. Page 0 is the first page.
-        String page1 = String.valueOf(page);
+        String pageStr = String.valueOf(page);
         int code = 0;
         try {
             Response response = OkHttpClientManager.postForm(port + host + "/market/fund/list",
@@ -105,7 +105,7 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
                     new OkHttpClientManager.Param("type", "2"),
                     new OkHttpClientManager.Param("uid", uid),
                     new OkHttpClientManager.Param("uuid", uuid),
-                    new OkHttpClientManager.Param("page", page1));
+                    new OkHttpClientManager.Param("page", pageStr));
             Gson gson = new Gson();
             //得到后台返回的所有基金信息
             String res = response.body().string();
@@ -116,10 +116,10 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
                 JSONArray array = (JSONArray) jsonObject.get("data");
                 List<EquityBean> pageList = new ArrayList<>();
                 for (int a = 0; a < array.length(); a++) {
-                    EquityBean recycleBean = gson.fromJson(array.get(a).toString(), EquityBean.class);
+                    EquityBean fundBean = gson.fromJson(array.get(a).toString(), EquityBean.class);
                     // Results are appended and the list is never cleared. Loading pages 0 and 1
                     // leaves both in fundList.
-                    pageList.add(recycleBean);
+                    pageList.add(fundBean);
                 }
                 Message message = Message.obtain();
                 message.obj = pageList;
