@@ -116,7 +116,7 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 		String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
 		String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
 		String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
-		String mPage = String.valueOf(page);
+		String pageStr = String.valueOf(page);
 		// The stored "port" value is put before "host" exactly as saved, with no separator added.
 		String url = port + host + "/market/fund/list";
 		try {
@@ -125,8 +125,8 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 					new OkHttpClientManager.Param("uid",uid),
 					new OkHttpClientManager.Param("uuid",uuid),
 					new OkHttpClientManager.Param("type","6"),
-					new OkHttpClientManager.Param("page",mPage));
-			Gson g = new Gson();
+					new OkHttpClientManager.Param("page",pageStr));
+			Gson gson = new Gson();
 			String json = response.body().string();
 			JSONObject jsonObject = new JSONObject(json);
 			code=(Integer) jsonObject.get("code");
@@ -135,7 +135,7 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 				List<EquityBean> loaded = new ArrayList<EquityBean>(this.funds);
 				for(int i = 0; i < jsonArray.length(); i++){
 					// loaded is the copy of this.funds being filled.
-					EquityBean fund = g.fromJson(jsonArray.get(i).toString(), EquityBean.class);
+					EquityBean fund = gson.fromJson(jsonArray.get(i).toString(), EquityBean.class);
 					loaded.add(fund);
 				}
 				Message msg = Message.obtain();
