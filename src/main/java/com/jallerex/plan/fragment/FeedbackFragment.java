@@ -83,7 +83,7 @@ public class FeedbackFragment extends Fragment {
         String host = CacheUtils.getString(UIUtils.getAppContext(),"host");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String token = CacheUtils.getString(UIUtils.getAppContext(), "token");
-        String mDeviceUuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
+        String uuid = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         // Same order as elsewhere: cached "port" value, then "host" value, then the path.
         String url = port + host + "/feedbackMessage/saveOrUpdate";
         //联系方式
@@ -118,7 +118,7 @@ public class FeedbackFragment extends Fragment {
             }
         },
         new OkHttpClientManager.Param("uid", uid),
-        new OkHttpClientManager.Param("uuid", mDeviceUuid),
+        new OkHttpClientManager.Param("uuid", uuid),
         new OkHttpClientManager.Param("token", token),
         new OkHttpClientManager.Param("content", suggestionText),
         new OkHttpClientManager.Param("remark", connectWay));
