@@ -193,8 +193,7 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
                 // A new adapter resets the list scroll. For bottom pulls, onRefresh restores the
                 // position afterwards.
                 fundList.addAll((List<EquityBean>) msg.obj);
-                BondAdapter bondAdapter = new BondAdapter();
-                listView.setAdapter(bondAdapter);
+                listView.setAdapter(new BondAdapter());
             }
         }
     };

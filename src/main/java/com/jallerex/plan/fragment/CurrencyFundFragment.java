@@ -64,10 +64,9 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
                     //加载信息
                     equityList.addAll((List<EquityBean>) msg.obj);
 
-                    CurrencyAdapter adpter = new CurrencyAdapter();
                     // A fresh adapter is set after every page. It reads equityList directly, so it
                     // shows all pages loaded so far.
-                    listView.setAdapter(adpter);
+                    listView.setAdapter(new CurrencyAdapter());
 
                     break;
             }
