@@ -124,12 +124,12 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
         String pageString = String.valueOf(page);
         int code = 0;
         try {
-            Response excute = OkHttpClientManager.postForm(port + host + "/market/fund/list", new OkHttpClientManager.Param("token", token),
+            Response response = OkHttpClientManager.postForm(port + host + "/market/fund/list", new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("type", "4"), new OkHttpClientManager.Param("page", pageString));
             Gson gson = new Gson();
-            String string = excute.body().string();
-            Log.d(TAG, string.toString() + "");
-            JSONObject jsonObject = new JSONObject(string);
+            String result = response.body().string();
+            Log.d(TAG, result.toString() + "");
+            JSONObject jsonObject = new JSONObject(result);
             // code stays 0 when the request or JSON parsing fails, so callers treat that like any
             // other non-200 code.
             code = (int) jsonObject.get("code");
