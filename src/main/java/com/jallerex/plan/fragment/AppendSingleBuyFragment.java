@@ -135,14 +135,14 @@ public class AppendSingleBuyFragment extends Fragment {
                             // Success needs both a "data" object and code 200. Every other case
                             // shows the server's "msg".
                             if (jsonObject.has("data")) {
-                                JSONObject ob = (JSONObject) jsonObject.get("data");
+                                JSONObject data = (JSONObject) jsonObject.get("data");
                                 if (200 == code) {
-                                    BuyGroupResultBean buyGroupResultBean = new Gson().fromJson(ob.toString(), BuyGroupResultBean.class);
+                                    BuyGroupResultBean buyGroupResultBean = new Gson().fromJson(data.toString(), BuyGroupResultBean.class);
                                     Intent resultIntent = new Intent(activity,
                                             BuySuccessUI.class);
                                     // BuySuccessUI receives the raw "data" JSON as a string, not
                                     // the parsed bean.
-                                    resultIntent.putExtra("data", ob.toString());
+                                    resultIntent.putExtra("data", data.toString());
                                     resultIntent.putExtra("fundName", fundName);
                                     resultIntent.putExtra("type", 1);
 
