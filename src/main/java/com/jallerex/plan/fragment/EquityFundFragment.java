@@ -43,10 +43,6 @@ import org.json.JSONObject;
 public class EquityFundFragment extends BaseFragment implements AdapterView.OnItemClickListener,
         SwipyRefreshLayout.OnRefreshListener {
 
-    /**
-     * Changed only on the UI thread through the handler, where the adapter also reads it. The
-     * list is cleared only when getLoadedResult starts a reload.
-     */
     private static final String TAG = "EquityFundFragment";
     private String fundType;
     private String cycle;
@@ -55,6 +51,10 @@ public class EquityFundFragment extends BaseFragment implements AdapterView.OnIt
     private SwipyRefreshLayout refreshLayout;
     private static final int MSG_INIT_ADAPTER = 1;
     private static final int MSG_NOTIFY_CHANGED = 2;
+    /**
+     * Changed only on the UI thread through the handler, where the adapter also reads it. The
+     * list is cleared only when getLoadedResult starts a reload.
+     */
     private List<EquityBean> equities = new ArrayList<>();
     private int page = 0;
 
