@@ -185,7 +185,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
     private int fetchFundData()
     {
         // The cached "port" value is placed in front of "host" when the URL is built.
-        String base_url = CacheUtils.getString(UIUtils.getAppContext(), "port");
+        String port = CacheUtils.getString(UIUtils.getAppContext(), "port");
         String host = CacheUtils.getString(UIUtils.getAppContext(), "host");
         String uid = CacheUtils.getString(UIUtils.getAppContext(), "uid");
         String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
@@ -195,7 +195,7 @@ public class HaveBuyFundMessage extends BaseFragment implements View.OnClickList
         int code = 0;
         try
         {
-            final String url = base_url + host + "/account/fund";
+            final String url = port + host + "/account/fund";
             String object = OkHttpClientManager.postForm(url,
                     new OkHttpClientManager.Param("token", token),
                     new OkHttpClientManager.Param("uid", uid),
