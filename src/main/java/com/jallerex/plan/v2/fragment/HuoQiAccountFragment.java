@@ -175,7 +175,7 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
      * The flag stays true until the footer is attached, then it is cleared, so addFooterView runs
      * at most once per fragment instance.
      */
-    private boolean footerAdded = true;
+    private boolean footerPending = true;
     private TextView titleTv;
 
     /**
@@ -285,7 +285,7 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
 
         //设置显示yingmiview
         // Once attached, the footer is kept, so later loads toggle the one the list shows.
-        if (footerAdded) {
+        if (footerPending) {
             yingmiMsgView = View.inflate(UIUtils.getAppContext(), R.layout.item_gray_bg_yingmi_msg, null);
             LinearLayout yingMiLl = (LinearLayout) yingmiMsgView.findViewById(R.id.item_market_fund_yingmi_msg);
             yingMiLl.setOnClickListener(new View.OnClickListener() {
@@ -298,11 +298,11 @@ public class HuoQiAccountFragment extends CacheBaseFragment implements AdapterVi
         }
         //判断是否需要添加
         if (ToolsUtils.isListOverflow(huoQiUi, huoqiListView)) {
-            if (footerAdded) {
+            if (footerPending) {
                 huoqiListView.addFooterView(yingmiMsgView);
                 adapter.notifyDataSetChanged();
                 bottomLl.setVisibility(View.GONE);
-                footerAdded = false;
+                footerPending = false;
             }
         } else {
             bottomLl.setVisibility(View.VISIBLE);
