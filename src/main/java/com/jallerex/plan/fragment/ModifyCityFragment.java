@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +20,7 @@ import com.jallerex.plan.UI.PersonalMsgUI;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
 import com.jallerex.plan.utils.ProvinceUtils;
+import com.jallerex.plan.utils.ToolsUtils;
 import com.jallerex.plan.utils.UIUtils;
 import com.squareup.okhttp.Request;
 
@@ -57,7 +57,7 @@ public class ModifyCityFragment extends Fragment implements AdapterView.OnItemCl
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
-                Toast.makeText(UIUtils.getAppContext(), "地区保存失败", Toast.LENGTH_SHORT).show();
+                ToolsUtils.showToast("地区保存失败");
             }
 
             @Override

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +20,7 @@ import com.jallerex.plan.R;
 import com.jallerex.plan.UI.PersonalMsgUI;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.OkHttpClientManager;
+import com.jallerex.plan.utils.ToolsUtils;
 import com.jallerex.plan.utils.UIUtils;
 import com.squareup.okhttp.Request;
 
@@ -111,7 +111,7 @@ public class ModifyGenderFragment extends Fragment implements AdapterView.OnItem
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
-                Toast.makeText(UIUtils.getAppContext(), "性别保存失败", Toast.LENGTH_SHORT).show();
+                ToolsUtils.showToast("性别保存失败");
             }
 
             @Override

@@ -50,7 +50,7 @@ public class ModifyNicknameFragment extends Fragment implements View.OnClickList
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
-                Toast.makeText(UIUtils.getAppContext(), "昵称保存失败", Toast.LENGTH_SHORT).show();
+                ToolsUtils.showToast("昵称保存失败");
             }
 
             @Override
