@@ -100,14 +100,7 @@ public class AdvH5UI extends BaseH5UI {
 
 
     private boolean isSameOrigin(String target) {
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri start = Uri.parse(url);
-        Uri dest = Uri.parse(target);
-        return TextUtils.equals(start.getScheme(), dest.getScheme())
-                && TextUtils.equals(start.getHost(), dest.getHost())
-                && start.getPort() == dest.getPort();
+        return isSameOrigin(url, target);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.jallerex.plan.v2.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.google.gson.Gson;
 import com.jallerex.plan.UI.LoginUI;
@@ -76,6 +78,38 @@ public abstract class BaseH5UI extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * True when target has the scheme, host and port of the start address. Only such pages may
+     * stay in a web view that holds the bridge.
+     */
+    static boolean isSameOrigin(String url, String target) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri dest = Uri.parse(target);
+        return TextUtils.equals(start.getScheme(), dest.getScheme())
+                && TextUtils.equals(start.getHost(), dest.getHost())
+                && start.getPort() == dest.getPort();
+    }
+
+    /**
+     * Follows a link from a page that holds the bridge: a page of the start address's site loads
+     * in the view, and one of another site goes to the system, away from the bridge.
+     */
+    static boolean followLink(Activity activity, WebView view, String url, String target) {
+        if (isSameOrigin(url, target)) {
+            view.loadUrl(target);
+        } else {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return true;
     }
 
     private void putBeanExtras(Intent intent, H5Bean bean) {

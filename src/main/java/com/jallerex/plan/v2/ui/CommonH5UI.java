@@ -71,8 +71,7 @@ public class CommonH5UI extends BaseH5UI {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                return followLink(CommonH5UI.this, view, CommonH5UI.this.url, url);
             }
         });
         webView.setWebChromeClient(new ProgressChromeClient());

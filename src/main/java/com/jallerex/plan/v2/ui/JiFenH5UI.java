@@ -107,10 +107,10 @@ public class JiFenH5UI extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http") || url.startsWith("https")) {
+                if ((url.startsWith("http") || url.startsWith("https")) && isSameOrigin(url)) {
                     return false;
                 } else {
-                    // 非网页链接交给系统处理
+                    // 其他站点的网页和非网页链接交给系统处理
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);

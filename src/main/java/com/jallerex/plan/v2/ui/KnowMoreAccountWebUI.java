@@ -156,9 +156,8 @@ public class KnowMoreAccountWebUI extends AppCompatActivity {
         initView();
         schoolWebWv.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {// 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
-                view.loadUrl(url);
-                return true;
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {// 重写此方法表明点击本站网页里面的链接还是在当前的webview里跳转，其他站点交给浏览器
+                return BaseH5UI.followLink(KnowMoreAccountWebUI.this, view, KnowMoreAccountWebUI.this.url, url);
             }
         });
     }
