@@ -161,6 +161,13 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
         } else if (tempFilePath.startsWith("file:")) {
             tempFilePath = tempFilePath.substring("file:".length)
         }
+        // A picked file may lie anywhere, but of the app's own data only the temp files go.
+        if (isWithinDir(context.applicationInfo.dataDir, tempFilePath)
+            && !isWithinDir(mApiListener.getAppConfig().getMiniAppTempPath(context), tempFilePath)
+        ) {
+            callback.onFail()
+            return
+        }
 
         val file = File(tempFilePath)
         if (TextUtils.isEmpty(tempFilePath) && !file.exists() && !file.isFile) {
