@@ -342,7 +342,7 @@ public class QuestionUI extends BaseActivity {
     }
 
     /**
-     * Only indexes 0 to 3 remove an entry. Any other index leaves the list unchanged.
+     * Indexes 0 to 4 remove the last entry. Any other index leaves the list unchanged.
      */
     private void undoSelection(int i) {
         switch (i) {
@@ -361,6 +361,7 @@ public class QuestionUI extends BaseActivity {
                 System.out.println(selections.toString());
                 break;
             case 3:
+            case 4:
                 selections.remove(selections.size() - 1);
                 System.out.println(selections.toString());
                 break;
