@@ -17,15 +17,17 @@ public class GuideImageFragment extends Fragment {
     ImageView imageView;
 
     /**
-     * imageResId is kept only in a field, not in fragment arguments.
+     * imageResId is kept in the arguments, so a fragment the system recreates gets it back.
      */
     @SuppressLint("ValidFragment")
     public GuideImageFragment(int imageResId) {
-        this.imageResId = imageResId;
+        Bundle args = new Bundle();
+        args.putInt("imageResId", imageResId);
+        setArguments(args);
     }
 
     /**
-     * A fragment created through this constructor keeps imageResId at 0.
+     * The system recreates the fragment through this constructor and restores its arguments.
      */
     public GuideImageFragment() {
     }
@@ -34,6 +36,7 @@ public class GuideImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_guide_image, container,false);
         imageView = (ImageView) view.findViewById(R.id.frg_image);
+        imageResId = getArguments() == null ? 0 : getArguments().getInt("imageResId");
         imageView.setImageResource(imageResId);
         // FIT_XY stretches the image to fill the view, ignoring its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
