@@ -435,8 +435,7 @@ public class MarketSingleBuy extends Fragment {
         fundRiskLevel = fundMarkActivity.getRiskLevel();
         planType = fundMarkActivity.getType();
         fundNameText.setText(fundName);
-        ToolsUtils.loadUserBean();
-        userRiskLevel = fundRiskLevel;
+        userRiskLevel = ToolsUtils.loadUserBean().risk;
         if (userRiskLevel < fundRiskLevel) {
             fireIcon.setVisibility(View.VISIBLE);
         }
