@@ -229,6 +229,8 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
                 redeemMoneyEdit.setSelection(showMoney.length());
                 break;
             case R.id.frg_part_redeem_fund_btn_commit://赎回确定
+                // The label takes the amount shown, as the confirm button would set it.
+                changeMoneyText.setText(showMoney);
                 // Users with a pay password enter it first, and the result returns through request
                 // code 1.
                 if (ToolsUtils.loadUserBean().isPassword == 1) {
@@ -282,8 +284,8 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
         String device_id = CacheUtils.getString(UIUtils.getAppContext(), "device_id");
         String marketCode = expressionUi.getMarket();
         String bankCode = expressionUi.getCode();
-        // The amount sent is the confirmed label. It is only updated by the confirm button, or by
-        // the seek bar while the auto layout is visible.
+        // The amount sent is the confirmed label. It is updated by the confirm and commit buttons,
+        // and by the seek bar while the auto layout is visible.
         String tradeShare = changeMoneyText.getText().toString();
         if (TextUtils.isEmpty(uid)) {
             uid = "";
