@@ -444,6 +444,10 @@ public class YingMiQuestion extends Fragment {
 
     /** Goes on by the route code in the launching intent's flags. */
     private void goOn() {
+        // A screen the user has already left goes on nowhere.
+        if (getActivity() == null) {
+            return;
+        }
         // The launching intent's flags are read as a route code, not as Intent flag bits.
         // 12 opens BuyGroupUI with the "switchBuy" extra, 13 goes to FundMarkFundMessage,
         // and 14 opens BuyGroupUI with 3. 15 opens CurrentBaoPayUI, and any other value,
@@ -567,6 +571,9 @@ public class YingMiQuestion extends Fragment {
 
             @Override
             public void onSuccess(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 try {
                     JSONObject jsonResponse = new JSONObject(response);

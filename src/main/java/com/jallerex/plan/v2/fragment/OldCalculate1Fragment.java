@@ -185,11 +185,11 @@ public class OldCalculate1Fragment extends Fragment {
 
                         if ("old_plan_test".equals(planType)) {
                             planUI.onBackPressed();
-                        } else {
+                        } else if (getActivity() != null) {
                             getFragmentManager().beginTransaction()
                                     .replace(R.id.act_old_plan_contain, new OldCalculate2Fragment(), "OldCalculate2Fragment")
                                     .addToBackStack("EduCalculate2Fragment")
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         }
                     }
 

@@ -173,10 +173,11 @@ public class WXBindSendCodeFragment extends Fragment {
                         // this save has to happen before it is called.
                         ToolsUtils.saveLoginInfo(port, host, token, id, uid, loginUserBean.getAccount());
                         // A non-empty uid goes straight on to load the profile. An empty uid sends
-                        // the user to WXSetPasswordFragment to finish registering with a password.
+                        // the user to WXSetPasswordFragment to finish registering with a password,
+                        // if the screen is still open.
                         if (!TextUtils.isEmpty(uid)) {
                             fetchUserInfo(loginUserBean);
-                        }else{
+                        }else if (getActivity() != null) {
                             getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content,new WXSetPasswordFragment())
                                     .addToBackStack("WXSetPasswordFragment").commit();
                         }
