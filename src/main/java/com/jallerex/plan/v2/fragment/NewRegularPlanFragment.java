@@ -77,6 +77,9 @@ public class NewRegularPlanFragment extends Fragment {
                 filterByStatus(plans, normalFundBeans, "A");
                 filterByStatus(plans, pauseFundBeans, "P");
                 filterByStatus(plans, outFundBeans, "T");
+                // The loaded pages take the place of the empty ones that initView made.
+                titles.clear();
+                pages.clear();
                 titles.add("活跃");
                 titles.add("暂停");
                 titles.add("终止");
