@@ -588,8 +588,8 @@ public class SelfPoDetailFragment extends BaseFragment implements RadioGroup.OnC
                 threeMonthDates.add(roeListBean.getNavDate());
             }
         }
-        if (bean.getThreeMonthRoeList() != null && bean.getThreeMonthRoeList().size() != 0) {
-            for (SelfPoDetailBean.RoeListBean roeListBean : bean.getThreeMonthRoeList()) {
+        if (bean.getOneMonthRoeList() != null && bean.getOneMonthRoeList().size() != 0) {
+            for (SelfPoDetailBean.RoeListBean roeListBean : bean.getOneMonthRoeList()) {
                 oneMonthRoeValues.add(Float.valueOf("10".equals(poType) ? roeListBean.getYearlyRoe() : roeListBean.getAccRoe()));
                 oneMonthDates.add(roeListBean.getNavDate());
             }
