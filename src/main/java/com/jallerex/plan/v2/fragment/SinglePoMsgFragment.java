@@ -452,8 +452,9 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			}
 		}
 		// canAdjust "1", "2" and "4" enable adjusting, and the sign shows until
-		// "is_frist_see_can_tiao_can" is cleared. "0" greys the button and turns clicking off. "3"
-		// greys it and shows "调仓中". These sets must match the click handler.
+		// "is_frist_see_can_tiao_can" is cleared. "0" greys the button, which still shows the
+		// warning when tapped. "3" greys it and shows "调仓中". These sets must match the click
+		// handler.
 		if (poMsgBean.canAdjust.equals("1") || poMsgBean.canAdjust.equals("2") || poMsgBean.canAdjust.equals("4")) {
 			boolean isFristSeeCanTiaoCan = CacheUtils.getBoolean(UIUtils.getAppContext(), "is_frist_see_can_tiao_can", true);
 			canAdjustSign.setVisibility(isFristSeeCanTiaoCan ? View.VISIBLE : View.GONE);
@@ -462,7 +463,7 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 		} else if (poMsgBean.canAdjust.equals("0")) {
 			adjustButton.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
 			adjustButton.setText("调仓");
-			adjustButton.setClickable(false);
+			adjustButton.setClickable(true);
 		} else if (poMsgBean.canAdjust.equals("3")) {
 			adjustButton.setTextColor(UIUtils.getResources().getColor(R.color.line_color_99));
 			adjustButton.setText("调仓中");
