@@ -112,6 +112,12 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                // Only a load with no cached list shows the dialog; a refresh behind the cached
+                // list fails silently.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    ToolsUtils.dismissProgressDialog(progressDialog);
+                    ToolsUtils.showToast("网络异常，请稍后重试");
+                }
             }
 
             @Override
@@ -127,6 +133,9 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                         message.obj = response;
                         message.what = MSG_BANK_LIST_LOADED;
                         handler.sendMessage(message);
+                    } else if (progressDialog != null && progressDialog.isShowing()) {
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast(jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

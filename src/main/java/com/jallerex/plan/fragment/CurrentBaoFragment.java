@@ -152,8 +152,8 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 			if(user.isWallet > 0 || flag){
 				guideLayout.setVisibility(View.GONE);
 				openAccountLayout.setVisibility(View.VISIBLE);
-				// The dialog is dismissed only when a code-200 wallet response reaches the
-				// handler.
+				// The dialog is dismissed when a code-200 wallet response reaches the handler,
+				// or when the request fails.
 				ToolsUtils.showProgressDialog(progressDialog, activity);
 				loadWalletAccount();
 			}else{
@@ -259,6 +259,8 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 			@Override
 			public void onError(Request request, Exception e) {
 				System.out.println(e);
+				ToolsUtils.dismissProgressDialog(progressDialog);
+				ToolsUtils.showToast("网络异常，请稍后重试");
 			}
 			
 			@Override

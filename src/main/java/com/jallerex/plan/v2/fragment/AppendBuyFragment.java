@@ -124,6 +124,12 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                // Only a load with no cached list shows the dialog; a refresh behind the cached
+                // list fails silently.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    ToolsUtils.dismissProgressDialog(progressDialog);
+                    ToolsUtils.showToast("网络异常，请稍后重试");
+                }
             }
 
             @Override
@@ -132,8 +138,8 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                 try {
                     jsonObject = new JSONObject(response);
                     Integer code = (Integer) jsonObject.get("code");
-                    // Only a 200 response is cached and shown. Any other code changes nothing on
-                    // screen.
+                    // Only a 200 response is cached and shown. Any other code only ends a waiting
+                    // dialog, with the server's message.
                     if (200 == code) {
                         // The raw response is cached so the next opening can show the cards at
                         // once while this request refreshes them.
@@ -142,6 +148,9 @@ public class AppendBuyFragment extends Fragment implements TextWatcher {
                         message.obj = response;
                         message.what = MSG_BANK_LIST;
                         handler.sendMessage(message);
+                    } else if (progressDialog != null && progressDialog.isShowing()) {
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast(jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
