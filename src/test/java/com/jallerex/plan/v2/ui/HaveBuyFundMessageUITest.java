@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import lecho.lib.hellocharts.model.PointValue;
@@ -79,6 +82,26 @@ public class HaveBuyFundMessageUITest {
         State.Order order = TradeTestSupport.orderRecordOpened(app, user);
         assertEquals(200, order.amount, 0.001);
         assertEquals(2800, user.wallet.shares, 0.001);
+    }
+
+    @Test
+    public void aTopUpThatCannotReachTheServerClosesItsWaitingDialog() {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
+        bean.fundCode = "110022";
+        bean.fundName = "长盈成长混合";
+        bean.shareId = user.uid + "-110022";
+        HaveBuyFundMessageUI ui = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
+                new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("¥"));
+
+        // The server is out of reach when the user taps top up: the wait ends with a message.
+        server.stop();
+        AppTestSupport.click(ui.findViewById(R.id.frg_have_buy_fund_btn_input));
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting instanceof ProgressDialog);
+        AppTestSupport.waitUntil(() -> !waiting.isShowing());
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     /**
