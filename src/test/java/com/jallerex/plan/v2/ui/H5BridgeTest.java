@@ -1,12 +1,14 @@
 package com.jallerex.plan.v2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
@@ -110,6 +112,30 @@ public class H5BridgeTest {
         ui.exchange();
         next(MyIntegralUI.class);
         assertTrue(ui.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserNotInTheBridgedPage() {
+        String other = "https://www.example.com/other.html";
+        CommonH5UI ui = page();
+        WebView web = ui.findViewById(R.id.webView);
+        // A link to a page of the same site opens in the view; one to another site goes to the browser.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "/page/next.html");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other);
+        assertEquals(server.baseUrl() + "/page/next.html", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
+
+        JiFenH5UI points = Robolectric.buildActivity(JiFenH5UI.class,
+                new Intent(app, JiFenH5UI.class).putExtra("url", server.baseUrl() + "/page/score.html")).setup().get();
+        WebView pointsWeb = points.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(pointsWeb).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(pointsWeb, server.baseUrl() + "/page/rules.html"));
+        assertTrue(client.shouldOverrideUrlLoading(pointsWeb, other));
+        browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
     }
 
     @Test

@@ -104,6 +104,19 @@ public class KnowMoreAccountWebUITest {
         assertTrue(ui.isFinishing());
     }
 
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        KnowMoreAccountWebUI ui = openPage();
+        WebView web = ui.findViewById(R.id.school_web_wv);
+        // A link to a page of the same site opens in the view; one to another site goes to the browser.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://web.example/switch/p4.html");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/other.html");
+        assertEquals("http://web.example/switch/p4.html", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/other.html", browser.getDataString());
+    }
+
     /** Opened as MyAccountFragment.openMigrationDetail opens it. */
     private KnowMoreAccountWebUI openPage() {
         Intent intent = new Intent(app, KnowMoreAccountWebUI.class).putExtra("url", "http://web.example/switch/p3.html")
