@@ -26,9 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import planserver.Endpoint;
 import planserver.PlanServer;
+import planserver.Refusal;
 import planserver.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +83,37 @@ public class QuestionUITest {
         assertEquals(5, user.risk);
         assertEquals("10", user.level);
         assertEquals("10", CacheUtils.getString(app, "answer_level"));
+    }
+
+    @Test
+    public void goingBackFromTheFinishSendsTheFiveAnswersAgain() {
+        State.User user = AppTestSupport.logIn(app, server, "13800000000");
+        TrueNameIdentifyTest.cacheUser(server, CacheUtils.getString(app, "token"));
+        // The server is busy the first time the answers come in.
+        List<String> sent = new CopyOnWriteArrayList<>();
+        Endpoint answers = server.endpoints().get("/v2/account/answer");
+        server.endpoints().put("/v2/account/answer", req -> {
+            sent.add(req.get("selections"));
+            if (sent.size() == 1) {
+                throw new Refusal(Refusal.SERVER_ERROR, "服务器出错啦,请稍后再试");
+            }
+            return answers.handle(req);
+        });
+        QuestionUI ui = Robolectric.buildActivity(QuestionUI.class).setup().get();
+        answer(ui, QuestionOne.class, R.id.question_rl_five);
+        answer(ui, QuestionTwo.class, R.id.question_rl_four);
+        answer(ui, QuestionThree.class, R.id.question_rl_four);
+        answer(ui, QuestionFour.class, R.id.question_rl_four);
+        answer(ui, QuestionFive.class, R.id.question_rl_four);
+        AppTestSupport.waitUntil(() -> sent.size() == 1);
+
+        // The user closes the waiting dialog, goes back to the fifth question and finishes again.
+        ShadowDialog.getLatestDialog().cancel();
+        AppTestSupport.click(ui.findViewById(R.id.act_question_tv_pre));
+        AppTestSupport.click(ui.findViewById(R.id.act_question_btn_next));
+        AppTestSupport.waitUntil(() -> sent.size() == 2);
+        assertEquals(Arrays.asList("4,3,3,3,3", "4,3,3,3,3"), sent);
+        AppTestSupport.waitUntil(ui::isFinishing);
+        assertEquals(5, user.risk);
     }
 }
