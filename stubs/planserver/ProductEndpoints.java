@@ -147,7 +147,8 @@ final class ProductEndpoints {
         // fields: token, uid, uuid, poCode -> data: SelfPoDetailBean of a portfolio: its poType;
         // annualCompoundedReturn and the returns in percent, volatility as text with "%", the nav
         // curve as oneYearRoeList (accRoe, % from the first day; for "10" yearlyRoe, the day's
-        // seven-day yield in %) and the composition; yearlyRoe (for "10" the seven-day yield) a
+        // seven-day yield in %), its last 22, 66 and 130 days as the one-, three- and six-month lists,
+        // and the composition; yearlyRoe (for "10" the seven-day yield) a
         // fraction in text, unitYield the income per 10,000.
         map.put("/v2/trade/po/get_third_po_detail", req -> {
             Catalog c = req.state.catalog;
@@ -193,7 +194,9 @@ final class ProductEndpoints {
                             "redeemFeeRatio", 0, "bankFeeRatio", 0, "personalLowestBuyAmount", Json.round(po.minBuyAmount, 0).toPlainString(),
                             "annualCompoundedReturn", Json.round(po.yearlyRoe * 100, 2).toPlainString(), "canAdjust", 1,
                             "tradeRuleDetails", rules),
-                    "oneMonthRoeList", curve, "threeMonthRoeList", curve, "sixMonthRoeList", curve, "oneYearRoeList", curve,
+                    "oneMonthRoeList", curve.subList(Math.max(0, navs.length - 22), navs.length),
+                    "threeMonthRoeList", curve.subList(Math.max(0, navs.length - 66), navs.length),
+                    "sixMonthRoeList", curve.subList(Math.max(0, navs.length - 130), navs.length), "oneYearRoeList", curve,
                     "composition", composition, "poManagers", new ArrayList<>());
         });
     }

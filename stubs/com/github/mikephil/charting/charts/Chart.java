@@ -38,6 +38,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public Chart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public void setData(T data) { mData = data; mHighlight = null; invalidate(); }
+    public T getData() { return mData; }
     /** True when there is no data or the data holds no entry. */
     public boolean isEmpty() { return mData == null || mData.getEntryCount() <= 0; }
     public void setDescription(String desc) { description = desc; invalidate(); }

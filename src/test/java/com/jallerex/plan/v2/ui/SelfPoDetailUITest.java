@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
+import planserver.Catalog;
 import planserver.PlanServer;
 
 /** A portfolio's page from the self-select market. */
@@ -105,5 +108,32 @@ public class SelfPoDetailUITest {
         // The 赎回规则 tab shows the redemption steps.
         String rule = TestViews.texts(page.findViewById(R.id.act_fund_market_pager));
         assertTrue(rule, rule.contains("提交赎回") && rule.contains("资金到账"));
+    }
+
+    @Test
+    public void theOneMonthTabChartsTheLastMonth() {
+        // The funds have a year of navs, each day a little above the day before.
+        for (Catalog.Fund f : server.state().catalog.funds) {
+            double[] navs = new double[250];
+            for (int i = 0; i < navs.length; i++) {
+                navs[i] = f.nav() * (1 - 0.0002 * (navs.length - 1 - i));
+            }
+            f.navHistory = navs;
+        }
+        SelfMarketUI market = Robolectric.buildActivity(SelfMarketUI.class).setup().get();
+        waitUntil(() -> TestViews.texts(market.getWindow().getDecorView()).contains("稳健理财组合"));
+        ListView list = market.findViewById(R.id.frg_equity_fund_listview);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        SelfPoDetailUI page = Robolectric.buildActivity(SelfPoDetailUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LineChart chart = page.findViewById(R.id.chart_self);
+        waitUntil(() -> !chart.isEmpty());
+        assertEquals(250, chart.getData().getXValCount());
+
+        // 近1月 shows the last 22 days, up to 06-14.
+        click(page.findViewById(R.id.tab_one_mouth));
+        List<String> days = chart.getData().getXVals();
+        assertEquals(22, days.size());
+        assertEquals("05-24", days.get(0));
+        assertEquals("06-14", days.get(21));
     }
 }
