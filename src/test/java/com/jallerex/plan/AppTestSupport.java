@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.jallerex.plan.utils.CacheUtils;
@@ -64,6 +66,24 @@ public final class AppTestSupport {
      * in the next test, so they are enabled first.
      */
     public static void click(View view) {
+        enableButterKnifeClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps as a finger does, pressing and lifting on the view, then runs the main looper. Unlike
+     * click, a view that is not clickable ignores it.
+     */
+    public static void tap(View view) {
+        enableButterKnifeClicks();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void enableButterKnifeClicks() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -71,7 +91,5 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import planserver.PlanServer;
 
@@ -74,6 +76,23 @@ public class SingePoMessageUITest {
         assertEquals(AdjustionNotifitionUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         AppTestSupport.click(po.findViewById(R.id.frg_self_po_msg_btn_reglar_buy));
         assertEquals("定投组合", TestViews.texts(open(BuyGroupUI.class).findViewById(R.id.common_title)).trim());
+    }
+
+    @Test
+    public void aPortfolioWithNothingToRebalanceSaysSoWhenAdjustIsTapped() {
+        // The portfolio held is already at its latest weights.
+        server.state().userByPhone("13900000000").poWeights.remove("P002");
+        Activity smart = Robolectric.buildActivity(ZhiNengAccountUI.class).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(smart.getWindow().getDecorView()).contains("4800.53"));
+        TestViews.find(smart.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+        Activity po = open(SingePoMessageUI.class);
+        AppTestSupport.waitUntil(() -> TestViews.texts(po.getWindow().getDecorView()).contains("300.53"));
+
+        // The grey 调仓 still answers a tap, with the reason.
+        AppTestSupport.tap(po.findViewById(R.id.frg_self_fund_msg_btn_tiaocang));
+        Dialog warning = ShadowDialog.getLatestDialog();
+        String shown = warning == null ? "" : TestViews.texts(warning.getWindow().getDecorView());
+        assertTrue("the latest dialog shows [" + shown + "]", shown.contains("暂无调仓") && shown.contains("已是最新的配置比例"));
     }
 
     private Activity open(Class<? extends Activity> screen) {
