@@ -9,12 +9,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jallerex.plan.utils.CacheUtils;
+import com.jallerex.plan.utils.OkHttpClientManager;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
+import planserver.Endpoint;
 import planserver.PlanServer;
 import planserver.State;
 
@@ -58,6 +63,36 @@ public final class AppTestSupport {
                 return;
             }
         }
+    }
+
+    /**
+     * Holds the server's answers to the path, as a slow network would, until the returned latch is
+     * counted down.
+     */
+    public static CountDownLatch holdAnswers(PlanServer server, String path) {
+        CountDownLatch answer = new CountDownLatch(1);
+        Endpoint endpoint = server.endpoints().get(path);
+        server.endpoints().put(path, req -> {
+            answer.await();
+            return endpoint.handle(req);
+        });
+        return answer;
+    }
+
+    /**
+     * Waits until every request the app sent has been answered and runs the answers, for an answer
+     * that leaves nothing to wait for.
+     */
+    public static void waitForAllAnswers() {
+        try {
+            Field client = OkHttpClientManager.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).getDispatcher();
+            waitUntil(() -> dispatcher.getRunningCallCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -2,9 +2,11 @@ package com.jallerex.plan.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioButton;
@@ -14,6 +16,7 @@ import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
+import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ToolsUtils;
 
 import org.junit.After;
@@ -22,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import planserver.PlanServer;
 
@@ -81,5 +87,41 @@ public class OpenAccountSuccessTest {
         String shown = TestViews.texts(buyScreen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("积极进取组合") && !shown.contains("稳健理财组合"));
         assertEquals(2, buy.getIntExtra("switchBuy", 0));
+    }
+
+    @Test
+    public void leavingTheSurveyBeforeTheServerAnswersKeepsTheAnswersAndOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.logIn(app, server, "13800000000");
+        TradeTestSupport.cacheProfile(app, server);
+
+        // On the way to the wallet purchase the user sends the answers and goes back before the
+        // server answers: the answers are kept, and no payment screen opens.
+        CountDownLatch answer = AppTestSupport.holdAnswers(server, "/pl/account/set_risk");
+        Intent wallet = new Intent(app, YingMiQuestionUI.class).setFlags(15);
+        ActivityController<YingMiQuestionUI> survey = Robolectric.buildActivity(YingMiQuestionUI.class, wallet).setup();
+        AppTestSupport.click(survey.get().findViewById(R.id.yingmi_question_rl_one_5));
+        AppTestSupport.click(survey.get().findViewById(R.id.frg_commit_yingmi_question));
+        AppTestSupport.click(survey.get().findViewById(R.id.common_back));
+        survey.pause().stop().destroy();
+        answer.countDown();
+        AppTestSupport.waitUntil(() -> "4,0,0,0,0".equals(CacheUtils.getString(app, "ying_mi_question")));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // On the way to a portfolio purchase the answers are saved, then the user goes back while
+        // the portfolio loads: nothing opens.
+        CountDownLatch portfolio = AppTestSupport.holdAnswers(server, "/group/simple");
+        Bundle bundle = new Bundle();
+        bundle.putInt("switchBuy", 2);
+        Intent group = new Intent(app, YingMiQuestionUI.class).setFlags(12).putExtras(bundle);
+        survey = Robolectric.buildActivity(YingMiQuestionUI.class, group).setup();
+        ShadowToast.reset();
+        AppTestSupport.click(survey.get().findViewById(R.id.frg_commit_yingmi_question));
+        AppTestSupport.waitUntil(() -> "问题提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.click(survey.get().findViewById(R.id.common_back));
+        survey.pause().stop().destroy();
+        portfolio.countDown();
+        AppTestSupport.waitForAllAnswers();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

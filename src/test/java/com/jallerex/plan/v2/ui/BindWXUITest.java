@@ -14,6 +14,7 @@ import com.jallerex.plan.BaseApplication;
 import com.jallerex.plan.R;
 import com.jallerex.plan.utils.CacheUtils;
 import com.jallerex.plan.utils.ToolsUtils;
+import com.jallerex.plan.v2.fragment.WXBindPhoneFragment;
 import com.jallerex.plan.v2.fragment.WXSetPasswordFragment;
 import com.jallerex.plan.v2.widget.VerifyCodeView;
 import com.jallerex.plan.wxapi.WXEntryActivity;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import planserver.PlanServer;
 import planserver.State;
@@ -121,5 +124,19 @@ public class BindWXUITest {
         assertEquals("13900000000", user.phone);
         assertEquals(CacheUtils.getString(app, "union_id"), user.unionId);
         assertEquals("持仓用户", ToolsUtils.loadUserBean().nickname);
+    }
+
+    @Test
+    public void goingBackBeforeTheServerAnswersANewPhonesCodeStaysOnThePhoneStep() {
+        CacheUtils.putString(app, "device_id", "device-1");
+        BindWXUI ui = weChatAnswers("wx-code-3");
+        // The code is sent; the user goes back before the server answers.
+        CountDownLatch answer = AppTestSupport.holdAnswers(server, "/v3/user/wx_register");
+        bindPhone(ui, "13700000006", false);
+        AppTestSupport.click(ui.findViewById(R.id.common_back));
+        answer.countDown();
+        AppTestSupport.waitUntil(() -> "13700000006".equals(CacheUtils.getString(app, "telphone")));
+        assertTrue(ui.getSupportFragmentManager().findFragmentById(R.id.content) instanceof WXBindPhoneFragment);
+        assertEquals(0, ui.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -22,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import planserver.PlanServer;
 import planserver.State;
@@ -92,6 +95,31 @@ public class PlanCalculatorTest {
     }
 
     @Test
+    public void retirementAnswerThatComesAfterTheUserLeftIsKept() {
+        ActivityController<OldPlanUI> controller = Robolectric.buildActivity(OldPlanUI.class).setup();
+        OldPlanUI ui = controller.get();
+
+        // The user sends the answers, switches to another app before the server answers, and comes
+        // back to the result.
+        CountDownLatch answer = AppTestSupport.holdAnswers(server, "/v2/money/setRetire");
+        askRetirement(ui, "8000");
+        controller.pause().stop();
+        answer.countDown();
+        AppTestSupport.waitUntil(() -> "2884".equals(CacheUtils.getString(app, "user_old_plan")));
+        controller.restart().resume();
+        assertEquals("2884元/月", ((TextView) ui.findViewById(R.id.frg_old_zhineng_money)).getText().toString());
+
+        // 重新测算 with another amount, then back to the result before the server answers.
+        AppTestSupport.click(ui.findViewById(R.id.common_go));
+        answer = AppTestSupport.holdAnswers(server, "/v2/money/setRetire");
+        askRetirement(ui, "4000");
+        AppTestSupport.click(ui.findViewById(R.id.common_back));
+        answer.countDown();
+        AppTestSupport.waitUntil(() -> "1442".equals(CacheUtils.getString(app, "user_old_plan")));
+        assertEquals("2884元/月", ((TextView) ui.findViewById(R.id.frg_old_zhineng_money)).getText().toString());
+    }
+
+    @Test
     public void combinedTestSavesBothPlansAndCloses() {
         Activity ui = Robolectric.buildActivity(SynthesizeTestUI.class).setup().get();
         pick(ui.findViewById(R.id.frg_education_rl_has_child), "1");
@@ -112,6 +140,14 @@ public class PlanCalculatorTest {
         assertEquals(20, user.retirePlan.get("year"));
         assertEquals(user.eduPlan.get("investAmountPo"), CacheUtils.getString(app, "user_edu_plan"));
         assertEquals(user.retirePlan.get("investAmountPo"), CacheUtils.getString(app, "user_old_plan"));
+    }
+
+    /** Answers 30, retiring at 60, spending the amount a month, and sends it. */
+    private static void askRetirement(Activity ui, String monthPay) {
+        pick(ui.findViewById(R.id.frg_old_rl_age), "30");
+        pick(ui.findViewById(R.id.frg_old_rl_retire), "60");
+        ((EditText) ui.findViewById(R.id.frg_old_tv_expend)).setText(monthPay);
+        AppTestSupport.click(ui.findViewById(R.id.frg_old_btn));
     }
 
     /** Opens the row's choice sheet and taps the option. */
