@@ -78,7 +78,7 @@ public class AdvH5UI extends BaseH5UI {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if ((url.startsWith("http") || url.startsWith("https")) && isSameOrigin(url)) {
+                if ((url.startsWith("http") || url.startsWith("https")) && isSameOrigin(AdvH5UI.this.url, url)) {
                     return false;
                 }
                 // Otherwise allow the OS to handle things like tel, mailto, etc.
@@ -98,10 +98,6 @@ public class AdvH5UI extends BaseH5UI {
         webView.setWebChromeClient(new ProgressChromeClient());
     }
 
-
-    private boolean isSameOrigin(String target) {
-        return isSameOrigin(url, target);
-    }
 
     @Override
     public void closeWindow() {
