@@ -137,6 +137,10 @@ public class AllRedeemFundFragment extends Fragment {
                     JSONObject json = new JSONObject(response);
                     int code  = (int) json.get("code");
                     if(200==code){
+                        // A screen the user has already left opens nothing.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         JSONObject data = (JSONObject) json.get("data");
                         Gson gson = new Gson();
                         // Uses the host activity as context, so the fragment must still be

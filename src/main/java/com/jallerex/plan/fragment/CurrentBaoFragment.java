@@ -236,7 +236,7 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 					mainActivity.getSupportFragmentManager()
 					       .beginTransaction()
 					       .replace(R.id.current_chart_contianer, chartFragment)
-					       .commit();
+					       .commitAllowingStateLoss();
 				}
 			}
 		}

@@ -305,6 +305,10 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
                             // On success, the success screen gets the raw data JSON plus the fund
                             // name and code. Any other code shows the server's msg.
                             if (200 == code) {
+                                // A screen the user has already left opens nothing.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 JSONObject data = (JSONObject) resultData.get("data");
                                 Gson gson = new Gson();
                                 Intent intent = new Intent(expressionUi, RedeemSuccessUI.class);

@@ -64,7 +64,8 @@ public class YingMiAssess extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == MSG_GROUP_LOADED) {
+            // A screen the user has already left opens nothing.
+            if (msg.what == MSG_GROUP_LOADED && getActivity() != null) {
                 JSONObject jsonObject = (JSONObject) msg.obj;
                 // switchBuy comes from arg1, which requestGroup fills with the value it was called
                 // with.

@@ -173,6 +173,10 @@ public class AllRedeemFundFragment extends Fragment {
                     JSONObject json = new JSONObject(response);
                     // Only code 200 counts as success; any other code shows the server's msg.
                     if (200 == ((int) json.get("code"))) {
+                        // A screen the user has already left opens nothing.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         JSONObject data = (JSONObject) json.get("data");
                         Intent intent = new Intent(UIUtils.getAppContext(), TradeRecordMsgUI.class);
                         intent.putExtra("orderId", data.getString("orderId"));

@@ -204,8 +204,11 @@ public class SynCalulate2Fragment extends Fragment {
                             // whole moneyRetire object is cached under "user_old_plan_bean".
                             CacheUtils.putString(UIUtils.getAppContext(), "user_old_plan",String.valueOf(bean.investAmountPo));
                             CacheUtils.putString(UIUtils.getAppContext(), "user_old_plan_bean",gson.toJson(data));
-                            // Finishing the activity ends the flow after the last step.
-                            getActivity().finish();
+                            // Finishing the activity ends the flow after the last step, unless
+                            // the user has already left it.
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
