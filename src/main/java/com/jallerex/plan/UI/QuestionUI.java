@@ -174,6 +174,8 @@ public class QuestionUI extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 System.out.println(e);
+                ToolsUtils.dismissProgressDialog(progressDialog);
+                ToolsUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override

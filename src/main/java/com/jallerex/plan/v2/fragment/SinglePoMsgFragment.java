@@ -322,12 +322,20 @@ public class SinglePoMsgFragment extends CacheBaseFragment implements
 			@Override
 			public void onError(Request request, Exception e) {
 				System.out.println(e);
+				if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+					swipeRefresh.setRefreshing(false);
+				}
 			}
 
 			@Override
 			public void onSuccess(String response) {
 				try {
 					int code = new JSONObject(response).getInt("code");
+					// Only a loaded account stops the pull spinner in the handler; any other code
+					// stops it here.
+					if (200 != code && swipeRefresh != null) {
+						swipeRefresh.setRefreshing(false);
+					}
 					if (200 == code) {
 						// Saved before the UI message, so the next open shows this response even
 						// if parsing fails in the handler.
