@@ -238,8 +238,9 @@ public class BondFundFragment extends BaseFragment implements AdapterView.OnItem
             // rate.
             holder.percentText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//设置文本中间横线
             holder.percentText.setText(UIUtils.format2Decimals(fundList.get(i).srcRate) + "%");
-            // The int cast truncates. With rates 1.5 and 0.6, the quotient 2.5 shows as "2折".
-            holder.discountText.setText((int) (fundList.get(i).srcRate / fundList.get(i).tagRate) + "折");
+            // The charged rate over the original, times ten, truncated by the int cast. With rates
+            // 1.5 and 0.6, the result 4 shows as "4折".
+            holder.discountText.setText((int) (fundList.get(i).tagRate * 10 / fundList.get(i).srcRate) + "折");
             holder.tradingDayText.setText(fundList.get(i).confirmDays + "个交易日");
             holder.moneyUpText.setText(fundList.get(i).personalLowestAllotAmountFirstTime + "元起投");
             return view;

@@ -261,9 +261,9 @@ public class CurrencyFundFragment extends BaseFragment implements AdapterView.On
             // strike-through.
             holder.percentView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
             holder.percentView.setText(UIUtils.format2Decimals(equityList.get(position).srcRate) + "%");
-            // The ratio is truncated to a whole number. For example, srcRate 1.5 and tagRate 0.6
-            // give 2.5, shown as "2折".
-            holder.discountView.setText((int) (equityList.get(position).srcRate / equityList.get(position).tagRate) + "折");
+            // The charged rate over the original, times ten, truncated to a whole number. For
+            // example, srcRate 1.5 and tagRate 0.6 give 4, shown as "4折".
+            holder.discountView.setText((int) (equityList.get(position).tagRate * 10 / equityList.get(position).srcRate) + "折");
             holder.tradingDayView.setText(equityList.get(position).confirmDays + "个交易日");
             holder.moneyUpView.setText(equityList.get(position).personalLowestAllotAmountFirstTime + "元起投");
             return convertView;

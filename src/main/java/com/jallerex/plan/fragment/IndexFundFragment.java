@@ -237,9 +237,9 @@ public class IndexFundFragment extends BaseFragment implements SwipyRefreshLayou
 			// The strike-through shows srcRate as the original fee next to the charged tagRate.
 			viewHolder.precentView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
 			viewHolder.precentView.setText(UIUtils.format2Decimals(funds.get(position).srcRate) + "%");
-			// The result is truncated toward zero. For example, srcRate 1.0 and tagRate 0.25 give
-			// 4, and 1.0 and 0.3 give 3.
-			int discount = (int) (funds.get(position).srcRate / funds.get(position).tagRate);
+			// The charged rate over the original, times ten, truncated toward zero. For example,
+			// srcRate 1.0 and tagRate 0.25 give 2, and 1.0 and 0.3 give 3.
+			int discount = (int) (funds.get(position).tagRate * 10 / funds.get(position).srcRate);
 			viewHolder.discountView.setText(discount + "折");
 			viewHolder.tradingDayView.setText(funds.get(position).confirmDays + "个交易日");
 			viewHolder.moneyUpView.setText(funds.get(position).personalLowestAllotAmountFirstTime + "元起投");

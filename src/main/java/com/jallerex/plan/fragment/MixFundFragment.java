@@ -268,9 +268,9 @@ public class MixFundFragment extends BaseFragment implements AdapterView.OnItemC
             //添加删除线
             holder.percent.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             holder.percent.setText(UIUtils.format2Decimals(equities.get(position).srcRate) + "%");
-            // srcRate divided by tagRate, truncated toward zero. For example, 1.5 / 0.5 shows "3折"
-            // and 1.5 / 0.4 also shows "3折".
-            holder.discount.setText((int) (equities.get(position).srcRate / equities.get(position).tagRate) + "折");
+            // tagRate over srcRate, times ten, truncated toward zero. For example, 0.6 of 1.5 shows
+            // "4折" and 0.5 of 1.5 shows "3折".
+            holder.discount.setText((int) (equities.get(position).tagRate * 10 / equities.get(position).srcRate) + "折");
             holder.tradingDay.setText(equities.get(position).confirmDays + "个交易日");
             holder.moneyUp.setText(equities.get(position).personalLowestAllotAmountFirstTime + "元起投");
             return convertView;
