@@ -91,6 +91,12 @@ public class DiscoverTabFragment extends Fragment implements AdapterView.OnItemC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A page the system recreates has no list or pager, so it removes itself, and
+        // DiscoverFragment makes new pages once it has loaded again.
+        if (type == null) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_discover_tab, container, false);
         ButterKnife.bind(this, view);
         initView();

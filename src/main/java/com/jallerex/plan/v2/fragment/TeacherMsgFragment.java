@@ -100,12 +100,20 @@ public class TeacherMsgFragment extends Fragment implements SwipyRefreshLayout.O
     }
 
     /**
-     * Callers must pass an author here. The no-arg constructor leaves it null, and initView and
-     * both loaders dereference it.
+     * Callers must pass an author here, as initView and both loaders dereference it. It is kept in
+     * the arguments, so a fragment the system recreates gets it back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public TeacherMsgFragment(DiscoverMsgBean.FinancialBean.AuthorMsgBean author) {
-        this.author = author;
+        Bundle args = new Bundle();
+        args.putSerializable("author", author);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        author = (DiscoverMsgBean.FinancialBean.AuthorMsgBean) getArguments().getSerializable("author");
     }
 
     /**
