@@ -172,7 +172,7 @@ public class NewRegularPlanFragment extends Fragment {
         titles.add("活跃");
         titles.add("暂停");
         titles.add("终止");
-        // The first pages get only a status. The plan lists arrive later through planHandler.
+        // The pages get only a status, and each loads the plans of its own status.
         TypeNewRegulartPlanFragment fm1 = new TypeNewRegulartPlanFragment("A");
         TypeNewRegulartPlanFragment fm2 = new TypeNewRegulartPlanFragment("P");
         TypeNewRegulartPlanFragment fm3 = new TypeNewRegulartPlanFragment("T");
