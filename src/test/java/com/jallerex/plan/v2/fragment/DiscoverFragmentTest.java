@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
+import com.jallerex.plan.bean.CommonTabBean;
 import com.jallerex.plan.v2.ui.CommonH5UI;
 import com.jallerex.plan.v2.ui.DiscoverSearchUI;
 import com.jallerex.plan.v2.ui.LiCaiColumnUI;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import planserver.PlanServer;
 
@@ -52,7 +54,10 @@ public class DiscoverFragmentTest {
     }
 
     private DiscoverFragment openDiscover() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openDiscover(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private DiscoverFragment openDiscover(MainActivity main) {
         click(main.findViewById(R.id.main_rb_discover));
         DiscoverFragment discover = (DiscoverFragment) main.getSupportFragmentManager().findFragmentByTag("tab3");
         waitUntil(() -> TestViews.texts(discover.getView()).contains("央行下调存款准备金率"));
@@ -100,6 +105,27 @@ public class DiscoverFragmentTest {
         waitUntil(() -> TestViews.texts(first.getView()).contains("股债平衡的再平衡时机"));
         assertTrue(TestViews.texts(ui.getWindow().getDecorView()).contains("王老师"));
         assertTrue(!TestViews.texts(first.getView()).contains("利率周期里的债基选择"));
+    }
+
+    /** Turning the phone rebuilds the article pages, and an author's column keeps its author. */
+    @Test
+    public void theTabAndAColumnShowTheirArticlesAfterTheScreenTurns() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        openDiscover(main.get());
+        main.recreate();
+        DiscoverFragment discover = (DiscoverFragment) main.get().getSupportFragmentManager().findFragmentByTag("tab3");
+        waitUntil(() -> !discover.getChildFragmentManager().getFragments().isEmpty()
+                && discover.getChildFragmentManager().getFragments().get(0).getView() != null);
+        ListView hotspot = discover.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.frg_listview);
+        assertEquals("央行下调存款准备金率", ((CommonTabBean) hotspot.getAdapter().getItem(0)).getTitle());
+
+        click(discover.getView().findViewById(R.id.frg_tv_licai_more));
+        ActivityController<LiCaiColumnUI> columns = Robolectric.buildActivity(LiCaiColumnUI.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        columns.recreate();
+        TeacherMsgFragment first = (TeacherMsgFragment) columns.get().getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> TestViews.texts(first.getView()).contains("股债平衡的再平衡时机"));
+        assertTrue(TestViews.texts(first.getView()).contains("王老师"));
     }
 
     @Test
