@@ -1,7 +1,9 @@
 package com.jallerex.plan.v2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -14,6 +16,7 @@ import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
 import com.jallerex.plan.TestViews;
 import com.jallerex.plan.TradeTestSupport;
+import com.jallerex.plan.utils.ToolsUtils;
 import com.jallerex.plan.v2.bean.MyHoldPoAndFundBean;
 
 import org.junit.After;
@@ -22,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
@@ -135,5 +141,35 @@ public class HaveBuyFundMessageUITest {
         // 1000 shares on every day, 1700 paid in (the redeem gives back the cost it took).
         assertEquals("1,862.00\n2024-06-14\n162.00\n0.81%", newest.trim());
         assertEquals("1,825.00\n2024-06-09\n125.00\n0.72%", oldest.trim());
+    }
+
+    @Test
+    public void aFullRedeemAnsweredAfterTheUserLeftIsPlacedAndOpensNothing() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
+        TradeTestSupport.cacheProfile(app, server);
+        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
+        bean.fundCode = "110022";
+        bean.fundName = "长盈成长混合";
+        bean.shareId = user.uid + "-110022";
+        ActivityController<HaveBuyFundMessageUI> controller = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
+                new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", bean)).setup();
+        HaveBuyFundMessageUI ui = controller.get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("¥"));
+
+        // 全部赎回 to the wallet, then the user closes the page before the server answers.
+        AppTestSupport.click(ui.findViewById(R.id.frg_have_buy_fund_btn_redeem));
+        AppTestSupport.click(ui.findViewById(R.id.frg_all_redeem_fund_btn_commit));
+        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ToolsUtils.getWalletName());
+        CountDownLatch answer = AppTestSupport.holdAnswers(server, "/v2/trade/fund/redeem_fund");
+        TradeTestSupport.enterPayPassword(ui, "123456");
+        controller.pause().stop().destroy();
+        answer.countDown();
+        AppTestSupport.waitForAllAnswers();
+
+        State.Order order = user.orders.get(user.orders.size() - 1);
+        assertEquals("redeem", order.type);
+        assertEquals(1000, order.share, 0.001);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -17,6 +17,8 @@ import com.jallerex.plan.UI.BuyGroupUI;
 import com.jallerex.plan.bean.UserBean;
 import com.jallerex.plan.utils.ToolsUtils;
 import com.jallerex.plan.v2.bean.SelfFundMsgBean;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +95,24 @@ public class SingePoMessageUITest {
         Dialog warning = ShadowDialog.getLatestDialog();
         String shown = warning == null ? "" : TestViews.texts(warning.getWindow().getDecorView());
         assertTrue("the latest dialog shows [" + shown + "]", shown.contains("暂无调仓") && shown.contains("已是最新的配置比例"));
+    }
+
+    @Test
+    public void aPullThatCannotReachTheServerStopsTheSpinner() {
+        Activity smart = Robolectric.buildActivity(ZhiNengAccountUI.class).setup().get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(smart.getWindow().getDecorView()).contains("4800.53"));
+        TestViews.find(smart.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+        Activity po = open(SingePoMessageUI.class);
+        AppTestSupport.waitUntil(() -> TestViews.texts(po.getWindow().getDecorView()).contains("300.53"));
+
+        // The server is out of reach when the user pulls the page down: the spinner stops.
+        server.stop();
+        SwipyRefreshLayout swipe = po.findViewById(R.id.swipe_container);
+        SwipyRefreshLayout.OnRefreshListener page = (SwipyRefreshLayout.OnRefreshListener)
+                ((SingePoMessageUI) po).getSupportFragmentManager().findFragmentById(R.id.act_po_msg_container);
+        swipe.setRefreshing(true);
+        page.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        AppTestSupport.waitUntil(() -> !swipe.isRefreshing());
     }
 
     private Activity open(Class<? extends Activity> screen) {
