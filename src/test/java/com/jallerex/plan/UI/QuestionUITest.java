@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -115,5 +116,23 @@ public class QuestionUITest {
         assertEquals(Arrays.asList("4,3,3,3,3", "4,3,3,3,3"), sent);
         AppTestSupport.waitUntil(ui::isFinishing);
         assertEquals(5, user.risk);
+    }
+
+    @Test
+    public void aSubmitThatCannotReachTheServerClosesTheDialogAndSaysSo() {
+        AppTestSupport.logIn(app, server, "13800000000");
+        TrueNameIdentifyTest.cacheUser(server, CacheUtils.getString(app, "token"));
+        QuestionUI ui = Robolectric.buildActivity(QuestionUI.class).setup().get();
+        answer(ui, QuestionOne.class, R.id.question_rl_five);
+        answer(ui, QuestionTwo.class, R.id.question_rl_four);
+        answer(ui, QuestionThree.class, R.id.question_rl_four);
+        answer(ui, QuestionFour.class, R.id.question_rl_four);
+
+        // The network is gone when the user finishes.
+        server.stop();
+        answer(ui, QuestionFive.class, R.id.question_rl_four);
+        ProgressDialog waiting = (ProgressDialog) ShadowDialog.getLatestDialog();
+        AppTestSupport.waitUntil(() -> !waiting.isShowing());
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -142,6 +142,27 @@ public class PlanCalculatorTest {
         assertEquals(user.retirePlan.get("investAmountPo"), CacheUtils.getString(app, "user_old_plan"));
     }
 
+    @Test
+    public void combinedTestAnswerThatComesAfterTheUserWentBackIsKept() {
+        Activity ui = Robolectric.buildActivity(SynthesizeTestUI.class).setup().get();
+        pick(ui.findViewById(R.id.frg_education_rl_has_child), "1");
+        pick(ui.findViewById(R.id.frg_education_rl_child_old), "准备要孩子");
+        pick(ui.findViewById(R.id.frg_education_rl_child_edu), "中国");
+        AppTestSupport.click(ui.findViewById(R.id.frg_education_btn));
+        AppTestSupport.waitUntil(() -> user.eduPlan != null && ui.findViewById(R.id.frg_old_rl_age) != null);
+
+        // The user sends the second step and goes back to the first before the server answers.
+        CountDownLatch answer = AppTestSupport.holdAnswers(server, "/v2/money/setRetire");
+        pick(ui.findViewById(R.id.frg_old_rl_age), "45");
+        pick(ui.findViewById(R.id.frg_old_rl_retire), "65");
+        ((EditText) ui.findViewById(R.id.frg_old_tv_expend)).setText("5000");
+        AppTestSupport.click(ui.findViewById(R.id.frg_old_btn));
+        AppTestSupport.click(ui.findViewById(R.id.common_back));
+        answer.countDown();
+        AppTestSupport.waitUntil(() -> !CacheUtils.getString(app, "user_old_plan").isEmpty());
+        assertEquals(user.retirePlan.get("investAmountPo"), CacheUtils.getString(app, "user_old_plan"));
+    }
+
     /** Answers 30, retiring at 60, spending the amount a month, and sends it. */
     private static void askRetirement(Activity ui, String monthPay) {
         pick(ui.findViewById(R.id.frg_old_rl_age), "30");
