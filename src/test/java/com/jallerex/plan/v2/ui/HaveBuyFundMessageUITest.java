@@ -56,10 +56,7 @@ public class HaveBuyFundMessageUITest {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
-        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
-        bean.fundCode = "110022";
-        bean.fundName = "长盈成长混合";
-        bean.shareId = user.uid + "-110022";
+        MyHoldPoAndFundBean bean = heldFund(user);
         bean.share = 1000;
         HaveBuyFundMessageUI ui = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
                 new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
@@ -93,10 +90,7 @@ public class HaveBuyFundMessageUITest {
     @Test
     public void aTopUpThatCannotReachTheServerClosesItsWaitingDialog() {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
-        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
-        bean.fundCode = "110022";
-        bean.fundName = "长盈成长混合";
-        bean.shareId = user.uid + "-110022";
+        MyHoldPoAndFundBean bean = heldFund(user);
         HaveBuyFundMessageUI ui = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
                 new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
         AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("¥"));
@@ -120,10 +114,7 @@ public class HaveBuyFundMessageUITest {
         TradeTestSupport.cacheProfile(app, server);
         TradeTestSupport.buyFromWallet(app, server, user, "/pl/trade/buy_fund", "110022", "200");
         TradeTestSupport.redeemToWallet(app, server, "110022", "100"); // 100 of the 1000 held, and 170 of their cost
-        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
-        bean.fundCode = "110022";
-        bean.fundName = "长盈成长混合";
-        bean.shareId = user.uid + "-110022";
+        MyHoldPoAndFundBean bean = heldFund(user);
         bean.paymentMethodId = user.cards.get(0).paymentMethodId;
         HaveBuyFundMessageUI ui = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
                 new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", bean)).setup().get();
@@ -148,10 +139,7 @@ public class HaveBuyFundMessageUITest {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
-        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
-        bean.fundCode = "110022";
-        bean.fundName = "长盈成长混合";
-        bean.shareId = user.uid + "-110022";
+        MyHoldPoAndFundBean bean = heldFund(user);
         ActivityController<HaveBuyFundMessageUI> controller = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
                 new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", bean)).setup();
         HaveBuyFundMessageUI ui = controller.get();
@@ -171,5 +159,14 @@ public class HaveBuyFundMessageUITest {
         assertEquals("redeem", order.type);
         assertEquals(1000, order.share, 0.001);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The user's holding of 长盈成长混合(110022), as the account list hands it to the page. */
+    private static MyHoldPoAndFundBean heldFund(State.User user) {
+        MyHoldPoAndFundBean bean = new MyHoldPoAndFundBean();
+        bean.fundCode = "110022";
+        bean.fundName = "长盈成长混合";
+        bean.shareId = user.uid + "-110022";
+        return bean;
     }
 }

@@ -121,12 +121,7 @@ public class PlanCalculatorTest {
 
     @Test
     public void combinedTestSavesBothPlansAndCloses() {
-        Activity ui = Robolectric.buildActivity(SynthesizeTestUI.class).setup().get();
-        pick(ui.findViewById(R.id.frg_education_rl_has_child), "1");
-        pick(ui.findViewById(R.id.frg_education_rl_child_old), "准备要孩子");
-        pick(ui.findViewById(R.id.frg_education_rl_child_edu), "中国");
-        AppTestSupport.click(ui.findViewById(R.id.frg_education_btn));
-        AppTestSupport.waitUntil(() -> user.eduPlan != null && ui.findViewById(R.id.frg_old_rl_age) != null);
+        Activity ui = openCombinedTestAtRetirement();
 
         pick(ui.findViewById(R.id.frg_old_rl_age), "45");
         pick(ui.findViewById(R.id.frg_old_rl_retire), "65");
@@ -144,12 +139,7 @@ public class PlanCalculatorTest {
 
     @Test
     public void combinedTestAnswerThatComesAfterTheUserWentBackIsKept() {
-        Activity ui = Robolectric.buildActivity(SynthesizeTestUI.class).setup().get();
-        pick(ui.findViewById(R.id.frg_education_rl_has_child), "1");
-        pick(ui.findViewById(R.id.frg_education_rl_child_old), "准备要孩子");
-        pick(ui.findViewById(R.id.frg_education_rl_child_edu), "中国");
-        AppTestSupport.click(ui.findViewById(R.id.frg_education_btn));
-        AppTestSupport.waitUntil(() -> user.eduPlan != null && ui.findViewById(R.id.frg_old_rl_age) != null);
+        Activity ui = openCombinedTestAtRetirement();
 
         // The user sends the second step and goes back to the first before the server answers.
         CountDownLatch answer = AppTestSupport.holdAnswers(server, "/v2/money/setRetire");
@@ -161,6 +151,17 @@ public class PlanCalculatorTest {
         answer.countDown();
         AppTestSupport.waitUntil(() -> !CacheUtils.getString(app, "user_old_plan").isEmpty());
         assertEquals(user.retirePlan.get("investAmountPo"), CacheUtils.getString(app, "user_old_plan"));
+    }
+
+    /** Opens the combined test and sends its first step: one child, not born yet, to study in China. */
+    private Activity openCombinedTestAtRetirement() {
+        Activity ui = Robolectric.buildActivity(SynthesizeTestUI.class).setup().get();
+        pick(ui.findViewById(R.id.frg_education_rl_has_child), "1");
+        pick(ui.findViewById(R.id.frg_education_rl_child_old), "准备要孩子");
+        pick(ui.findViewById(R.id.frg_education_rl_child_edu), "中国");
+        AppTestSupport.click(ui.findViewById(R.id.frg_education_btn));
+        AppTestSupport.waitUntil(() -> user.eduPlan != null && ui.findViewById(R.id.frg_old_rl_age) != null);
+        return ui;
     }
 
     /** Answers 30, retiring at 60, spending the amount a month, and sends it. */
