@@ -183,7 +183,8 @@ public class QuestionUI extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int responseCode = (Integer) jsonObject.get("code");
-                    // Only code 200 leads on to the result screen.
+                    // Only code 200 leads on to the result screen; another code closes the dialog
+                    // and shows the server's msg.
                     if (200 == responseCode) {
                         String answer_level = "";
                         // The level is cached under two keys. Without "data" both cached values
@@ -197,9 +198,14 @@ public class QuestionUI extends BaseActivity {
                         msg.what = submitMessage;
                         msg.obj = answer_level;
                         resultHandler.sendMessage(msg);
+                    } else {
+                        ToolsUtils.dismissProgressDialog(progressDialog);
+                        ToolsUtils.showToast(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToolsUtils.dismissProgressDialog(progressDialog);
+                    ToolsUtils.showToast("网络异常，请稍后重试");
                 }
             }
         }, new OkHttpClientManager.Param("token", token), new OkHttpClientManager.Param("uid", uid), new OkHttpClientManager.Param("uuid", uuid), new OkHttpClientManager.Param("selections", s));

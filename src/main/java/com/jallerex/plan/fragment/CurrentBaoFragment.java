@@ -268,8 +268,8 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					System.out.println(response.toString());
-					// Only code 200 produces a message. Other codes and parse failures leave the
-					// screen without data.
+					// Only code 200 produces a message. Another code closes the dialog and shows
+					// the server's msg; a parse failure leaves the screen without data.
 					if(200 == (int)jsonObject.get("code")){
 						Gson gson = new Gson();
 						chartValues = new ArrayList<Double>();
@@ -288,6 +288,9 @@ public class CurrentBaoFragment extends Fragment implements View.OnClickListener
 						msg.obj = listData;
 						msg.what = MSG_WALLET_LOADED;
 						handler.sendMessage(msg);
+					} else {
+						ToolsUtils.dismissProgressDialog(progressDialog);
+						ToolsUtils.showToast(jsonObject.getString("msg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

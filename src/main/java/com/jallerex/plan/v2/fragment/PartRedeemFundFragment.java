@@ -268,6 +268,10 @@ public class PartRedeemFundFragment extends Fragment implements SeekBar.OnSeekBa
                     // On success, open the trade record for the returned orderId and close the
                     // host activity. Any other code shows the server's msg.
                     if (200 == code) {
+                        // A screen the user has already left opens nothing.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         JSONObject data = (JSONObject)jsonObject.get("data");
                         Intent intent = new Intent(UIUtils.getAppContext(), TradeRecordMsgUI.class);
                         intent.putExtra("orderId", data.getString("orderId"));

@@ -167,6 +167,11 @@ public class SelfFundMsgFragment extends CacheBaseFragment implements SwipyRefre
                     // and fundMsgBean too when the response carries a "detail" object, and
                     // updateViews reads both.
                     List<HistoryFundBean> historyFundBeen = parseFundData(obj);
+                    // A reply without "detail", with none cached before, leaves fundMsgBean null,
+                    // so the click targets stay disabled as in createContentView.
+                    if (fundMsgBean == null) {
+                        setButtonsDisabled();
+                    }
                     List<Float> floatList = extractRoeValues(historyFundBeen);
                     updateViews();
                     drawChart(floatList);

@@ -457,7 +457,7 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
             } catch (Exception e) {
             }
             // Only the bar, label and estimate are clamped here. The field itself is rewritten to
-            // 100 in onProgressChanged.
+            // 100 in onProgressChanged, which is called here when the bar is already in place.
             typedOverMax = percent > 100;
             if (typedOverMax) {
                 percent = 100;
@@ -466,7 +466,11 @@ public class SinglePoRedeemUI extends BaseActivity implements SeekBar.OnSeekBarC
             // Example: 37.5% with a max of 200 gives seekPos 75.
             int seekPos = (int) Math.round(rate * seekMax);
 
+            boolean barInPlace = frgPartRedeemFundSeekbar.getProgress() == seekPos;
             frgPartRedeemFundSeekbar.setProgress(seekPos);
+            if (barInPlace) {
+                onProgressChanged(frgPartRedeemFundSeekbar, seekPos, false);
+            }
             double val = seekPos * pxPerPercent;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) frgPartRedeemFundMovetext.getLayoutParams();
             layoutParams.leftMargin = ((int) val) + UIUtils.dp2px(12);

@@ -61,13 +61,19 @@ public class WxShareUI extends Activity {
                 break;
             case R.id.wx_icon:
             case R.id.wxcircle_icon:
+                // A tap that comes after a share has been sent, while the screen is closing, sends
+                // nothing: the thumbnail is already recycled.
+                if (isFinishing()) {
+                    break;
+                }
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl = shareUrl;
                 WXMediaMessage msg = new WXMediaMessage(webpage);
                 msg.title =  TextUtils.isEmpty(shareTitle) ? "谱蓝定投" : shareTitle;
                 msg.description = TextUtils.isEmpty(shareDescription) ? "这篇文章不错，也推荐给你" : shareDescription;
                 // The scaled copy is made before the source is recycled. The activity finishes
-                // right after sending, so the recycled bitmap is not shared again.
+                // right after sending, and the check above keeps the recycled bitmap from being
+                // shared again.
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumbnail, THUMB_SIZE, THUMB_SIZE, true);
                 thumbnail.recycle();
                 msg.thumbData = ZipUtils.compressToPng(thumbBmp, true);
