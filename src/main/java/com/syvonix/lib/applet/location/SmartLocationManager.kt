@@ -142,8 +142,8 @@ internal class SmartLocationManager(private val context: Context) : OnLocationUp
     private class ReverseGeocodeCallback(private val reversedLocation: (str: String?) -> Unit) : OnReverseGeocodingListener {
 
         override fun onReverseGeocoded(originalLocation: Location?, list: List<Address>) {
-            // With an empty list the callback is never invoked. Otherwise the lines of the first
-            // address are joined, e.g. "A" and "B" give "A, B".
+            // With an empty list the callback gets null, as for a null location. Otherwise the
+            // lines of the first address are joined, e.g. "A" and "B" give "A, B".
             if (list.size > 0) {
                 val address = list[0]
                 val addressFragments = arrayListOf<String?>()
@@ -156,6 +156,8 @@ internal class SmartLocationManager(private val context: Context) : OnLocationUp
                     }
                 }
                 reversedLocation.invoke(TextUtils.join(", ", addressFragments))
+            } else {
+                reversedLocation.invoke(null)
             }
         }
     }

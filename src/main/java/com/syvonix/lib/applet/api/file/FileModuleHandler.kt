@@ -55,7 +55,7 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
                     if ("md5" == digestAlgorithm) {
                         result.put("digest", FileUtil.getFileMD5(File(localPath)))
                     } else {
-                        result.put("sha1", FileUtil.getFileSHA1(localPath))
+                        result.put("digest", FileUtil.getFileSHA1(localPath))
                     }
 
                     callback.onSuccess(result)
@@ -127,6 +127,7 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
             localPath,
             ""
         )
+        callback.onSuccess(null)
     }
 
     fun removeSavedFile(param: JSONObject, callback: ICallback) {
@@ -387,16 +388,18 @@ class FileModuleHandler(private val context: Context, private val mApiListener: 
                     result.put("tempFiles", tempFiles)
 
                     FinAppTrace.d("FileModuleHandler", "handleChooseMessageFileResult : $tempFiles")
-
-                    context.runOnUiThread {
-                        callback.onSuccess(result)
-                    }
                 } else {
                     context.runOnUiThread {
                         callback.onFail()
                     }
+                    return
                 }
 
+            }
+
+            // One answer for the whole pick, once every file is copied.
+            context.runOnUiThread {
+                callback.onSuccess(result)
             }
 
         } catch (e: Exception) {
