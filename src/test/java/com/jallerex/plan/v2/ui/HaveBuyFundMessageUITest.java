@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.jallerex.plan.AppTestSupport;
 import com.jallerex.plan.R;
@@ -137,16 +138,10 @@ public class HaveBuyFundMessageUITest {
     @Test
     public void aFullRedeemAnsweredAfterTheUserLeftIsPlacedAndOpensNothing() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
-        user.orders.clear(); // only this test's orders
-        TradeTestSupport.cacheProfile(app, server);
-        MyHoldPoAndFundBean bean = heldFund(user);
-        ActivityController<HaveBuyFundMessageUI> controller = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
-                new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", bean)).setup();
+        ActivityController<HaveBuyFundMessageUI> controller = openRedeem(user);
         HaveBuyFundMessageUI ui = controller.get();
-        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("¥"));
 
         // 全部赎回 to the wallet, then the user closes the page before the server answers.
-        AppTestSupport.click(ui.findViewById(R.id.frg_have_buy_fund_btn_redeem));
         AppTestSupport.click(ui.findViewById(R.id.frg_all_redeem_fund_btn_commit));
         TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ToolsUtils.getWalletName());
         CountDownLatch answer = AppTestSupport.holdAnswers(server, "/v2/trade/fund/redeem_fund");
@@ -159,6 +154,43 @@ public class HaveBuyFundMessageUITest {
         assertEquals("redeem", order.type);
         assertEquals(1000, order.share, 0.001);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPartRedeemAnsweredAfterTheUserLeftIsPlacedAndOpensNothing() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        ActivityController<HaveBuyFundMessageUI> controller = openRedeem(user);
+        HaveBuyFundMessageUI ui = controller.get();
+
+        // 部分赎回 of half the shares to the wallet, then the user closes the page before the
+        // server answers.
+        AppTestSupport.click(ui.findViewById(R.id.tab_part_redeem));
+        SeekBar bar = ui.findViewById(R.id.frg_part_redeem_fund_seekbar);
+        bar.setProgress(bar.getMax() / 2);
+        AppTestSupport.click(ui.findViewById(R.id.frg_part_redeem_fund_btn_commit));
+        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ToolsUtils.getWalletName());
+        CountDownLatch answer = AppTestSupport.holdAnswers(server, "/v2/trade/fund/redeem_fund");
+        TradeTestSupport.enterPayPassword(ui, "123456");
+        controller.pause().stop().destroy();
+        answer.countDown();
+        AppTestSupport.waitForAllAnswers();
+
+        State.Order order = user.orders.get(user.orders.size() - 1);
+        assertEquals("redeem", order.type);
+        assertEquals(500, order.share, 0.001);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The redeem page of the user's 110022, with no orders of earlier tests. */
+    private ActivityController<HaveBuyFundMessageUI> openRedeem(State.User user) throws Exception {
+        user.orders.clear(); // only this test's orders
+        TradeTestSupport.cacheProfile(app, server);
+        ActivityController<HaveBuyFundMessageUI> controller = Robolectric.buildActivity(HaveBuyFundMessageUI.class,
+                new Intent(app, HaveBuyFundMessageUI.class).putExtra("fundBean", heldFund(user))).setup();
+        HaveBuyFundMessageUI ui = controller.get();
+        AppTestSupport.waitUntil(() -> TestViews.texts(ui.getWindow().getDecorView()).contains("¥"));
+        AppTestSupport.click(ui.findViewById(R.id.frg_have_buy_fund_btn_redeem));
+        return controller;
     }
 
     /** The user's holding of 长盈成长混合(110022), as the account list hands it to the page. */
