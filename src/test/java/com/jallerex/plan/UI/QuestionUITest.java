@@ -1,6 +1,7 @@
 package com.jallerex.plan.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,9 +108,12 @@ public class QuestionUITest {
         answer(ui, QuestionFour.class, R.id.question_rl_four);
         answer(ui, QuestionFive.class, R.id.question_rl_four);
         AppTestSupport.waitUntil(() -> sent.size() == 1);
+        AppTestSupport.waitForAllAnswers();
+        assertFalse("the waiting dialog is still up", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("服务器出错啦,请稍后再试", ShadowToast.getTextOfLatestToast());
 
-        // The user closes the waiting dialog, goes back to the fifth question and finishes again.
-        ShadowDialog.getLatestDialog().cancel();
+        // The waiting dialog has closed with the server's msg; the user goes back to the fifth
+        // question and finishes again.
         AppTestSupport.click(ui.findViewById(R.id.act_question_tv_pre));
         AppTestSupport.click(ui.findViewById(R.id.act_question_btn_next));
         AppTestSupport.waitUntil(() -> sent.size() == 2);

@@ -1,11 +1,14 @@
 package com.jallerex.plan.v2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import planserver.Endpoint;
 import planserver.PlanServer;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -36,8 +43,8 @@ public class SelfFundMessageUITest {
         server.stop();
     }
 
-    @Test
-    public void fundHeldShowsItsReturnsAndLeadsToItsTrades() {
+    /** Logs in the user holding 110022 and opens its page from the 自选理财账户 account's rows. */
+    private SelfFundMessageUI openHeldFund() {
         AppTestSupport.logIn(app, server, "13900000000");
         SelfLiCaiAccountUI account = Robolectric.buildActivity(SelfLiCaiAccountUI.class).setup().get();
         ListView rows = ((StickyListHeadersListView) account.findViewById(R.id.frg_self_licai_account_listview)).getWrappedList();
@@ -45,7 +52,12 @@ public class SelfFundMessageUITest {
         rows.performItemClick(null, 1, 0);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SelfFundMessageUI.class.getName(), next.getComponent().getClassName());
-        SelfFundMessageUI screen = Robolectric.buildActivity(SelfFundMessageUI.class, next).setup().get();
+        return Robolectric.buildActivity(SelfFundMessageUI.class, next).setup().get();
+    }
+
+    @Test
+    public void fundHeldShowsItsReturnsAndLeadsToItsTrades() {
+        SelfFundMessageUI screen = openHeldFund();
 
         assertEquals("长盈成长混合", ((TextView) screen.findViewById(R.id.common_title)).getText().toString());
         TextView nav = screen.findViewById(R.id.frg_self_fund_msg_latest_value);
@@ -66,5 +78,27 @@ public class SelfFundMessageUITest {
         AppTestSupport.waitUntil(() -> TestViews.texts(list.getWindow().getDecorView()).contains("1700.00"));
         String shown = TestViews.texts(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("长盈成长混合") && !shown.contains("500.00"));
+    }
+
+    @Test
+    public void aFundReplyWithoutItsDetailLeavesThePlanRowUntappable() {
+        // The server leaves the fund's detail out of its answer; histories and plans still come.
+        AtomicBoolean answered = new AtomicBoolean();
+        Endpoint fund = server.endpoints().get("/v2/account/fund");
+        server.endpoints().put("/v2/account/fund", req -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> data = (Map<String, Object>) fund.handle(req);
+            data.remove("detail");
+            answered.set(true);
+            return data;
+        });
+        SelfFundMessageUI screen = openHeldFund();
+        AppTestSupport.waitUntil(answered::get);
+        AppTestSupport.waitForAllAnswers();
+
+        View plan = screen.findViewById(R.id.frg_self_fund_msg_plan);
+        AppTestSupport.tap(plan);
+        assertFalse("the plan row takes taps", plan.isEnabled());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
