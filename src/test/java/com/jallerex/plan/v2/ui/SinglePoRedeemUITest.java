@@ -36,6 +36,21 @@ public class SinglePoRedeemUITest {
         server.stop();
     }
 
+    /** The 平衡增长组合 the logged-in user holds 4000 shares of. */
+    private static SinglePoMsgBean heldP002() {
+        SinglePoMsgBean po = new SinglePoMsgBean();
+        po.poCode = "P002";
+        po.avaiShareAsset = 4600;
+        return po;
+    }
+
+    private SinglePoRedeemUI openRedeem(SinglePoMsgBean po) {
+        SinglePoRedeemUI ui = Robolectric.buildActivity(SinglePoRedeemUI.class,
+                new Intent(app, SinglePoRedeemUI.class).putExtra("poMsgBean", po)).setup().get();
+        TradeTestSupport.dismissNotice("赎回须知");
+        return ui;
+    }
+
     @Test
     public void redeemsAQuarterOfThePortfolioToTheCard() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
@@ -44,14 +59,10 @@ public class SinglePoRedeemUITest {
         // A buy still being confirmed: its shares are not held, so the quarter is of the 4000 held.
         TradeTestSupport.buyFromWallet(app, server, user, "/v2/trade/po/buy", "P002", "1000");
         State.Order buy = user.orders.get(0);
-        SinglePoMsgBean po = new SinglePoMsgBean();
-        po.poCode = "P002";
+        SinglePoMsgBean po = heldP002();
         po.poName = "平衡增长组合";
-        po.avaiShareAsset = 4600;
         po.paymentMethodId = user.cards.get(0).paymentMethodId;
-        SinglePoRedeemUI ui = Robolectric.buildActivity(SinglePoRedeemUI.class,
-                new Intent(app, SinglePoRedeemUI.class).putExtra("poMsgBean", po)).setup().get();
-        TradeTestSupport.dismissNotice("赎回须知");
+        SinglePoRedeemUI ui = openRedeem(po);
         EditText percent = ui.findViewById(R.id.act_et_redeem_num);
         percent.setText("25");
         AppTestSupport.click(ui.findViewById(R.id.act_btn_commit));
@@ -72,17 +83,29 @@ public class SinglePoRedeemUITest {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
         user.orders.clear(); // only this test's orders
         TradeTestSupport.cacheProfile(app, server);
-        SinglePoMsgBean po = new SinglePoMsgBean();
-        po.poCode = "P002";
-        po.avaiShareAsset = 4600;
-        SinglePoRedeemUI ui = Robolectric.buildActivity(SinglePoRedeemUI.class,
-                new Intent(app, SinglePoRedeemUI.class).putExtra("poMsgBean", po)).setup().get();
-        TradeTestSupport.dismissNotice("赎回须知");
+        SinglePoRedeemUI ui = openRedeem(heldP002());
         ((EditText) ui.findViewById(R.id.act_et_redeem_num)).setText("25");
         AppTestSupport.click(ui.findViewById(R.id.act_btn_commit));
         TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赎回到盈米宝");
         TradeTestSupport.enterPayPassword(ui, "000000");
         AppTestSupport.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4000, user.holdings("po").get(0).shares, 0.001);
+    }
+
+    @Test
+    public void aDigitTypedAfterRedeemAllIsSetBackTo100AndRedeemsEverything() throws Exception {
+        State.User user = AppTestSupport.logIn(app, server, "13900000000");
+        user.orders.clear(); // only this test's orders
+        TradeTestSupport.cacheProfile(app, server);
+        SinglePoRedeemUI ui = openRedeem(heldP002());
+        EditText percent = ui.findViewById(R.id.act_et_redeem_num);
+        AppTestSupport.click(ui.findViewById(R.id.act_tv_redeem_all));
+        percent.append("0"); // the bar is already at its end, so it does not move
+        assertEquals("100", percent.getText().toString());
+
+        AppTestSupport.click(ui.findViewById(R.id.act_btn_commit));
+        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赎回到盈米宝");
+        TradeTestSupport.enterPayPassword(ui, "123456");
+        assertEquals(4000, TradeTestSupport.orderRecordOpened(app, user).share, 0.001);
     }
 }

@@ -65,12 +65,17 @@ public class WxShareUITest {
         return Robolectric.buildActivity(WxShareUI.class, intent).setup().get();
     }
 
-    @Test
-    public void aPageIsSharedToAChat() {
+    /** The share sheet the article page's share button opens. */
+    private WxShareUI openArticleShare() {
         Intent page = new Intent(app, CommonH5UI.class).putExtra("url", "http://127.0.0.1:8080/page/article.html");
         CommonH5UI ui = Robolectric.buildActivity(CommonH5UI.class, page).setup().get();
         AppTestSupport.click(ui.findViewById(R.id.common_go));
-        WxShareUI share = openShare();
+        return openShare();
+    }
+
+    @Test
+    public void aPageIsSharedToAChat() {
+        WxShareUI share = openArticleShare();
         AppTestSupport.click(share.findViewById(R.id.wx_icon));
 
         assertEquals(1, sent.size());
@@ -96,5 +101,15 @@ public class WxShareUITest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("定投送奖学金", req.message.title);
         assertEquals("一起来学定投", req.message.description);
+    }
+
+    @Test
+    public void aSecondShareIconTappedWhileTheSheetClosesSendsNothing() {
+        WxShareUI share = openArticleShare();
+        AppTestSupport.click(share.findViewById(R.id.wx_icon));
+        AppTestSupport.click(share.findViewById(R.id.wxcircle_icon));
+
+        assertEquals(1, sent.size());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(0).scene);
     }
 }
