@@ -143,16 +143,7 @@ public class HaveBuyFundMessageUITest {
 
         // 全部赎回 to the wallet, then the user closes the page before the server answers.
         AppTestSupport.click(ui.findViewById(R.id.frg_all_redeem_fund_btn_commit));
-        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ToolsUtils.getWalletName());
-        CountDownLatch answer = AppTestSupport.holdAnswers(server, "/v2/trade/fund/redeem_fund");
-        TradeTestSupport.enterPayPassword(ui, "123456");
-        controller.pause().stop().destroy();
-        answer.countDown();
-        AppTestSupport.waitForAllAnswers();
-
-        State.Order order = user.orders.get(user.orders.size() - 1);
-        assertEquals("redeem", order.type);
-        assertEquals(1000, order.share, 0.001);
+        assertEquals(1000, redeemToTheWalletAndLeave(controller, user), 0.001);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -168,17 +159,24 @@ public class HaveBuyFundMessageUITest {
         SeekBar bar = ui.findViewById(R.id.frg_part_redeem_fund_seekbar);
         bar.setProgress(bar.getMax() / 2);
         AppTestSupport.click(ui.findViewById(R.id.frg_part_redeem_fund_btn_commit));
+        assertEquals(500, redeemToTheWalletAndLeave(controller, user), 0.001);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * Picks the wallet and enters the pay password, then closes the page before the server
+     * answers; the shares of the redeem order that was placed.
+     */
+    private double redeemToTheWalletAndLeave(ActivityController<HaveBuyFundMessageUI> controller, State.User user) {
         TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ToolsUtils.getWalletName());
         CountDownLatch answer = AppTestSupport.holdAnswers(server, "/v2/trade/fund/redeem_fund");
-        TradeTestSupport.enterPayPassword(ui, "123456");
+        TradeTestSupport.enterPayPassword(controller.get(), "123456");
         controller.pause().stop().destroy();
         answer.countDown();
         AppTestSupport.waitForAllAnswers();
-
         State.Order order = user.orders.get(user.orders.size() - 1);
         assertEquals("redeem", order.type);
-        assertEquals(500, order.share, 0.001);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        return order.share;
     }
 
     /** The redeem page of the user's 110022, with no orders of earlier tests. */

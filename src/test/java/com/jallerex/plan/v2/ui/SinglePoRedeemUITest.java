@@ -51,6 +51,13 @@ public class SinglePoRedeemUITest {
         return ui;
     }
 
+    /** 确认赎回, 赎回到盈米宝 and the pay password. */
+    private static void commitToTheWallet(SinglePoRedeemUI ui, String payPassword) {
+        AppTestSupport.click(ui.findViewById(R.id.act_btn_commit));
+        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赎回到盈米宝");
+        TradeTestSupport.enterPayPassword(ui, payPassword);
+    }
+
     @Test
     public void redeemsAQuarterOfThePortfolioToTheCard() throws Exception {
         State.User user = AppTestSupport.logIn(app, server, "13900000000");
@@ -85,9 +92,7 @@ public class SinglePoRedeemUITest {
         TradeTestSupport.cacheProfile(app, server);
         SinglePoRedeemUI ui = openRedeem(heldP002());
         ((EditText) ui.findViewById(R.id.act_et_redeem_num)).setText("25");
-        AppTestSupport.click(ui.findViewById(R.id.act_btn_commit));
-        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赎回到盈米宝");
-        TradeTestSupport.enterPayPassword(ui, "000000");
+        commitToTheWallet(ui, "000000");
         AppTestSupport.waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4000, user.holdings("po").get(0).shares, 0.001);
     }
@@ -103,9 +108,7 @@ public class SinglePoRedeemUITest {
         percent.append("0"); // the bar is already at its end, so it does not move
         assertEquals("100", percent.getText().toString());
 
-        AppTestSupport.click(ui.findViewById(R.id.act_btn_commit));
-        TradeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赎回到盈米宝");
-        TradeTestSupport.enterPayPassword(ui, "123456");
+        commitToTheWallet(ui, "123456");
         assertEquals(4000, TradeTestSupport.orderRecordOpened(app, user).share, 0.001);
     }
 }
